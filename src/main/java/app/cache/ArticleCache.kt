@@ -1,0 +1,39 @@
+package app.cache
+
+import app.offline.AbstractOfflineStore
+import app.remoteconfig.RemoteConfig
+import com.quadevik.livenews.base.network.cache.CacheStore
+
+object ArticleCache : CacheStore {
+
+    /**
+     * Defaults to one hour (3,600,000 ms). A positive remote defaultDuration replaces it once,
+     * when the object is first used.
+     */
+    private var durationMillis = 1 * 60 * 60 * 1000
+
+    init {
+        val cacheConfig = RemoteConfig.cacheConfig2
+        if (cacheConfig.defaultDuration > 0) {
+            durationMillis = cacheConfig.defaultDuration
+        }
+    }
+
+    private val store: AbstractOfflineStore by lazy {
+        ArticleStore()
+    }
+
+    override fun remove(key: String) {
+        store.remove(key)
+    }
+
+    override fun get(key: String): String {
+        return store.get(key) ?: ""
+    }
+
+    override fun put(key: String, value: String?) {
+        // The store takes seconds: 3,600,000 ms / 1000 = 3600. Integer division drops any leftover
+        // milliseconds.
+        store.put(durationMillis / 1000, key, value)
+    }
+}

@@ -1,0 +1,38 @@
+package app.cache
+
+import app.offline.AbstractOfflineStore
+import app.remoteconfig.RemoteConfig
+import com.quadevik.livenews.base.network.cache.CacheStore
+
+object NewsCache : CacheStore {
+
+    /**
+     * Defaults to three hours (10,800,000 ms). A positive remote defaultDuration replaces it once,
+     * at first use.
+     */
+    private var durationMillis = 3 * 60 * 60 * 1000
+
+    init {
+        val cacheConfig = RemoteConfig.cacheConfig2
+        if (cacheConfig.defaultDuration > 0) {
+            durationMillis = cacheConfig.defaultDuration
+        }
+    }
+
+    private val store: AbstractOfflineStore by lazy {
+        NewsStore()
+    }
+
+    override fun remove(key: String) {
+        store.remove(key)
+    }
+
+    override fun get(key: String): String {
+        return store.get(key) ?: ""
+    }
+
+    override fun put(key: String, value: String?) {
+        // Converted to whole seconds for the store: 10,800,000 ms gives 10,800.
+        store.put(durationMillis / 1000, key, value)
+    }
+}

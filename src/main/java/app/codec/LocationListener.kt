@@ -1,0 +1,17 @@
+package app.codec
+
+import android.location.Location
+
+import location.LocationResult
+
+/**
+ * Receives location outcomes: a LocationResult or a raw Location.
+ */
+interface LocationListener {
+    fun onResult(res: LocationResult)
+
+    /**
+     * Called when location is obtained
+     */
+    fun onLocationUpdate(location: Location)
+}

@@ -1,0 +1,8 @@
+package app.descriptor;
+
+/**
+ * A TypedSource with its second type argument fixed to CountryLanguagesState.
+ */
+public interface DescriptorSource<T> extends TypedSource<T, CountryLanguagesState> {
+
+}

@@ -1,0 +1,11 @@
+package app.jsbridge
+
+/**
+ * Every field has a default, so JSRequest() builds. Only data can be null.
+ */
+data class JSRequest(
+    val type: Int = 0,
+    val methodName: String = "",
+    val callbackId: String = "",
+    val data: String? = null
+)

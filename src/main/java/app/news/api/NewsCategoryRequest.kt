@@ -1,0 +1,14 @@
+package app.news.api
+
+import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
+import ya.b_2
+import ya.d_2
+
+/**
+ * Both fields default to empty strings, so NewsCategoryRequest() builds a valid instance.
+ */
+@b_2(ExtReflectiveTypeAdapterFactory::class)
+data class NewsCategoryRequest(
+    @d_2("country") private val country: String = "",
+    @d_2("lang") private val lang: String = ""
+)

@@ -1,0 +1,13 @@
+package app.news.api
+
+import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
+import ya.b_2
+import ya.d_2
+
+/**
+ * category is a var that defaults to an empty list when not passed.
+ */
+@b_2(ExtReflectiveTypeAdapterFactory::class)
+data class NewsCategoryResult(
+    @d_2("list") var category: List<String> = listOf()
+)

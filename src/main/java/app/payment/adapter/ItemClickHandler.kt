@@ -1,0 +1,33 @@
+package app.payment.adapter
+
+import android.os.Parcelable
+import android.view.View
+import app.video.feed.VideoItemDelegate
+import com.quadevik.livenews.payment.data.PayoutOrderBean
+import com.quadevik.livenews.video.export.data.Video
+import l3.b_2
+import ub.a_2
+
+/**
+ * Type 0 needs a WithdrawAdapter owner and a PayoutOrderBean item; any other type needs a
+ * VideoItemDelegate and a Video, or the casts throw.
+ */
+class ItemClickHandler(private val owner: b_2<*, *>, private val item: Parcelable, private val holder: a_2<*>, private val type: Int) : Function1<View, Unit> {
+    override fun invoke(caller: View) {
+        when (type) {
+            0 -> {
+                // withdraw items have no click action beyond these reads
+                val fragment = (owner as WithdrawAdapter).fragment
+                val pos = holder.bindingAdapterPosition
+                fragment.javaClass
+                val payoutOrderBean = item as PayoutOrderBean
+            }
+            else -> {
+                val controller = (owner as VideoItemDelegate).controller
+                // Read at click time, so it can be -1 once the item is gone.
+                val pos = holder.bindingAdapterPosition
+                controller.onVideoItemClicked(item as Video, pos)
+            }
+        }
+    }
+}

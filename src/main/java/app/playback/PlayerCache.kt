@@ -1,0 +1,19 @@
+package app.playback
+
+import com.google.android.exoplayer2.ExoPlayer
+import kotlin.Pair
+
+object PlayerCache {
+    object Releaser {
+        /**
+         * Releases every cached player but keeps the entries in players.
+         */
+        fun releaseAll() {
+            players.forEach { it.value?.release() }
+        }
+    }
+
+    val players = mutableMapOf<Any, ExoPlayer>()
+
+    var lastPlayer: Pair<Int, ExoPlayer>? = null
+}

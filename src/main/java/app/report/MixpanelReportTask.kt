@@ -1,0 +1,28 @@
+package app.report
+
+import androidx.appcompat.widget.t0_2
+
+import com.facebook.internal.FetchedAppSettingsManager
+import com.fenmero.global.statistics.ReportType
+
+class MixpanelReportTask(val target: Any, val type: Int) : Runnable {
+    override fun run() {
+        when(type) {
+            0->{
+                val t=target as AnalyticsEvent
+                val bundle = t.fillBundle()
+                // fillBundle has built commonBundle by now; registration happens even when
+                // MIXPANEL is not listed.
+                MixpanelReporter.registerCommon(AnalyticsEvent.commonBundle!!)
+                //5 上报mixpanel事件
+                if (t.reportTypes.contains(ReportType.MIXPANEL)) {
+                    MixpanelReporter.report(bundle, t.getEventId())
+                }
+                bundle.toString()
+            }
+            1 -> (target as t0_2).a()
+            // only checks the target's type
+            else -> target as FetchedAppSettingsManager.a_2
+        }
+    }
+}

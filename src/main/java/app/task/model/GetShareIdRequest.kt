@@ -1,0 +1,11 @@
+package app.task.model
+
+import ya.b_2
+import ya.d_2
+import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
+
+/**
+ * Only the article id is sent; the reply is a GetShareIdResponse.
+ */
+@b_2(value = ExtReflectiveTypeAdapterFactory::class)
+data class GetShareIdRequest(@d_2("news_id") val newsId: String)

@@ -1,0 +1,11 @@
+package app.task.model
+
+import ya.b_2
+import ya.d_2
+import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
+
+/**
+ * shareId is the value later passed back in ShareCallbackRequest.
+ */
+@b_2(value = ExtReflectiveTypeAdapterFactory::class)
+data class GetShareIdResponse(@d_2("share_id") val shareId: String)

@@ -1,0 +1,15 @@
+package app.task.model
+
+import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
+import ya.b_2
+import ya.d_2
+
+/**
+ * newsId names the notification article whose reading is reported.
+ */
+@b_2(value = ExtReflectiveTypeAdapterFactory::class)
+data class ReportReadNotificationRequest(
+    @d_2("country") val country: String,
+    @d_2("lang") val lang: String,
+    @d_2("news_id") val newsId: String,
+)

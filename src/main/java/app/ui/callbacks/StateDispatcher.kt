@@ -1,0 +1,145 @@
+package app.ui.callbacks
+
+import android.os.Bundle
+import app.tab.Tab
+import app.tab.TabRegistry
+import app.viewutils.hide
+import app.viewutils.show
+import com.quadevik.livenews.base.local.data.CountryLangEntity
+import com.quadevik.livenews.base.local.location.LanguageAdapter
+import com.quadevik.livenews.base.share.book.ShareNormalBookDialog
+import com.quadevik.livenews.base.share.data.ShareChannel
+import com.quadevik.livenews.base.share.news.ShareNormalNewsDialog
+import com.quadevik.livenews.discover.type.ui.DiscoverTypeMenu
+import com.quadevik.livenews.feed.export.data.NewsTagType
+import com.quadevik.livenews.feed.offline.list.OfflineAction
+import com.quadevik.livenews.feed.offline.list.OfflineFragment
+import com.quadevik.livenews.feed.search.list.video.VideoSearchFragment
+import com.quadevik.livenews.feed.stat.OfflineStatEvent
+import com.quadevik.livenews.login.LoginViewState
+import com.quadevik.livenews.main.MainFragment
+import com.quadevik.livenews.main.city.ChooseCityFragment
+import com.quadevik.livenews.story.book.delegate.ExploreBookView
+import com.quadevik.livenews.story.stat.StoryActionStatEvent
+import com.quadevik.livenews.user.message.MessageViewState
+import com.quadevik.livenews.user.message.fragment.MessageLikeFragment
+import com.quadevik.livenews.video.category.VideoCategoryListFragment
+import messageitem.MessageItemModel
+import player.YouTubePlayerCallbacks
+import playerlistener.YouTubeTrackerListener
+import router.Router
+import app.search.SearchFragment2
+
+/** Routes a callback or state update to its target, selected by [actionId]. */
+class StateDispatcher(val target: Any, val actionId: Int) : (Any?) -> Any? {
+    /**
+     * Returns Unit for every id except 6, which returns the updated state.
+     */
+    override fun invoke(arg: Any?): Any? {
+        when (actionId) {
+            0 -> { (target as DiscoverTypeMenu).onTagTypeSelected?.invoke(NewsTagType.TagTypeKeyword.tagType) }
+            1 -> { (target as LanguageAdapter).onDone?.invoke() }
+            2 -> { (target as ShareNormalBookDialog).onPlatformShare(null, true) }
+            3 -> { (target as ShareNormalNewsDialog).onPlatformShare(ShareChannel.MESSENGER, false) }
+            4 -> {
+                val fragment = target as OfflineFragment
+                val viewModel = fragment.viewModel3
+                // The switch is read after it changed, so the action carries the new checked
+                // state; binding must still exist.
+                val checked = fragment.binding!!.switchLayout.switchView.isChecked
+                viewModel.sendAction(OfflineAction.OfflineSwitchChanged(checked))
+                val event = OfflineStatEvent(OfflineStatEvent.Action.SWITCH)
+                event.switchState.set(fragment.binding!!.switchLayout.switchView.isChecked)
+                event.report()
+            }
+            5 -> { (target as VideoSearchFragment).binding!!.refreshLayout.n() }
+            // Here target is the url String and arg the current state; a new state is returned
+            // with only completeInformation.url replaced.
+            6 -> { val s = arg as LoginViewState; return s.copy(completeInformation = s.completeInformation.copy(url = target as String)) }
+            7 -> {
+                val a = arg as CountryLangEntity?
+                val fragment = target as MainFragment
+                val tabList = TabRegistry.loadTabs()
+                // The holder's list must be an ArrayList; it is refilled in place so the adapter
+                // keeps the same instance, then notified.
+                val tabs = fragment.tabsHolder.tabs as ArrayList<Tab>
+                tabs.clear()
+                tabs.addAll(tabList)
+                fragment.mainPageAdapter.notifyDataSetChanged()
+                // Tabs are reloaded even for a null entity, but the entity is published only when
+                // non-null.
+                if (a != null) {
+                    // The same entity goes out under four keys, each in its own Bundle under
+                    // "item".
+                    val countryBundle = Bundle()
+                    countryBundle.putParcelable("item", a)
+                    fragment.childFragmentManager.b0(countryBundle, "key_news_location_country")
+                    val regionBundle = Bundle()
+                    regionBundle.putParcelable("item", a)
+                    fragment.childFragmentManager.b0(regionBundle, "key_video_region")
+                    val discoverBundle = Bundle()
+                    discoverBundle.putParcelable("item", a)
+                    fragment.childFragmentManager.b0(discoverBundle, "key_discover_country")
+                    val userBundle = Bundle()
+                    userBundle.putParcelable("item", a)
+                    fragment.childFragmentManager.b0(userBundle, "key_user_location_country")
+                }
+            }
+            8 -> {
+                val fragment = target as ChooseCityFragment
+                fragment.binding!!.edit.setText("")
+                fragment.binding!!.edit.clearFocus()
+                val edit = fragment.binding!!.edit
+                androidx.work.impl.a_2.k(edit)
+            }
+            9 -> {
+                val s = arg as MessageViewState
+                val fragment = target as MessageLikeFragment
+                fragment.binding!!.refreshLayout.q()
+                fragment.binding!!.refreshLayout.p(true)
+                fragment.binding!!.refreshLayout.y(s.canLoadMore)
+                val messages = s.messages
+                // The loading view replaces the list only on an empty adapter, so a reload over
+                // existing items keeps them visible.
+                if (s.isLoading && fragment.adapter.items.size == 0) {
+                    fragment.binding!!.loadingView.show()
+                    fragment.binding!!.loadingView.f()
+                } else {
+                    fragment.binding!!.loadingView.e()
+                    fragment.binding!!.loadingView.hide()
+                    // The empty layout appears only after a completed load with no messages, not
+                    // while the first load is pending.
+                    if (messages.isEmpty() && s.loaded) {
+                        fragment.binding!!.emptyLayout.container.show()
+                    } else {
+                        fragment.binding!!.emptyLayout.container.hide()
+                    }
+                }
+                // Items are rebuilt from the full message list on every update, one model per
+                // message.
+                val items = ArrayList<MessageItemModel>()
+                for (message in messages) {
+                    items.add(MessageItemModel(message))
+                }
+                fragment.adapter.setItems(items)
+            }
+            10 -> { (target as VideoCategoryListFragment).loadList(true) }
+            // arg is the player and target the listener being attached to it.
+            11 -> { val player = arg as YouTubePlayerCallbacks; player.addListener(target as YouTubeTrackerListener) }
+            12 -> { (target as SearchFragment2).requireActivity().finish() }
+            else -> {
+                val story = (target as ExploreBookView).book
+                // A view with no book does nothing on click.
+                if (story != null) {
+                    val event = StoryActionStatEvent(StoryActionStatEvent.Action.HOME_ITEM_CLICK)
+                    event.bookId.set(story.bookId)
+                    event.bookName.set(story.name)
+                    Router.instance()
+                    Router.build("/reader/open").withParcelable("extra_book", story)
+                        .withString("extra_book_id", story.bookId).navigation()
+                }
+            }
+        }
+        return Unit
+    }
+}

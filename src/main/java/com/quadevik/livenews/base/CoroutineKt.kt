@@ -1,0 +1,33 @@
+package com.quadevik.livenews.base
+
+import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+sealed class LoadingState {
+    object Loading : LoadingState()
+    object Loaded : LoadingState()
+}
+
+fun CoroutineScope.launchCatch(state: MutableLiveData<LoadingState>?, block: suspend CoroutineScope.() -> Unit): Job =
+    launch {
+        // Main.immediate publishes Loading before block starts, without a redispatch when already
+        // on the main thread.
+        withContext(Dispatchers.Main.immediate) {
+            // Failures while publishing the state are ignored
+            try {
+                state?.value = LoadingState.Loading
+            } catch (e: Throwable) {
+            }
+        }
+        block()
+        // Failures while publishing the state are ignored
+        try {
+            // Skipped when block throws, so the state then stays Loading.
+            state?.value = LoadingState.Loaded
+        } catch (e: Throwable) {
+        }
+    }

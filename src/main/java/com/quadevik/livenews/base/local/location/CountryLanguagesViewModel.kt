@@ -1,0 +1,137 @@
+package com.quadevik.livenews.base.local.location
+
+import app.api.AppApi
+import com.fenmero.framework.frame.mvi.MviViewModel
+import com.quadevik.livenews.base.BaseEffect
+import com.quadevik.livenews.base.local.AppLocalConfigManager
+import com.quadevik.livenews.base.local.data.CountryLangEntity
+import component.componentOf
+import delegate.HttpServiceDelegate
+import holder.DataHolder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlin.collections.ArrayList
+import kotlin.coroutines.CoroutineContext
+import app.prefs.AppPrefs
+import servicedelegate.HttpServiceV2Delegate
+import viewmodel.ViewModelCapable
+
+class CountryLanguagesViewModel(initialState: CountryLanguagesState) :
+    MviViewModel<CountryLanguagesState, LocationAction, BaseEffect>(initialState), ViewModelCapable,
+    CoroutineScope {
+
+    /**
+     * Coroutines launched on this view model as a CoroutineScope run on Dispatchers.IO under this
+     * scope's own Job, not under viewModelScope.
+     */
+    private val scope = CoroutineScope(Dispatchers.IO + Job())
+
+    override val coroutineContext: CoroutineContext
+        get() = scope.coroutineContext
+
+    private val appHttpService: () -> AppApi by HttpServiceDelegate(AppApi::class.java)
+    private var browserLocation = DataHolder<Any>()
+    private val appHttpServiceV2: () -> AppApi by HttpServiceV2Delegate(AppApi::class.java)
+
+    override fun handleAction(action: LocationAction) {
+        when (action) {
+            is LocationAction.Idle -> {
+                synchronized(this) {
+                    viewModelScope.launch(Dispatchers.IO) {
+                    }
+                }
+            }
+
+            is LocationAction.Loading -> {
+                setState { copy(isLoading = true) }
+            }
+
+            is LocationAction.Empty -> {
+                setState { copy(isLoading = false) }
+                componentOf(this).resolve(null)
+            }
+
+            is LocationAction.Failed -> {
+                withState {
+                    setState {
+                        copy(
+                            isLoading = false,
+                            requestError = action.enabled,
+                            countryLanguages = null,
+                        )
+                    }
+                }
+                viewModelScope.launch(Dispatchers.IO) {
+                }
+            }
+
+            is LocationAction.Success -> {
+                viewModelScope.launch(Dispatchers.IO) {
+                }
+            }
+
+            is LocationAction.Selected -> {
+                setState {
+                    copy(
+                        isLoading = false,
+                        requestError = false,
+                        choosedCountry = action.code
+                    )
+                }
+            }
+        }
+    }
+
+    // Chosen entry (or the default one) first, then the other languages of the
+    // current country, then all other countries.
+    fun arrangeLanguages(cachedList: List<CountryLangEntity>, fakeFirst: Boolean) {
+        val otherList: ArrayList<CountryLangEntity> = arrayListOf()
+        val languageList: ArrayList<CountryLangEntity> = arrayListOf()
+
+        var global: CountryLangEntity? = null
+        // Each entry lands in exactly one bucket. The chosen entry is the one matching both the
+        // current country and language. Other languages of the current country go to languageList,
+        // and everything else goes to otherList.
+        for ((index, country) in cachedList.withIndex()) {
+            when {
+                // With fakeFirst, "global" entries are dropped from the result entirely.
+                country.country == "global" && fakeFirst -> {
+                    continue
+                }
+                country.country == AppLocalConfigManager.currentCountryLang.country -> {
+                    if (country.lang == AppLocalConfigManager.currentCountryLang.lang) {
+                        global = country.copy(isChoose = true)
+                    } else {
+                        languageList.add(country)
+                    }
+                }
+                else -> otherList.add(country)
+            }
+        }
+        // index counts the entries placed at the head (0 or 1). The current country's other
+        // languages are inserted after them in their cached order. Example: current US/en, cached
+        // [FR/fr, US/en, US/es] gives [US/en chosen, US/es, FR/fr].
+        var item = 0
+        var index = 0
+        global?.apply {
+            otherList.add(index, this)
+            index++
+        }
+        // If no cached entry matches the current pair, the current pair is put first only when
+        // this preference is set. Otherwise the list starts with the other languages.
+        if (global == null && AppPrefs().getInitDefaultCountryLang2()) {
+            otherList.add(
+                index,
+                AppLocalConfigManager.currentCountryLang.copy(isChoose = true)
+            )
+            index++
+        }
+        languageList.forEach { lang ->
+            otherList.add(item + index, lang)
+            item++
+        }
+        setState { copy(countryLanguages = otherList) }
+    }
+}

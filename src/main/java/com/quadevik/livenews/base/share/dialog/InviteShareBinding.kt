@@ -1,0 +1,77 @@
+package com.quadevik.livenews.base.share.dialog
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.quadevik.livenews.base.R
+import com.quadevik.livenews.base.databinding.ShareDialogInviteShareBinding
+
+/**
+ * Every view in the layout must exist, though only a few reach the binding.
+ */
+internal object InviteShareBinding : (View) -> ShareDialogInviteShareBinding {
+    override fun invoke(p1: View): ShareDialogInviteShareBinding {
+        // Views are looked up in layout order; the first missing one is reported
+        fun missing(id: Int): Nothing {
+            // getResourceName throws Resources.NotFoundException if the id is unknown.
+            val resourceName = p1.resources.getResourceName(id)
+            throw NullPointerException("Missing required view with ID: $resourceName")
+        }
+
+        // Each lookup runs in order. The first missing view throws NullPointerException naming its
+        // resource, and later views are not checked.
+        val ivArrow1 = com.google.firebase.b_2.g(R.id.arrow_1, p1) as AppCompatImageView?
+            ?: missing(R.id.arrow_1)
+        val ivArrow2 = com.google.firebase.b_2.g(R.id.arrow_2, p1) as AppCompatImageView?
+            ?: missing(R.id.arrow_2)
+        val ivArrow3 = com.google.firebase.b_2.g(R.id.arrow_3, p1) as AppCompatImageView?
+            ?: missing(R.id.arrow_3)
+        val btnCancel = com.google.firebase.b_2.g(R.id.btn_cancel, p1) as AppCompatTextView?
+            ?: missing(R.id.btn_cancel)
+        val ivDownloadIconImg = com.google.firebase.b_2.g(R.id.iv_icon_download, p1) as AppCompatImageView?
+            ?: missing(R.id.iv_icon_download)
+        val ivRegisterIconImg = com.google.firebase.b_2.g(R.id.iv_icon_register, p1) as AppCompatImageView?
+            ?: missing(R.id.iv_icon_register)
+        val ivRewardIconImg = com.google.firebase.b_2.g(R.id.iv_icon_reward, p1) as AppCompatImageView?
+            ?: missing(R.id.iv_icon_reward)
+        val ivShareIconImg = com.google.firebase.b_2.g(R.id.iv_icon_share, p1) as AppCompatImageView?
+            ?: missing(R.id.iv_icon_share)
+        val line1 = com.google.firebase.b_2.g(R.id.line1, p1) as View?
+            ?: missing(R.id.line1)
+        val rvItems = com.google.firebase.b_2.g(R.id.rv_items, p1) as RecyclerView?
+            ?: missing(R.id.rv_items)
+        val step1View = com.google.firebase.b_2.g(R.id.step_1, p1) as ConstraintLayout?
+            ?: missing(R.id.step_1)
+        val tvStep1Desc = com.google.firebase.b_2.g(R.id.step_1_desc, p1) as AppCompatTextView?
+            ?: missing(R.id.step_1_desc)
+        val step2View = com.google.firebase.b_2.g(R.id.step_2, p1) as ConstraintLayout?
+            ?: missing(R.id.step_2)
+        val tvStep2Desc = com.google.firebase.b_2.g(R.id.step_2_desc, p1) as AppCompatTextView?
+            ?: missing(R.id.step_2_desc)
+        val step3View = com.google.firebase.b_2.g(R.id.step_3, p1) as ConstraintLayout?
+            ?: missing(R.id.step_3)
+        val tvStep3Desc = com.google.firebase.b_2.g(R.id.step_3_desc, p1) as AppCompatTextView?
+            ?: missing(R.id.step_3_desc)
+        val step4View = com.google.firebase.b_2.g(R.id.step_4, p1) as ConstraintLayout?
+            ?: missing(R.id.step_4)
+        val tvStep41Desc = com.google.firebase.b_2.g(R.id.step_4_1_desc, p1) as AppCompatTextView?
+            ?: missing(R.id.step_4_1_desc)
+        val tvStep42Desc = com.google.firebase.b_2.g(R.id.step_4_2_desc, p1) as AppCompatTextView?
+            ?: missing(R.id.step_4_2_desc)
+        val title = com.google.firebase.b_2.g(R.id.title_share_to, p1) as AppCompatTextView?
+            ?: missing(R.id.title_share_to)
+        // Only the root, cancel button, divider, list and step 4_1 description go into the
+        // binding. The other views are checked for presence only. The root must be a
+        // ConstraintLayout, or the cast throws.
+        return ShareDialogInviteShareBinding(
+            p1 as ConstraintLayout,
+            btnCancel,
+            line1,
+            rvItems,
+            tvStep41Desc
+        )
+    }
+
+}

@@ -1,0 +1,93 @@
+package com.quadevik.livenews.feed.category
+
+import androidx.core.view.q_2
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import config.RemoteSettings
+import model.FeedItemHolder
+import app.dispatch.RouteNavigator
+import com.quadevik.livenews.main.city.CityState
+import com.quadevik.livenews.startup.push.SyncInitPushRemoteConfigStartup
+import com.quadevik.livenews.story.reader.main.BookReaderState
+import com.quadevik.livenews.feed.export.data.NewsTag
+
+/**
+ * Each kind either maps p1 to a new state or runs a side effect. What p1 must be depends on kind.
+ */
+class CategoryAction(
+    val kind: Int
+) : Function1<Any?, Any?> {
+
+    override fun invoke(p1: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val state = p1 as HomeFeedViewState
+                // Clears all three loading flags in one copy, so a finished load leaves none of
+                // them set.
+                return state.copy(isRefreshing = false, isLoadingMore = false, isLoading = false)
+            }
+
+            1 -> {
+                val state = p1 as CityState
+                // -1 lies outside every valid list index.
+                return state.copy(selectedIndex = -1)
+            }
+
+            2 -> {
+                val state = p1 as BookReaderState
+                return state.copy(showMenu = false)
+            }
+
+            3 -> {
+                // Does nothing, ignores p1, and returns Unit.
+                return Unit
+            }
+
+            4 -> {
+                RouteNavigator.navigateTo("/task/readNotification")
+                return Unit
+            }
+
+            // Reads the SearchEntity row with the smallest timestamp. Because of LIMIT 1 the list
+            // holds zero or one item; an empty table gives an empty list, never null. The
+            // statement is closed in finally.
+            5 -> {
+                val __connection = p1 as SQLiteConnection
+                val _stmt: SQLiteStatement =
+                    __connection.prepare("SELECT * FROM SearchEntity ORDER BY timestamp LIMIT 1")
+                try {
+                    val _columnIndexOfContent = q_2.m(_stmt, "content")
+                    val _columnIndexOfTimestamp = q_2.m(_stmt, "timestamp")
+                    val _result = ArrayList<FeedItemHolder>()
+                    while (_stmt.step()) {
+                        val _item: FeedItemHolder
+                        val _tmpContent: String
+                        _tmpContent = _stmt.getText(_columnIndexOfContent)
+                        val _tmpTimestamp: Long
+                        _tmpTimestamp = _stmt.getLong(_columnIndexOfTimestamp)
+                        _item = FeedItemHolder(_tmpContent, _tmpTimestamp)
+                        _result.add(_item)
+                    }
+                    return _result
+                } finally {
+                    _stmt.close()
+                }
+            }
+
+            6 -> {
+                // The let block is empty, so this returns Unit. A null p1 fails the cast before
+                // let runs.
+                return (p1 as NewsTag)?.let {
+                }
+            }
+
+            else -> {
+                // Reached for any kind above 6. Passes the builder to the startup handler and
+                // returns whatever it returns.
+                return SyncInitPushRemoteConfigStartup.handle(
+                    (p1 as RemoteSettings.Builder)
+                )
+            }
+        }
+    }
+}

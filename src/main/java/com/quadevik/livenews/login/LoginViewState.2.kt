@@ -1,0 +1,12 @@
+package com.quadevik.livenews.login
+
+import com.airbnb.mvrx.MavericksState
+import profile.CompleteInformation
+
+/**
+ * Every field has a default, so the initial state needs no arguments.
+ */
+data class LoginViewState(
+    val completeInformation: CompleteInformation = CompleteInformation(),
+    val loginFrom: String? = null,
+) : MavericksState

@@ -1,0 +1,16 @@
+package com.quadevik.livenews.main.city
+
+import com.quadevik.livenews.base.local.LocationStorage
+
+/**
+ * Does nothing when no city is stored; otherwise passes it to updateCity.
+ */
+internal suspend fun ChooseCityFragment.loadLastCity() {
+    LocationStorage.getCurrentCity2()?.run {
+        discoverServiceDelegate.value.updateCity(
+            true,
+            LocationStorage.getCurrentCity2()!!,
+            null
+        )
+    }
+}

@@ -1,0 +1,60 @@
+package com.quadevik.livenews.task.reward
+
+import com.google.android.gms.internal.consent_sdk.x_2
+import com.fenmero.framework.frame.storage.mmkv.MMKVStorable
+import com.fenmero.framework.frame.storage.mmkv.mmkvStored
+import com.quadevik.livenews.base.local.AppLocalConfigManager
+import com.quadevik.livenews.task.export.NewUserReward
+import app.network.Result2
+import app.task.model.GetNewUserReward
+import app.task.model.TaskApi
+import app.webview.WebViewMessageBridge
+
+object NewUserRewardManager : MMKVStorable {
+
+    /**
+     * In memory only, so each process syncs again; set only after a successful response.
+     */
+    private var synced = false
+
+    private var lastDialogShowTime: Long by mmkvStored(this, 0L)
+
+    init {
+        NewUserRewardDialog()
+    }
+
+    private val taskApi: () -> TaskApi by WebViewMessageBridge(TaskApi::class.java)
+
+    var newUserRewardStatusCache: NewUserReward by
+        x_2(NewUserReward::class.java, NewUserReward(isNewUser = true))
+
+    val rewardEntryActivities =
+        listOf(
+            "com.quadevik.livenews.task.reward.NewUserRewardActivity",
+            "com.quadevik.livenews.login.activity.LoginActivity"
+        )
+
+    override val id: String
+        get() = "livenews.app"
+
+    suspend fun syncNewUserRewardStatus() {
+        // Failed calls leave synced false, so the next call retries.
+        if (synced) return
+        val result = taskApi().getNewUserReward(
+            GetNewUserReward(
+                country = AppLocalConfigManager.currentCountryLang.country,
+                lang = AppLocalConfigManager.currentCountryLang.lang,
+            )
+        )
+        if (result is Result2.Success) {
+            synced = true
+            // Server data is stored with isNewUser false, while the default cache value has it
+            // true.
+            val newStatus = result.value.data?.copy(isNewUser = false)
+            // A success with null data keeps the previous cache yet still counts as synced.
+            if (newStatus != null) {
+                newUserRewardStatusCache = newStatus
+            }
+        }
+    }
+}

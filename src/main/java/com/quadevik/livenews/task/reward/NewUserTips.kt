@@ -1,0 +1,13 @@
+package com.quadevik.livenews.task.reward
+
+import annotations.JsonAdapter
+import annotations.SerializedName
+import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
+
+/**
+ * Tip entry read from JSON key "text"; the view model keeps only this string.
+ */
+@JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
+internal data class NewUserTips(
+    @SerializedName("text") val text: String = "",
+)

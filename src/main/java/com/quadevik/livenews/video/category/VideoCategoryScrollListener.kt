@@ -1,0 +1,141 @@
+package com.quadevik.livenews.video.category
+
+import adconfig.AdPrefs
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.exoplayer2.q_2
+import com.google.android.gms.ads.nativead.NativeAd
+import com.fenmero.ads.admob.NativeAdManager
+import com.quadevik.livenews.payment.payout.PayoutUiAction
+import com.quadevik.livenews.video.repository.VideoPlayType
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import feedads.NativeAdItem
+import kotlin.jvm.internal.m_2
+import app.playback.PlayerCache
+import playsettings.PlayTypeSetting
+import app.scroll.EndlessScrollListener
+
+class VideoCategoryScrollListener(private val fragment:  VideoCategoryListFragment) : EndlessScrollListener() {
+    override fun onVisibleItemsReported(visibleItems: ArrayList<Any>) {
+        m_2.q(fragment.viewModel, PayoutUiAction(visibleItems, fragment))
+    }
+    override fun onVisibleRangeChanged(firstVisibleIndex: Int, lastVisibleIndex: Int) {
+        var exoPlayer: q_2? = null
+        var key: Int? = null
+        PlayerCache.lastPlayer?.let {
+            key = it.first
+        }
+        // With no cached player the key falls back to 0. The branch then finds lastPlayer null and
+        // does nothing.
+        if ((key ?: 0) !in firstVisibleIndex..lastVisibleIndex) {
+            val lastPlayer =  PlayerCache.lastPlayer
+            if (lastPlayer != null){
+                val oldValue = lastPlayer.second as q_2?
+                exoPlayer = oldValue
+                // The cache is cleared before release, so a released player is never handed out as
+                // lastPlayer again.
+                PlayerCache.lastPlayer = null
+            }
+            if (exoPlayer != null){
+                exoPlayer!!.v(false)
+                exoPlayer!!.release()
+            }
+        }
+    }
+
+    override fun onLoadMore(page: Int, itemCount: Int) {
+        // This is skipped while the state is already Loading, so repeated scroll callbacks do not
+        // stack calls to C().
+        if (VideoCategoryListFragment.requireBinding(fragment).refreshLayout.V0 != RefreshState.Loading) {
+            fragment.binding!!.refreshLayout.C()
+        }
+    }
+
+    override fun onScrollDelta(recyclerView: RecyclerView,dx: Int, dy: Int) {
+    }
+
+    /**
+     * Idle calls p() and scrolling calls o() on the same Glide chain. Both are guarded so a
+     * detached fragment or a destroyed activity is never touched.
+     */
+    override fun onScrollStateDispatched(recyclerView: RecyclerView,newState: Int) {
+        val visible = newState == RecyclerView.SCROLL_STATE_IDLE
+        if (visible) {
+            if (fragment.isAdded && !fragment.requireActivity().isDestroyed) {
+                val activity = fragment.requireActivity()
+                com.bumptech.glide.b_2.c(activity).d(activity).p()
+            }
+            val recyclerView1 = recyclerView
+            val layoutManager = recyclerView1.layoutManager as LinearLayoutManager
+            val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
+            val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
+            val adList = mutableListOf<NativeAd>()
+            val updater = fragment.feedAdapter
+            val newList = updater.currentList().toMutableList()
+
+            // Collect unbound ads that are currently scrolled out of view
+            newList.forEachIndexed { index, item ->
+                if (item is NativeAdItem) {
+                    // Ads not yet present in boundAds are candidates. Ones on screen are skipped
+                    // so visible rows do not shift.
+                    if (NativeAdManager.boundAds[item.nativeAd.hashCode()] == null) {
+                        if (index in firstVisibleItemPosition..lastVisibleItemPosition) return@forEachIndexed
+                        adList.add(item.nativeAd)
+                    }
+                }
+            }
+
+            val curLastIndex = newList.indexOfLast { it is NativeAdItem }
+            val insertPos = (lastVisibleItemPosition + 1)
+            // The ad is inserted inside the list, never appended. The list needs over 15 items and
+            // at least 5 rows after the last ad. Example: last ad at 10 and last visible row at 14
+            // give insertPos 15, a gap of 5, so one ad is inserted.
+            if (adList.isNotEmpty() && newList.size > insertPos && newList.size > 15 && insertPos - curLastIndex >= 5) {
+                newList.add(insertPos, NativeAdItem(adList.removeAt(0)))
+                // newList came from toMutableList, so currentList() stays unchanged until
+                // submitList.
+                updater.submitList(newList)
+            }
+        } else {
+            if (fragment.isAdded && !fragment.requireActivity().isDestroyed) {
+                val activity = fragment.requireActivity()
+                com.bumptech.glide.b_2.c(activity).d(activity).o()
+            }
+        }
+    }
+
+    /**
+     * In scroll-play mode the player at the first fully visible row starts and the previous one
+     * gets v(false). This happens only when j() returns false.
+     */
+    override fun onFirstCompletelyVisible(firstVisibleItemPosition: Int) {
+        if (PlayTypeSetting().playType == VideoPlayType.ScrollPlay.type) {
+            if (firstVisibleItemPosition != RecyclerView.NO_POSITION) {
+                val item = PlayerCache.players[firstVisibleItemPosition]
+                val needPlayVideo = item as q_2?
+                if (needPlayVideo != null && !needPlayVideo.j()) {
+                    val lastPlayer = PlayerCache.lastPlayer
+                    if (lastPlayer != null) {
+                        (lastPlayer.second as q_2?)?.v(false)
+                    }
+                    (PlayerCache.players[firstVisibleItemPosition] as q_2?)?.v(true)
+                    // The index is recorded so onVisibleRangeChanged can release this player once
+                    // it leaves view.
+                    PlayerCache.lastPlayer = firstVisibleItemPosition to  PlayerCache.players[firstVisibleItemPosition]!!
+                }
+            }
+        }
+        // Each flag allows one request per refresh: 2 ads past position 2, and 3 ads past position
+        // 5 when "video_list_head" is enabled. Pull-refresh clears both flags.
+        if (firstVisibleItemPosition > 2 && !fragment.adRequestFlags[0]!!) {
+            fragment.adRequestFlags[0] = true
+            fragment.viewModel.dispatch(VideoCategoryAction.GetNativeAds(2, false))
+        }
+        val isReg = AdPrefs.isAdEnabled("video_list_head")
+        if (isReg && firstVisibleItemPosition > 5 && !fragment.adRequestFlags[1]!!) {
+            fragment.adRequestFlags[1] = true
+            fragment.viewModel.dispatch(VideoCategoryAction.GetNativeAds(3, false))
+        }
+
+    }
+}

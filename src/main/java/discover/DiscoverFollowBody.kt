@@ -1,0 +1,20 @@
+package discover
+
+import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
+import ya.b_2
+import ya.d_2
+
+/**
+ * Follows one source; FollowBatchBody sends several id/type pairs under one country.
+ */
+@b_2(ExtReflectiveTypeAdapterFactory::class)
+data class DiscoverFollowBody(
+    // 关注源ID
+    @d_2("id")
+    val id: Long,
+    @d_2("type")
+    val type: Int,
+    // 国家
+    @d_2("country")
+    val country: String,
+)

@@ -1,0 +1,26 @@
+package discover
+
+import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
+import ya.b_2
+import ya.d_2
+
+/**
+ * Pages by page number and count, where the feed request carries next_id instead.
+ */
+@b_2(ExtReflectiveTypeAdapterFactory::class)
+data class DiscoverListRequest(
+    // 一页的个数
+    @d_2("count")
+    val count: Int,
+    // 国家代码
+    @d_2("country")
+    val country: String,
+    // 语言
+    @d_2("lang")
+    val lang: String,
+    // 第几页
+    @d_2("page")
+    val page: Int,
+    @d_2("type")
+    val type: Int,
+)

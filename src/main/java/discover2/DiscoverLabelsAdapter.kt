@@ -1,0 +1,84 @@
+package discover2
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.flexbox.FlexboxLayoutManager
+import com.fenmero.framework.frame.utils.SearchHistoryQuery
+import com.fenmero.framework.frame.utils.ViewUtils
+import com.quadevik.livenews.discover.R
+import com.quadevik.livenews.discover.export.data.DiscoverHotKeywords
+import com.quadevik.livenews.feed.export.data.NewsTag
+import discoverbinding.DiscoverLabelsBinding
+import l3.b_2
+import l3.d_2
+import viewholder.BindingViewHolder
+
+class DiscoverLabelsAdapter : b_2() {
+
+    /**
+     * One inner adapter serves every holder this class binds, so each bind replaces the list that
+     * adapter holds.
+     */
+    val adapter = d_2().apply {
+        d(NewsTag::class.java, DiscoverLabelAdapter())
+    }
+
+    override fun g(vh: RecyclerView.ViewHolder, data: Any) {
+        val viewHolder = vh as BindingViewHolder<DiscoverLabelsBinding>
+        val labels = data as DiscoverHotKeywords
+
+        val binding = viewHolder.binding
+        binding.labelRecyclerView.apply {
+            // This runs once per holder. A recycled holder already has a layout manager, so its
+            // adapter and layout are kept as they were set.
+            if (this.layoutManager == null) {
+                // The inner list takes no nested scroll, which leaves scrolling to the enclosing
+                // list.
+                isNestedScrollingEnabled = false
+                this.adapter = this@DiscoverLabelsAdapter.adapter
+                this.layoutManager = FlexboxLayoutManager(binding.labelRecyclerView.context).apply {
+                    z(0)
+                    A(1)
+                }
+            }
+        }
+
+        // The whole label list is swapped, so a full refresh follows rather than per-item
+        // notifications.
+        adapter.e(labels.list)
+        adapter.notifyDataSetChanged()
+
+        ViewUtils.setOnClick(binding.moreLayout, SearchHistoryQuery(8))
+    }
+
+    override fun i(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(context).inflate(R.layout.item_discover_labels, parent, false)
+        // Look up each required child; the id of the first missing one is reported
+        var id = R.id.discover_label_iv
+        if ((com.google.firebase.b_2.g(id, view) as AppCompatImageView?) != null) {
+            id = R.id.discover_label_more_iv
+            if ((com.google.firebase.b_2.g(id, view) as AppCompatImageView?) != null) {
+                id = R.id.discover_label_tv
+                if ((com.google.firebase.b_2.g(id, view) as AppCompatTextView?) != null) {
+                    id = R.id.label_recyclerview
+                    val labelRecyclerView = com.google.firebase.b_2.g(id, view) as RecyclerView?
+                    if (labelRecyclerView != null) {
+                        id = R.id.lable_more_cl
+                        val moreLayout = com.google.firebase.b_2.g(id, view) as ConstraintLayout?
+                        if (moreLayout != null) {
+                            // The layout root must be a ConstraintLayout, or this cast throws.
+                            val root = view as ConstraintLayout
+                            return BindingViewHolder(DiscoverLabelsBinding(root, moreLayout, labelRecyclerView))
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+}
