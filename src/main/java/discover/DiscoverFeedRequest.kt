@@ -1,8 +1,8 @@
 package discover
 
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
-import ya.b_2
-import ya.d_2
+import com.google.gson.annotations.JsonAdapter as b_2
+import com.google.gson.annotations.SerializedName as d_2
 
 /**
  * count defaults to 20 and step to 0; state is the only nullable field.

@@ -1,6 +1,6 @@
 package profile
 
-import ya.d_2
+import com.google.gson.annotations.SerializedName as d_2
 
 /**
  * Request body for adding a profile. All four fields are required and non-null.

@@ -1,6 +1,6 @@
 package profile
 
-import ya.d_2
+import com.google.gson.annotations.SerializedName as d_2
 
 /**
  * Only inviteCode may be null. Platform and thirdToken must always be given.

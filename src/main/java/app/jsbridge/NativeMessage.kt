@@ -1,6 +1,6 @@
 package app.jsbridge
 
-import ya.d_2
+import com.google.gson.annotations.SerializedName as d_2
 
 /**
  * Both fields are private, and data may be null whatever T is.

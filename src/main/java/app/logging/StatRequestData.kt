@@ -1,9 +1,9 @@
 package app.logging
 
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
-import ya.b_2
-import ya.c
-import ya.d_2
+import com.google.gson.annotations.JsonAdapter as b_2
+import com.google.gson.annotations.Expose as c
+import com.google.gson.annotations.SerializedName as d_2
 
 /**
  * The JSON keys event_id and events stay fixed even if the properties are renamed.

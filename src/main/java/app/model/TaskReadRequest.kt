@@ -1,7 +1,7 @@
 package app.model
 
 import com.quadevik.livenews.feed.export.data.ReadInfo
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 /**
  * The list is serialized under the key "data".

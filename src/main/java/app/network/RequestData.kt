@@ -1,6 +1,6 @@
 package app.network
 
-import app.json.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 data class RequestData(
     @field:SerializedKey("data") var data: Any,

@@ -1,6 +1,6 @@
 package app.network
 
-import app.json.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 class Response2<T> {
     @field:SerializedKey("code")

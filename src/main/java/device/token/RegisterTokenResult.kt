@@ -1,8 +1,8 @@
 package device.token
 
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
-import json.JsonAdapter
-import json.SerializedKey
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 /**
  * Defaults are 0 for uid and expire, and null for token.

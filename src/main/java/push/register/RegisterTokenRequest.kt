@@ -1,6 +1,6 @@
 package push.register
 
-import json.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 /**
  * Request body with a single field serialized under the key "token".

@@ -1,8 +1,8 @@
 package app.news.api
 
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
-import ya.b_2
-import ya.d_2
+import com.google.gson.annotations.JsonAdapter as b_2
+import com.google.gson.annotations.SerializedName as d_2
 
 /**
  * All three fields are non-null and have no defaults, so each must be supplied.

@@ -1,6 +1,6 @@
 package app.news.api
 
-import ya.d_2
+import com.google.gson.annotations.SerializedName as d_2
 
 /**
  * Every field defaults to an empty string, so callers may supply any subset.

@@ -1,6 +1,6 @@
 package app.news.video
 
-import ya.d_2
+import com.google.gson.annotations.SerializedName as d_2
 
 /**
  * vid defaults to an empty string, so VideoDetailRequest() compiles without arguments.

@@ -1,8 +1,8 @@
 package app.news.video
 
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
-import ya.b_2
-import ya.d_2
+import com.google.gson.annotations.JsonAdapter as b_2
+import com.google.gson.annotations.SerializedName as d_2
 
 /**
  * Defaults are page 1, count 20, step 0 and empty strings elsewhere; withStep copies every other

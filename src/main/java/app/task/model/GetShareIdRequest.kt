@@ -1,7 +1,7 @@
 package app.task.model
 
-import ya.b_2
-import ya.d_2
+import com.google.gson.annotations.JsonAdapter as b_2
+import com.google.gson.annotations.SerializedName as d_2
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
 
 /**

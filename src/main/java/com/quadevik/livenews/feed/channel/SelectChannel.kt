@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
 import com.quadevik.livenews.feed.export.data.NewsFeedCategory
-import ya.b_2
+import com.google.gson.annotations.JsonAdapter as b_2
 
 @b_2(ExtReflectiveTypeAdapterFactory::class)
 data class SelectChannel(

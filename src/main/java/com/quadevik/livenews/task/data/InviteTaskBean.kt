@@ -3,8 +3,8 @@ package com.quadevik.livenews.task.data
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
-import ya.b_2
-import ya.d_2
+import com.google.gson.annotations.JsonAdapter as b_2
+import com.google.gson.annotations.SerializedName as d_2
 
 @b_2(ExtReflectiveTypeAdapterFactory::class)
 data class InviteTaskBean(

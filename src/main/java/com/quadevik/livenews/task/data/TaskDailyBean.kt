@@ -3,8 +3,8 @@ package com.quadevik.livenews.task.data
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
-import ya.JsonAdapter
-import ya.SerializedName
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
 
 @JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
 data class TaskDailyBean(

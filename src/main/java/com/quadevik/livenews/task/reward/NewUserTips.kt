@@ -1,7 +1,7 @@
 package com.quadevik.livenews.task.reward
 
-import annotations.JsonAdapter
-import annotations.SerializedName
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
 
 /**

@@ -3,8 +3,8 @@ package com.quadevik.livenews.feed.export.data
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
-import serialization.JsonAdapter
-import serialization.SerializedKey
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 @JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
 data class FeedCategoryResult(

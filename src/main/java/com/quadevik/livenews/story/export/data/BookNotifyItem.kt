@@ -5,8 +5,8 @@ import android.os.Parcelable
 
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
 
-import ya.b_2
-import ya.d_2
+import com.google.gson.annotations.JsonAdapter as b_2
+import com.google.gson.annotations.SerializedName as d_2
 
 /**
  * Adding a field requires a matching write in writeToParcel and a read at the same position in
