@@ -1,0 +1,4 @@
+package app.thread2
+
+/** Held by MainThread as a lazy singleton; no member of it is used. */
+class SessionStore
