@@ -1,11 +1,14 @@
 package com.quadevik.livenews.feed.export.data
 
 interface DiffableItem {
-    fun getUniqueId(): String
+    val uniqueId: String get() = ""
     /**
      * Returns null unless overridden, meaning no change payload is supplied.
      */
     fun getChangePayload(newItem: DiffableItem): Any? = null
-    fun areItemsTheSame(newItem: DiffableItem?): Boolean
-    fun areContentsTheSame(newItem: DiffableItem?): Boolean
+    /**
+     * False unless overridden: an item is then never taken for the item that replaces it.
+     */
+    fun areItemsTheSame(newItem: DiffableItem): Boolean = false
+    fun areContentsTheSame(newItem: DiffableItem): Boolean
 }

@@ -2,7 +2,7 @@ package app.tab
 
 import androidx.annotation.DrawableRes
 import androidx.fragment.app.Fragment
-import app.callback.ActionCallback
+import kotlin.jvm.functions.Function0 as ActionCallback
 import com.quadevik.livenews.main.tab.ETab
 
 /**

@@ -1,7 +1,7 @@
 package com.quadevik.livenews.story.book
 
 import androidx.recyclerview.widget.DiffUtil
-import zg.DiffableItem
+import com.quadevik.livenews.feed.export.data.DiffableItem
 
 /**
  * All three DiffUtil checks go to the old item, so each DiffableItem type defines its own
