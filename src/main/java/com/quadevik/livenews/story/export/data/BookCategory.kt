@@ -8,7 +8,7 @@ import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
 import com.google.gson.annotations.JsonAdapter as b_2
 import com.google.gson.annotations.SerializedName as d_2
 
-import diff.DiffItem
+import com.quadevik.livenews.feed.export.data.DiffableItem as DiffItem
 
 @b_2(ExtReflectiveTypeAdapterFactory::class)
 data class BookCategory(
