@@ -3,7 +3,7 @@ package diff
 /**
  * A video-list row that DiffUtil can compare with the row that replaces it, as
  * [com.quadevik.livenews.feed.export.data.DiffableItem] does for the other lists: rows are never
- * taken for the same row unless they say so, and give no change payload unless they build one.
+ * taken for the same row unless they say so.
  */
 interface ItemDiffable {
     fun videoUniqueId(): String = ""
@@ -12,5 +12,5 @@ interface ItemDiffable {
 
     fun areContentsTheSame(newItem: ItemDiffable): Boolean
 
-    fun getChangePayload(newItem: ItemDiffable): Any? = null
+    fun getChangePayload(newItem: ItemDiffable): Any?
 }
