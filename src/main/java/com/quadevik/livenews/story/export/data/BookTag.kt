@@ -10,7 +10,7 @@ import com.google.gson.annotations.JsonAdapter as b_2
 import com.google.gson.annotations.SerializedName as d_2
 
 import zg.LegacyDiffItem
-import zg.DiffItem
+import com.quadevik.livenews.feed.export.data.DiffableItem as DiffItem
 
 /**
  * 標籤
