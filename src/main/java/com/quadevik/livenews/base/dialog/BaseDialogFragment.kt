@@ -171,11 +171,11 @@ open class BaseDialogFragment constructor(@LayoutRes private val layoutResId: In
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // 沉浸式状态栏设置
-        val immersionBar = com.gyf.immersionbar.p.a_2.a.a(this)
-        val barParams = immersionBar.G
-        barParams.c = 0
-        barParams.f = true
-        immersionBar.e()
+        val immersionBar = com.gyf.immersionbar.ImmersionBar.with(this)
+        val barParams = immersionBar.barParams
+        barParams.navigationBarColor = 0
+        barParams.fullScreen = true
+        immersionBar.init()
 
         val navigationBarHeight =  getBottomNavigationHeight(requireContext())
 

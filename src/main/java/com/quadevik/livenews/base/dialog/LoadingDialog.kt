@@ -6,7 +6,6 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.util.Log
 import android.view.Window
-import androidx.core.view.q_2
 import androidx.fragment.app.FragmentManager
 import basebinding.LayoutLoadingDialogBinding
 import com.quadevik.livenews.base.R
@@ -17,9 +16,9 @@ class LoadingDialog: BaseDialogFragment(R.layout.layout_loading_dialog) {
     var showing2 = false
 
     private val binding: LayoutLoadingDialogBinding
-        get() = q_2.r(LayoutLoadingDialogBinding::bind, this)
+        get() = LayoutLoadingDialogBinding.bind(requireView())
 
-    override fun showDialog(fragmentManager: FragmentManager, tag: String) {
+    override fun show(fragmentManager: FragmentManager, tag: String?) {
         if (showing2 || isAdded || isVisible) {
             return
         }
@@ -97,8 +96,8 @@ class LoadingDialog: BaseDialogFragment(R.layout.layout_loading_dialog) {
     override fun onStart() {
         try {
             super.onStart()
-            isCancelable = cancelable
-            dialog?.setCanceledOnTouchOutside(canceledOnTouchOutside)
+            isCancelable = isDialogCancelable()
+            dialog?.setCanceledOnTouchOutside(isCanceledOnTouchOutside())
         } catch (e :Exception) {
             e.printStackTrace()
         }

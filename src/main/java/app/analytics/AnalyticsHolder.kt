@@ -11,6 +11,6 @@ object AnalyticsHolder {
     /**
      * Built on first access with the application context, then reused for every later call.
      */
-    val logger: AppEventsLogger by lazy { AppEventsLogger.newLogger(AppUtils.appContext) }
+    val logger: AppEventsLogger by lazy { AppEventsLogger.newLogger(AppUtils.getContext()) }
 
 }

@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.airbnb.mvrx.MavericksView
 import com.quadevik.livenews.base.dialog.LoadingDialog
-import sb.LoadingBinding
+import androidx.viewbinding.ViewBinding as LoadingBinding
 import tech.okcredit.layout_inflator.OkLayoutInflater
 
-abstract class LarkAsyncBaseFragment<VB: k1.a_2, VC: k1.a_2> : Fragment(), MavericksView {
+abstract class LarkAsyncBaseFragment<VB: androidx.viewbinding.ViewBinding, VC: androidx.viewbinding.ViewBinding> : Fragment(), MavericksView {
     protected var viewController: VC? = null
     private var firstVisible = false
     var loadingDialog: LoadingDialog? = null
@@ -38,7 +38,7 @@ abstract class LarkAsyncBaseFragment<VB: k1.a_2, VC: k1.a_2> : Fragment(), Maver
         val view = inflater.inflate(getLayoutResId(), group, false)
         bindViewBinding(view)
         // Swap the placeholder's content for the asynchronously inflated view.
-        okLayoutInflater.e(group) { newView ->
+        okLayoutInflater.inflate(getLayoutResId(), group) { newView ->
             (view as ViewGroup).removeAllViewsInLayout()
             view.addView(newView)
             // firstVisible is never reset, so this runs once per fragment instance, even when the

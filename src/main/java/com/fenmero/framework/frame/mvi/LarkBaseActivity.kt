@@ -16,7 +16,7 @@ import tech.okcredit.layout_inflator.OkLayoutInflater
  * onCreate builds the binding and sets the content view. It then runs initViews, initData,
  * setupObservers and bindListeners, in that order.
  */
-abstract class LarkBaseActivity<VB: k1.a_2> : AppCompatActivity(), MavericksView {
+abstract class LarkBaseActivity<VB: androidx.viewbinding.ViewBinding> : AppCompatActivity(), MavericksView {
     private var viewBinding: VB? = null
 
     var loadingDialog: LoadingDialog? = null
@@ -44,17 +44,17 @@ abstract class LarkBaseActivity<VB: k1.a_2> : AppCompatActivity(), MavericksView
      * Same setup as setupLayout except that it passes true to j and runs no hooks.
      */
     fun setupStatusBarOverlay() {
-        val immersionBar = ImmersionBar.m(this)
-        immersionBar.k(R.id.statusBarView)
-        immersionBar.j(true)
-        val params = immersionBar.G
-        params.c = 0
-        params.f = true
-        val keyboardMode = params.J
-        params.I = true
-        params.J = keyboardMode
-        immersionBar.N = true
-        immersionBar.e()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.statusBarView(R.id.statusBarView)
+        immersionBar.statusBarDarkFont(true)
+        val params = immersionBar.barParams
+        params.navigationBarColor = 0
+        params.fullScreen = true
+        val keyboardMode = params.keyboardMode
+        params.keyboardEnable = true
+        params.keyboardMode = keyboardMode
+        immersionBar.keyboardEnable(true)
+        immersionBar.init()
 
     }
 
@@ -76,17 +76,17 @@ abstract class LarkBaseActivity<VB: k1.a_2> : AppCompatActivity(), MavericksView
     }
 
     fun setupLayout() {
-        val immersionBar = ImmersionBar.m(this)
-        immersionBar.k(R.id.statusBarView)
-        immersionBar.j(false)
-        val params = immersionBar.G
-        params.c = 0
-        params.f = true
-        val keyboardMode = params.J
-        params.I = true
-        params.J = keyboardMode
-        immersionBar.N = true
-        immersionBar.e()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.statusBarView(R.id.statusBarView)
+        immersionBar.statusBarDarkFont(false)
+        val params = immersionBar.barParams
+        params.navigationBarColor = 0
+        params.fullScreen = true
+        val keyboardMode = params.keyboardMode
+        params.keyboardEnable = true
+        params.keyboardMode = keyboardMode
+        immersionBar.keyboardEnable(true)
+        immersionBar.init()
         initViews()
         initData()
         setupObservers()
