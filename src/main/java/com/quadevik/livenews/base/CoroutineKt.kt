@@ -10,6 +10,7 @@ import kotlinx.coroutines.withContext
 sealed class LoadingState {
     object Loading : LoadingState()
     object Loaded : LoadingState()
+    object Failed : LoadingState()
 }
 
 fun CoroutineScope.launchCatch(state: MutableLiveData<LoadingState>?, block: suspend CoroutineScope.() -> Unit): Job =

@@ -26,6 +26,19 @@ abstract class MviViewModel<S : MavericksState, A, E>(initialState: S) : Maveric
     /** setState for the reducers and loaders outside the view model. */
     fun reduce(reducer: S.() -> S) = setState(reducer)
 
+    /**
+     * setState for reducers written as classes of one argument (state in, new state out), also
+     * called from outside the view model. Lambdas still go to Mavericks' setState.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("setStateWith")
+    fun setState(reducer: Function<Any?>) = setState { (reducer as (Any?) -> Any?)(this) as S }
+
+    /** withState for actions written as classes of one argument, the current state. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("withStateWith")
+    fun withState(action: Function<Any?>) = withState { state: S -> (action as (Any?) -> Any?)(state); Unit }
+
     override fun onCleared() {
         super.onCleared()
         effects.close()
