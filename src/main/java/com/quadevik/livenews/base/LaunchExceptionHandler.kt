@@ -13,7 +13,7 @@ class LaunchExceptionHandler(
     @JvmField val scope: CoroutineScope,
     @JvmField val onError: (Throwable) -> Any?,
     isEnabled: Boolean,
-    @JvmField val loadState: MutableLiveData<LoadState>?
+    @JvmField val loadState: MutableLiveData<LoadingState>?
 ) : AbstractCoroutineContextElement(CoroutineExceptionHandler.Key), CoroutineExceptionHandler {
     /**
      * Updating loadState is wrapped so that a throw there is discarded. onError still always
@@ -23,7 +23,7 @@ class LaunchExceptionHandler(
         try {
             val liveData = loadState
             if (liveData != null) {
-                liveData.k(LoadState.Failed)
+                liveData.postValue(LoadingState.Failed)
             }
         } catch (ignored: Throwable) {
         }
