@@ -1,7 +1,7 @@
 package com.fenmero.global.remoteconfig
 
-import ads.AdPrefs
-import com.afollestad.materialdialogs.utils.e
+import prefs.AdPrefs
+import prefs.JsonConfig as e
 import prefs.BooleanConfig
 import prefs.ConfigOwner
 import prefs.DoubleConfig

@@ -1,6 +1,6 @@
 package app.settings
 
-import com.fenmero.framework.frame.storage.mmkv.MMKVNamespaceStorable
+import com.fenmero.framework.frame.storage.mmkv.MMKVOwner as MMKVNamespaceStorable
 import com.fenmero.framework.frame.storage.mmkv.mmkvBoolean
 
 internal class PaymentStore(ns: String) : MMKVNamespaceStorable(ns) {

@@ -12,5 +12,5 @@ class LanguageSettings : MMKVStorable {
   var languageCountry by mmkvString("")
   var languageVariant by mmkvString("")
 
-  override fun getId(): String = "livenews.app"
+  override val id: String get() = "livenews.app"
 }

@@ -1,10 +1,10 @@
 package app.prefs
 
-import com.google.android.gms.internal.consent_sdk.x_2
+import app.mmkv.MMKVObjectDelegate as x_2
 import com.fenmero.framework.frame.storage.mmkv.MMKVStorable
-import com.fenmero.framework.frame.storage.mmkv.booleanPref
-import com.fenmero.framework.frame.storage.mmkv.longPref
-import com.fenmero.framework.frame.storage.mmkv.stringPref
+import com.fenmero.framework.frame.storage.mmkv.mmkvBoolean as booleanPref
+import com.fenmero.framework.frame.storage.mmkv.mmkvLong as longPref
+import com.fenmero.framework.frame.storage.mmkv.mmkvString as stringPref
 import com.quadevik.livenews.base.local.data.CountryLangEntity
 
 /**
@@ -56,7 +56,7 @@ class AppPrefs : MMKVStorable {
      */
     var currentTemp: String by stringPref()
 
-    override fun getId(): String {
+    override val id: String get() {
         return "livenews.app"
     }
 }

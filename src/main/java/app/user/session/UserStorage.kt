@@ -1,13 +1,13 @@
 package app.user.session
 
 import com.fenmero.framework.frame.storage.mmkv.MMKVStorable
-import com.fenmero.framework.frame.storage.mmkv.mmkvBool
+import com.fenmero.framework.frame.storage.mmkv.mmkvBoolean as mmkvBool
 import com.fenmero.framework.frame.storage.mmkv.mmkvLong
 import com.fenmero.framework.frame.storage.mmkv.mmkvString
 
 class UserStorage : MMKVStorable {
 
-    override fun getId(): String {
+    override val id: String get() {
         // Every property below is read and written under this id.
         return "livenews.app"
     }
