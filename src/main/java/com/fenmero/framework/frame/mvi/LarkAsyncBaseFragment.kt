@@ -31,8 +31,8 @@ abstract class LarkAsyncBaseFragment<VB: androidx.viewbinding.ViewBinding, VC: a
         group: ViewGroup?,
         bundle: Bundle?
     ): View? {
-        j2.a_2.c()
-        j2.a_2.d(this)
+        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this)
         // Inflated synchronously so onCreateView can return at once. Binding is done against this
         // placeholder.
         val view = inflater.inflate(getLayoutResId(), group, false)

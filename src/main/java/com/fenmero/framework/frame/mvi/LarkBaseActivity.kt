@@ -60,8 +60,8 @@ abstract class LarkBaseActivity<VB: androidx.viewbinding.ViewBinding> : AppCompa
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        j2.a_2.c()
-        j2.a_2.d(this)
+        com.alibaba.android.arouter.launcher.ARouter.getInstance()
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this)
         val start = System.currentTimeMillis()
         // createViewBinding must not read binding, which throws until this assignment.
         viewBinding = createViewBinding()
