@@ -7,7 +7,7 @@ interface BookStoryCollectDao {
     /**
      * The return type is nullable, so callers must handle a book with no saved entry.
      */
-    fun findByBookId(bookId: String?): BookStoryCollect?
+    fun findByBookId(bookId: String): BookStoryCollect?
 
-    fun save(data: BookStoryCollect?)
+    fun save(data: BookStoryCollect)
 }

@@ -1,6 +1,6 @@
 package app.database
 
-import app.sqlite.StatementPreparer
+import androidx.sqlite.SQLiteConnection as StatementPreparer
 
 class DeleteByIdsQuery(
     val sql: String,

@@ -11,8 +11,13 @@ interface NewsNotifyDao {
 
     fun clear()
 
+    fun delete(notification: NewsNotifyItem)
+
+    /** Removes the items cached more than 12 hours ago. */
+    fun clearExpired()
+
     /**
      * This takes an ArrayList, so a read-only List must be copied first.
      */
-    fun insertAllNotifies(list: ArrayList<NewsNotifyItem>)
+    fun insertAllNotifies(list: ArrayList<NewsNotifyItem>?)
 }

@@ -14,52 +14,52 @@ import com.google.gson.annotations.SerializedName as SerializedKey
 data class NewsNotifyItem(
     @SerializedKey(
         "news_id",
-    ) val newsId: String = "",
+    ) var newsId: String = "",
     @SerializedKey(
         "title",
-    ) val title: String = "",
+    ) var title: String = "",
     @SerializedKey(
         "thumbnail",
-    ) val img: String? = "",
+    ) var img: String? = "",
     @SerializedKey(
         "goto",
-    ) val goto: String = "",
+    ) var goto: String = "",
     @SerializedKey(
         "extra",
-    ) val extra: String = "",
+    ) var extra: String = "",
     @SerializedKey(
         "type",
-    ) val type: Int,
+    ) var type: Int = 0,
     @SerializedKey(
         "isSound",
-    ) val isSound: Boolean = false,
+    ) var isSound: Boolean = false,
     @SerializedKey(
         "state",
-    ) val state: Int = 0,
+    ) var state: Int = 0,
     @SerializedKey(
         "created_time",
-    ) val createdTime: Long = 0,
+    ) var createdTime: Long = 0,
     @SerializedKey(
         "isVibrate",
-    ) val isVibrate: Boolean = false,
+    ) var isVibrate: Boolean = false,
     @SerializedKey(
         "isSilent",
-    ) val isSilent: Boolean = false,
+    ) var isSilent: Boolean = false,
     @SerializedKey(
         "msgId",
-    ) val msgId: Long = 0,
+    ) var msgId: Long = 0,
     @SerializedKey(
         "msgRecId",
-    ) val msgRecId: String? = "",
+    ) var msgRecId: String? = "",
     @SerializedKey(
         "msgType",
-    ) val msgType: Long = 0,
+    ) var msgType: Long = 0,
     @SerializedKey(
         "msgTime",
-    ) val msgTime: Long = 0,
+    ) var msgTime: Long = 0,
     @SerializedKey(
         "msgLabel",
-    ) val msgLabel: String = "",
+    ) var msgLabel: String = "",
 ) : Parcelable{
     /**
      * 0 because no file descriptors are written into the parcel.
