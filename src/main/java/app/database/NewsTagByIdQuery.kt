@@ -1,8 +1,9 @@
 package app.database
+import viewholder.fragmentBinding
 
-import androidx.core.view.q_2
+import androidx.room.util.getColumnIndexOrThrow
 import com.quadevik.livenews.feed.export.data.NewsTag
-import app.sqlite.StatementPreparer
+import androidx.sqlite.SQLiteConnection as StatementPreparer
 
 /**
  * Passed to b_2.c by NewsTagDaoImpl.getById. It reads a single NewsTag by id and closes the
@@ -16,15 +17,15 @@ class NewsTagByIdQuery(val tagId: Long) : Function1<StatementPreparer, NewsTag?>
         try {
             // The id must be bound before the first step so the WHERE clause compares against it.
             _stmt.bindLong(1, this.tagId)
-            val _cursorIndexOfId: Int = q_2.m(_stmt, "id")
-            val _cursorIndexOfName: Int = q_2.m(_stmt, "name")
-            val _cursorIndexOfType: Int = q_2.m(_stmt, "type")
-            val _cursorIndexOfThumbnail: Int = q_2.m(_stmt, "thumbnail")
-            val _cursorIndexOfDescription: Int = q_2.m(_stmt, "description")
-            val _cursorIndexOfStatus: Int = q_2.m(_stmt, "status")
-            val _cursorIndexOfFansCount: Int = q_2.m(_stmt, "fansCount")
-            val _cursorIndexOfViewCount: Int = q_2.m(_stmt, "viewCount")
-            val _cursorIndexOfPostCount: Int = q_2.m(_stmt, "postCount")
+            val _cursorIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+            val _cursorIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+            val _cursorIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+            val _cursorIndexOfThumbnail: Int = getColumnIndexOrThrow(_stmt, "thumbnail")
+            val _cursorIndexOfDescription: Int = getColumnIndexOrThrow(_stmt, "description")
+            val _cursorIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+            val _cursorIndexOfFansCount: Int = getColumnIndexOrThrow(_stmt, "fansCount")
+            val _cursorIndexOfViewCount: Int = getColumnIndexOrThrow(_stmt, "viewCount")
+            val _cursorIndexOfPostCount: Int = getColumnIndexOrThrow(_stmt, "postCount")
             val tag: NewsTag?
             if (_stmt.step()) {
                 val _tmpId: Long = _stmt.getLong(_cursorIndexOfId)

@@ -1,39 +1,39 @@
 package app.database
 
-import app.sqlite.SqlStatement
+import androidx.sqlite.SQLiteStatement as SqlStatement
 import com.quadevik.livenews.story.export.data.Chapter
 
 @Suppress("CAST_NEVER_SUCCEEDS")
-class ChapterUpdateAdapter(id: Int) : androidx.datastore.preferences.protobuf.m_2(id) {
-    override fun e(): String {
+class ChapterUpdateAdapter(id: Int) : androidx.room.EntityDeleteOrUpdateAdapter<Any>() {
+    override fun createQuery(): String {
         // OR ABORT backs out this statement's changes on a constraint violation and raises an
         // error.
         return "UPDATE OR ABORT `Chapter` SET `chapterId` = ?,`bookId` = ?,`chapterIndex` = ?,`chapterSort` = ?" +
                 ",`isVip` = ?,`hasPayed` = ?,`chapterTitle` = ?,`createdTime` = ?,`chapterWordNum` = ?,`chapterStatus` = ?,`updatedTime` = ?,`version` = ? WHERE `chapterId` = ?"
     }
 
-    override fun a(statement: SqlStatement, entity: Any) {
+    override fun bind(statement: SqlStatement, entity: Any) {
 
         val entity = entity as Chapter
-        statement.bindString(1, entity.chapterId)
-        statement.bindString(2, entity.bookId)
+        statement.bindText(1, entity.chapterId)
+        statement.bindText(2, entity.bookId)
         statement.bindLong(3, entity.chapterIndex.toLong())
-        statement.bindLong(4, entity.chapterSort)
+        statement.bindLong(4, entity.chapterSort.toLong())
         statement.bindLong(5, entity.isVip.toLong())
         statement.bindLong(6, entity.hasPayed.toLong())
         val _tmpChapterTitle: String? = entity.chapterTitle
         if (_tmpChapterTitle == null) {
             statement.bindNull(7)
         } else {
-            statement.bindString(7, _tmpChapterTitle)
+            statement.bindText(7, _tmpChapterTitle)
         }
         statement.bindLong(8, entity.createdTime)
-        statement.bindLong(9, entity.chapterWordNum)
+        statement.bindLong(9, entity.chapterWordNum.toLong())
         statement.bindLong(10, entity.chapterStatus.toLong())
         statement.bindLong(11, entity.updatedTime)
         statement.bindLong(12, entity.version.toLong())
         // Slot 13 is the WHERE key and gets the same chapterId as slot 1, so the key is rewritten
         // with its own value and a row cannot change id through this update.
-        statement.bindString(13, entity.chapterId)
+        statement.bindText(13, entity.chapterId)
     }
 }

@@ -1,29 +1,30 @@
 package app.database
 
-import androidx.datastore.preferences.protobuf.m_2
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import androidx.room.util.b_2
+import androidx.room.util.performBlocking
 import com.quadevik.livenews.feed.export.data.NewsTag
-import app.sqlite.SqlStatement
-import app.sqlite.StatementPreparer
+import androidx.sqlite.SQLiteStatement as SqlStatement
+import androidx.sqlite.SQLiteConnection as StatementPreparer
 
 /**
  * DAO for NewsTag rows. Only the insert adapter is kept in a field.
  */
 class NewsTagDaoImpl(__db: RoomDatabase) : NewsTagDao {
     val __db: RoomDatabase
-    val __insertAdapterOfNewsTag: m_2
+    val __insertAdapterOfNewsTag: EntityInsertAdapter<Any>
 
     init {
         this.__db = __db
-        this.__insertAdapterOfNewsTag = object : m_2(4) {
-            override fun e(): String {
+        this.__insertAdapterOfNewsTag = object : EntityInsertAdapter<Any>() {
+            override fun createQuery(): String {
                 // INSERT OR REPLACE means saving a tag whose id already exists overwrites the
                 // whole stored row.
                 return "INSERT OR REPLACE INTO `NewsTag` (`id`,`name`,`type`,`thumbnail`,`description`,`status`,`fansCount`,`viewCount`,`postCount`) VALUES (?,?,?,?,?,?,?,?,?)"
             }
 
-            override fun a(statement: SqlStatement, value: Any) {
+            override fun bind(statement: SqlStatement, value: Any) {
                 val entity = value as NewsTag
                 statement.bindLong(1, entity.id)
                 statement.bindText(2, entity.name)
@@ -37,24 +38,24 @@ class NewsTagDaoImpl(__db: RoomDatabase) : NewsTagDao {
             }
         }
         // The delete and update adapters are built but never kept.
-        object : m_2(3) {
-            override fun e(): String {
+        object : EntityDeleteOrUpdateAdapter<Any>() {
+            override fun createQuery(): String {
                 return "DELETE FROM `NewsTag` WHERE `id` = ?"
             }
 
-            override fun a(statement: SqlStatement, value: Any) {
+            override fun bind(statement: SqlStatement, value: Any) {
                 val entity = value as NewsTag
                 statement.bindLong(1, entity.id)
             }
         }
-        object : m_2(3) {
-            override fun e(): String {
+        object : EntityDeleteOrUpdateAdapter<Any>() {
+            override fun createQuery(): String {
                 // id is bound twice. Index 1 sets the new value and index 10 selects the row, and
                 // both come from entity.id, so the row keeps its id.
                 return "UPDATE OR ABORT `NewsTag` SET `id` = ?,`name` = ?,`type` = ?,`thumbnail` = ?,`description` = ?,`status` = ?,`fansCount` = ?,`viewCount` = ?,`postCount` = ? WHERE `id` = ?"
             }
 
-            override fun a(statement: SqlStatement, value: Any) {
+            override fun bind(statement: SqlStatement, value: Any) {
                 val entity = value as NewsTag
                 statement.bindLong(1, entity.id)
                 statement.bindText(2, entity.name)
@@ -75,20 +76,14 @@ class NewsTagDaoImpl(__db: RoomDatabase) : NewsTagDao {
      * placeholders and binds cannot drift apart.
      */
     override fun insert(newsTag: NewsTag) {
-        b_2.c(this.__db, false, true) { connection ->
-            val _stmt: SqlStatement = (connection as StatementPreparer).prepare(this.__insertAdapterOfNewsTag.e())
-            try {
-                this.__insertAdapterOfNewsTag.a(_stmt, newsTag)
-                _stmt.step()
-            } finally {
-                _stmt.close()
-            }
+        performBlocking(this.__db, false, true) { connection ->
+            this.__insertAdapterOfNewsTag.insert(connection, newsTag)
             Unit
         }
     }
 
     override fun getById(tagId: Long): NewsTag? {
         // Row reading is delegated to NewsTagByIdQuery. Returns null when no tag has this id.
-        return b_2.c(this.__db, true, false, NewsTagByIdQuery(tagId)) as NewsTag?
+        return performBlocking(this.__db, true, false, NewsTagByIdQuery(tagId)) as NewsTag?
     }
 }

@@ -1,9 +1,9 @@
 package app.database
 
-import androidx.datastore.preferences.b_2
-import androidx.datastore.preferences.protobuf.m_2
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import app.sqlite.SqlStatement
+import androidx.sqlite.SQLiteStatement as SqlStatement
 import com.fenmero.framework.frame.utils.JsonUtils
 import com.quadevik.livenews.feed.export.data.CommentUser
 import com.quadevik.livenews.feed.export.data.NewsComment
@@ -13,13 +13,12 @@ import com.quadevik.livenews.feed.export.data.NewsComment
  * in columns 6 and 8.
  */
 class NewsCommentDaoImpl(db: RoomDatabase) : NewsCommentDao {
-  val converters: b_2 = b_2(15)
   init {
     // The write adapters are built here but not kept on the instance.
-    val insertAdapter = object : m_2(4) {
-      override fun e(): String = "INSERT OR REPLACE INTO `NewsComment` (`commentId`,`content`,`createTs`,`isLike`,`likeNum`,`replyComments`,`replyCommentNum`,`user`) VALUES (?,?,?,?,?,?,?,?)"
+    val insertAdapter = object : EntityInsertAdapter<Any>() {
+      override fun createQuery(): String = "INSERT OR REPLACE INTO `NewsComment` (`commentId`,`content`,`createTs`,`isLike`,`likeNum`,`replyComments`,`replyCommentNum`,`user`) VALUES (?,?,?,?,?,?,?,?)"
 
-      override fun a(statement: SqlStatement, value: Any) {
+      override fun bind(statement: SqlStatement, value: Any) {
         val entity = value as NewsComment
         // Parameter positions follow the column list in the SQL above, from commentId at 1 to user
         // at 8.
@@ -33,7 +32,7 @@ class NewsCommentDaoImpl(db: RoomDatabase) : NewsCommentDao {
         val _tmpReplyComments: List<NewsComment>? = entity.replyComments
         // Only a null reply list binds SQL NULL. Any non-null list, even an empty one, is stored
         // as serializer output.
-        val _tmpReplyComments_1: String? = if (_tmpReplyComments != null) JsonUtils.getSerializer().toJson(_tmpReplyComments) else null
+        val _tmpReplyComments_1: String? = if (_tmpReplyComments != null) JsonUtils.getInstance().toJson(_tmpReplyComments) else null
         if (_tmpReplyComments_1 == null) {
           statement.bindNull(6)
         } else {
@@ -42,7 +41,7 @@ class NewsCommentDaoImpl(db: RoomDatabase) : NewsCommentDao {
         statement.bindLong(7, entity.replyCommentNum.toLong())
         val _tmpUser: CommentUser? = entity.user
         // A null user binds NULL, and any other user is stored as JSON text.
-        val _tmpUser_1: String? = if (_tmpUser != null) JsonUtils.getSerializer().toJson(_tmpUser) else null
+        val _tmpUser_1: String? = if (_tmpUser != null) JsonUtils.getInstance().toJson(_tmpUser) else null
         if (_tmpUser_1 == null) {
           statement.bindNull(8)
         } else {
@@ -50,12 +49,12 @@ class NewsCommentDaoImpl(db: RoomDatabase) : NewsCommentDao {
         }
       }
     }
-    val updateAdapter = object : m_2(3) {
+    val updateAdapter = object : EntityDeleteOrUpdateAdapter<Any>() {
       // commentId is bound both as the new value (1) and in the WHERE clause (9), from the same
       // entity, so this update never changes the key.
-      override fun e(): String = "UPDATE OR ABORT `NewsComment` SET `commentId` = ?,`content` = ?,`createTs` = ?,`isLike` = ?,`likeNum` = ?,`replyComments` = ?,`replyCommentNum` = ?,`user` = ? WHERE `commentId` = ?"
+      override fun createQuery(): String = "UPDATE OR ABORT `NewsComment` SET `commentId` = ?,`content` = ?,`createTs` = ?,`isLike` = ?,`likeNum` = ?,`replyComments` = ?,`replyCommentNum` = ?,`user` = ? WHERE `commentId` = ?"
 
-      override fun a(statement: SqlStatement, value: Any) {
+      override fun bind(statement: SqlStatement, value: Any) {
         val entity = value as NewsComment
         statement.bindLong(1, entity.commentId.toLong())
         statement.bindText(2, entity.content)
@@ -64,7 +63,7 @@ class NewsCommentDaoImpl(db: RoomDatabase) : NewsCommentDao {
         statement.bindLong(4, _tmp.toLong())
         statement.bindLong(5, entity.likeNum.toLong())
         val _tmpReplyComments: List<NewsComment>? = entity.replyComments
-        val _tmpReplyComments_1: String? = if (_tmpReplyComments != null) JsonUtils.getSerializer().toJson(_tmpReplyComments) else null
+        val _tmpReplyComments_1: String? = if (_tmpReplyComments != null) JsonUtils.getInstance().toJson(_tmpReplyComments) else null
         if (_tmpReplyComments_1 == null) {
           statement.bindNull(6)
         } else {
@@ -72,7 +71,7 @@ class NewsCommentDaoImpl(db: RoomDatabase) : NewsCommentDao {
         }
         statement.bindLong(7, entity.replyCommentNum.toLong())
         val _tmpUser: CommentUser? = entity.user
-        val _tmpUser_1: String? = if (_tmpUser != null) JsonUtils.getSerializer().toJson(_tmpUser) else null
+        val _tmpUser_1: String? = if (_tmpUser != null) JsonUtils.getInstance().toJson(_tmpUser) else null
         if (_tmpUser_1 == null) {
           statement.bindNull(8)
         } else {
@@ -86,12 +85,12 @@ class NewsCommentDaoImpl(db: RoomDatabase) : NewsCommentDao {
   /**
    * Matches on commentId only, and the other fields of the passed comment are ignored.
    */
-  class NewsCommentDeleteAdapter(i: Int) : m_2(i) {
-    override fun a(statement: SqlStatement, value: Any) {
+  class NewsCommentDeleteAdapter(i: Int) : EntityDeleteOrUpdateAdapter<Any>() {
+    override fun bind(statement: SqlStatement, value: Any) {
       val entity = value as NewsComment
       statement.bindLong(1, entity.commentId.toLong())
     }
 
-    override fun e(): String = "DELETE FROM `NewsComment` WHERE `commentId` = ?"
+    override fun createQuery(): String = "DELETE FROM `NewsComment` WHERE `commentId` = ?"
   }
 }

@@ -1,10 +1,8 @@
 package app.database
 
 import androidx.room.RoomDatabase
-import androidx.room.util.b_2
-import app.book.chapter.DispatchCallback
-import app.sqlite.SqlConnection
-import com.quadevik.livenews.feed.channel.VideoUpdateTask
+import androidx.room.util.performBlocking
+import androidx.sqlite.SQLiteConnection as SqlConnection
 import com.quadevik.livenews.story.export.data.ChapterText
 
 public class ChapterTextDaoImpl(
@@ -26,17 +24,15 @@ public class ChapterTextDaoImpl(
      * Saving passes the write flag pair (false, true), like the other DAOs.
      */
     public override fun saveChapterText(chapter: ChapterText) {
-        val _function: Function1<SqlConnection, Unit> = DispatchCallback(6, this,
-                chapter)
-        b_2.c(__db, false, true, _function)
+        val _function: Function1<SqlConnection, Unit> = { __chapterTextInsertAdapter.insert(it, chapter) }
+        performBlocking(__db, false, true, _function)
     }
 
     /**
      * A null result is cast to ChapterText? and passes through as null instead of throwing.
      */
     public override fun getChapterText(bookId: String, chapterId: String): ChapterText? {
-        val _function: Function1<SqlConnection, ChapterText?> = VideoUpdateTask(4,
-                bookId, chapterId)
-        return b_2.c(__db, true, false, _function) as ChapterText?
+        val _function: Function1<SqlConnection, ChapterText?> = ChapterTextQuery(bookId, chapterId)
+        return performBlocking(__db, true, false, _function) as ChapterText?
     }
 }

@@ -1,11 +1,11 @@
 package app.database
 
-import app.sqlite.SqlStatement
+import androidx.sqlite.SQLiteStatement as SqlStatement
 import com.quadevik.livenews.story.export.data.Chapter
 
 @Suppress("DEPRECATION", "CAST_NEVER_SUCCEEDS")
-class ChapterInsertAdapter(id: Int) : androidx.datastore.preferences.protobuf.m_2(id) {
-    override fun e(): String {
+class ChapterInsertAdapter(id: Int) : androidx.room.EntityInsertAdapter<Any>() {
+    override fun createQuery(): String {
         // OR REPLACE deletes any row that conflicts on a unique key and inserts this one in full,
         // unlike the PushMessage insert, which skips.
         return "INSERT OR REPLACE INTO `Chapter` (`chapterId`,`bookId`,`chapterIndex`,`chapterSort`,"+
@@ -13,13 +13,13 @@ class ChapterInsertAdapter(id: Int) : androidx.datastore.preferences.protobuf.m_
                 "(?,?,?,?,?,?,?,?,?,?,?,?)"
     }
 
-    override fun a(statement: SqlStatement, entity: Any) {
+    override fun bind(statement: SqlStatement, entity: Any) {
 
         val entity = entity as Chapter
-        statement.bindString(1, entity.chapterId)
-        statement.bindString(2, entity.bookId)
+        statement.bindText(1, entity.chapterId)
+        statement.bindText(2, entity.bookId)
         statement.bindLong(3, entity.chapterIndex.toLong())
-        statement.bindLong(4, entity.chapterSort)
+        statement.bindLong(4, entity.chapterSort.toLong())
         // isVip and hasPayed are numbers widened with toLong(), so they are stored as given, not
         // forced to 1 or 0.
         statement.bindLong(5, entity.isVip.toLong())
@@ -29,10 +29,10 @@ class ChapterInsertAdapter(id: Int) : androidx.datastore.preferences.protobuf.m_
         if (_tmpChapterTitle == null) {
             statement.bindNull(7)
         } else {
-            statement.bindString(7, _tmpChapterTitle)
+            statement.bindText(7, _tmpChapterTitle)
         }
         statement.bindLong(8, entity.createdTime)
-        statement.bindLong(9, entity.chapterWordNum)
+        statement.bindLong(9, entity.chapterWordNum.toLong())
         statement.bindLong(10, entity.chapterStatus.toLong())
         statement.bindLong(11, entity.updatedTime)
         statement.bindLong(12, entity.version.toLong())

@@ -1,10 +1,7 @@
 package app.database
 
 import androidx.room.RoomDatabase
-import androidx.room.util.b_2
-import com.quadevik.livenews.base.share.dialog.ShareItemClickHandler
-import com.quadevik.livenews.feed.search.list.video.SearchStateReducer
-import com.quadevik.livenews.main.MainRefreshCallback
+import androidx.room.util.performBlocking
 import com.quadevik.livenews.story.export.data.Chapter
 
 @Suppress("CAST_NEVER_SUCCEEDS")
@@ -25,23 +22,23 @@ class ChapterDaoImpl : ChapterDao {
 
     override fun insertChapters(items: List<Chapter>) {
         // Writes pass false, true to b_2.c and the getters pass true, false.
-        b_2.c(database, false, true, ShareItemClickHandler(4, this, items))
+        performBlocking(database, false, true, { insertAdapter.insert(it, items) })
     }
 
     override fun deleteChapters(items: ArrayList<Chapter>) {
-        b_2.c(database, false, true, MainRefreshCallback(2, this, items))
+        performBlocking(database, false, true, { updateAdapter.handleMultiple(it, items) })
     }
 
     override fun getChapters(bookId: String): List<Chapter>? {
         // Nullable unchecked cast: a null result passes through; a non-List result throws
         // ClassCastException.
-        return b_2.c(database, true, false, SearchStateReducer(bookId, 1)) as List<Chapter>?
+        return performBlocking(database, true, false, ChaptersQuery("SELECT * FROM Chapter WHERE bookId=?  ORDER BY chapterSort ASC", bookId)) as List<Chapter>?
     }
 
     override fun getChapter(bookId: String): Chapter? {
         // Nullable cast: a null result is returned as null; a non-Chapter result throws
         // ClassCastException.
-        return b_2.c(database, true, false, androidx.room.b_2(bookId, 15)) as Chapter?
+        return performBlocking(database, true, false, ChaptersQuery("SELECT * FROM Chapter WHERE bookId=? ORDER BY version DESC LIMIT 1", bookId)).firstOrNull() as Chapter?
     }
 
 }

@@ -1,6 +1,6 @@
 package app.database
 
-import androidx.room.w_2
+import androidx.lifecycle.LiveData
 import com.quadevik.livenews.video.export.data.DownloadVideo
 
 /**
@@ -25,7 +25,7 @@ interface DownloadVideoDao {
     /**
      * 根据状态获取下载数据列表
      */
-    fun getPagingSource(state: Int): w_2
+    fun getPagingSource(state: Int): LiveData<List<DownloadVideo>>
 
     /**
      * 根据状态更新视频状态
@@ -35,11 +35,11 @@ interface DownloadVideoDao {
     /**
      * 更新进度
      */
-    fun updateProgress(downloadedSize: Long, videoId: String, totalSize: Long, downloadProgress: Int)
+    fun updateProgress(total: Long, id: String, progress: Long, state: Int)
 
     /**
      * 更新视频信息
      */
-    fun updateVideoInfo(state: Int, localPath: String, videoId: String)
+    fun updateVideoInfo(state: Int, id: String, path: String?)
 
 }
