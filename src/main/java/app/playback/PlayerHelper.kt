@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
-import com.google.android.exoplayer2.ExoPlayerImpl
+import com.google.android.exoplayer2.ExoPlayer as ExoPlayerImpl
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
@@ -43,12 +43,12 @@ object PlayerHelper {
         rootView.addView(fullscreenPlayerView, rootView.childCount)
 
         // 为大屏播放器视图添加返回监听器和全屏标题
-        val backView = fullscreenPlayerView.findViewById<ImageView>(R.id.back)
+        val backView = fullscreenPlayerView.findViewById<ImageView>(R.id.back)!!
         // These lookups assume both layouts contain back, title and exo_fullscreen_icon. A missing
         // id fails at first use.
-        val titleView = fullscreenPlayerView.findViewById<AppCompatTextView>(R.id.title)
-        val btnFullscreenSmall = playerView.findViewById<ImageView>(R.id.exo_fullscreen_icon)
-        val btnFullscreenBig = fullscreenPlayerView.findViewById<ImageView>(R.id.exo_fullscreen_icon)
+        val titleView = fullscreenPlayerView.findViewById<AppCompatTextView>(R.id.title)!!
+        val btnFullscreenSmall = playerView.findViewById<ImageView>(R.id.exo_fullscreen_icon)!!
+        val btnFullscreenBig = fullscreenPlayerView.findViewById<ImageView>(R.id.exo_fullscreen_icon)!!
         btnFullscreenSmall.setImageDrawable(
             ContextCompat.getDrawable(activity, R.drawable.ic_fullscreen_open)
         )

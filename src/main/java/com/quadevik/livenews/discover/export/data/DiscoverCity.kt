@@ -3,16 +3,16 @@ package com.quadevik.livenews.discover.export.data
 import android.os.Parcel
 import android.os.Parcelable
 
-@ya.b_2(com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory::class)
+@com.google.gson.annotations.JsonAdapter(com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory::class)
 data class DiscoverCity(
-    @ya.d_2("city_id") val cityId: Long,
-    @ya.d_2("city_show_name") val cityShowName: String,
-    @ya.d_2("city_name") val cityName: String,
-    @ya.d_2("state_name") val stateName: String,
-    @ya.d_2("state_short_name") val stateShortName: String,
-    @ya.d_2("country") val country: String,
-    @ya.d_2("country_name") val countryName: String,
-    @ya.d_2("coordinate") val coordinate: String
+    @com.google.gson.annotations.SerializedName("city_id") val cityId: Long,
+    @com.google.gson.annotations.SerializedName("city_show_name") val cityShowName: String,
+    @com.google.gson.annotations.SerializedName("city_name") val cityName: String,
+    @com.google.gson.annotations.SerializedName("state_name") val stateName: String,
+    @com.google.gson.annotations.SerializedName("state_short_name") val stateShortName: String,
+    @com.google.gson.annotations.SerializedName("country") val country: String,
+    @com.google.gson.annotations.SerializedName("country_name") val countryName: String,
+    @com.google.gson.annotations.SerializedName("coordinate") val coordinate: String
 ) : Parcelable {
 
     // coordinate holds "lng,lat"

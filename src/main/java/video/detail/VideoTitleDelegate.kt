@@ -1,6 +1,6 @@
 package video.detail
 
-import adapter.BindingViewHolder
+import viewholder.BindingViewHolder
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -8,10 +8,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.items.VideoTitleItem
 import com.quadevik.livenews.video.R
-import databinding.VideoDetailTitleBinding
-import delegate.ItemDelegate
+import databinding.ItemVideoDetailTitleBinding as VideoDetailTitleBinding
+import com.drakeet.multitype.ItemViewDelegate as ItemDelegate
 
-class VideoTitleDelegate : ItemDelegate() {
+class VideoTitleDelegate : ItemDelegate<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, data: Any) {
         viewHolder as BindingViewHolder<VideoDetailTitleBinding>
         data as VideoTitleItem

@@ -69,7 +69,7 @@ data class SearchVideo(
         parcel.readString()!!,
         parcel.readString()!!,
         parcel.readString()!!,
-        run {
+        kotlin.run {
             // The entry count written ahead of the pairs sizes this loop; LinkedHashMap keeps the
             // pairs in written order.
             val count = parcel.readInt()

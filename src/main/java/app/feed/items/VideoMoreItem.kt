@@ -1,7 +1,7 @@
 package app.feed.items
 
 import com.quadevik.livenews.video.export.data.Video
-import zh.ItemDiffable
+import diff.ItemDiffable
 
 /**
  * Equality covers vid and video. The ItemDiffable side always reports unchanged contents and no

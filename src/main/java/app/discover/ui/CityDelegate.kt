@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.BindingViewHolder
-import app.delegate.ItemDelegate
+import viewholder.BindingViewHolder
+import com.drakeet.multitype.ItemViewDelegate as ItemDelegate
 import app.discover.databinding.CityItemBinding
 import com.fenmero.framework.frame.utils.setOnClick
 import com.quadevik.livenews.discover.export.data.DiscoverCity
@@ -15,7 +15,7 @@ import com.quadevik.livenews.discover.export.data.DiscoverCity
  *
  */
 
-class CityDelegate(val presenter: (DiscoverCity) -> Unit) : ItemDelegate() {
+class CityDelegate(val presenter: (DiscoverCity) -> Unit) : ItemDelegate<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
         val binding = CityItemBinding.inflate(LayoutInflater.from(context), parent, false)
         return BindingViewHolder(binding)
@@ -26,7 +26,7 @@ class CityDelegate(val presenter: (DiscoverCity) -> Unit) : ItemDelegate() {
      * throw. The click listener is set again on every bind, so a recycled row reports the city it
      * now shows.
      */
-    override fun bindViewHolder(h: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(h: RecyclerView.ViewHolder, item: Any) {
         val binding = (h as BindingViewHolder<*>).binding as CityItemBinding
         val bean = item as DiscoverCity
         binding.cityName.text = bean.cityShowName

@@ -1,6 +1,7 @@
 package video.detail
+import androidx.viewbinding.ViewBindings
 
-import adapter.BindingViewHolder
+import viewholder.BindingViewHolder
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -9,10 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.items.VideoMoreTitleItem
 import com.quadevik.livenews.video.R
-import databinding.VideoDetailMoreItemBinding
-import delegate.ItemDelegate
+import databinding.ItemVideoDetailMoreItemBinding as VideoDetailMoreItemBinding
+import com.drakeet.multitype.ItemViewDelegate as ItemDelegate
 
-class MoreVideoTitleDelegate : ItemDelegate() {
+class MoreVideoTitleDelegate : ItemDelegate<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
     /**
      * The casts throw ClassCastException for any other holder or item type.
      */
@@ -27,7 +28,7 @@ class MoreVideoTitleDelegate : ItemDelegate() {
         val view = inflater.inflate(R.layout.item_video_detail_more_item, parent, false)
         // If the title view is absent, creation fails here with its resource name, not later with
         // a bare null error during bind.
-        val videoMoreTitleTv = com.google.firebase.b_2.g(R.id.video_more_title_tv, view) as AppCompatTextView?
+        val videoMoreTitleTv = ViewBindings.findChildViewById(view, R.id.video_more_title_tv) as AppCompatTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.video_more_title_tv)
             )

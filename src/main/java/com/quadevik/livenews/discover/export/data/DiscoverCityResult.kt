@@ -3,9 +3,9 @@ package com.quadevik.livenews.discover.export.data
 import android.os.Parcel
 import android.os.Parcelable
 
-@ya.b_2(com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory::class)
+@com.google.gson.annotations.JsonAdapter(com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory::class)
 data class DiscoverCityResult(
-    @ya.d_2("list") val cityList: List<DiscoverCity>,
+    @com.google.gson.annotations.SerializedName("list") val cityList: List<DiscoverCity>,
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -7,8 +7,8 @@ import com.fenmero.framework.frame.utils.AppUtils
 import com.quadevik.livenews.base.R
 import com.quadevik.livenews.discover.databinding.ItemInterestTitleBinding
 import com.quadevik.livenews.feed.export.data.NewsTagType
-import adapter.BindingViewHolder
-import delegate.ItemDelegate
+import viewholder.BindingViewHolder
+import com.drakeet.multitype.ItemViewDelegate as ItemDelegate
 
 /**
  * Section header whose icon and label are chosen by matching TitleTag.type against each
@@ -16,7 +16,7 @@ import delegate.ItemDelegate
  */
 class InterestTitleDelegate : ItemDelegate<TitleTag, BindingViewHolder<ItemInterestTitleBinding>>() {
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         viewHolder: BindingViewHolder<ItemInterestTitleBinding>,
         item: TitleTag
     ) {
@@ -51,7 +51,7 @@ class InterestTitleDelegate : ItemDelegate<TitleTag, BindingViewHolder<ItemInter
         }
     }
 
-    override fun createViewBinding(context: Context, parent: ViewGroup): BindingViewHolder<ItemInterestTitleBinding> {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup): BindingViewHolder<ItemInterestTitleBinding> {
         // Fully qualified because the imported R is the base module's, which supplies the icons
         // and strings; this layout lives in the discover module.
         val root = LayoutInflater.from(context)

@@ -50,7 +50,7 @@ data class Video(
      * Identity for diffing is the videoId alone, so two items with equal ids count as the same
      * item even if other fields differ.
      */
-    override fun getUniqueId(): String {
+    override val uniqueId: String get() {
         return videoId
     }
 

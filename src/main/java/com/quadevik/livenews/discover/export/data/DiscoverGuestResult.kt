@@ -3,13 +3,13 @@ package com.quadevik.livenews.discover.export.data
 import android.os.Parcel
 import android.os.Parcelable
 
-@ya.b_2(com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory::class)
+@com.google.gson.annotations.JsonAdapter(com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory::class)
 data class DiscoverGuestResult(
-    @ya.d_2("hot_keywords") val hotKeywords: com.quadevik.livenews.discover.export.data.DiscoverHotKeywords,
-    @ya.d_2("top_medias") val topMedias: com.quadevik.livenews.discover.export.data.DiscoverTopMedias,
-    @ya.d_2("top_topics") val topTopics: com.quadevik.livenews.discover.export.data.DiscoverTopTopics,
-    @ya.d_2("top_events") val topEvents: com.quadevik.livenews.discover.export.data.DiscoverTopEvents,
-    @ya.d_2("top_persons") val topPersons: com.quadevik.livenews.discover.export.data.DiscoverTopPersons,
+    @com.google.gson.annotations.SerializedName("hot_keywords") val hotKeywords: com.quadevik.livenews.discover.export.data.DiscoverHotKeywords,
+    @com.google.gson.annotations.SerializedName("top_medias") val topMedias: com.quadevik.livenews.discover.export.data.DiscoverTopMedias,
+    @com.google.gson.annotations.SerializedName("top_topics") val topTopics: com.quadevik.livenews.discover.export.data.DiscoverTopTopics,
+    @com.google.gson.annotations.SerializedName("top_events") val topEvents: com.quadevik.livenews.discover.export.data.DiscoverTopEvents,
+    @com.google.gson.annotations.SerializedName("top_persons") val topPersons: com.quadevik.livenews.discover.export.data.DiscoverTopPersons,
 ) : Parcelable {
 
     /**

@@ -10,10 +10,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
-import viewutils.hide
-import viewutils.show
+import app.viewutils.hide
+import app.viewutils.show
 
-import com.google.firebase.b_2
+import androidx.viewbinding.ViewBindings
 import com.quadevik.livenews.base.R
 import com.quadevik.livenews.base.ImageLoader
 import com.quadevik.livenews.feed.export.data.NewsTag
@@ -21,16 +21,16 @@ import com.quadevik.livenews.feed.export.data.NewsTagType
 
 import java.text.DecimalFormat
 
-import discoverbinding.MediaTopItemBinding
+import discoverbinding.ItemMediaTopBinding as MediaTopItemBinding
 
 import viewholder.BindingViewHolder
 
-class NewsTagBinder : l3.b_2() {
+class NewsTagBinder : com.drakeet.multitype.ItemViewDelegate<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
   /**
    * The holder must come from i and the item must be a NewsTag, or the casts throw
    * ClassCastException.
    */
-  override fun g(holder: RecyclerView.ViewHolder, item: Any) {
+  override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
     holder as BindingViewHolder<MediaTopItemBinding>
     val tag = item as NewsTag
     val viewCount = tag.viewCount
@@ -42,7 +42,7 @@ class NewsTagBinder : l3.b_2() {
       mediaDescTv.text = tag.description
       // An empty description collapses its view so it takes no space in the row.
       mediaDescTv.visibility = if (tag.description.isNotEmpty()) View.VISIBLE else View.GONE
-      ImageLoader.loadSmallUrl(tag.thumbnail, avatarIv, R.mipmap.ic_app_round)
+      ImageLoader.load(tag.thumbnail, avatarIv, R.mipmap.ic_app_round)
       // The posts row shows only for media tags and is hidden for every other type.
       val visible = tag.type == NewsTagType.TagTypeMedia.tagType
       if (visible) {
@@ -53,32 +53,32 @@ class NewsTagBinder : l3.b_2() {
     }
   }
 
-  override fun i(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
+  override fun onCreateViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
     val view = LayoutInflater.from(context)
         .inflate(com.quadevik.livenews.discover.R.layout.item_media_top, parent, false)
     // Holds the id of the view being looked up, so a missing one can be reported.
     var id = com.quadevik.livenews.discover.R.id.avatar_iv
     // Views are looked up in order. The first missing one ends the chain, and id keeps its value
     // for the error.
-    val avatarIv = b_2.g(id, view) as AppCompatImageView?
+    val avatarIv = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
     if (avatarIv != null) {
       id = com.quadevik.livenews.discover.R.id.fan_tv
-      val fanTv = b_2.g(id, view) as AppCompatTextView?
+      val fanTv = ViewBindings.findChildViewById(view, id) as AppCompatTextView?
       if (fanTv != null) {
         id = com.quadevik.livenews.discover.R.id.media_desc_tv
-        val mediaDescTv = b_2.g(id, view) as AppCompatTextView?
+        val mediaDescTv = ViewBindings.findChildViewById(view, id) as AppCompatTextView?
         if (mediaDescTv != null) {
           id = com.quadevik.livenews.discover.R.id.media_name_tv
-          val mediaNameTv = b_2.g(id, view) as AppCompatTextView?
+          val mediaNameTv = ViewBindings.findChildViewById(view, id) as AppCompatTextView?
           if (mediaNameTv != null) {
             id = com.quadevik.livenews.discover.R.id.post_tv
-            val postTv = b_2.g(id, view) as AppCompatTextView?
+            val postTv = ViewBindings.findChildViewById(view, id) as AppCompatTextView?
             if (postTv != null) {
               id = com.quadevik.livenews.discover.R.id.posts_view
-              val postsView = b_2.g(id, view) as ConstraintLayout?
+              val postsView = ViewBindings.findChildViewById(view, id) as ConstraintLayout?
               if (postsView != null) {
                 id = com.quadevik.livenews.discover.R.id.view_tv
-                val viewTv = b_2.g(id, view) as AppCompatTextView?
+                val viewTv = ViewBindings.findChildViewById(view, id) as AppCompatTextView?
                 if (viewTv != null) {
                   val binding = MediaTopItemBinding(view as ConstraintLayout, avatarIv, fanTv,
                       mediaDescTv, mediaNameTv, postTv, postsView, viewTv)

@@ -5,15 +5,15 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.exoplayer2.n0_2;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 /**
  * Switches the player views and then requests portrait orientation.
  */
-public final class ExitFullscreenListenerAlt implements View.OnClickListener {
+public final class ExitFullscreenListener implements View.OnClickListener {
 
-    public final n0_2 player;
+    public final ExoPlayer player;
     public final StyledPlayerView portraitView;
     public final StyledPlayerView landscapeView;
     public final AppCompatActivity activity;
@@ -21,10 +21,10 @@ public final class ExitFullscreenListenerAlt implements View.OnClickListener {
     /**
      * The landscape view comes first here, unlike in the enter listener's constructor.
      */
-    public ExitFullscreenListenerAlt(StyledPlayerView landscapeView,
-                                     StyledPlayerView portraitView,
-                                     n0_2 player,
-                                     AppCompatActivity activity) {
+    public ExitFullscreenListener(StyledPlayerView landscapeView,
+                                  StyledPlayerView portraitView,
+                                  ExoPlayer player,
+                                  AppCompatActivity activity) {
         this.landscapeView = landscapeView;
         this.portraitView = portraitView;
         this.player = player;

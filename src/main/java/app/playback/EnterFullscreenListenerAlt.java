@@ -6,37 +6,38 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.exoplayer2.n0_2;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 /**
  * Enters fullscreen by moving the single player into the landscape view and swapping the enter and
  * exit buttons.
  */
-public final class EnterFullscreenListener implements View.OnClickListener {
+public final class EnterFullscreenListenerAlt implements View.OnClickListener {
 
-    public final StyledPlayerView portraitView;
-    public final StyledPlayerView landscapeView;
     public final ImageView exitFullscreenButton;
     public final ImageView enterFullscreenButton;
-    public final n0_2 player;
+    public final StyledPlayerView portraitView;
+    public final StyledPlayerView landscapeView;
+
+    public final ExoPlayer player;
     public final AppCompatActivity activity;
 
     /**
      * Parameter order differs from the exit listener's constructor, where the landscape view comes
      * first, so check call sites.
      */
-    public EnterFullscreenListener(AppCompatActivity activity,
-                                   StyledPlayerView portraitView,
-                                   StyledPlayerView landscapeView,
-                                   n0_2 player,
-                                   ImageView exitFulscreenButton,
-                                   ImageView enterFullscreenButton) {
+    public EnterFullscreenListenerAlt(AppCompatActivity activity,
+                                      StyledPlayerView portraitView,
+                                      StyledPlayerView landscapeView,
+                                      ExoPlayer player,
+                                      ImageView exitFullscreenButton,
+                                      ImageView enterFullscreenButton) {
         this.activity = activity;
         this.portraitView = portraitView;
         this.landscapeView = landscapeView;
         this.player = player;
-        this.exitFullscreenButton = exitFulscreenButton;
+        this.exitFullscreenButton = exitFullscreenButton;
         this.enterFullscreenButton = enterFullscreenButton;
     }
 

@@ -9,14 +9,14 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemWeatherDetailBinding
-import app.delegate.ItemDelegate
-import app.viewholder.BindingViewHolder
-import com.google.firebase.b_2
+import com.drakeet.multitype.ItemViewDelegate as ItemDelegate
+import viewholder.BindingViewHolder
+import androidx.viewbinding.ViewBindings
 import com.fenmero.framework.frame.utils.AppUtils
 import com.fenmero.framework.frame.utils.DisplayUtils
 import com.quadevik.livenews.discover.R
 
-class WeatherDetailDelegate : ItemDelegate() {
+class WeatherDetailDelegate : ItemDelegate<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
     companion object {
         /**
@@ -45,16 +45,16 @@ class WeatherDetailDelegate : ItemDelegate() {
         val view = LayoutInflater.from(context).inflate(R.layout.item_weather_detail, parent, false)
         // Look up the child views; the id of the first missing one goes into the error
         var id = R.id.card
-        val card = b_2.g(id, view) as CardView?
+        val card = ViewBindings.findChildViewById(view, id) as CardView?
         if (card != null) {
             id = R.id.icon
-            val icon = b_2.g(id, view) as AppCompatImageView?
+            val icon = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
             if (icon != null) {
                 id = R.id.subtitle_tv
-                val subtitleTv = b_2.g(id, view) as AppCompatTextView?
+                val subtitleTv = ViewBindings.findChildViewById(view, id) as AppCompatTextView?
                 if (subtitleTv != null) {
                     id = R.id.title_tv
-                    val titleTv = b_2.g(id, view) as AppCompatTextView?
+                    val titleTv = ViewBindings.findChildViewById(view, id) as AppCompatTextView?
                     if (titleTv != null) {
                         // subtitleTv and titleTv share a type, so the arguments must follow the
                         // binding constructor's order or the texts land in swapped views.

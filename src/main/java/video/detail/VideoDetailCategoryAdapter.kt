@@ -6,12 +6,12 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.feed.items.VideoCategoryItem
-import com.google.firebase.b_2
+import androidx.viewbinding.ViewBindings
 import com.quadevik.livenews.base.TimeFormatter
 import com.quadevik.livenews.video.R
-import common.adapter.BindingViewHolder
-import multitype.ItemDelegate
-import video.databinding.VideoDetailCategoryBinding
+import viewholder.BindingViewHolder
+import com.drakeet.multitype.ItemViewDelegate as ItemDelegate
+import video.databinding.ItemVideoDetailCategoryBinding as VideoDetailCategoryBinding
 
 /**
  * Delegate for the source and time line shown under a video.
@@ -37,10 +37,10 @@ class VideoDetailCategoryAdapter : ItemDelegate<VideoCategoryItem, BindingViewHo
             .inflate(R.layout.item_video_detail_category, parent, false)
         // Each required child is looked up in turn; the first missing ID is reported
         var id = R.id.source_tv
-        val sourceTv = b_2.g<AppCompatTextView>(id, view)
+        val sourceTv = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
         if (sourceTv != null) {
             id = R.id.time_tv
-            val timeTv = b_2.g<AppCompatTextView>(id, view)
+            val timeTv = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
             if (timeTv != null) {
                 // The root cast fails if the layout's root is not a ConstraintLayout.
                 val binding = VideoDetailCategoryBinding(view as ConstraintLayout, sourceTv, timeTv)

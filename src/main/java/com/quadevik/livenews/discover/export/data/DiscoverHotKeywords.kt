@@ -3,15 +3,14 @@ package com.quadevik.livenews.discover.export.data
 import android.os.Parcel
 import android.os.Parcelable
 
-@ya.b_2(com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory::class)
+@com.google.gson.annotations.JsonAdapter(com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory::class)
 data class DiscoverHotKeywords(
-    @ya.d_2("list") val list: List<com.quadevik.livenews.feed.export.data.NewsTag>
+    @com.google.gson.annotations.SerializedName("list") val list: List<com.quadevik.livenews.feed.export.data.NewsTag>
 ) : com.quadevik.livenews.feed.export.data.DiffableItem, Parcelable {
 
     override val uniqueId: String get() = ""
 
     override fun areItemsTheSame(item: com.quadevik.livenews.feed.export.data.DiffableItem): Boolean {
-        com.quadevik.livenews.feed.export.data.DiffableItem.DiffableItemDefaults.requireNonNullNewItemForContents(item)
         return false
     }
 
@@ -25,7 +24,6 @@ data class DiscoverHotKeywords(
             } == true
 
     override fun getChangePayload(item: com.quadevik.livenews.feed.export.data.DiffableItem): Any? {
-        com.quadevik.livenews.feed.export.data.DiffableItem.DiffableItemDefaults.requireNonNullNewItemForItems(item)
         return null
     }
 

@@ -10,8 +10,8 @@ import com.fenmero.framework.frame.utils.DisplayUtils
 import com.fenmero.framework.frame.utils.ViewUtils
 import com.quadevik.livenews.discover.R
 import com.quadevik.livenews.discover.databinding.ItemInterestTagBinding
-import adapter.BindingViewHolder
-import delegate.ItemDelegate
+import viewholder.BindingViewHolder
+import com.drakeet.multitype.ItemViewDelegate as ItemDelegate
 
 /**
  * Renders one selectable tag cell. The listener receives the item after its isChecked has been
@@ -26,22 +26,22 @@ class InterestTagDelegate(val listener: (NewsTagWrap) -> Unit) :
          * gives (1080 − 126) / 2 = 477 px.
          */
         val itemWidth: Int = run {
-            val totalWidth = DisplayUtils.getScreenWidth() - DisplayUtils.dp(42f)
+            val totalWidth = DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(42f)
             totalWidth / 2
         }
     }
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         viewHolder: BindingViewHolder<ItemInterestTagBinding>,
         item: NewsTagWrap
     ) {
         bindItem(viewHolder, item)
     }
 
-    override fun bindWithPayloads(
+    override fun onBindViewHolder(
         viewHolder: BindingViewHolder<ItemInterestTagBinding>,
         item: NewsTagWrap,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
         // Empty payloads mean a full rebind. A Bundle holding "isChecked" only toggles the check
         // mark, leaving text and click handling as bound. A Bundle without that key, or any other
@@ -57,7 +57,7 @@ class InterestTagDelegate(val listener: (NewsTagWrap) -> Unit) :
         }
     }
 
-    override fun createViewBinding(context: Context, parent: ViewGroup): BindingViewHolder<ItemInterestTagBinding> {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup): BindingViewHolder<ItemInterestTagBinding> {
         val root = LayoutInflater.from(context).inflate(R.layout.item_interest_tag, parent, false)
         return BindingViewHolder(ItemInterestTagBinding.bind(root))
     }
@@ -71,7 +71,7 @@ class InterestTagDelegate(val listener: (NewsTagWrap) -> Unit) :
             it.checkBox.visibility = if (item.isChecked) View.VISIBLE else View.GONE
 
             // Toggles the model first, then redraws the cell, then notifies the listener.
-            ViewUtils.onClick(it.root) {
+            ViewUtils.setOnClick(it.root) {
                 item.isChecked = !item.isChecked
                 adapter.notifyItemChanged(viewHolder.bindingAdapterPosition)
                 listener.invoke(item)

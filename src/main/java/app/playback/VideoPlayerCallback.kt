@@ -1,8 +1,8 @@
 package app.playback
 
-import adapter.BindingViewHolder
+import viewholder.BindingViewHolder
 import androidx.viewbinding.ViewBinding
-import com.google.android.exoplayer2.ExoPlayerImpl
+import com.google.android.exoplayer2.ExoPlayer as ExoPlayerImpl
 import com.quadevik.livenews.video.export.data.Video
 
 /**

@@ -11,22 +11,15 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.b2_2
-import com.google.android.exoplayer2.l1_2
 import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.n0_2
-import com.google.android.exoplayer2.p
-import com.google.android.exoplayer2.q_2
+import com.google.android.exoplayer2.ExoPlayer as n0_2
+import com.google.android.exoplayer2.ExoPlayer as q_2
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.StyledPlayerView
-import com.google.android.exoplayer2.x0_2
-import com.google.android.exoplayer2.y0_2
 import com.fenmero.framework.frame.utils.QualityUtils
 import com.quadevik.livenews.video.R
 import com.quadevik.livenews.video.export.data.Video
-import app.adapter.BindingViewHolder
-import n6.v_2
-import q6.n_2
+import viewholder.BindingViewHolder
 
 object PlayerViewManager {
     @JvmField
@@ -38,15 +31,15 @@ object PlayerViewManager {
         fun attach(
             playerView: StyledPlayerView,
             video: Video,
-            playerCallback: VideoPlayerCallback<Any>,
-            holder: BindingViewHolder<Any>,
+            playerCallback: VideoPlayerCallback<androidx.viewbinding.ViewBinding>,
+            holder: BindingViewHolder<*>,
             container: ViewGroup
         ) {
             // Without a URL the method returns before any player or fullscreen view is created, so
             // nothing is attached.
             val url = video.url ?: return
 
-            val trackSelector = n6.h_2(playerView.context, n6.a_2.b_2())
+            val trackSelector = com.google.android.exoplayer2.trackselection.DefaultTrackSelector(playerView.context, com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory())
 
             // The rate is picked only when rates are present: p720 if HD is preferred and p720 is
             // positive, else p480 if positive, else 0.
@@ -59,18 +52,18 @@ object PlayerViewManager {
                 // A result of 0 leaves the track selector on its default parameters.
                 if (maxResolution > 0) {
                     // Applies the chosen rate to the track selector parameters.
-                    val paramsBuilder = n6.h_2.c.a_2(playerView.context)
-                    paramsBuilder.d = maxResolution
-                    trackSelector.f(n6.h_2.c(paramsBuilder))
+                    val paramsBuilder = com.google.android.exoplayer2.trackselection.DefaultTrackSelector.Parameters.Builder(playerView.context)
+                    paramsBuilder.setMaxVideoBitrate(maxResolution)
+                    trackSelector.setParameters(paramsBuilder.build())
                 }
             }
 
             // The track selector has to be given to the builder before a() builds the player, so
             // the chosen rate applies from the first load.
-            val playerBuilder = q_2.b_2(playerView.context)
-            playerBuilder.b(trackSelector)
-            val exoPlayer = playerBuilder.a()
-            exoPlayer.v(true)
+            val playerBuilder = q_2.Builder(playerView.context)
+            playerBuilder.setTrackSelector(trackSelector)
+            val exoPlayer = playerBuilder.build()
+            exoPlayer.setPlayWhenReady(true)
             exoPlayer.setRepeatMode(Player.REPEAT_MODE_OFF)
 
             playerView.apply {
@@ -105,12 +98,12 @@ object PlayerViewManager {
             )
 
 
-            val back = fullscreenPlayer.findViewById<ImageView>(R.id.back)
-            val title: TextView = fullscreenPlayer.findViewById<AppCompatTextView>(R.id.title)
+            val back = fullscreenPlayer.findViewById<ImageView>(R.id.back)!!
+            val title: TextView = fullscreenPlayer.findViewById<AppCompatTextView>(R.id.title)!!
             // The same icon id is looked up in both views; the inline view's icon enters
             // fullscreen and the fullscreen view's icon goes to the enter listener.
-            val fullscreenIcon = playerView.findViewById<ImageView>(R.id.exo_fullscreen_icon)
-            val fullscreenIconInsideFullScreen = fullscreenPlayer.findViewById<ImageView>(R.id.exo_fullscreen_icon)
+            val fullscreenIcon = playerView.findViewById<ImageView>(R.id.exo_fullscreen_icon)!!
+            val fullscreenIconInsideFullScreen = fullscreenPlayer.findViewById<ImageView>(R.id.exo_fullscreen_icon)!!
             fullscreenIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_fullscreen_open))
             title.text = theVid
 
@@ -130,37 +123,33 @@ object PlayerViewManager {
             // The shared field keeps only the most recent player; each attach overwrites the
             // previous one.
             PlayerViewManager.player = exoPlayer
-            playerView.player!!.y(
+            playerView.player!!.addListener(
                 object : Player.Listener {
-                    override fun C(events: Player.Events) {}
-                    override fun F(index: Int, flag: Boolean) {}
-                    override fun H(index: Int) {}
-                    override fun K() {}
-                    override fun L(timeline: x0_2, reason: Int) {}
-                    override fun M(isLoading: Boolean) {}
-                    override fun O(list: List<*>) {}
-                    override fun P(index: Int, flag: Boolean) {}
-                    override fun V(cues: d6.c) {}
-                    override fun W(videoSize: v_2) {}
-                    override fun X(width: Int, height: Int) {}
-                    override fun Y(info: l1_2) {}
-                    override fun a(cueGroup: n_2) {}
+                    override fun onEvents(player: Player, events: Player.Events) {}
+                    override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {}
+                    override fun onPlaybackSuppressionReasonChanged(playbackSuppressionReason: Int) {}
+                    override fun onRenderedFirstFrame() {}
+                    override fun onMediaItemTransition(mediaItem: com.google.android.exoplayer2.MediaItem?, reason: Int) {}
+                    override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {}
+                    override fun onCues(cues: List<com.google.android.exoplayer2.text.Cue>) {}
+                    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {}
+                    override fun onCues(cueGroup: com.google.android.exoplayer2.text.CueGroup) {}
+                    override fun onTrackSelectionParametersChanged(parameters: com.google.android.exoplayer2.trackselection.TrackSelectionParameters) {}
+                    override fun onSurfaceSizeChanged(width: Int, height: Int) {}
+                    override fun onPlaybackParametersChanged(playbackParameters: com.google.android.exoplayer2.PlaybackParameters) {}
+                    override fun onVideoSizeChanged(videoSize: com.google.android.exoplayer2.video.VideoSize) {}
                     // Errors are only logged here; the callback is not told about them.
-                    override fun b(error: PlaybackException) {
+                    override fun onPlayerError(error: PlaybackException) {
                         Log.e("PlayerViewManager", error.toString())
                     }
-                    override fun c0(exception: PlaybackException) {}
-                    override fun e(state: Int) {}
-                    override fun e0(enabled: Boolean) {}
-                    override fun i(params: b2_2) {}
-                    override fun j(playing: Boolean) {}
-                    override fun k() {}
-                    override fun l(value: Player.Commands) {}
+                    override fun onPlayerErrorChanged(error: PlaybackException?) {}
+                    override fun onAudioSessionIdChanged(audioSessionId: Int) {}
+                    override fun onIsPlayingChanged(isPlaying: Boolean) {}
+                    override fun onTracksChanged(tracks: com.google.android.exoplayer2.Tracks) {}
+                    override fun onIsLoadingChanged(isLoading: Boolean) {}
+                    override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {}
 
-                    override fun n(
-                        reason: Int,
-                        playWhenReady: Boolean
-                    ) {
+                    override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
                         // Every playWhenReady change goes to the callback along with this holder,
                         // whatever the reason.
                         val i: Int = holder.bindingAdapterPosition
@@ -168,7 +157,7 @@ object PlayerViewManager {
                     }
 
                     override fun onRepeatModeChanged(repeatMode: Int) {}
-                    override fun p(state: Int) {
+                    override fun onPlaybackStateChanged(state: Int) {
                         when (state) {
                             // If the view's player has been cleared by the time READY arrives, a
                             // duration of 0 is reported instead.
@@ -193,22 +182,18 @@ object PlayerViewManager {
                             // ENDED and BUFFERING each map to their own callback, and a state not
                             // listed here is ignored.
                             Player.STATE_ENDED -> playerCallback.onPlaybackEnded(exoPlayer, holder)
-                            Player.STATE_BUFFERING -> playerCallback.onPlaybackBuffering(exoPlayer, holder)
+                            Player.STATE_BUFFERING -> playerCallback.onPlayerPaused(exoPlayer, holder)
                             Player.STATE_IDLE -> playerCallback.onPlaybackStarted(exoPlayer, holder)
                         }
                     }
 
-                    override fun t(error: p) {}
-                    override fun u(
-                        reason: Int,
-                        oldPosition: Player.PositionInfo,
-                        newPosition: Player.PositionInfo
-                    ) {
+                    override fun onDeviceInfoChanged(deviceInfo: com.google.android.exoplayer2.DeviceInfo) {}
+                    override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
                     }
 
-                    override fun w(tracks: y0_2) {}
-                    override fun y(shuffle: Boolean) {}
-                    override fun z(metadata: Metadata) {}
+                    override fun onMediaMetadataChanged(mediaMetadata: com.google.android.exoplayer2.MediaMetadata) {}
+                    override fun onSkipSilenceEnabledChanged(skipSilenceEnabled: Boolean) {}
+                    override fun onMetadata(metadata: com.google.android.exoplayer2.metadata.Metadata) {}
                 }
             )
         }
