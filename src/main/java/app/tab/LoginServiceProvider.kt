@@ -1,0 +1,10 @@
+package app.tab
+
+import com.alibaba.android.arouter.launcher.ARouter
+import com.quadevik.livenews.login.export.LoginService
+
+/** Finds the app's [LoginService] through the router. */
+object LoginServiceProvider {
+    @JvmStatic
+    fun getInstance(): LoginService = ARouter.getInstance().navigation(LoginService::class.java)
+}
