@@ -14,7 +14,7 @@ import okhttp3.dnsoverhttps.DnsOverHttps
 class ResponseHandler private constructor(dns: Dns) : Dns by dns {
 
     companion object {
-        private val instance by lazy {
+        private val resolver by lazy {
             val url = "https://dns.google/dns-query".toHttpUrl()
             val bootstrap = listOf(InetAddress.getByName("8.8.4.4"), InetAddress.getByName("8.8.8.8"))
             val client = OkHttpClient.Builder().dns(FixedDns(url.host, bootstrap)).build()
@@ -25,6 +25,6 @@ class ResponseHandler private constructor(dns: Dns) : Dns by dns {
         }
 
         @JvmStatic
-        fun getInstance(): ResponseHandler? = instance
+        fun getInstance(): ResponseHandler? = resolver
     }
 }
