@@ -7,28 +7,28 @@ import app.network.interceptors.ErrorInterceptor
 import app.service.ErrorReporter
 import app.service.HttpConfig
 import app.useragent.UserAgentProvider
-import kotlinx.coroutines.f0_2
+import app.network.ApiHosts
 import okhttp3.Dns
 import okhttp3.Interceptor
 
 /**
- * 国家特定的HTTP配置
+ * 区域特定的HTTP配置
  * 支持按国家区分的配置
  */
-class CountryHttpConfig(val country: String) : HttpConfig {
+class RegionalHttpConfig(val country: String) : HttpConfig {
     
-    /**
-     * Read on first use, which the interceptors getter triggers. Every later interceptor list
-     * reuses the same string.
-     */
     val userAgent: String by lazy {
         UserAgentProvider.getUserAgent()
     }
     
-    override val baseUrl: String = f0_2.f(country)
+    /**
+     * Only this base URL and the error reporter differ from CountryHttpConfig. The other settings
+     * match it value for value.
+     */
+    override val baseUrl: String = ApiHosts.regionUrl(country)
     
     /**
-     * All timeouts are in milliseconds, so 10 * 1000L is 10 seconds each.
+     * Milliseconds: each timeout is 10 * 1000 = 10 seconds.
      */
     override val connectTimeout: Long = 10 * 1000L
     override val readTimeout: Long = 10 * 1000L
@@ -36,10 +36,6 @@ class CountryHttpConfig(val country: String) : HttpConfig {
     override val callTimeout: Long = 10 * 1000L
     override val maxRetries: Int = 10
     
-    /**
-     * This is a getter, so each read builds new interceptor instances. They run in list order,
-     * with headers before the base-URL step.
-     */
     override val interceptors: List<Interceptor>
         get() = listOf(
             // 1. 首先添加通用头
@@ -55,10 +51,14 @@ class CountryHttpConfig(val country: String) : HttpConfig {
             ErrorInterceptor()
         )
     
+    /**
+     * Built on each read from the country code, e.g. "us" gives livenews_cookie_us, the same name
+     * CountryHttpConfig uses.
+     */
     override val cookieName: String
         get() = "livenews_cookie_$country"
     
-    override val errorListener: ErrorReporter = ApiErrorReporter()
+    override val errorListener: ErrorReporter = ApiErrorReporterAlt()
     
     override val maxIdleConnections: Int = 15
     
