@@ -3,39 +3,39 @@ package app.dispatch
 import com.alibaba.android.arouter.facade.template.IProvider
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.ExoTimeoutException
-import com.google.android.exoplayer2.m1_2
-import com.google.android.gms.internal.ads.d01
-import playerutil.ListenerRegistry
-import routing.Router
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.util.ListenerSet
+import com.alibaba.android.arouter.launcher.ARouter as Router
 
 /**
  * kind picks the callback in invoke. 0 does nothing, 4 reports an unexpected timeout playback
  * error, and any other value calls K.
  */
-class LogUtils(@JvmField val kind: Int) : ListenerRegistry.Event {
+class LogUtils(@JvmField val kind: Int) : ListenerSet.Event<Any> {
 
     /**
      * Always builds kind 0, whatever the arguments.
      */
-    constructor(eventInfo: ShareManager.EventInfo, value: Int, first: Long, second: Long) : this(0)
+    constructor(eventInfo: AnalyticsListener.EventTime, value: Int, first: Long, second: Long) : this(0)
 
-    override fun invoke(listener: Any?) {
+    override fun invoke(listener: Any) {
         when (kind) {
             0 -> {
                 // no work for this listener event
             }
-            4 -> (listener as m1_2.c).b(ExoPlaybackException.createForUnexpected(ExoTimeoutException(1), 1003))
-            else -> (listener as m1_2.c).K()
+            4 -> (listener as Player.Listener).onPlayerError(ExoPlaybackException.createForUnexpected(ExoTimeoutException(1), 1003))
+            else -> (listener as Player.Listener).onRenderedFirstFrame()
         }
     }
 
     companion object {
         @JvmStatic
-        fun createLogUtilsA(cls: Class<*>, expression: String?): IProvider {
+        fun getProvider(cls: Class<*>, expression: String?): IProvider {
             Router.getInstance()
             // A null provider throws NullPointerException naming expression, so callers never
             // receive null.
-            val provider = Router.navigate(cls) as IProvider?
+            val provider = Router.getInstance().navigation(cls) as IProvider?
             return provider ?: throw NullPointerException("$expression must not be null")
         }
 
@@ -67,12 +67,12 @@ class LogUtils(@JvmField val kind: Int) : ListenerRegistry.Event {
 
         @JvmStatic
         fun logNumber(value: Int, prefix: String?, tag: String?) {
-            d01.f(tag, StringBuilder(prefix).append(value).toString())
+            android.util.Log.i(tag, StringBuilder(prefix).append(value).toString())
         }
 
         @JvmStatic
         fun logWithSuffix(value: String?, prefix: String, tag: String?) {
-            d01.f(tag, prefix + value)
+            android.util.Log.i(tag, prefix + value)
         }
     }
 }
