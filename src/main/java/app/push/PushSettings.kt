@@ -29,5 +29,12 @@ class PushSettings : MMKVStorable {
     // 系统推送开关
     var switchSystemPush by mmkvBoolean(true)
 
+    /** Set once the notification-permission prompt has been answered, so it shows only on a first start. */
+    var permissionRequested by mmkvBoolean(false)
+
+    fun markRequested() {
+        permissionRequested = true
+    }
+
 
 }

@@ -4,6 +4,7 @@
  */
 package com.alibaba.android.arouter.facade;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
 
@@ -66,6 +67,11 @@ public final class Postcard {
         this.provider = provider;
     }
 
+    public Postcard with(Bundle bundle) {
+        extras.putAll(bundle);
+        return this;
+    }
+
     public Postcard withString(String key, String value) {
         extras.putString(key, value);
         return this;
@@ -92,5 +98,10 @@ public final class Postcard {
      */
     public Object navigation() {
         return ARouter.getInstance().navigation(null, this);
+    }
+
+    /** As navigation(), started from the given context. */
+    public Object navigation(Context context) {
+        return ARouter.getInstance().navigation(context, this);
     }
 }
