@@ -3,6 +3,9 @@ package app.thread2
 import android.os.Handler
 import android.os.Looper
 import app.settings2.AppPreferences
+import app.thread.NamedThreadFactory
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -55,4 +58,10 @@ object MainThread {
 
 
     val preferenceStore by lazy { AppPreferences() }
+
+    /** The pools behind the app's background dispatchers: work for I/O-bound jobs, default for the rest. */
+    val workExecutor: Lazy<ExecutorService> = lazy { Executors.newCachedThreadPool(NamedThreadFactory("work-")) }
+
+    val defaultExecutor: Lazy<ExecutorService> =
+        lazy { Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors(), NamedThreadFactory("default-")) }
 }

@@ -1,0 +1,21 @@
+package app.storage
+
+import android.os.Environment
+import com.fenmero.framework.frame.utils.AppUtils
+import java.io.File
+
+/** Where the app keeps its cached files: under the app's cache dir. */
+object CacheDirs {
+    fun rootPath(): String? = AppUtils.getContext().cacheDir?.absolutePath
+
+    /** Downloaded images, e.g. those handed to a share; ends with the separator. */
+    val imageDir: String
+        get() = rootPath() + File.separator + "image" + File.separator
+
+    fun file(path: String) = File(path)
+
+    /** True when [dir] exists or could be made. */
+    fun ensureDir(dir: File) = dir.isDirectory || dir.mkdirs()
+
+    fun isExternalStorageMounted() = Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED
+}
