@@ -423,7 +423,7 @@ final class NewsStore {
         return text.isBlank() ? 0 : text.trim().split("\\s+").length;
     }
 
-    /** Chapter (withText = false) or ChapterText (withText = true) for chapter index (1-based). */
+    /** Chapter (withText = false) or ChapterText (withText = true) for chapter index (1-based); its chapter_index counts from 0, as the reader does. */
     JsonObject chapterJson(JsonObject b, int index, boolean withText) {
         JsonObject ch = b.getAsJsonArray("chapters").get(index - 1).getAsJsonObject();
         String bookId = Call.str(b, "book_id");
@@ -431,7 +431,7 @@ final class NewsStore {
         JsonObject out = new JsonObject();
         out.addProperty("chapter_id", bookId + "-" + index);
         out.addProperty("book_id", bookId);
-        out.addProperty("chapter_index", index);
+        out.addProperty("chapter_index", index - 1);
         out.addProperty("chapter_sort", index);
         out.addProperty("chapter_title", Call.str(ch, "title"));
         out.addProperty("is_vip", Call.num(ch, "is_vip", 0));

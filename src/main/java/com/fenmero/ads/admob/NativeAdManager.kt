@@ -1,0 +1,76 @@
+package com.fenmero.ads.admob
+
+import android.view.View
+import com.fenmero.framework.frame.coroutine.ThreadUtil
+import com.fenmero.framework.frame.utils.AppUtils
+import com.google.android.ads.nativetemplates.TemplateView
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.nativead.NativeAd
+import kotlinx.coroutines.launch
+import kotlin.coroutines.suspendCoroutine
+
+/**
+ * Loads, shows and releases the native ads of the lists and the reader. [adsTag] names the
+ * placement ("book_reader", "home_list", ...); a placement without its own unit id loads under
+ * its tag. Loads that fail (no fill) simply deliver fewer ads.
+ */
+object NativeAdManager {
+
+    /** One load: the ad, or the error that came instead. */
+    data class NativeAdResult(
+        val nativeAd: NativeAd? = null,
+        val adUnitId: String,
+        val error: LoadAdError? = null,
+    )
+
+    /** Loads one ad; never throws, a failure comes back as [NativeAdResult.error]. */
+    suspend fun loadAd(adUnitId: String): NativeAdResult = suspendCoroutine { continuation ->
+        AdLoader.Builder(AppUtils.getContext(), adUnitId)
+            .forNativeAd(NativeAdLoadCallback(adUnitId, continuation))
+            .withAdListener(NativeAdErrorListener(adUnitId, continuation))
+            .build()
+            .loadAd(AdRequest.Builder().build())
+    }
+
+    /**
+     * Loads up to [count] ads one after the other and hands the ones that filled to [callback] on
+     * the main thread (an empty list when none did).
+     */
+    fun loadAds(adsTag: String, adUnitId: String, adOptions: String, count: Int, callback: (List<NativeAd>) -> Any?) {
+        val unitId = adUnitId.ifEmpty { adsTag }
+        ThreadUtil.mainScope().launch {
+            val ads = ArrayList<NativeAd>()
+            repeat(count) {
+                loadAd(unitId).nativeAd?.let { ads.add(it) }
+            }
+            callback(ads)
+        }
+    }
+
+    /**
+     * Shows [nativeAd] in [templateView]. Without an ad one is loaded for [adsTag]; the view stays
+     * hidden until an ad is there.
+     */
+    fun showAd(adsTag: String, nativeAd: NativeAd?, templateView: TemplateView) {
+        if (nativeAd != null) {
+            templateView.setNativeAd(nativeAd)
+            templateView.visibility = View.VISIBLE
+            return
+        }
+        templateView.visibility = View.GONE
+        loadAds(adsTag, "", "", 1) { ads ->
+            ads.firstOrNull()?.let { showAd(adsTag, it, templateView) }
+        }
+    }
+
+    /** Destroys [ad] once its placement is gone. */
+    fun releaseAd(adsTag: String, adUnitId: String, adOptions: String, ad: NativeAd?) {
+        ad?.destroy()
+    }
+
+    fun releaseAds(adsTag: String, adUnitId: String, adOptions: String, ads: List<NativeAd>) {
+        ads.forEach { it.destroy() }
+    }
+}
