@@ -1,7 +1,7 @@
 package app.feed.items
 
 import com.google.android.gms.ads.nativead.NativeAd
-import zh.ItemDiffable
+import diff.ItemDiffable
 
 /**
  * Equality comes from ad alone. Both diff contracts report the same contents and no payload.

@@ -7,24 +7,23 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.l_2
 import app.settings.PaymentStore
-import com.google.firebase.b_2
+import androidx.viewbinding.ViewBindings
 import com.fenmero.framework.frame.utils.AppUtils
 import com.fenmero.framework.frame.utils.ResourceUtils
 import com.fenmero.framework.frame.utils.ViewUtils
 import com.quadevik.livenews.base.R
 import com.quadevik.livenews.story.export.data.Chapter
-import delegate.ItemDelegate
+import com.drakeet.multitype.ItemViewDelegate as ItemDelegate
 import storyui.ChapterItemBinding
 import viewholder.BindingViewHolder
 
 /**
  * colorProvider is called on every bind for the title colour, and its result must be a Number.
  */
-class ChapterAdapter(val colorProvider: l_2, val clickListener: ActionCallback) : ItemDelegate() {
+class ChapterAdapter(val colorProvider: () -> Any, val clickListener: (Chapter) -> Any?) : ItemDelegate<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: Any?) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
         val viewHolder = holder as BindingViewHolder<*>
         val chapter = item as Chapter
         val binding = viewHolder.binding as ChapterItemBinding
@@ -33,7 +32,7 @@ class ChapterAdapter(val colorProvider: l_2, val clickListener: ActionCallback) 
         // is paid.
         binding.unlocked.visibility = if (chapter.isVip > 0) View.VISIBLE else View.GONE
         binding.unlocked.text = AppUtils.getString(
-            if (PaymentStore(chapter.bookId).isPayed2()) R.string.read_unlocked
+            if (PaymentStore(chapter.bookId).isPayed) R.string.read_unlocked
             else R.string.read_locked
         )
 
@@ -52,30 +51,30 @@ class ChapterAdapter(val colorProvider: l_2, val clickListener: ActionCallback) 
 
         // A new callback is created on each bind, so a recycled row reports the chapter it was
         // last bound to.
-        ViewUtils.setOnClick(binding.root, DispatchCallback(0, this, chapter))
+        ViewUtils.setOnClick(binding.root) { clickListener.invoke(chapter) }
     }
 
-    override fun createViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(context).inflate(
             com.quadevik.livenews.story.R.layout.list_item_book_section, parent, false
         )
         // Each required view missing from the layout throws NullPointerException naming its
         // resource.
-        val line = b_2.g(com.quadevik.livenews.story.R.id.section_line_view, view)
+        val line = ViewBindings.findChildViewById(view, com.quadevik.livenews.story.R.id.section_line_view)
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(com.quadevik.livenews.story.R.id.section_line_view)
                 )
             )
 
-        val content = b_2.g(com.quadevik.livenews.story.R.id.tv_section_name, view) as AppCompatTextView?
+        val content = ViewBindings.findChildViewById(view, com.quadevik.livenews.story.R.id.tv_section_name) as AppCompatTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(com.quadevik.livenews.story.R.id.tv_section_name)
                 )
             )
 
-        val unlock = b_2.g(com.quadevik.livenews.story.R.id.unlocked_tv, view) as AppCompatTextView?
+        val unlock = ViewBindings.findChildViewById(view, com.quadevik.livenews.story.R.id.unlocked_tv) as AppCompatTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(com.quadevik.livenews.story.R.id.unlocked_tv)

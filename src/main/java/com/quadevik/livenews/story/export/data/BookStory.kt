@@ -3,13 +3,11 @@ package com.quadevik.livenews.story.export.data
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.navigation.c
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName as SerializedKey
-import zg.CountryLanguagesViewModel
-import zg.DiffCandidate
-import zg.DiffItem
+import zg.LegacyDiffItem as DiffCandidate
+import com.quadevik.livenews.feed.export.data.DiffableItem as DiffItem
 
 /**
  * @param bookId 书籍id
@@ -116,9 +114,9 @@ data class BookStory(
     val bookCover: String?
         get() = imageUrl
     val bookLikeCount: String
-        get() = c.d(likeCount)
+        get() = likeCount.toString()
     val bookViewCount: String
-        get() = c.d(viewCount)
+        get() = viewCount.toString()
     // This is declared in the body, so it is outside the data class equals, hashCode, copy and
     // toString, and it is not parceled. Of the diff methods, only getChangePayload looks at it.
     var isCollect: Boolean = false
@@ -153,21 +151,21 @@ data class BookStory(
 
     override fun areContentsTheSame(newItem: DiffItem): Boolean {
         return (newItem as? BookStory)?.let {
-            CountryLanguagesViewModel.isSameContent(it, this)
+            it == this
         } ?: false
     }
 
     // In the DiffCandidate overload no pair is ever the same item, even though the contents check
     // below can still return true.
-    override fun areItemsTheSame(newItem: DiffCandidate): Boolean {
+    fun areItemsTheSame(newItem: DiffCandidate): Boolean {
         return false
     }
 
-    override fun getChangePayload(newItem: DiffCandidate): Any? = null
+    fun getChangePayload(newItem: DiffCandidate): Any? = null
 
-    override fun areContentsTheSame(newItem: DiffCandidate): Boolean {
+    fun areContentsTheSame(newItem: DiffCandidate): Boolean {
         return (newItem as? BookStory)?.let {
-            CountryLanguagesViewModel.isSameContent(it, this)
+            it == this
         } ?: false
     }
 

@@ -9,12 +9,12 @@ class ChapterStateUpdater(
     val showDebug: Boolean,
     val chapterPosition: Int,
     val items: ArrayList<StoryPage>,
-) : Function1<ReaderState, ReaderState> {
+) : Function1<BookReaderState, BookReaderState> {
     /**
      * Replaces the page list. pageIndex is set only when showDebug is true and is otherwise
      * cleared to null.
      */
-    override fun invoke(s: ReaderState): ReaderState = s.copy(
+    override fun invoke(s: BookReaderState): BookReaderState = s.copy(
         currentChapter = chapterRef.element,
         pageIndex = if (showDebug) chapterPosition else null,
         pages = items,
