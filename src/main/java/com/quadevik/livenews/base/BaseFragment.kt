@@ -70,6 +70,11 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), MavericksView {
         onVisibilityChanged(!hidden)
     }
 
+    /** Closes the screen: finishes the hosting activity. */
+    fun closePage() {
+        activity?.finish()
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         viewBinding = null
