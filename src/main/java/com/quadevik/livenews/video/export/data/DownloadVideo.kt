@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
 import com.quadevik.livenews.feed.export.data.Publisher
-import diff.DiffItem
+import com.quadevik.livenews.feed.export.data.DiffableItem as DiffItem
 import java.util.LinkedHashMap
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName as SerializedKey
