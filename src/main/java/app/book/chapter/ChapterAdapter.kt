@@ -60,7 +60,7 @@ class ChapterAdapter(val colorProvider: () -> Any, val clickListener: (Chapter) 
         )
         // Each required view missing from the layout throws NullPointerException naming its
         // resource.
-        val line = ViewBindings.findChildViewById(view, com.quadevik.livenews.story.R.id.section_line_view)
+        val line = ViewBindings.findChildViewById<View>(view, com.quadevik.livenews.story.R.id.section_line_view)
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(com.quadevik.livenews.story.R.id.section_line_view)
