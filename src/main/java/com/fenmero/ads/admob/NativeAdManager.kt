@@ -18,6 +18,9 @@ import kotlin.coroutines.suspendCoroutine
  */
 object NativeAdManager {
 
+    /** The ads now shown in a template, by the ad's hash code. */
+    val boundAds = HashMap<Int, TemplateView>()
+
     /** One load: the ad, or the error that came instead. */
     data class NativeAdResult(
         val nativeAd: NativeAd? = null,
@@ -56,6 +59,7 @@ object NativeAdManager {
     fun showAd(adsTag: String, nativeAd: NativeAd?, templateView: TemplateView) {
         if (nativeAd != null) {
             templateView.setNativeAd(nativeAd)
+            boundAds[nativeAd.hashCode()] = templateView
             templateView.visibility = View.VISIBLE
             return
         }
@@ -67,10 +71,12 @@ object NativeAdManager {
 
     /** Destroys [ad] once its placement is gone. */
     fun releaseAd(adsTag: String, adUnitId: String, adOptions: String, ad: NativeAd?) {
-        ad?.destroy()
+        if (ad == null) return
+        boundAds.remove(ad.hashCode())
+        ad.destroy()
     }
 
     fun releaseAds(adsTag: String, adUnitId: String, adOptions: String, ads: List<NativeAd>) {
-        ads.forEach { it.destroy() }
+        ads.forEach { releaseAd(adsTag, adUnitId, adOptions, it) }
     }
 }
