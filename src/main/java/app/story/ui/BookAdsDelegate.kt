@@ -1,4 +1,5 @@
 package app.story.ui
+import androidx.viewbinding.ViewBindings
 
 import android.content.Context
 import android.view.LayoutInflater
@@ -12,23 +13,23 @@ import com.fenmero.ads.admob.NativeAdManager
 import com.fenmero.framework.frame.utils.AppUtils
 import com.fenmero.framework.frame.utils.DisplayUtils
 import com.quadevik.livenews.story.R
-import l3.b_2
+import com.drakeet.multitype.ItemViewDelegate as b_2
 import storybinding.BookAdsBinding
 import viewholder.BindingViewHolder
 
-class BookAdsDelegate : b_2() {
+class BookAdsDelegate : b_2<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
-    override fun i(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(context)
         val view = inflater.inflate(R.layout.item_book_ads, parent, false)
         val id = R.id.ads
         // If the ads view is missing, this throws and names its resource id.
-        val ads = com.google.firebase.b_2.g(id, view) as TemplateView?
+        val ads = ViewBindings.findChildViewById(view, id) as TemplateView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         return BindingViewHolder(BookAdsBinding(view as ConstraintLayout, ads))
     }
 
-    override fun g(d: RecyclerView.ViewHolder, o: Any) {
+    override fun onBindViewHolder(d: RecyclerView.ViewHolder, o: Any) {
         val holder = d as BindingViewHolder<BookAdsBinding>
         val ad = o as NativeAdItem
         holder.binding.run {
