@@ -1,8 +1,9 @@
 package com.quadevik.livenews.feed.search.list.video
+import viewholder.fragmentBinding
 
-import androidx.core.view.q_2
+import androidx.room.util.getColumnIndexOrThrow
 import com.quadevik.livenews.story.export.data.Chapter
-import app.sqlite.StatementPreparer
+import androidx.sqlite.SQLiteConnection as StatementPreparer
 
 /**
  * Only stores the query text; no request starts until a Search action follows.
@@ -18,18 +19,18 @@ fun chaptersByBookIdQuery(bookId: String): (StatementPreparer) -> List<Chapter> 
         // Bind indexes are 1-based, so the single placeholder is slot 1.
         statement.bindText(1, bookId)
         // Column indexes are looked up once by name, so the SELECT * column order does not matter.
-        val chapterIdIndex = q_2.m(statement, "chapterId")
-        val bookIdIndex = q_2.m(statement, "bookId")
-        val chapterIndexIndex = q_2.m(statement, "chapterIndex")
-        val chapterSortIndex = q_2.m(statement, "chapterSort")
-        val isVipIndex = q_2.m(statement, "isVip")
-        val hasPayedIndex = q_2.m(statement, "hasPayed")
-        val chapterTitleIndex = q_2.m(statement, "chapterTitle")
-        val createdTimeIndex = q_2.m(statement, "createdTime")
-        val chapterWordNumIndex = q_2.m(statement, "chapterWordNum")
-        val chapterStatusIndex = q_2.m(statement, "chapterStatus")
-        val updatedTimeIndex = q_2.m(statement, "updatedTime")
-        val versionIndex = q_2.m(statement, "version")
+        val chapterIdIndex = getColumnIndexOrThrow(statement, "chapterId")
+        val bookIdIndex = getColumnIndexOrThrow(statement, "bookId")
+        val chapterIndexIndex = getColumnIndexOrThrow(statement, "chapterIndex")
+        val chapterSortIndex = getColumnIndexOrThrow(statement, "chapterSort")
+        val isVipIndex = getColumnIndexOrThrow(statement, "isVip")
+        val hasPayedIndex = getColumnIndexOrThrow(statement, "hasPayed")
+        val chapterTitleIndex = getColumnIndexOrThrow(statement, "chapterTitle")
+        val createdTimeIndex = getColumnIndexOrThrow(statement, "createdTime")
+        val chapterWordNumIndex = getColumnIndexOrThrow(statement, "chapterWordNum")
+        val chapterStatusIndex = getColumnIndexOrThrow(statement, "chapterStatus")
+        val updatedTimeIndex = getColumnIndexOrThrow(statement, "updatedTime")
+        val versionIndex = getColumnIndexOrThrow(statement, "version")
         val result = ArrayList<Chapter>()
         while (statement.step()) {
             val chapterId = statement.getText(chapterIdIndex)

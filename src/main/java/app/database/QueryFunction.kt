@@ -2,10 +2,11 @@ package app.database
 
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
-import app.download.DownloadItem
+import download.DownloadItem
 import app.story.KeywordListType
 import com.fenmero.framework.frame.utils.JsonUtils
 import com.quadevik.livenews.story.export.data.BookCategory
+import com.quadevik.livenews.story.export.data.BookTag
 import com.quadevik.livenews.story.export.data.BookStory
 import com.quadevik.livenews.story.export.data.Chapter
 
@@ -104,11 +105,11 @@ class QueryFunction(
               _tmpKeywordsText = _stmt.getText(_columnIndexOfKeywords)
             }
             // Keywords are stored as a JSON array; an empty value reads as no list.
-            val _tmpKeywords: List<String>? =
+            val _tmpKeywords: List<BookTag>? =
                 if (_tmpKeywordsText != null && _tmpKeywordsText.length != 0)
                   // The cast is unchecked, and the class-level suppression covers it. A non-string
                   // element fails only later, when it is used.
-                  JsonUtils.getInstance().fromJson(_tmpKeywordsText, KeywordListType().type) as List<String>
+                  JsonUtils.getInstance().fromJson(_tmpKeywordsText, KeywordListType().type) as List<BookTag>
                 else null
             val _tmpAuthor: String = _stmt.getText(_columnIndexOfAuthor)
             val _tmpIntro: String = _stmt.getText(_columnIndexOfIntro)
@@ -237,7 +238,7 @@ class QueryFunction(
         // Any mode other than 0 lands here. `first` must be a `DownloadDaoImpl` and `second` a
         // `DownloadItem`.
         val _connection = arg as SQLiteConnection
-        (first as DownloadDaoImpl).insertAdapter.insert(_connection, second as DownloadItem)
+        (first as OfflineReadingDaoImpl).__insertAdapterOfDownloadItem.insert(_connection, second as DownloadItem)
         // `Unit` is returned so that `invoke` always produces a value.
         return Unit
       }

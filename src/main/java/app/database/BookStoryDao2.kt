@@ -1,11 +1,11 @@
 package app.database
 
-import androidx.datastore.preferences.protobuf.m_2
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.performBlocking
-import app.sqlite.SqlStatement
+import androidx.sqlite.SQLiteStatement as SqlStatement
 import com.fenmero.framework.frame.utils.JsonUtils
-import com.quadevik.livenews.base.ui.interact.InteractAction
 import com.quadevik.livenews.story.export.data.BookCategory
 import com.quadevik.livenews.story.export.data.BookStory
 import com.quadevik.livenews.story.export.data.Chapter
@@ -16,45 +16,44 @@ import com.quadevik.livenews.story.export.data.Chapter
  */
 class BookStoryDao2(val db: RoomDatabase) :
     BookStoryDao {
-    val converters = kotlin.reflect.q_2(17)
 
     /**
      * Insert and update bind the same 53 columns in the same order. A column added to one SQL
      * string must be added to both binders at matching indexes.
      */
-    val insertionAdapter = object : m_2(4) {
-        override fun e() =
+    val insertionAdapter = object : EntityInsertAdapter<Any>() {
+        override fun createQuery() =
             "INSERT OR REPLACE INTO `BookStory` (`bookId`,`name`,`imageUrl`,`keywords`,`author`,`intro`,`language`,`type`,`layout`,`viewCount`,`shareCount`,`commentCount`,`popularCount`,`likeCount`,`likeStatus`,`ratingCount`,`hasUpdate`,`totalChapterCount`,`totalWordCount`,`publishTime`,`createdTime`,`updatedTime`,`bookStatus`,`recId`,`latestChapterVersion`,`latestReadChapterPage`,`categoryId`,`categoryName`,`imgUrl`,`latestchapterId`,`latestbookId`,`latestchapterIndex`,`latestchapterSort`,`latestisVip`,`latesthasPayed`,`latestchapterTitle`,`latestcreatedTime`,`latestchapterWordNum`,`latestchapterStatus`,`latestupdatedTime`,`latestversion`,`latest_readchapterId`,`latest_readbookId`,`latest_readchapterIndex`,`latest_readchapterSort`,`latest_readisVip`,`latest_readhasPayed`,`latest_readchapterTitle`,`latest_readcreatedTime`,`latest_readchapterWordNum`,`latest_readchapterStatus`,`latest_readupdatedTime`,`latest_readversion`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
-        override fun a(
+        override fun bind(
             statement: SqlStatement,
-            o: Any?
+            o: Any
         ) {
             // Non-null properties are bound directly. Only nullable ones branch to bindNull, so an
             // absent value stays SQL NULL and is never stored as an empty string.
             val entity = o as BookStory
-            statement.bindString(1, entity.bookId)
-            statement.bindString(2, entity.name)
+            statement.bindText(1, entity.bookId)
+            statement.bindText(2, entity.name)
             val imageUrl: String? = entity.imageUrl
             if (imageUrl == null) {
                 statement.bindNull(3)
             } else {
-                statement.bindString(3, imageUrl)
+                statement.bindText(3, imageUrl)
             }
             // Keywords are stored as JSON text.
             val keywordsJson: String? = entity.keywords?.let {
-                JsonUtils.getSerializer().toJson(it)
+                JsonUtils.getInstance().toJson(it)
             }
             // A null keywords value binds SQL NULL. The serializer is called only for a non-null
             // value.
             if (keywordsJson == null) {
                 statement.bindNull(4)
             } else {
-                statement.bindString(4, keywordsJson)
+                statement.bindText(4, keywordsJson)
             }
-            statement.bindString(5, entity.author)
-            statement.bindString(6, entity.intro)
-            statement.bindString(7, entity.language)
+            statement.bindText(5, entity.author)
+            statement.bindText(6, entity.intro)
+            statement.bindText(7, entity.language)
             // Each Int widens to Long for bindLong, so no value is lost.
             statement.bindLong(8, entity.type.toLong())
             statement.bindLong(9, entity.layout.toLong())
@@ -64,7 +63,7 @@ class BookStoryDao2(val db: RoomDatabase) :
             statement.bindLong(13, entity.popularCount.toLong())
             statement.bindLong(14, entity.likeCount.toLong())
             statement.bindLong(15, entity.likeStatus.toLong())
-            statement.bindDouble(entity.ratingCount)
+            statement.bindDouble(16, entity.ratingCount.toDouble())
             // SQLite has no boolean type, so hasUpdate is stored as 1 for true and 0 for false.
             val hasUpdate: Int = if (entity.hasUpdate) 1 else 0
             statement.bindLong(17, hasUpdate.toLong())
@@ -78,7 +77,7 @@ class BookStoryDao2(val db: RoomDatabase) :
             if (recId == null) {
                 statement.bindNull(24)
             } else {
-                statement.bindString(24, recId)
+                statement.bindText(24, recId)
             }
             statement.bindLong(25, entity.latestChapterVersion.toLong())
             // This page is nullable, unlike latestChapterVersion at 25, which is always bound as a
@@ -93,9 +92,9 @@ class BookStoryDao2(val db: RoomDatabase) :
             // category columns from an earlier write.
             val category: BookCategory? = entity.category
             if (category != null) {
-                statement.bindString(27, category.categoryId)
-                statement.bindString(28, category.categoryName)
-                statement.bindString(29, category.imgUrl)
+                statement.bindText(27, category.categoryId)
+                statement.bindText(28, category.categoryName)
+                statement.bindText(29, category.imgUrl)
             } else {
                 statement.bindNull(27)
                 statement.bindNull(28)
@@ -105,8 +104,8 @@ class BookStoryDao2(val db: RoomDatabase) :
             // null, all twelve are bound NULL, including the title at 36.
             val latestUpdateChapter: Chapter? = entity.latestUpdateChapter
             if (latestUpdateChapter != null) {
-                statement.bindString(30, latestUpdateChapter.chapterId)
-                statement.bindString(31, latestUpdateChapter.bookId)
+                statement.bindText(30, latestUpdateChapter.chapterId)
+                statement.bindText(31, latestUpdateChapter.bookId)
                 statement.bindLong(32, latestUpdateChapter.chapterIndex.toLong())
                 statement.bindLong(33, latestUpdateChapter.chapterSort.toLong())
                 statement.bindLong(34, latestUpdateChapter.isVip.toLong())
@@ -117,7 +116,7 @@ class BookStoryDao2(val db: RoomDatabase) :
                 if (chapterTitle == null) {
                     statement.bindNull(36)
                 } else {
-                    statement.bindString(36, chapterTitle)
+                    statement.bindText(36, chapterTitle)
                 }
                 statement.bindLong(37, latestUpdateChapter.createdTime.toLong())
                 statement.bindLong(38, latestUpdateChapter.chapterWordNum.toLong())
@@ -143,8 +142,8 @@ class BookStoryDao2(val db: RoomDatabase) :
             // chapterIndex is at 32 and 44.
             val latestReadChapter: Chapter? = entity.latestReadChapter
             if (latestReadChapter != null) {
-                statement.bindString(42, latestReadChapter.chapterId)
-                statement.bindString(43, latestReadChapter.bookId)
+                statement.bindText(42, latestReadChapter.chapterId)
+                statement.bindText(43, latestReadChapter.bookId)
                 statement.bindLong(44, latestReadChapter.chapterIndex.toLong())
                 statement.bindLong(45, latestReadChapter.chapterSort.toLong())
                 statement.bindLong(46, latestReadChapter.isVip.toLong())
@@ -153,7 +152,7 @@ class BookStoryDao2(val db: RoomDatabase) :
                 if (chapterTitle == null) {
                     statement.bindNull(48)
                 } else {
-                    statement.bindString(48, chapterTitle)
+                    statement.bindText(48, chapterTitle)
                 }
                 statement.bindLong(49, latestReadChapter.createdTime.toLong())
                 statement.bindLong(50, latestReadChapter.chapterWordNum.toLong())
@@ -181,36 +180,35 @@ class BookStoryDao2(val db: RoomDatabase) :
     /**
      * Same 53 SET bindings as the insert, plus parameter 54 for the WHERE bookId.
      */
-    private val updateAdapter = object :
-    m_2(3) {
-        override fun e(): String =
+    private val updateAdapter = object : EntityDeleteOrUpdateAdapter<Any>() {
+        override fun createQuery(): String =
             "UPDATE OR ABORT `BookStory` SET `bookId` = ?,`name` = ?,`imageUrl` = ?,`keywords` = ?,`author` = ?,`intro` = ?,`language` = ?,`type` = ?,`layout` = ?,`viewCount` = ?,`shareCount` = ?,`commentCount` = ?,`popularCount` = ?,`likeCount` = ?,`likeStatus` = ?,`ratingCount` = ?,`hasUpdate` = ?,`totalChapterCount` = ?,`totalWordCount` = ?,`publishTime` = ?,`createdTime` = ?,`updatedTime` = ?,`bookStatus` = ?,`recId` = ?,`latestChapterVersion` = ?,`latestReadChapterPage` = ?,`categoryId` = ?,`categoryName` = ?,`imgUrl` = ?,`latestchapterId` = ?,`latestbookId` = ?,`latestchapterIndex` = ?,`latestchapterSort` = ?,`latestisVip` = ?,`latesthasPayed` = ?,`latestchapterTitle` = ?,`latestcreatedTime` = ?,`latestchapterWordNum` = ?,`latestchapterStatus` = ?,`latestupdatedTime` = ?,`latestversion` = ?,`latest_readchapterId` = ?,`latest_readbookId` = ?,`latest_readchapterIndex` = ?,`latest_readchapterSort` = ?,`latest_readisVip` = ?,`latest_readhasPayed` = ?,`latest_readchapterTitle` = ?,`latest_readcreatedTime` = ?,`latest_readchapterWordNum` = ?,`latest_readchapterStatus` = ?,`latest_readupdatedTime` = ?,`latest_readversion` = ? WHERE `bookId` = ?"
 
-        override fun a(
+        override fun bind(
             statement: SqlStatement,
-            o: Any?
+            o: Any
         ) {
             val entity = o as BookStory
-            statement.bindString(1, entity.bookId)
-            statement.bindString(2, entity.name)
+            statement.bindText(1, entity.bookId)
+            statement.bindText(2, entity.name)
             val imageUrl: String? = entity.imageUrl
             if (imageUrl == null) {
                 statement.bindNull(3)
             } else {
-                statement.bindString(3, imageUrl)
+                statement.bindText(3, imageUrl)
             }
             // Keywords are stored as JSON text.
             val keywordsJson: String? = entity.keywords?.let {
-                JsonUtils.getSerializer().toJson(it)
+                JsonUtils.getInstance().toJson(it)
             }
             if (keywordsJson == null) {
                 statement.bindNull(4)
             } else {
-                statement.bindString(4, keywordsJson)
+                statement.bindText(4, keywordsJson)
             }
-            statement.bindString(5, entity.author)
-            statement.bindString(6, entity.intro)
-            statement.bindString(7, entity.language)
+            statement.bindText(5, entity.author)
+            statement.bindText(6, entity.intro)
+            statement.bindText(7, entity.language)
             statement.bindLong(8, entity.type.toLong())
             statement.bindLong(9, entity.layout.toLong())
             statement.bindLong(10, entity.viewCount.toLong())
@@ -219,7 +217,7 @@ class BookStoryDao2(val db: RoomDatabase) :
             statement.bindLong(13, entity.popularCount.toLong())
             statement.bindLong(14, entity.likeCount.toLong())
             statement.bindLong(15, entity.likeStatus.toLong())
-            statement.bindDouble(entity.ratingCount)
+            statement.bindDouble(16, entity.ratingCount.toDouble())
             val hasUpdate: Int = if (entity.hasUpdate) 1 else 0
             statement.bindLong(17, hasUpdate.toLong())
             statement.bindLong(18, entity.totalChapterCount.toLong())
@@ -232,7 +230,7 @@ class BookStoryDao2(val db: RoomDatabase) :
             if (recId == null) {
                 statement.bindNull(24)
             } else {
-                statement.bindString(24, recId)
+                statement.bindText(24, recId)
             }
             statement.bindLong(25, entity.latestChapterVersion.toLong())
             val latestReadChapterPage: Int? = entity.latestReadChapterPage
@@ -243,9 +241,9 @@ class BookStoryDao2(val db: RoomDatabase) :
             }
             val category: BookCategory? = entity.category
             if (category != null) {
-                statement.bindString(27, category.categoryId)
-                statement.bindString(28, category.categoryName)
-                statement.bindString(29, category.imgUrl)
+                statement.bindText(27, category.categoryId)
+                statement.bindText(28, category.categoryName)
+                statement.bindText(29, category.imgUrl)
             } else {
                 statement.bindNull(27)
                 statement.bindNull(28)
@@ -253,8 +251,8 @@ class BookStoryDao2(val db: RoomDatabase) :
             }
             val latestUpdateChapter: Chapter? = entity.latestUpdateChapter
             if (latestUpdateChapter != null) {
-                statement.bindString(30, latestUpdateChapter.chapterId)
-                statement.bindString(31, latestUpdateChapter.bookId)
+                statement.bindText(30, latestUpdateChapter.chapterId)
+                statement.bindText(31, latestUpdateChapter.bookId)
                 statement.bindLong(32, latestUpdateChapter.chapterIndex.toLong())
                 statement.bindLong(33, latestUpdateChapter.chapterSort.toLong())
                 statement.bindLong(34, latestUpdateChapter.isVip.toLong())
@@ -263,7 +261,7 @@ class BookStoryDao2(val db: RoomDatabase) :
                 if (chapterTitle == null) {
                     statement.bindNull(36)
                 } else {
-                    statement.bindString(36, chapterTitle)
+                    statement.bindText(36, chapterTitle)
                 }
                 statement.bindLong(37, latestUpdateChapter.createdTime.toLong())
                 statement.bindLong(38, latestUpdateChapter.chapterWordNum.toLong())
@@ -286,8 +284,8 @@ class BookStoryDao2(val db: RoomDatabase) :
             }
             val latestReadChapter: Chapter? = entity.latestReadChapter
             if (latestReadChapter != null) {
-                statement.bindString(42, latestReadChapter.chapterId)
-                statement.bindString(43, latestReadChapter.bookId)
+                statement.bindText(42, latestReadChapter.chapterId)
+                statement.bindText(43, latestReadChapter.bookId)
                 statement.bindLong(44, latestReadChapter.chapterIndex.toLong())
                 statement.bindLong(45, latestReadChapter.chapterSort.toLong())
                 statement.bindLong(46, latestReadChapter.isVip.toLong())
@@ -296,7 +294,7 @@ class BookStoryDao2(val db: RoomDatabase) :
                 if (chapterTitle == null) {
                     statement.bindNull(48)
                 } else {
-                    statement.bindString(48, chapterTitle)
+                    statement.bindText(48, chapterTitle)
                 }
                 statement.bindLong(49, latestReadChapter.createdTime.toLong())
                 statement.bindLong(50, latestReadChapter.chapterWordNum.toLong())
@@ -319,7 +317,7 @@ class BookStoryDao2(val db: RoomDatabase) :
             }
             // The WHERE key is the entity's own bookId, the same value bound at 1. The update
             // therefore matches the row it rewrites and never moves it to another key.
-            statement.bindString(54, entity.bookId)
+            statement.bindText(54, entity.bookId)
         }
     }
 
@@ -327,7 +325,7 @@ class BookStoryDao2(val db: RoomDatabase) :
      * Write path: read-only false, in-transaction true, so a failure leaves no partial row.
      */
     override fun insert(book: BookStory) {
-        performBlocking(db, false, true, InteractAction(3, this, book))
+        performBlocking(db, false, true, { insertionAdapter.insert(it, book) })
     }
 
     /**

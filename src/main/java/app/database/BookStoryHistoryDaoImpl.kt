@@ -1,52 +1,48 @@
 package app.database
 
-import androidx.datastore.preferences.protobuf.m_2
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.performBlocking
-import app.sqlite.SqlStatement
-import com.quadevik.livenews.discover.main.DiscoverSideEffect2
-import com.quadevik.livenews.feed.detail.comment.AdLoadReducer
-import com.quadevik.livenews.feed.category.GetBookByIdCallable
+import androidx.sqlite.SQLiteStatement as SqlStatement
 import com.quadevik.livenews.story.export.data.BookStory
 import com.quadevik.livenews.story.export.data.BookStoryHistory
 import com.quadevik.livenews.story.export.data.Chapter
-import kotlin.reflect.q_2
 
 /**
  * Writes call performBlocking with (false, true) and the read uses (true, false). Any new method
  * should follow the same split.
  */
 class BookStoryHistoryDaoImpl(db: RoomDatabase) : BookStoryHistoryDao {
-  val converters: q_2 = q_2(17)
   val __db = db
-  val insertAdapter: m_2
-  val updateAdapter: m_2
+  val insertAdapter: EntityInsertAdapter<Any>
+  val updateAdapter: EntityDeleteOrUpdateAdapter<Any>
   /**
    * Because of INSERT OR REPLACE, a row that clashes on a unique key is replaced rather than
    * causing a failure.
    */
   override fun insert(bookStoryHistory: BookStoryHistory) {
-    performBlocking(__db, false, true, DiscoverSideEffect2(4, this, bookStoryHistory))
+    performBlocking(__db, false, true, { insertAdapter.insert(it, bookStoryHistory) })
   }
 
   /**
    * The result is cast to a nullable BookStory, so a null from the callable comes back as null.
    */
   override fun getBookById(bookId: String): BookStory? {
-    return performBlocking(__db, true, false, GetBookByIdCallable(4, bookId, this)) as BookStory?
+    return performBlocking(__db, true, false, QueryFunction(0, bookId, this)) as BookStory?
   }
 
   override fun update(bookStoryHistory: BookStoryHistory) {
-    performBlocking(__db, false, true, AdLoadReducer(3, this, bookStoryHistory))
+    performBlocking(__db, false, true, { updateAdapter.handle(it, bookStoryHistory) })
   }
 
   init {
     // latestReadChapter is flattened into the latest_read-prefixed columns 4 to 15. Their order
     // must match the bind positions below.
-    this.insertAdapter = object : m_2(4) {
-      override fun e(): String = "INSERT OR REPLACE INTO `BookStoryHistory` (`bookId`,`latestReadChapterPage`,`collectionTime`,`latest_readchapterId`,`latest_readbookId`,`latest_readchapterIndex`,`latest_readchapterSort`,`latest_readisVip`,`latest_readhasPayed`,`latest_readchapterTitle`,`latest_readcreatedTime`,`latest_readchapterWordNum`,`latest_readchapterStatus`,`latest_readupdatedTime`,`latest_readversion`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+    this.insertAdapter = object : EntityInsertAdapter<Any>() {
+      override fun createQuery(): String = "INSERT OR REPLACE INTO `BookStoryHistory` (`bookId`,`latestReadChapterPage`,`collectionTime`,`latest_readchapterId`,`latest_readbookId`,`latest_readchapterIndex`,`latest_readchapterSort`,`latest_readisVip`,`latest_readhasPayed`,`latest_readchapterTitle`,`latest_readcreatedTime`,`latest_readchapterWordNum`,`latest_readchapterStatus`,`latest_readupdatedTime`,`latest_readversion`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
-      override fun a(statement: SqlStatement, value: Any) {
+      override fun bind(statement: SqlStatement, value: Any) {
         val entity = value as BookStoryHistory
         statement.bindText(1, entity.bookId)
         // latestReadChapterPage and collectionTime may be absent, and each binds NULL in that
@@ -101,12 +97,12 @@ class BookStoryHistoryDaoImpl(db: RoomDatabase) : BookStoryHistoryDao {
         }
       }
     }
-    this.updateAdapter = object : m_2(3) {
+    this.updateAdapter = object : EntityDeleteOrUpdateAdapter<Any>() {
       // UPDATE OR ABORT matches on bookId. bookId is bound at 1 and again at 16 from the same
       // entity, so the key never changes.
-      override fun e(): String = "UPDATE OR ABORT `BookStoryHistory` SET `bookId` = ?,`latestReadChapterPage` = ?,`collectionTime` = ?,`latest_readchapterId` = ?,`latest_readbookId` = ?,`latest_readchapterIndex` = ?,`latest_readchapterSort` = ?,`latest_readisVip` = ?,`latest_readhasPayed` = ?,`latest_readchapterTitle` = ?,`latest_readcreatedTime` = ?,`latest_readchapterWordNum` = ?,`latest_readchapterStatus` = ?,`latest_readupdatedTime` = ?,`latest_readversion` = ? WHERE `bookId` = ?"
+      override fun createQuery(): String = "UPDATE OR ABORT `BookStoryHistory` SET `bookId` = ?,`latestReadChapterPage` = ?,`collectionTime` = ?,`latest_readchapterId` = ?,`latest_readbookId` = ?,`latest_readchapterIndex` = ?,`latest_readchapterSort` = ?,`latest_readisVip` = ?,`latest_readhasPayed` = ?,`latest_readchapterTitle` = ?,`latest_readcreatedTime` = ?,`latest_readchapterWordNum` = ?,`latest_readchapterStatus` = ?,`latest_readupdatedTime` = ?,`latest_readversion` = ? WHERE `bookId` = ?"
 
-      override fun a(statement: SqlStatement, value: Any) {
+      override fun bind(statement: SqlStatement, value: Any) {
         val entity = value as BookStoryHistory
         statement.bindText(1, entity.bookId)
         val _tmpLatestReadChapterPage: Int? = entity.latestReadChapterPage
