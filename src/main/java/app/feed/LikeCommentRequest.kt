@@ -1,0 +1,11 @@
+package app.feed
+
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
+import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
+
+@JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
+data class LikeCommentRequest(
+    @SerializedName("comment_id") val commentId: Long,
+    @SerializedName("news_id") val newsId: String
+)

@@ -1,0 +1,12 @@
+package app.feed
+
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
+import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
+
+import com.quadevik.livenews.feed.export.data.NewsComment
+
+@JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
+data class PostCommentResult(
+    @SerializedName("comment") val comment: NewsComment? = null
+)
