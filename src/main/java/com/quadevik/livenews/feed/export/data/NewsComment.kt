@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
-import diff.DiffItem
+import com.quadevik.livenews.feed.export.data.DiffableItem as DiffItem
 import com.google.gson.annotations.JsonAdapter as b_2
 import com.google.gson.annotations.SerializedName as d_2
 

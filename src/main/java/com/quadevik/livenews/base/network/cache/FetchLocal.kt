@@ -1,17 +1,16 @@
 package com.quadevik.livenews.base.network.cache
 
-import com.afollestad.materialdialogs.utils.d_2
+import com.quadevik.livenews.base.network.cache.CacheManager
 import com.quadevik.livenews.base.network.cache.config.CacheConfig
 import com.fenmero.framework.frame.utils.JsonUtils
 import com.tencent.mmkv.MMKV
-import app.dispatch.ExtraKeyFormatter
 import prefs.AdPrefs
 
 internal suspend fun <Response : Any?> fetchLocal(stepKey: String, request: suspend (Long) -> Response?, dataCallback: (Response?, Boolean, Boolean) -> Unit, needCache: Boolean, httpCache: CacheConfig<Response>, sourceName: String, cacheKey: String) {
     val index = if (stepKey.isEmpty()) {
         0L
     } else {
-        MMKV.A("livenews.app").h(stepKey)
+        MMKV.mmkvWithID("livenews.app").decodeLong(stepKey)
     }
     val data = request.invoke(index)
     if (data != null) {
@@ -19,7 +18,7 @@ internal suspend fun <Response : Any?> fetchLocal(stepKey: String, request: susp
         // Empty data is still delivered but not stored, so the previous cache entry is kept.
         if (needCache && !httpCache.isEmptyData(data)) {
             val cache = JsonUtils.getInstance().toJson(data)
-            d_2.s(sourceName, cacheKey, cache)
+            CacheManager.put(sourceName, cacheKey, cache)
         }
         //分步请求,进行本地存储当前请求下标
         if (stepKey.isNotEmpty()) {
@@ -29,7 +28,7 @@ internal suspend fun <Response : Any?> fetchLocal(stepKey: String, request: susp
                 newIndex = 0
             }
             //距上次重置超过5分钟，记录重置时间并重新从第一步请求
-            ExtraKeyFormatter.lastResetTime().also {
+            AdPrefs().lastResetTime.also {
                 // A lastResetTime of 0 counts as never reset, so the index restarts.
                 if (it != 0L && System.currentTimeMillis() - it <= 1000 * 60 * 5) {
 
@@ -38,7 +37,7 @@ internal suspend fun <Response : Any?> fetchLocal(stepKey: String, request: susp
                     newIndex = 0
                 }
             }
-            MMKV.A("livenews.app").p(newIndex, stepKey)
+            MMKV.mmkvWithID("livenews.app").encode(stepKey, newIndex)
         }
     } else {
         // A null result is still the final callback, and the step index stays unchanged.

@@ -3,7 +3,7 @@ package com.quadevik.livenews.base.network.cache.config
 import com.quadevik.livenews.feed.export.data.FeedCategoryResult
 
 class NewsCategoryCacheConfig(private val country: String, private val lang: String) :
-    CacheConfig() {
+    CacheConfig<FeedCategoryResult>() {
     private val name = "NewsCategoryCacheConfig"
     private val prefix = "NewsCategoryCacheConfig"
 
@@ -11,7 +11,7 @@ class NewsCategoryCacheConfig(private val country: String, private val lang: Str
      * Valid only when the category list is non-empty. A null or any other response type throws on
      * the cast.
      */
-    override fun isValid(response: Any?): Boolean {
+    override fun isValid(response: FeedCategoryResult): Boolean {
         return (response as FeedCategoryResult).categoryList.isNotEmpty()
     }
 
@@ -19,15 +19,15 @@ class NewsCategoryCacheConfig(private val country: String, private val lang: Str
      * 5*60*1000 is computed as an Int (300,000) and then multiplied by 1,000,000L, giving
      * 300,000,000,000 without Int overflow.
      */
-    override fun getExpireTime(): Long {
+    override fun expiresTime(): Long {
         return 5 * 60 * 1000 * 1000000L
     }
 
-    override fun getCacheKey(): String {
+    override fun cacheKey(): String {
         return "$prefix" + "_" + country + "_" + lang
     }
 
-    override fun getName(): String {
+    override fun stepKey(): String {
         return name
     }
 }

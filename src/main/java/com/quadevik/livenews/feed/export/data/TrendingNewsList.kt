@@ -6,7 +6,7 @@ import android.os.Parcelable
 import java.util.ArrayList
 import java.util.Collections
 
-import search.SearchDiffable
+import com.quadevik.livenews.feed.export.data.DiffableItem as SearchDiffable
 
 data class TrendingNewsList(
     val trendingNews: List<News>
@@ -30,7 +30,7 @@ data class TrendingNewsList(
             addAll(trendingNews)
             forEachIndexed { index, section ->
                 if (index >= item.trendingNews.size) return false
-                if (!androidx.datastore.preferences.a_2.v(section, item.trendingNews[index])) return false
+                if (!(section == item.trendingNews[index])) return false
             }
         }
         return true

@@ -1,11 +1,10 @@
 package com.quadevik.livenews.base.network.cache
 
-import com.afollestad.materialdialogs.utils.d_2
+import com.quadevik.livenews.base.network.cache.CacheManager
 import com.quadevik.livenews.base.network.cache.config.CacheConfig
 import com.fenmero.framework.frame.utils.JsonUtils
 import com.tencent.mmkv.MMKV
 import dispatch.CachePolicy
-import app.dispatch.ExtraKeyFormatter
 import dispatch.checkValue
 import app.network.Response2
 import app.network.Result2
@@ -15,7 +14,7 @@ internal suspend fun <T : Any?, Response : Any?> fetchRemote(stepKey: String, re
     val index = if (stepKey.isEmpty()) {
         0L
     } else {
-        MMKV.A("livenews.app").h(stepKey)
+        MMKV.mmkvWithID("livenews.app").decodeLong(stepKey)
     }
     val result = request.invoke(index)
     // Any non-Success result is treated the same as missing data.
@@ -32,7 +31,7 @@ internal suspend fun <T : Any?, Response : Any?> fetchRemote(stepKey: String, re
             // Only data is serialized, not the Response2 wrapper, so stored entries hold the
             // payload type.
             val cache = JsonUtils.getInstance().toJson(fetch.data)
-            d_2.s(sourceName, cacheKey, cache)
+            CacheManager.put(sourceName, cacheKey, cache)
         }
         //分步请求,进行本地存储当前请求下标
         if (stepKey.isNotEmpty()) {
@@ -42,7 +41,7 @@ internal suspend fun <T : Any?, Response : Any?> fetchRemote(stepKey: String, re
                 newIndex = 0
             }
             //距上次重置超过5分钟，记录重置时间并重新从第一步请求
-            ExtraKeyFormatter.lastResetTime().also {
+            AdPrefs().lastResetTime.also {
                 // 1000 * 60 * 5 is 300000 ms. Outside that window, or with no reset recorded, the
                 // index restarts at 0.
                 if (it != 0L && System.currentTimeMillis() - it <= 1000 * 60 * 5) {
@@ -52,7 +51,7 @@ internal suspend fun <T : Any?, Response : Any?> fetchRemote(stepKey: String, re
                     newIndex = 0
                 }
             }
-            MMKV.A("livenews.app").p(newIndex, stepKey)
+            MMKV.mmkvWithID("livenews.app").encode(stepKey, newIndex)
         }
     } else {
         dataCallback.invoke(null, true, true)

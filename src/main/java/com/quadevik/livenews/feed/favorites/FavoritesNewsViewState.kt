@@ -1,6 +1,6 @@
 package com.quadevik.livenews.feed.favorites
 
-import com.airbnb.mvrx.u_2
+import com.airbnb.mvrx.MavericksState as u_2
 import com.quadevik.livenews.feed.export.data.News
 
 /**

@@ -121,7 +121,7 @@ data class News(
 
     override fun areContentsTheSame(newItem: DiffableItem): Boolean {
         // An item that is not a News always compares as different.
-        return (newItem as? News)?.let { androidx.datastore.preferences.a_2.v(it, this) } == true
+        return (newItem as? News)?.let { (it == this) } == true
     }
 
     // imageUrl holds a JSON array string, e.g. "[\"a.jpg\",\"b.jpg\"]" gives "a.jpg".
@@ -130,7 +130,7 @@ data class News(
             return if (imageUrl.isNullOrEmpty()) {
                 null
             } else try {
-                JsonUtils.getInstance().fromJsonTree(
+                JsonUtils.getInstance().fromJson(
                     JsonParser.parseString(imageUrl).asJsonArray.first(),
                     String::class.java
                 )
@@ -146,7 +146,7 @@ data class News(
             return if (imageUrl.isNullOrEmpty()) {
                 null
             } else try {
-                JsonUtils.getInstance().fromJsonString(List::class.java, imageUrl) as List<String>
+                JsonUtils.getInstance().fromJson(List::class.java, imageUrl) as List<String>
             } catch (exception: Exception) {
                 exception.toString()
                 null
