@@ -7,7 +7,7 @@ import com.quadevik.livenews.feed.R
 
 /** A news row with a title over one wide image. */
 class NewsBigImageView(context: Context, attrs: AttributeSet?) : NewsItemView(context, attrs, R.layout.view_news_big_image) {
-    val newsImageView: ImageView = findViewById(R.id.news_iv)
+    val newsImageView: ImageView = requireViewById(R.id.news_iv)
 
     override val imageViews: List<ImageView> = listOf(newsImageView)
 }

@@ -34,7 +34,7 @@ abstract class NewsItemView(context: Context, attrs: AttributeSet?, @LayoutRes l
 
     init {
         LayoutInflater.from(context).inflate(layout, this, true)
-        titleTv = findViewById(R.id.news_title_tv)
+        titleTv = requireViewById(R.id.news_title_tv)
         fromTv = findViewById(R.id.news_from_tv)
         timeTv = findViewById(R.id.news_time_tv)
         tagsLayout = findViewById(R.id.news_tags_ll)
