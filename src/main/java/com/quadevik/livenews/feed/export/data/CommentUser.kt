@@ -2,29 +2,30 @@ package com.quadevik.livenews.feed.export.data
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.JsonAdapter
-import com.google.gson.annotations.SerializedName
 import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
+import com.google.gson.annotations.JsonAdapter as b_2
+import com.google.gson.annotations.SerializedName as d_2
 
 /** The author of a comment. */
-@JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
+@b_2(ExtReflectiveTypeAdapterFactory::class)
 data class CommentUser(
-    @SerializedName("uid") val uid: Long,
-    @SerializedName("name") val name: String,
-    @SerializedName("avatar") val avatar: String
+    @d_2("uid") val uid: Long,
+    @d_2("name") val name: String,
+    @d_2("avatar") val avatar: String?,
 ) : Parcelable {
-    override fun describeContents(): Int = 0
-
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeLong(uid)
         dest.writeString(name)
         dest.writeString(avatar)
     }
 
+    override fun describeContents(): Int = 0
+
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<CommentUser> = object : Parcelable.Creator<CommentUser> {
-            override fun createFromParcel(parcel: Parcel) = CommentUser(parcel.readLong(), parcel.readString()!!, parcel.readString()!!)
+            override fun createFromParcel(parcel: Parcel): CommentUser =
+                CommentUser(parcel.readLong(), parcel.readString()!!, parcel.readString())
 
             override fun newArray(size: Int): Array<CommentUser?> = arrayOfNulls(size)
         }
