@@ -3,9 +3,6 @@ package app.database
 import androidx.room.RoomDatabase
 import androidx.room.util.performBlocking
 import app.converter.NewsConverters
-import com.quadevik.livenews.base.ui.dialog.ConfirmClickListener
-import com.quadevik.livenews.feed.channel.VideoUpdateTask
-import com.quadevik.livenews.feed.detail.DetailAction
 import com.quadevik.livenews.feed.export.data.News
 import com.quadevik.livenews.feed.export.data.NewsCollect
 
@@ -21,7 +18,7 @@ class NewsCollectDao(val db: RoomDatabase) : NewsDao {
     @Suppress("UNCHECKED_CAST")
     override fun getAllNews(): List<News> {
         val isTransaction = true
-        return performBlocking(db, isTransaction, false, androidx.room.v_2(this, 18)) as List<News>
+        return performBlocking(db, isTransaction, false, NewsCollectQuery(Long.MAX_VALUE, this)) as List<News>
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -39,7 +36,7 @@ class NewsCollectDao(val db: RoomDatabase) : NewsDao {
             db,
             true,
             false,
-            VideoUpdateTask(5, newsId, this)
+            NewsByIdQuery(newsId, converters)
         ) as News?
     }
 
@@ -48,10 +45,10 @@ class NewsCollectDao(val db: RoomDatabase) : NewsDao {
      * as a whole.
      */
     override fun saveCollect(collect: NewsCollect) {
-        performBlocking(db, false, true, DetailAction(2, this, collect))
+        performBlocking(db, false, true, { insertionAdapter.insert(it, collect) })
     }
 
     override fun removeCollect(newsId: String) {
-        performBlocking(db, false, true, ConfirmClickListener(newsId, 12))
+        performBlocking(db, false, true, { it.prepare("DELETE FROM NewsCollect WHERE newsId =?").use { s -> s.bindText(1, newsId); s.step() } })
     }
 }

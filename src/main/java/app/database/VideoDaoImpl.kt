@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteStatement
-import app.report.VideoConverters
+import app.converter.VideoConverters
 import com.quadevik.livenews.feed.export.data.NewsTag
 import com.quadevik.livenews.feed.export.data.NewsTagListType
 import com.quadevik.livenews.feed.export.data.Publisher
@@ -78,7 +78,7 @@ class VideoDaoImpl(
         statement.bindLong(9, entity.size)
         statement.bindLong(10, entity.width.toLong())
         statement.bindLong(11, entity.height.toLong())
-        statement.bindLong(12, entity.showTime)
+        statement.bindLong(12, entity.showTime.toLong())
         statement.bindText(13, entity.m3u8Url)
         statement.bindText(14, entity.downloadUrl)
         statement.bindText(15, entity.url)
@@ -171,7 +171,7 @@ class VideoDaoImpl(
         statement.bindLong(9, entity.size)
         statement.bindLong(10, entity.width.toLong())
         statement.bindLong(11, entity.height.toLong())
-        statement.bindLong(12, entity.showTime)
+        statement.bindLong(12, entity.showTime.toLong())
         statement.bindText(13, entity.m3u8Url)
         statement.bindText(14, entity.downloadUrl)
         statement.bindText(15, entity.url)
@@ -324,8 +324,8 @@ class VideoDaoImpl(
           _tmpWidth = _stmt.getLong(_columnIndexOfWidth).toInt()
           val _tmpHeight: Int
           _tmpHeight = _stmt.getLong(_columnIndexOfHeight).toInt()
-          val _tmpShowTime: Long
-          _tmpShowTime = _stmt.getLong(_columnIndexOfShowTime)
+          val _tmpShowTime: Int
+          _tmpShowTime = _stmt.getLong(_columnIndexOfShowTime).toInt()
           val _tmpM3u8Url: String
           _tmpM3u8Url = _stmt.getText(_columnIndexOfM3u8Url)
           val _tmpDownloadUrl: String
@@ -407,7 +407,7 @@ class VideoDaoImpl(
               _tmpRates, _tmpTime, _tmpDuration, _tmpSize, _tmpWidth, _tmpHeight, _tmpShowTime,
               _tmpM3u8Url, _tmpDownloadUrl, _tmpUrl, _tmpShareUrl, _tmpHeaders, _tmpSourceType,
               _tmpSourceURL, _tmpSourceId, _tmpLikeCount, _tmpCommentCount, _tmpShareCount,
-              _tmpLikeStatus, _tmpRecId, _tmpCreateTime, _tmpState, _tmpNewsTag, _tmpPublisher)
+              _tmpLikeStatus, _tmpRecId, _tmpCreateTime, _tmpState, _tmpPublisher, _tmpNewsTag)
         } else {
           _result = null
         }

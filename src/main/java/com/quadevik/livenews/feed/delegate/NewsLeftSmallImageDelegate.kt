@@ -18,16 +18,16 @@ class NewsLeftSmallImageDelegate(listener: NewsActionListener) : NewsItemDelegat
      * The listener must also be a BaseFragment, or construction throws ClassCastException. The
      * same object opens news and, cast back, receives share, hide and tag actions.
      */
-    val host: BaseFragment = listener as BaseFragment
+    val host: BaseFragment<*> = listener as BaseFragment<*>
 
-    override fun bindViewHolder(holder: BindingViewHolder<*>, item: News) {
+    override fun onBindViewHolder(holder: BindingViewHolder<*>, item: News) {
         val binding = holder.binding as NewsLeftSmallImageBinding
         with(binding.root) {
             setShareClick {
-                (host as NewsActionListener).onNewsShare(item)
+                (host as NewsActionListener).onNewsShared(item, com.fenmero.global.stat.RecommendFeedbackStatEvent.From.HOME_LIST.value)
             }
             setHideClick {
-                (host as NewsActionListener).onNewsHide(item, holder)
+                (host as NewsActionListener).onNewsDismissed(item)
             }
             setTagClick {
                 holder.bindingAdapterPosition
@@ -38,11 +38,11 @@ class NewsLeftSmallImageDelegate(listener: NewsActionListener) : NewsItemDelegat
         binding.root.setOnClick {
             // A click on the row goes to openNews with the holder, apart from the share, hide and
             // tag handlers set on the view above.
-            host.openNews(item, holder)
+            (host as NewsActionListener).onNewsClicked(item, holder.bindingAdapterPosition)
         }
     }
 
-    override fun createViewHolder(context: Context, parent: ViewGroup): BindingViewHolder<*> {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup): BindingViewHolder<*> {
         val view = LayoutInflater.from(context).inflate(
                 R.layout.item_news_list_left_small_image_title,
                 parent,
@@ -57,7 +57,7 @@ class NewsLeftSmallImageDelegate(listener: NewsActionListener) : NewsItemDelegat
      * Runs when the holder is recycled, so the image view is cleared before the row is reused for
      * another item.
      */
-    override fun recycleViewHolder(holder: BindingViewHolder<*>) {
+    override fun onViewRecycled(holder: BindingViewHolder<*>) {
         (holder.binding as NewsLeftSmallImageBinding).root.newsImageView.let {
             ImageLoader.clear(it)
         }

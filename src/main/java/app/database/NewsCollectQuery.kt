@@ -1,10 +1,11 @@
 package app.database
+import viewholder.fragmentBinding
 
-import app.sqlite.SqlStatement
-import app.sqlite.StatementPreparer
+import androidx.sqlite.SQLiteStatement as SqlStatement
+import androidx.sqlite.SQLiteConnection as StatementPreparer
 import com.quadevik.livenews.feed.export.data.News
 import com.quadevik.livenews.feed.export.data.Publisher
-import androidx.core.view.q_2
+import androidx.room.util.getColumnIndexOrThrow
 
 /**
  * Returns one page of at most 10 collected News, newest collection first, each collected strictly
@@ -22,68 +23,68 @@ class NewsCollectQuery(val collectionTime: Long, val converters: NewsCollectDao)
             var _argIndex = 1
             _stmt.bindLong(_argIndex, collectionTime)
             // Indexes are resolved once before the loop and reused for every row.
-            val _columnIndexOfNewsId: Int = q_2.m(_stmt, "newsId")
-            val _columnIndexOfCategory: Int = q_2.m(_stmt, "category")
-            val _columnIndexOfTitle: Int = q_2.m(_stmt, "title")
-            val _columnIndexOfDescription: Int = q_2.m(_stmt, "description")
-            val _columnIndexOfImageUrl: Int = q_2.m(_stmt, "imageUrl")
-            val _columnIndexOfPublishTime: Int = q_2.m(_stmt, "publishTime")
-            val _columnIndexOfOrderTs: Int = q_2.m(_stmt, "orderTs")
-            val _columnIndexOfOrderId: Int = q_2.m(_stmt, "orderId")
-            val _columnIndexOfDealUrl: Int = q_2.m(_stmt, "dealUrl")
-            val _columnIndexOfOriginUrl: Int = q_2.m(_stmt, "originUrl")
-            val _columnIndexOfShareUrl: Int = q_2.m(_stmt, "shareUrl")
-            val _columnIndexOfShowTime: Int = q_2.m(_stmt, "showTime")
-            val _columnIndexOfLikeCount: Int = q_2.m(_stmt, "likeCount")
-            val _columnIndexOfViewCount: Int = q_2.m(_stmt, "viewCount")
-            val _columnIndexOfLikeStatus: Int = q_2.m(_stmt, "likeStatus")
-            val _columnIndexOfType: Int = q_2.m(_stmt, "type")
-            val _columnIndexOfReadMode: Int = q_2.m(_stmt, "readMode")
-            val _columnIndexOfLayout: Int = q_2.m(_stmt, "layout")
-            val _columnIndexOfCommentNum: Int = q_2.m(_stmt, "commentNum")
-            val _columnIndexOfShareNum: Int = q_2.m(_stmt, "shareNum")
-            val _columnIndexOfIsCollection: Int = q_2.m(_stmt, "isCollection")
-            val _columnIndexOfRecId: Int = q_2.m(_stmt, "recId")
-            val _columnIndexOfNewsTag: Int = q_2.m(_stmt, "newsTag")
-            val _columnIndexOfCollectionTime: Int = q_2.m(_stmt, "collectionTime")
-            val _columnIndexOfMediaId: Int = q_2.m(_stmt, "mediaId")
-            val _columnIndexOfCreateTs: Int = q_2.m(_stmt, "createTs")
-            val _columnIndexOfDesc: Int = q_2.m(_stmt, "desc")
-            val _columnIndexOfLogo: Int = q_2.m(_stmt, "logo")
-            val _columnIndexOfName: Int = q_2.m(_stmt, "name")
-            val _columnIndexOfFollowStatus: Int = q_2.m(_stmt, "followStatus")
+            val _columnIndexOfNewsId: Int = getColumnIndexOrThrow(_stmt, "newsId")
+            val _columnIndexOfCategory: Int = getColumnIndexOrThrow(_stmt, "category")
+            val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+            val _columnIndexOfDescription: Int = getColumnIndexOrThrow(_stmt, "description")
+            val _columnIndexOfImageUrl: Int = getColumnIndexOrThrow(_stmt, "imageUrl")
+            val _columnIndexOfPublishTime: Int = getColumnIndexOrThrow(_stmt, "publishTime")
+            val _columnIndexOfOrderTs: Int = getColumnIndexOrThrow(_stmt, "orderTs")
+            val _columnIndexOfOrderId: Int = getColumnIndexOrThrow(_stmt, "orderId")
+            val _columnIndexOfDealUrl: Int = getColumnIndexOrThrow(_stmt, "dealUrl")
+            val _columnIndexOfOriginUrl: Int = getColumnIndexOrThrow(_stmt, "originUrl")
+            val _columnIndexOfShareUrl: Int = getColumnIndexOrThrow(_stmt, "shareUrl")
+            val _columnIndexOfShowTime: Int = getColumnIndexOrThrow(_stmt, "showTime")
+            val _columnIndexOfLikeCount: Int = getColumnIndexOrThrow(_stmt, "likeCount")
+            val _columnIndexOfViewCount: Int = getColumnIndexOrThrow(_stmt, "viewCount")
+            val _columnIndexOfLikeStatus: Int = getColumnIndexOrThrow(_stmt, "likeStatus")
+            val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+            val _columnIndexOfReadMode: Int = getColumnIndexOrThrow(_stmt, "readMode")
+            val _columnIndexOfLayout: Int = getColumnIndexOrThrow(_stmt, "layout")
+            val _columnIndexOfCommentNum: Int = getColumnIndexOrThrow(_stmt, "commentNum")
+            val _columnIndexOfShareNum: Int = getColumnIndexOrThrow(_stmt, "shareNum")
+            val _columnIndexOfIsCollection: Int = getColumnIndexOrThrow(_stmt, "isCollection")
+            val _columnIndexOfRecId: Int = getColumnIndexOrThrow(_stmt, "recId")
+            val _columnIndexOfNewsTag: Int = getColumnIndexOrThrow(_stmt, "newsTag")
+            val _columnIndexOfCollectionTime: Int = getColumnIndexOrThrow(_stmt, "collectionTime")
+            val _columnIndexOfMediaId: Int = getColumnIndexOrThrow(_stmt, "mediaId")
+            val _columnIndexOfCreateTs: Int = getColumnIndexOrThrow(_stmt, "createTs")
+            val _columnIndexOfDesc: Int = getColumnIndexOrThrow(_stmt, "desc")
+            val _columnIndexOfLogo: Int = getColumnIndexOrThrow(_stmt, "logo")
+            val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+            val _columnIndexOfFollowStatus: Int = getColumnIndexOrThrow(_stmt, "followStatus")
             // When no row matches, the result is an empty list, never null.
             val _result = ArrayList<News>()
-            while (_stmt.moveToNext()) {
+            while (_stmt.step()) {
                 val _item: News
 
                 // Columns read without an isNull check map to non-null News fields. Nullable
                 // fields are guarded first.
-                val _tmpNewsId: String = _stmt.getString(_columnIndexOfNewsId)
-                val _tmpCategory: String = _stmt.getString(_columnIndexOfCategory)
-                val _tmpTitle: String = _stmt.getString(_columnIndexOfTitle)
-                val _tmpDescription: String = _stmt.getString(_columnIndexOfDescription)
+                val _tmpNewsId: String = _stmt.getText(_columnIndexOfNewsId)
+                val _tmpCategory: String = _stmt.getText(_columnIndexOfCategory)
+                val _tmpTitle: String = _stmt.getText(_columnIndexOfTitle)
+                val _tmpDescription: String = _stmt.getText(_columnIndexOfDescription)
                 val _tmpImageUrl: String?
                 if (_stmt.isNull(_columnIndexOfImageUrl)) {
                     _tmpImageUrl = null
                 } else {
-                    _tmpImageUrl = _stmt.getString(_columnIndexOfImageUrl)
+                    _tmpImageUrl = _stmt.getText(_columnIndexOfImageUrl)
                 }
                 val _tmpPublishTime: Long = _stmt.getLong(_columnIndexOfPublishTime)
                 val _tmpOrderTs: Long = _stmt.getLong(_columnIndexOfOrderTs)
-                val _tmpOrderId: String = _stmt.getString(_columnIndexOfOrderId)
-                val _tmpDealUrl: String = _stmt.getString(_columnIndexOfDealUrl)
+                val _tmpOrderId: String = _stmt.getText(_columnIndexOfOrderId)
+                val _tmpDealUrl: String = _stmt.getText(_columnIndexOfDealUrl)
                 val _tmpOriginUrl: String?
                 if (_stmt.isNull(_columnIndexOfOriginUrl)) {
                     _tmpOriginUrl = null
                 } else {
-                    _tmpOriginUrl = _stmt.getString(_columnIndexOfOriginUrl)
+                    _tmpOriginUrl = _stmt.getText(_columnIndexOfOriginUrl)
                 }
                 val _tmpShareUrl: String?
                 if (_stmt.isNull(_columnIndexOfShareUrl)) {
                     _tmpShareUrl = null
                 } else {
-                    _tmpShareUrl = _stmt.getString(_columnIndexOfShareUrl)
+                    _tmpShareUrl = _stmt.getText(_columnIndexOfShareUrl)
                 }
                 // Integers are read as Long and narrowed with toInt(), which keeps the low 32
                 // bits. For example, 4294967297 becomes 1.
@@ -126,16 +127,16 @@ class NewsCollectQuery(val collectionTime: Long, val converters: NewsCollectDao)
                 if (_stmt.isNull(_columnIndexOfRecId)) {
                     _tmpRecId = null
                 } else {
-                    _tmpRecId = _stmt.getString(_columnIndexOfRecId)
+                    _tmpRecId = _stmt.getText(_columnIndexOfRecId)
                 }
                 val _tmp: String?
                 if (_stmt.isNull(_columnIndexOfNewsTag)) {
                     _tmp = null
                 } else {
-                    _tmp = _stmt.getString(_columnIndexOfNewsTag)
+                    _tmp = _stmt.getText(_columnIndexOfNewsTag)
                 }
                 // A NULL newsTag column passes null to stringToIntList.
-                val _tmpNewsTag: List<Int>? = converters.converters.stringToIntList(_tmp)
+                val _tmpNewsTag: List<com.quadevik.livenews.feed.export.data.NewsTag>? = converters.converters.stringToIntList(_tmp)
                 val _tmpCollectedAt: Long = _stmt.getLong(_columnIndexOfCollectionTime)
                 val _tmpPublisher: Publisher?
                 // The embedded publisher is null only when all of its columns are null
@@ -145,9 +146,9 @@ class NewsCollectQuery(val collectionTime: Long, val converters: NewsCollectDao)
                     // Once any publisher column holds a value, all six are read as present values.
                     val _tmpMediaId: Long = _stmt.getLong(_columnIndexOfMediaId)
                     val _tmpCreateTs: Long = _stmt.getLong(_columnIndexOfCreateTs)
-                    val _tmpDesc: String = _stmt.getString(_columnIndexOfDesc)
-                    val _tmpLogo: String = _stmt.getString(_columnIndexOfLogo)
-                    val _tmpName: String = _stmt.getString(_columnIndexOfName)
+                    val _tmpDesc: String = _stmt.getText(_columnIndexOfDesc)
+                    val _tmpLogo: String = _stmt.getText(_columnIndexOfLogo)
+                    val _tmpName: String = _stmt.getText(_columnIndexOfName)
                     val _tmpFollowStatus: Int = _stmt.getLong(_columnIndexOfFollowStatus).toInt()
                     _tmpPublisher = Publisher(_tmpMediaId, _tmpCreateTs, _tmpDesc, _tmpLogo, _tmpName, _tmpFollowStatus)
                 }

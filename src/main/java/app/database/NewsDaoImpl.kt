@@ -1,14 +1,11 @@
 package app.database
 
-import androidx.datastore.preferences.protobuf.m_2
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.performBlocking
-import app.converters.NewsConverters
-import app.sqlite.SqlStatement
-import com.quadevik.livenews.base.local.location.StateLambda
-import com.quadevik.livenews.discover.main.DiscoverSideEffect2
-import com.quadevik.livenews.feed.category.InsertNewsAction
-import com.quadevik.livenews.feed.detail.comment.AdLoadReducer
+import app.converter.NewsConverters
+import androidx.sqlite.SQLiteStatement as SqlStatement
 import com.quadevik.livenews.feed.export.data.News
 import com.quadevik.livenews.feed.export.data.Publisher
 
@@ -21,18 +18,18 @@ class NewsDaoImpl(
      * Adding, removing or reordering a column means changing the SQL, a(), and the update
      * statement below in the same way.
      */
-    val insertNewsAdapter = object : m_2<News>(4) {
+    val insertNewsAdapter = object : EntityInsertAdapter<News>() {
         // With OR REPLACE, a row that clashes on a unique key is removed and this one written in
         // its place. Inserting a newsId that is already stored overwrites every column instead of
         // failing.
-        public override fun e(): String =
+        public override fun createQuery(): String =
             "INSERT OR REPLACE INTO `News` (`newsId`,`category`,`title`,`description`,`imageUrl`,`publishTime`,`orderTs`,`orderId`,`dealUrl`,`originUrl`,`shareUrl`,`showTime`,`likeCount`,`viewCount`,`likeStatus`,`type`,`readMode`,`layout`,`commentNum`,`shareNum`,`isCollection`,`recId`,`newsTag`,`collectionTime`,`mediaId`,`createTs`,`desc`,`logo`,`name`,`followStatus`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
-        public override fun a(statement: SqlStatement, entity: News) {
-            statement.bindString(1, entity.newsId)
-            statement.bindString(2, entity.category)
-            statement.bindString(3, entity.title)
-            statement.bindString(4, entity.description)
+        public override fun bind(statement: SqlStatement, entity: News) {
+            statement.bindText(1, entity.newsId)
+            statement.bindText(2, entity.category)
+            statement.bindText(3, entity.title)
+            statement.bindText(4, entity.description)
             // Nullable fields bind NULL explicitly. Every placeholder then gets a value for this
             // entity, and a value bound for an earlier entity cannot carry over if the statement
             // is reused.
@@ -40,27 +37,27 @@ class NewsDaoImpl(
             if (_tmpImageUrl == null) {
                 statement.bindNull(5)
             } else {
-                statement.bindString(5, _tmpImageUrl)
+                statement.bindText(5, _tmpImageUrl)
             }
             statement.bindLong(6, entity.publishTime)
             statement.bindLong(7, entity.orderTs)
-            statement.bindString(8, entity.orderId)
-            statement.bindString(9, entity.dealUrl)
+            statement.bindText(8, entity.orderId)
+            statement.bindText(9, entity.dealUrl)
             val _tmpOriginUrl: String? = entity.originUrl
             if (_tmpOriginUrl == null) {
                 statement.bindNull(10)
             } else {
-                statement.bindString(10, _tmpOriginUrl)
+                statement.bindText(10, _tmpOriginUrl)
             }
             val _tmpShareUrl: String? = entity.shareUrl
             if (_tmpShareUrl == null) {
                 statement.bindNull(11)
             } else {
-                statement.bindString(11, _tmpShareUrl)
+                statement.bindText(11, _tmpShareUrl)
             }
-            statement.bindLong(12, entity.showTime)
-            statement.bindLong(13, entity.likeCount)
-            statement.bindLong(14, entity.viewCount)
+            statement.bindLong(12, entity.showTime.toLong())
+            statement.bindLong(13, entity.likeCount.toLong())
+            statement.bindLong(14, entity.viewCount.toLong())
             // Int fields are widened with toLong() because integer binding takes a Long. The
             // stored number is unchanged, for example 1 stays 1.
             statement.bindLong(15, entity.likeStatus.toLong())
@@ -99,14 +96,14 @@ class NewsDaoImpl(
             if (_tmpRecId == null) {
                 statement.bindNull(22)
             } else {
-                statement.bindString(22, _tmpRecId)
+                statement.bindText(22, _tmpRecId)
             }
             // The tag is stored as JSON text. A null tag skips serialization and binds NULL.
             val _tmp: String? = entity.newsTag?.let { com.fenmero.framework.frame.utils.JsonUtils.getInstance().toJson(it) }
             if (_tmp == null) {
                 statement.bindNull(23)
             } else {
-                statement.bindString(23, _tmp)
+                statement.bindText(23, _tmp)
             }
             statement.bindLong(24, entity.collectionTime)
             // A missing publisher sets all six publisher columns, mediaId through followStatus, to
@@ -115,9 +112,9 @@ class NewsDaoImpl(
             if (_tmpPublisher != null) {
                 statement.bindLong(25, _tmpPublisher.mediaId.toLong())
                 statement.bindLong(26, _tmpPublisher.createTs)
-                statement.bindString(27, _tmpPublisher.desc)
-                statement.bindString(28, _tmpPublisher.logo)
-                statement.bindString(29, _tmpPublisher.name)
+                statement.bindText(27, _tmpPublisher.desc)
+                statement.bindText(28, _tmpPublisher.logo)
+                statement.bindText(29, _tmpPublisher.name)
                 statement.bindLong(30, _tmpPublisher.followStatus.toLong())
             } else {
                 statement.bindNull(25)
@@ -130,42 +127,42 @@ class NewsDaoImpl(
         }
     }
 
-    val updateNewsAdapter = object : m_2<News>(3) {
+    val updateNewsAdapter = object : EntityDeleteOrUpdateAdapter<News>() {
         // With OR ABORT, a constraint violation fails this statement and undoes its changes rather
         // than replacing any row.
-        public override fun e(): String =
+        public override fun createQuery(): String =
             "UPDATE OR ABORT `News` SET `newsId` = ?,`category` = ?,`title` = ?,`description` = ?,`imageUrl` = ?,`publishTime` = ?,`orderTs` = ?,`orderId` = ?,`dealUrl` = ?,`originUrl` = ?,`shareUrl` = ?,`showTime` = ?,`likeCount` = ?,`viewCount` = ?,`likeStatus` = ?,`type` = ?,`readMode` = ?,`layout` = ?,`commentNum` = ?,`shareNum` = ?,`isCollection` = ?,`recId` = ?,`newsTag` = ?,`collectionTime` = ?,`mediaId` = ?,`createTs` = ?,`desc` = ?,`logo` = ?,`name` = ?,`followStatus` = ? WHERE `newsId` = ?"
 
-        public override fun a(statement: SqlStatement, entity: News) {
-            statement.bindString(1, entity.newsId)
-            statement.bindString(2, entity.category)
-            statement.bindString(3, entity.title)
-            statement.bindString(4, entity.description)
+        public override fun bind(statement: SqlStatement, entity: News) {
+            statement.bindText(1, entity.newsId)
+            statement.bindText(2, entity.category)
+            statement.bindText(3, entity.title)
+            statement.bindText(4, entity.description)
             val _tmpImageUrl: String? = entity.imageUrl
             if (_tmpImageUrl == null) {
                 statement.bindNull(5)
             } else {
-                statement.bindString(5, _tmpImageUrl)
+                statement.bindText(5, _tmpImageUrl)
             }
             statement.bindLong(6, entity.publishTime)
             statement.bindLong(7, entity.orderTs)
-            statement.bindString(8, entity.orderId)
-            statement.bindString(9, entity.dealUrl)
+            statement.bindText(8, entity.orderId)
+            statement.bindText(9, entity.dealUrl)
             val _tmpOriginUrl: String? = entity.originUrl
             if (_tmpOriginUrl == null) {
                 statement.bindNull(10)
             } else {
-                statement.bindString(10, _tmpOriginUrl)
+                statement.bindText(10, _tmpOriginUrl)
             }
             val _tmpShareUrl: String? = entity.shareUrl
             if (_tmpShareUrl == null) {
                 statement.bindNull(11)
             } else {
-                statement.bindString(11, _tmpShareUrl)
+                statement.bindText(11, _tmpShareUrl)
             }
-            statement.bindLong(12, entity.showTime)
-            statement.bindLong(13, entity.likeCount)
-            statement.bindLong(14, entity.viewCount)
+            statement.bindLong(12, entity.showTime.toLong())
+            statement.bindLong(13, entity.likeCount.toLong())
+            statement.bindLong(14, entity.viewCount.toLong())
             statement.bindLong(15, entity.likeStatus.toLong())
             val _tmpType: Int? = entity.type
             if (_tmpType == null) {
@@ -202,22 +199,22 @@ class NewsDaoImpl(
             if (_tmpRecId == null) {
                 statement.bindNull(22)
             } else {
-                statement.bindString(22, _tmpRecId)
+                statement.bindText(22, _tmpRecId)
             }
             val _tmp: String? = entity.newsTag?.let { com.fenmero.framework.frame.utils.JsonUtils.getInstance().toJson(it) }
             if (_tmp == null) {
                 statement.bindNull(23)
             } else {
-                statement.bindString(23, _tmp)
+                statement.bindText(23, _tmp)
             }
             statement.bindLong(24, entity.collectionTime)
             val _tmpPublisher: Publisher? = entity.publisher
             if (_tmpPublisher != null) {
                 statement.bindLong(25, _tmpPublisher.mediaId.toLong())
                 statement.bindLong(26, _tmpPublisher.createTs)
-                statement.bindString(27, _tmpPublisher.desc)
-                statement.bindString(28, _tmpPublisher.logo)
-                statement.bindString(29, _tmpPublisher.name)
+                statement.bindText(27, _tmpPublisher.desc)
+                statement.bindText(28, _tmpPublisher.logo)
+                statement.bindText(29, _tmpPublisher.name)
                 statement.bindLong(30, _tmpPublisher.followStatus.toLong())
             } else {
                 statement.bindNull(25)
@@ -230,17 +227,17 @@ class NewsDaoImpl(
             // The 31st placeholder is the WHERE key. It repeats newsId, so SET `newsId` = ? writes
             // the same value back and this update never moves a row to another id. If no row has
             // this newsId, nothing changes and no error is raised.
-            statement.bindString(31, entity.newsId)
+            statement.bindText(31, entity.newsId)
         }
     }
 
-    val deleteNewsAdapter = object : m_2<News>(3) {
+    val deleteNewsAdapter = object : EntityDeleteOrUpdateAdapter<News>() {
         // The delete matches on newsId alone and ignores the other fields of the passed News, so
         // an out-of-date copy still removes the row.
-        public override fun e(): String = "DELETE FROM `News` WHERE `newsId` = ?"
+        public override fun createQuery(): String = "DELETE FROM `News` WHERE `newsId` = ?"
 
-        public override fun a(statement: SqlStatement, entity: News) {
-            statement.bindString(1, entity.newsId)
+        public override fun bind(statement: SqlStatement, entity: News) {
+            statement.bindText(1, entity.newsId)
         }
     }
 
@@ -249,20 +246,20 @@ class NewsDaoImpl(
      * and blocks the calling thread until it finishes.
      */
     public override fun insertNews(news: News) {
-        performBlocking(db, false, true, InsertNewsAction(6, this, news))
+        performBlocking(db, false, true, { insertNewsAdapter.insert(it, news) })
     }
 
     public override fun updateNews(news: News) {
-        performBlocking(db, false, true, StateLambda(8, this, news))
+        performBlocking(db, false, true, { updateNewsAdapter.handle(it, news) })
     }
 
     public override fun deleteNews(news: News) {
-        performBlocking(db, false, true, DiscoverSideEffect2(6, this, news))
+        performBlocking(db, false, true, { deleteNewsAdapter.handle(it, news) })
     }
 
     /**
      * The lookup passes isReadOnly = true and runs outside a transaction.
      */
     public override fun findNews(newsId: String): News? =
-        performBlocking(db, true, false, AdLoadReducer(4, newsId, this))
+        performBlocking(db, true, false, NewsByIdQuery(newsId, converters))
 }

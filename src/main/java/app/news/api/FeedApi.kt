@@ -18,9 +18,9 @@ import app.feed.PostCommentRequest
 import app.feed.PostCommentResult
 import app.feed.ReportCommentRequest
 import app.feed.ReportFeedSpamRequest
-import app.network.ApiResponse
-import app.network.ApiResult
-import app.timeout.Timeout
+import app.network.Response2 as ApiResponse
+import app.network.Result2 as ApiResult
+import app.network.annotation.Timeout
 import com.quadevik.livenews.feed.export.data.FeedCategoryResult
 import com.quadevik.livenews.feed.export.data.News
 import com.quadevik.livenews.feed.export.data.NewsNotifyResult
