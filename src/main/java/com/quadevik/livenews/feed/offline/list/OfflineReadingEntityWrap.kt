@@ -1,6 +1,6 @@
 package com.quadevik.livenews.feed.offline.list
 
-import entity.DownloadItem
+import download.DownloadItem
 
 data class OfflineReadingEntityWrap(
     val offlineReadingEntity: DownloadItem,

@@ -1,4 +1,5 @@
 package com.quadevik.livenews.feed.detail.comment
+import androidx.viewbinding.ViewBindings
 
 import android.content.Context
 import android.view.LayoutInflater
@@ -9,30 +10,30 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.quadevik.livenews.base.R
 import ef.CommentTitleBinding
 import ff.CommentTitleItem
-import ub.BindingViewHolder
+import viewholder.BindingViewHolder
 
-class CommentTitleDelegate : l3.b_2<CommentTitleItem, BindingViewHolder<CommentTitleBinding>>() {
+class CommentTitleDelegate : com.drakeet.multitype.ItemViewDelegate<CommentTitleItem, BindingViewHolder<CommentTitleBinding>>() {
 
-    override fun i(context: Context, parent: ViewGroup): BindingViewHolder<CommentTitleBinding> {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup): BindingViewHolder<CommentTitleBinding> {
         val view = LayoutInflater.from(context)
             .inflate(com.quadevik.livenews.feed.R.layout.item_comment_title, parent, false)
         // The id of the first missing child ends up in the error message.
         var id = com.quadevik.livenews.feed.R.id.div
         // div is checked before title_tv, so a layout missing both reports div.
-        val div: View? = com.google.firebase.b_2.g(id, view)
+        val div: View? = ViewBindings.findChildViewById(view, id)
         if (div != null) {
             id = com.quadevik.livenews.feed.R.id.title_tv
-            val titleTv: TextView? = com.google.firebase.b_2.g(id, view)
+            val titleTv: TextView? = ViewBindings.findChildViewById(view, id)
             if (titleTv != null) {
                 // The root is cast to ConstraintLayout; a different root type throws
                 // ClassCastException instead of the NullPointerException below.
-                return BindingViewHolder(CommentTitleBinding(div, titleTv, view as ConstraintLayout))
+                return BindingViewHolder(CommentTitleBinding(view as ConstraintLayout, div, titleTv))
             }
         }
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
-    override fun g(holder: BindingViewHolder<CommentTitleBinding>, item: CommentTitleItem) {
+    override fun onBindViewHolder(holder: BindingViewHolder<CommentTitleBinding>, item: CommentTitleItem) {
         holder.binding.titleTv.let {
             // String.format uses the default locale when it formats the Long count into
             // news_list_comments.

@@ -1,7 +1,7 @@
 package app.news.api
 
-import app.network.ApiResponse
-import app.network.ApiResult
+import app.network.Response2 as ApiResponse
+import app.network.Result2 as ApiResult
 import com.quadevik.livenews.feed.api.GetPopularNewsResponse
 import retrofit2.http.Body
 import retrofit2.http.POST
