@@ -1,6 +1,6 @@
 package feed.ads
 
-import adapter.ItemDelegate
+import com.drakeet.multitype.ItemViewDelegate as ItemDelegate
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -14,7 +14,7 @@ import viewholder.BindingViewHolder
 /**
  * Shows a fixed placeholder row for DiscoverPlaceHolder items. Binding sets no data.
  */
-class PlacerAdsDelegate : ItemDelegate() {
+class PlacerAdsDelegate : ItemDelegate<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
         // With attachToRoot false, inflate returns the layout root, which must be a
