@@ -1,6 +1,6 @@
 package norrolor
 
-import com.afollestad.materialdialogs.utils.d_2
+import com.quadevik.livenews.base.network.cache.CacheManager
 import com.fenmero.framework.frame.utils.JsonUtils
 import com.quadevik.livenews.base.network.cache.CacheZone
 import com.quadevik.livenews.base.network.cache.config.CacheConfig
@@ -15,29 +15,29 @@ class DiscoverTypeCacheConfig(
      * Each type pair has its own entry; typeId 3 and subtypeId 1 give
      * "DiscoverTypeCacheConfig_3_1".
      */
-    override fun getKey(): String = "DiscoverTypeCacheConfig_${typeId}_${subtypeId}"
+    override fun cacheKey(): String = "DiscoverTypeCacheConfig_${typeId}_${subtypeId}"
 
-    override fun getZone(): String = CacheZone.DISCOVER.zone
+    override fun sourceName(): String = CacheZone.DISCOVER.zone
 
     /**
      * 5 × 60 × 1000 = 300,000 ms, five minutes.
      */
-    override fun getExpiryMillis(): Long = 5L * 60 * 1000
+    override fun expiresTime(): Long = 5L * 60 * 1000
 
     /**
      * An empty list is rejected.
      */
     override fun isValid(data: DiscoverListResult): Boolean = data.list.isNotEmpty()
 
-    override fun save(data: DiscoverListResult): Boolean {
+    override fun writeCache(data: DiscoverListResult): Boolean {
         for (tag in data.list) {
-            LanguageDatabase.tagDao().insertTag(tag)
-            d_2.p(CacheZone.TAGS.zone)
-                .put("NewsListCacheConfig_tag_${tag.id}", JsonUtils.get().toJson(tag))
+            LanguageDatabase.tagDao().insert(tag)
+            CacheManager.store(CacheZone.TAGS.zone)
+                .put("NewsListCacheConfig_tag_${tag.id}", JsonUtils.getInstance().toJson(tag))
         }
 
-        d_2.s(
-            CacheZone.DISCOVER.zone, cacheId(), JsonUtils.get().toJson(data)
+        CacheManager.put(
+            CacheZone.DISCOVER.zone, cacheKey(), JsonUtils.getInstance().toJson(data)
         )
         return true
     }

@@ -1,6 +1,6 @@
 package com.quadevik.livenews.discover.detail
 
-import com.airbnb.mvrx.u_2
+import com.airbnb.mvrx.MavericksState as u_2
 import com.google.android.gms.ads.nativead.NativeAd
 import com.quadevik.livenews.feed.export.data.News
 import com.quadevik.livenews.feed.export.data.NewsTag

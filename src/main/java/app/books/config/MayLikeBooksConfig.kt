@@ -1,14 +1,14 @@
 package app.books.config
 
 import com.quadevik.livenews.base.network.cache.config.CacheConfig
-import share.ShareChannelDelegate
+import storymodel.BookListResponse as ShareChannelDelegate
 
 class MayLikeBooksConfig: CacheConfig<Any>() {
     private val cacheEnabled = true
     private val keyPrefix = "HomeMayLikeBooksConfig"
 
-    override fun isCacheEnabled(): Boolean {
-        return cacheEnabled
+    override fun ignoreCache(): Boolean {
+        return !cacheEnabled
     }
 
     /**
@@ -17,10 +17,10 @@ class MayLikeBooksConfig: CacheConfig<Any>() {
      */
     override fun isValid(data: Any): Boolean {
         val hotBookBean = data as ShareChannelDelegate
-        return hotBookBean.items().isNotEmpty()
+        return hotBookBean.items.isNotEmpty()
     }
 
-    override fun cacheDuration(): Long {
+    override fun expiresTime(): Long {
         //一天的秒数
         return 1 * 24 * 60 * 60L
     }

@@ -1,7 +1,7 @@
 package app.books.config
 
 import com.quadevik.livenews.base.network.cache.config.CacheConfig
-import share.ShareChannelDelegate
+import storymodel.BookListResponse as ShareChannelDelegate
 
 class HotBooksConfig(
     private val cacheEnabled: Boolean,
@@ -12,14 +12,14 @@ class HotBooksConfig(
 ): CacheConfig<ShareChannelDelegate>() {
     private val keyPrefix = "HomeHotBooksConfig"
 
-    override fun isCacheEnabled(): Boolean {
-        return cacheEnabled
+    override fun ignoreCache(): Boolean {
+        return !cacheEnabled
     }
 
     /**
      * 1 * 24 * 60 * 60 = 86400 seconds.
      */
-    override fun cacheDuration(): Long {
+    override fun expiresTime(): Long {
         //一天的秒数
         return 1 * 24 * 60 * 60L
     }

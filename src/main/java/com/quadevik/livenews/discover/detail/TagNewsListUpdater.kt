@@ -13,7 +13,7 @@ class TagNewsListUpdater(
      */
     override fun invoke(oldState: TagDetailState): TagDetailState {
         return oldState.copy(
-            newsTag = state.newsTag?.copy(isFollowed = if (isFollowed) 1 else 0),
+            newsTag = state.newsTag?.copy(status = if (isFollowed) 1 else 0),
             newsList = newsList
         )
     }

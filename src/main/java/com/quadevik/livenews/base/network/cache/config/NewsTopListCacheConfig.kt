@@ -1,6 +1,6 @@
 package com.quadevik.livenews.base.network.cache.config
 
-import com.afollestad.materialdialogs.utils.d_2
+import com.quadevik.livenews.base.network.cache.CacheManager
 import com.fenmero.framework.frame.utils.JsonUtils
 import com.quadevik.livenews.base.network.cache.CacheZone
 import com.quadevik.livenews.base.network.cache.PublisherCache
@@ -8,12 +8,12 @@ import com.quadevik.livenews.base.network.cache.TagCache
 import com.quadevik.livenews.feed.export.data.FeedEntity
 import com.quadevik.livenews.feed.export.data.News
 import com.quadevik.livenews.feed.export.data.NewsTag
-import database.DaoProvider
-import feeddata.FeedEntityList
-import feeddata.NewsTopListResult
+import app.db.LanguageDatabase as DaoProvider
+import feed.FeedEntityList
+import app.feed.NewsTopListResult
 
 class NewsTopListCacheConfig :
-    CacheConfig {
+    CacheConfig<NewsTopListResult> {
     private val name = "NewsTopListCacheConfig"
     private val page: Int
     private val persistent: Boolean
@@ -23,7 +23,7 @@ class NewsTopListCacheConfig :
         this.page = page
     }
 
-    override fun isValid(response: Any?): Boolean {
+    override fun isValid(response: NewsTopListResult): Boolean {
         val result = response as NewsTopListResult
         return true
     }
@@ -33,7 +33,7 @@ class NewsTopListCacheConfig :
      * kind 0. Nothing is wrapped in runCatching, so a throwing insert ends the call before the
      * list and _extra are written.
      */
-    override fun cacheResponse(response: Any?): Boolean {
+    override fun writeCache(response: NewsTopListResult): Boolean {
         val result = response as NewsTopListResult
         val store = FeedEntityList(emptyList())
         val list = mutableListOf<FeedEntity>()
@@ -41,56 +41,56 @@ class NewsTopListCacheConfig :
         for (news in result.newsList) {
             val publisher = news.publisher
             if (publisher != null) {
-                DaoProvider.publisherDao().insertPublisher(publisher)
+                DaoProvider.publisherDao().insert(publisher)
                 // These keys use the NewsListCacheConfig prefix, so a publisher or tag cached by
                 // either config overwrites the other's entry.
-                d_2.p(CacheZone.TAGS.zone).put(
+                CacheManager.store(CacheZone.TAGS.zone).put(
                     "NewsListCacheConfig_publisher_${publisher.mediaId}",
-                    JsonUtils.get().toJson(publisher)
+                    JsonUtils.getInstance().toJson(publisher)
                 )
             }
             val newsTags = news.newsTag
             if (newsTags != null) {
                 for (tag in newsTags) {
-                    DaoProvider.tagDao().insertTag(tag)
-                    d_2.p(CacheZone.TAGS.zone).put(
+                    DaoProvider.tagDao().insert(tag)
+                    CacheManager.store(CacheZone.TAGS.zone).put(
                         "NewsListCacheConfig_tag_${tag.id}",
-                        JsonUtils.get().toJson(tag)
+                        JsonUtils.getInstance().toJson(tag)
                     )
                 }
             }
             val item = FeedEntity(news.newsId, 0)
             DaoProvider.newsDao()?.insertNews(news)
-            d_2.p(zone).put(newsListCacheKey(news.newsId), JsonUtils.get().toJson(news))
+            CacheManager.store(zone).put(newsListCacheKey(news.newsId), JsonUtils.getInstance().toJson(news))
             list.add(item)
         }
         store.items = list
-        val storeKey = this.storageKey()
-        d_2.p(zone).put(storeKey, JsonUtils.get().toJson(store))
+        val storeKey = this.cacheKey()
+        CacheManager.store(zone).put(storeKey, JsonUtils.getInstance().toJson(store))
         // The _extra copy carries the other result fields with an empty news list. loadCached
         // joins the news back in from the per-item entries.
         val copy = NewsTopListResult.withNewsList(result, emptyList())
-        d_2.p(zone).put("${this.storageKey()}_extra", JsonUtils.get().toJson(copy))
-        d_2.q(this.storageKey())
+        CacheManager.store(zone).put("${this.cacheKey()}_extra", JsonUtils.getInstance().toJson(copy))
+        CacheManager.markCached(this.cacheKey())
         return true
     }
 
-    override fun loadCached(): Pair<Boolean, NewsTopListResult?> {
+    override fun cachedData(): Pair<Boolean, NewsTopListResult?> {
         val zone = CacheZone.NEWS
-        val key = this.storageKey()
+        val key = this.cacheKey()
         val result =
-            d_2.p(zone.zone).get("${key}_extra").let { JsonUtils.get().fromJson(NewsTopListResult::class.java, it) }
-        val mainJson = d_2.p(zone.zone).get(key)
+            CacheManager.store(zone.zone).get("${key}_extra").let { JsonUtils.getInstance().fromJson(NewsTopListResult::class.java, it) }
+        val mainJson = CacheManager.store(zone.zone).get(key)
         // If no list is stored, or it does not parse, this reports success with a null result.
-        val store = JsonUtils.get().fromJson(FeedEntityList::class.java, mainJson)
+        val store = JsonUtils.getInstance().fromJson(FeedEntityList::class.java, mainJson)
             ?: return true to null
 
         val list = mutableListOf<News>()
         for (item in store.items) {
-            val jsonString = d_2.g(zone.zone, newsListCacheKey(item.id))
+            val jsonString = CacheManager.get(zone.zone, newsListCacheKey(item.id))
             var news = if (jsonString.isEmpty()) {
                 DaoProvider.newsDao()?.findNews(item.id)
-            } else JsonUtils.get().fromJson(News::class.java, jsonString)
+            } else JsonUtils.getInstance().fromJson(News::class.java, jsonString)
             // Items found in neither the per-item cache nor the DAO are skipped. The result can
             // therefore be shorter than the stored list, but it keeps the stored order.
             news = news ?: continue
@@ -110,17 +110,17 @@ class NewsTopListCacheConfig :
         return true to NewsTopListResult.withNewsList(result, list)
     }
 
-    override fun getExpireTime(): Long {
+    override fun expiresTime(): Long {
         // 5*60*1000 = 300,000.
         return 5 * 60 * 1000L
     }
 
-    override fun getCacheKey(): String {
+    override fun cacheKey(): String {
         // Page 2 gives "NewsTopListCacheConfig_2". Persistence is not part of the key.
         return "$name" + "_" + page
     }
 
-    override fun isPersistent(): Boolean {
-        return persistent
+    override fun ignoreCache(): Boolean {
+        return !persistent
     }
 }

@@ -1,7 +1,7 @@
 package com.quadevik.livenews.discover.detail
 
 import android.view.View
-import app.dispatch.AdRevenueHandler
+import router.buildPostcard
 import com.quadevik.livenews.feed.export.data.NewsTag
 
 /**
@@ -22,8 +22,7 @@ class TagDetailEffect(
             else -> {
                 // A non-View argument throws here, before any navigation.
                 p0 as View
-                AdRevenueHandler
-                    .buildPostcard("/discover/detail")
+                buildPostcard("/discover/detail")
                     .withParcelable("extra_tag", tag)
                     .navigation()
             }

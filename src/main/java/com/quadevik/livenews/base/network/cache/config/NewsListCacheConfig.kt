@@ -1,6 +1,6 @@
 package com.quadevik.livenews.base.network.cache.config
 
-import com.afollestad.materialdialogs.utils.d_2
+import com.quadevik.livenews.base.network.cache.CacheManager
 import com.fenmero.framework.frame.utils.JsonUtils
 import com.quadevik.livenews.base.network.cache.CacheZone
 import com.quadevik.livenews.base.network.cache.PublisherCache
@@ -9,11 +9,11 @@ import com.quadevik.livenews.feed.export.data.FeedEntity
 import com.quadevik.livenews.feed.export.data.News
 import com.quadevik.livenews.feed.export.data.NewsTag
 import com.quadevik.livenews.video.export.data.Video
-import database.DaoProvider
-import feeddata.CategoryInfo
-import feeddata.FeedEntityList
+import app.db.LanguageDatabase as DaoProvider
+import app.feed.CategoryInfo
+import feed.FeedEntityList
 
-class NewsListCacheConfig : CacheConfig {
+class NewsListCacheConfig : CacheConfig<CategoryInfo> {
     private val persistent: Boolean
     private val stepKey: String
     private val cacheKey: String
@@ -34,46 +34,46 @@ class NewsListCacheConfig : CacheConfig {
     /**
      * Always valid for a CategoryInfo. A null or any other type throws on the cast.
      */
-    override fun isValid(response: Any?): Boolean {
+    override fun isValid(response: CategoryInfo): Boolean {
         val result = response as CategoryInfo
         return true
     }
 
-    override fun cacheResponse(response: Any?): Boolean {
+    override fun writeCache(response: CategoryInfo): Boolean {
         val result = response as CategoryInfo
         val store = FeedEntityList(emptyList())
         val items = mutableListOf<FeedEntity>()
         val zone = CacheZone.NEWS.zone
         result.items.forEach { news ->
-            val jsonString = JsonUtils.get().toJson(news)
+            val jsonString = JsonUtils.getInstance().toJson(news)
             // Each item is first read as a Video; if that fails it is read as News.
             var isHandledVideo = kotlin.runCatching {
-                val video = JsonUtils.get().fromJson(Video::class.java, jsonString)
+                val video = JsonUtils.getInstance().fromJson(Video::class.java, jsonString)
                 // If the Video read returns null without throwing, the block still succeeds, so
                 // that item is stored as neither Video nor News.
                 if (video != null) {
                     val publisher = video.publisher
                     if (publisher != null) {
-                        DaoProvider.publisherDao().insertPublisher(publisher)
+                        DaoProvider.publisherDao().insert(publisher)
                         // Publisher and tag entries use the same keys as NewsTopListCacheConfig,
                         // so both configs overwrite one shared entry per id.
-                        d_2.p(CacheZone.TAGS.zone).put(
+                        CacheManager.store(CacheZone.TAGS.zone).put(
                             "NewsListCacheConfig_publisher_${publisher.mediaId}",
-                            JsonUtils.get().toJson(publisher)
+                            JsonUtils.getInstance().toJson(publisher)
                         )
                     }
                     val tags = video.newsTag
                     if (tags != null) {
                         for (tag in tags) {
-                            DaoProvider.tagDao().insertTag(tag)
-                            d_2.p(CacheZone.TAGS.zone).put(
-                                "NewsListCacheConfig_tag_${tag.id}", JsonUtils.get().toJson(tag)
+                            DaoProvider.tagDao().insert(tag)
+                            CacheManager.store(CacheZone.TAGS.zone).put(
+                                "NewsListCacheConfig_tag_${tag.id}", JsonUtils.getInstance().toJson(tag)
                             )
                         }
                     }
                     val item = FeedEntity(video.videoId, 1)
-                    DaoProvider.videoDao()?.insertVideo(video)
-                    d_2.p(zone).put(videoListCacheKey(video.videoId), JsonUtils.get().toJson(video))
+                    DaoProvider.videoDao()?.insert(video)
+                    CacheManager.store(zone).put(videoListCacheKey(video.videoId), JsonUtils.getInstance().toJson(video))
                     items.add(item)
                 }
             }.isFailure
@@ -81,28 +81,28 @@ class NewsListCacheConfig : CacheConfig {
             // DAO insert or cache put inside the block throws.
             if (isHandledVideo) {
                 kotlin.runCatching {
-                    val news = JsonUtils.get().fromJson(News::class.java, jsonString)
+                    val news = JsonUtils.getInstance().fromJson(News::class.java, jsonString)
                     if (news != null) {
                         val publisher = news.publisher
                         if (publisher != null) {
-                            DaoProvider.publisherDao().insertPublisher(publisher)
-                            d_2.p(CacheZone.TAGS.zone).put(
+                            DaoProvider.publisherDao().insert(publisher)
+                            CacheManager.store(CacheZone.TAGS.zone).put(
                                 "NewsListCacheConfig_publisher_${publisher.mediaId}",
-                                JsonUtils.get().toJson(publisher)
+                                JsonUtils.getInstance().toJson(publisher)
                             )
                         }
                         val tags = news.newsTag
                         if (tags != null) {
                             for (tag in tags) {
-                                DaoProvider.tagDao().insertTag(tag)
-                                d_2.p(CacheZone.TAGS.zone).put(
-                                    "NewsListCacheConfig_tag_${tag.id}", JsonUtils.get().toJson(tag)
+                                DaoProvider.tagDao().insert(tag)
+                                CacheManager.store(CacheZone.TAGS.zone).put(
+                                    "NewsListCacheConfig_tag_${tag.id}", JsonUtils.getInstance().toJson(tag)
                                 )
                             }
                         }
                         val item = FeedEntity(news.newsId, 0)
                         DaoProvider.newsDao()?.insertNews(news)
-                        d_2.p(zone).put(newsListCacheKey(news.newsId), JsonUtils.get().toJson(news))
+                        CacheManager.store(zone).put(newsListCacheKey(news.newsId), JsonUtils.getInstance().toJson(news))
                         items.add(item)
                     }
                 }
@@ -110,34 +110,34 @@ class NewsListCacheConfig : CacheConfig {
         }
         // Items that neither read stored are left out. An empty response stores an empty list.
         store.items = items
-        d_2.p(zone).put(this.storageKey(), JsonUtils.get().toJson(store))
+        CacheManager.store(zone).put(this.cacheKey(), JsonUtils.getInstance().toJson(store))
         // The _extra copy keeps the other CategoryInfo fields with an empty item list. loadCached
-        // rebuilds the items from storageKey() and the per-item entries.
+        // rebuilds the items from cacheKey() and the per-item entries.
         val copy = CategoryInfo.withItems(result, emptyList())
-        d_2.p(zone).put("${this.storageKey()}_extra", JsonUtils.get().toJson(copy))
-        d_2.q(this.storageKey())
+        CacheManager.store(zone).put("${this.cacheKey()}_extra", JsonUtils.getInstance().toJson(copy))
+        CacheManager.markCached(this.cacheKey())
         return true
     }
 
-    override fun loadCached(): Pair<Boolean, CategoryInfo?> {
+    override fun cachedData(): Pair<Boolean, CategoryInfo?> {
         val zone = CacheZone.NEWS
-        val key = storageKey()
-        val extra = d_2.p(zone.zone).get("${key}_extra")
-        val result = JsonUtils.get().fromJson(CategoryInfo::class.java, extra)
-        val mainJson = d_2.p(zone.zone).get(key)
+        val key = cacheKey()
+        val extra = CacheManager.store(zone.zone).get("${key}_extra")
+        val result = JsonUtils.getInstance().fromJson(CategoryInfo::class.java, extra)
+        val mainJson = CacheManager.store(zone.zone).get(key)
         // If no list is stored, or it does not parse, this reports success with a null result.
-        val store = JsonUtils.get().fromJson(FeedEntityList::class.java, mainJson)
+        val store = JsonUtils.getInstance().fromJson(FeedEntityList::class.java, mainJson)
             ?: return true to null
 
         val list = mutableListOf<Any>()
         for (item in store.items) {
             if (item.isVideo) {
-                val jsonString = d_2.g(CacheZone.NEWS.zone, videoListCacheKey(item.id))
+                val jsonString = CacheManager.get(CacheZone.NEWS.zone, videoListCacheKey(item.id))
                 // An empty per-item cache string falls back to the DAO. Items found in neither are
                 // skipped.
                 val video = if (jsonString.isEmpty()) {
                     DaoProvider.videoDao()?.getVideoById(item.id)
-                } else JsonUtils.get().fromJson(Video::class.java, jsonString)
+                } else JsonUtils.getInstance().fromJson(Video::class.java, jsonString)
                 if (video != null) {
                     var publisher = video.publisher
                     video.publisher?.let {
@@ -157,10 +157,10 @@ class NewsListCacheConfig : CacheConfig {
                 }
             }
             if (item.isNews) {
-                val jsonString = d_2.g(CacheZone.NEWS.zone, newsListCacheKey(item.id))
+                val jsonString = CacheManager.get(CacheZone.NEWS.zone, newsListCacheKey(item.id))
                 var news = if (jsonString.isEmpty()) {
                     DaoProvider.newsDao()?.findNews(item.id)
-                } else JsonUtils.get().fromJson(News::class.java, jsonString)
+                } else JsonUtils.getInstance().fromJson(News::class.java, jsonString)
                 news.toString()
                 news = news ?: continue
                 var publisher = news.publisher
@@ -180,30 +180,30 @@ class NewsListCacheConfig : CacheConfig {
         return true to CategoryInfo.withItems(result, list)
     }
 
-    override fun getExpireTime(): Long {
+    override fun expiresTime(): Long {
         return 24 * 60 * 60 * 1000L
     }
 
-    override fun getCacheKey(): String {
+    override fun cacheKey(): String {
         return cacheKey
     }
 
-    override fun isPersistent(): Boolean {
-        return persistent
+    override fun ignoreCache(): Boolean {
+        return !persistent
     }
 
-    override fun getType(): Int {
+    override fun maxStep(): Int {
         return 6
     }
 
-    override fun isStoredLocally(): Boolean {
+    override fun localCacheFirst(): Boolean {
         return persistent
     }
 
     /**
      * Configs with different types but the same step share this name.
      */
-    override fun getName(): String {
+    override fun stepKey(): String {
         return stepKey
     }
 }

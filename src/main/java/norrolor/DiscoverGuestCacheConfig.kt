@@ -1,6 +1,6 @@
 package norrolor
 
-import com.afollestad.materialdialogs.utils.d_2
+import com.quadevik.livenews.base.network.cache.CacheManager
 import com.fenmero.framework.frame.utils.JsonUtils
 import com.quadevik.livenews.base.network.cache.CacheZone
 import com.quadevik.livenews.base.network.cache.config.CacheConfig
@@ -8,14 +8,14 @@ import com.quadevik.livenews.discover.export.data.DiscoverGuestResult
 import app.db.LanguageDatabase
 
 class DiscoverGuestCacheConfig : CacheConfig<DiscoverGuestResult>() {
-    override fun getKey(): String = "DiscoverGuestCacheConfig"
+    override fun cacheKey(): String = "DiscoverGuestCacheConfig"
 
-    override fun getZone(): String = CacheZone.DISCOVER.zone
+    override fun sourceName(): String = CacheZone.DISCOVER.zone
 
     /**
      * 24 × 60 × 60 × 1000 = 86,400,000 ms, one day.
      */
-    override fun getExpiryMillis(): Long = 24L * 60 * 60 * 1000
+    override fun expiresTime(): Long = 24L * 60 * 60 * 1000
 
     override fun isValid(data: DiscoverGuestResult): Boolean {
          // Valid when at least one of the five lists has entries; all empty is rejected.
@@ -31,35 +31,35 @@ class DiscoverGuestCacheConfig : CacheConfig<DiscoverGuestResult>() {
      * Tags from all five lists use the same "NewsListCacheConfig_tag_" keys as the feed config; a
      * tag id repeated across lists keeps the last write, topPersons coming last.
      */
-    override fun save(data: DiscoverGuestResult): Boolean {
+    override fun writeCache(data: DiscoverGuestResult): Boolean {
         data.hotKeywords.list.forEach {
-            LanguageDatabase.tagDao().insertTag(it)
-            d_2.p(CacheZone.TAGS.zone).put("NewsListCacheConfig_tag_${it.id}", JsonUtils.get().toJson(it))
+            LanguageDatabase.tagDao().insert(it)
+            CacheManager.store(CacheZone.TAGS.zone).put("NewsListCacheConfig_tag_${it.id}", JsonUtils.getInstance().toJson(it))
         }
 
         data.topMedias.list.forEach {
-            LanguageDatabase.tagDao().insertTag(it)
-            d_2.p(CacheZone.TAGS.zone).put("NewsListCacheConfig_tag_${it.id}", JsonUtils.get().toJson(it))
+            LanguageDatabase.tagDao().insert(it)
+            CacheManager.store(CacheZone.TAGS.zone).put("NewsListCacheConfig_tag_${it.id}", JsonUtils.getInstance().toJson(it))
         }
 
         data.topTopics.list.forEach {
-            LanguageDatabase.tagDao().insertTag(it)
-            d_2.p(CacheZone.TAGS.zone).put("NewsListCacheConfig_tag_${it.id}", JsonUtils.get().toJson(it))
+            LanguageDatabase.tagDao().insert(it)
+            CacheManager.store(CacheZone.TAGS.zone).put("NewsListCacheConfig_tag_${it.id}", JsonUtils.getInstance().toJson(it))
         }
 
         data.topEvents.list.forEach {
-            LanguageDatabase.tagDao().insertTag(it)
-            d_2.p(CacheZone.TAGS.zone).put("NewsListCacheConfig_tag_${it.id}", JsonUtils.get().toJson(it))
+            LanguageDatabase.tagDao().insert(it)
+            CacheManager.store(CacheZone.TAGS.zone).put("NewsListCacheConfig_tag_${it.id}", JsonUtils.getInstance().toJson(it))
         }
 
         data.topPersons.list.forEach {
-            LanguageDatabase.tagDao().insertTag(it)
-            d_2.p(CacheZone.TAGS.zone).put("NewsListCacheConfig_tag_${it.id}", JsonUtils.get().toJson(it))
+            LanguageDatabase.tagDao().insert(it)
+            CacheManager.store(CacheZone.TAGS.zone).put("NewsListCacheConfig_tag_${it.id}", JsonUtils.getInstance().toJson(it))
         }
 
         // Unlike the feed config, the whole result is stored with its lists.
-        d_2.s(
-            CacheZone.DISCOVER.zone, cacheId(), JsonUtils.get().toJson(data)
+        CacheManager.put(
+            CacheZone.DISCOVER.zone, cacheKey(), JsonUtils.getInstance().toJson(data)
         )
 
         return true
