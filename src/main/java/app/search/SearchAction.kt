@@ -3,7 +3,7 @@ package app.search
 /**
  * performSearch dispatches BindSearch before Search, so the query is set before the search runs.
  */
-internal sealed class SearchAction {
+sealed class SearchAction {
     data object Search : SearchAction()
     data object LoadMore : SearchAction()
     data class BindSearch(val content: String) : SearchAction()

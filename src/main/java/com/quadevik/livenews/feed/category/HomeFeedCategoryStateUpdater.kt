@@ -1,7 +1,7 @@
 package com.quadevik.livenews.feed.category
 
 import com.quadevik.livenews.feed.export.data.DiffableItem
-import feedpaging.CategoryInfo
+import app.feed.CategoryInfo
 
 class HomeFeedCategoryStateUpdater(
     private val category: CategoryInfo,

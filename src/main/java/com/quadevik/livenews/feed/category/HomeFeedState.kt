@@ -9,8 +9,8 @@ import com.quadevik.livenews.feed.export.data.DiffableItem
 import com.quadevik.livenews.feed.export.data.News
 import com.quadevik.livenews.feed.export.data.NewsFeedCategory
 import com.quadevik.livenews.story.export.data.BookStory
-import foryou.ForYouEventsData
-import foryou.ForYouTrendingData
+import feeditem.ForYouEventsData
+import feeditem.ForYouTrendingData
 
 /**
  * Immutable; updates go through copy. recId and nextId stay empty until

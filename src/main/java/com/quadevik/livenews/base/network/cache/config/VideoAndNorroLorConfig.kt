@@ -1,6 +1,6 @@
 package com.quadevik.livenews.base.network.cache.config
 
-import com.afollestad.materialdialogs.utils.d_2
+import com.quadevik.livenews.base.network.cache.CacheManager
 import com.fenmero.framework.frame.utils.JsonUtils
 import com.quadevik.livenews.base.network.cache.CacheZone
 import com.quadevik.livenews.base.network.cache.PublisherCache
@@ -16,42 +16,42 @@ import app.db.LanguageDatabase
 import discover.DiscoverIndexResult
 import discover.DiscoverTrendingNews
 import feed.FeedEntityList
-import video.VideoListPage
+import app.news.video.model.VideoListPage
 
 class VideoAndNorroLorConfig {
     class VideoListCacheConfig(
-        category: String,
-        categoryId: Int,
+        private val category: String,
+        private val categoryId: Int,
         private val zeroDispatch: Boolean,
     ) : CacheConfig<VideoListPage>() {
         /**
          * The key holds both categoryId and category, so each category is cached on its own;
          * stepName holds only the category.
          */
-        override val cacheKey: String = "VideoListCacheConfig_${categoryId}_$category"
-        override val stepName: String = "VideoListCacheStepConfig_$category"
-        override val zone: String = CacheZone.VIDEO.zone
+        override fun cacheKey(): String = "VideoListCacheConfig_${categoryId}_$category"
+        override fun stepKey(): String = "VideoListCacheStepConfig_$category"
+        override fun sourceName(): String = CacheZone.VIDEO.zone
 
-        override fun isEnabled(): Boolean {
+        override fun ignoreCache(): Boolean {
             // Caching and preloading are both switched by the same zeroDispatch flag.
+            return !zeroDispatch
+        }
+
+        override fun localCacheFirst(): Boolean {
             return zeroDispatch
         }
 
-        override fun shouldPreload(): Boolean {
-            return zeroDispatch
-        }
-
-        override fun getCacheDuration(): Long {
+        override fun expiresTime(): Long {
             // 86400000 is 24 × 60 × 60 × 1000, one day if read as milliseconds.
             return 86400000L
         }
 
-        override fun validate(data: VideoListPage): Boolean {
+        override fun isValid(data: VideoListPage): Boolean {
             // Every page is accepted, including one with no videos.
             return true
         }
 
-        override fun getRetryLimit(): Int {
+        override fun maxStep(): Int {
             return 6
         }
 
@@ -68,32 +68,32 @@ class VideoAndNorroLorConfig {
                     // is skipped when videoDao is null.
                     delete(it)
                 }
-                d_2.p(zone).put(
-                    videoCacheKey(it.videoId),
+                CacheManager.store(sourceName()).put(
+                    videoListCacheKey(it.videoId),
                     JsonUtils.getInstance().toJson(it),
                 )
             }
             entityList.items = entityItems
-            d_2.p(zone).put(storageKey(), JsonUtils.getInstance().toJson(entityList))
+            CacheManager.store(sourceName()).put(cacheKey(), JsonUtils.getInstance().toJson(entityList))
             // The page without its videos is stored under a separate key; videos are cached one by one
-            d_2.p(zone)
-                .put("${storageKey()}_extra", JsonUtils.getInstance().toJson(data.copy(videos = listOf())))
-            d_2.q(storageKey())
+            CacheManager.store(sourceName())
+                .put("${cacheKey()}_extra", JsonUtils.getInstance().toJson(data.copy(videos = listOf())))
+            CacheManager.markCached(cacheKey())
             return true
         }
 
-        override fun readCache(): Pair<Boolean, VideoListPage?> {
-            val pageV0 = d_2
-                .p(zone).get("${storageKey()}_extra")
+        override fun cachedData(): Pair<Boolean, VideoListPage?> {
+            val pageV0 = CacheManager
+                .store(sourceName()).get("${cacheKey()}_extra")
                 .let {
                     JsonUtils.getInstance().fromJson(VideoListPage::class.java, it)
                 }
-            val entityList = JsonUtils.getInstance().fromJson(FeedEntityList::class.java, d_2
-                .p(zone).get(storageKey())) ?: return true to null
+            val entityList = JsonUtils.getInstance().fromJson(FeedEntityList::class.java, CacheManager
+                .store(sourceName()).get(cacheKey())) ?: return true to null
             val videoList = arrayListOf<Video>()
             entityList.items.forEach { entity ->
-                val json = d_2
-                    .g(CacheZone.VIDEO.zone, videoCacheKey(entity.id))
+                val json = CacheManager
+                    .get(CacheZone.VIDEO.zone, videoListCacheKey(entity.id))
                 // Fall back to the database when the video is not in the cache
                 val video = if (json.isEmpty()) {
                     LanguageDatabase.videoDao?.getVideoById(entity.id)
@@ -119,20 +119,20 @@ class VideoAndNorroLorConfig {
     class DiscoverIndexCacheConfig(
         private val zeroDispatch: Boolean,
     ) : CacheConfig<DiscoverIndexResult>() {
-        override val cacheKey: String = "DiscoverIndexCacheConfig"
-        override val stepName: String = "DiscoverIndexCacheConfigStep"
-        override val zone: String = CacheZone.DISCOVER.zone
+        override fun cacheKey(): String = "DiscoverIndexCacheConfig"
+        override fun stepKey(): String = "DiscoverIndexCacheConfigStep"
+        override fun sourceName(): String = CacheZone.DISCOVER.zone
 
-        override fun isEnabled(): Boolean {
-            return zeroDispatch
+        override fun ignoreCache(): Boolean {
+            return !zeroDispatch
         }
 
-        override fun getCacheDuration(): Long {
+        override fun expiresTime(): Long {
             // 300000 is 5 × 60 × 1000, five minutes if read as milliseconds.
             return 300000L
         }
 
-        override fun validate(data: DiscoverIndexResult): Boolean {
+        override fun isValid(data: DiscoverIndexResult): Boolean {
             return true
         }
 
@@ -144,47 +144,47 @@ class VideoAndNorroLorConfig {
                     LanguageDatabase.publisherDao.insert(publisher)
                     // The key prefix is shared with entries written under the NewsListCacheConfig
                     // name, so the same publisher or tag id overwrites one entry.
-                    d_2.p(CacheZone.TAGS.zone)
+                    CacheManager.store(CacheZone.TAGS.zone)
                         .put("NewsListCacheConfig_publisher_${publisher.mediaId}", JsonUtils.getInstance().toJson(publisher))
                 }
                 item.newsTag?.forEach {
                     LanguageDatabase.tagDao.insert(it)
-                    d_2.p(CacheZone.TAGS.zone)
+                    CacheManager.store(CacheZone.TAGS.zone)
                         .put("NewsListCacheConfig_tag_${it.id}", JsonUtils.getInstance().toJson(it))
                 }
             }
             data.hotKeywords.list.forEach {
                 LanguageDatabase.tagDao.insert(it)
-                d_2.p(CacheZone.TAGS.zone)
+                CacheManager.store(CacheZone.TAGS.zone)
                     .put("NewsListCacheConfig_tag_${it.id}", JsonUtils.getInstance().toJson(it))
             }
             data.topMedias.list.forEach {
                 LanguageDatabase.tagDao.insert(it)
-                d_2.p(CacheZone.TAGS.zone)
+                CacheManager.store(CacheZone.TAGS.zone)
                     .put("NewsListCacheConfig_tag_${it.id}", JsonUtils.getInstance().toJson(it))
             }
             data.topTopics.list.forEach {
                 LanguageDatabase.tagDao.insert(it)
-                d_2.p(CacheZone.TAGS.zone)
+                CacheManager.store(CacheZone.TAGS.zone)
                     .put("NewsListCacheConfig_tag_${it.id}", JsonUtils.getInstance().toJson(it))
             }
             data.topEvents.list.forEach {
                 LanguageDatabase.tagDao.insert(it)
-                d_2.p(CacheZone.TAGS.zone)
+                CacheManager.store(CacheZone.TAGS.zone)
                     .put("NewsListCacheConfig_tag_${it.id}", JsonUtils.getInstance().toJson(it))
             }
             data.topPersons.list.forEach {
                 LanguageDatabase.tagDao.insert(it)
-                d_2.p(CacheZone.TAGS.zone)
+                CacheManager.store(CacheZone.TAGS.zone)
                     .put("NewsListCacheConfig_tag_${it.id}", JsonUtils.getInstance().toJson(it))
             }
-            d_2.s(zone, storageKey(), JsonUtils.getInstance().toJson(data))
+            CacheManager.put(sourceName(), cacheKey(), JsonUtils.getInstance().toJson(data))
             return true
         }
 
-        override fun readCache(): Pair<Boolean, DiscoverIndexResult?> {
-            return d_2
-                .p(zone).get(storageKey())
+        override fun cachedData(): Pair<Boolean, DiscoverIndexResult?> {
+            return CacheManager
+                .store(sourceName()).get(cacheKey())
                 .let {
                     // An empty string means nothing is stored, which counts as a successful read
                     // with no data.
@@ -204,7 +204,7 @@ class VideoAndNorroLorConfig {
                                         TagCache.get(it.id)
                                     }.orEmpty()
                                 )
-                            },
+                            }.toMutableList(),
                             recId = result.trendingNews.recId,
                         ),
                         hotKeywords = DiscoverHotKeywords(
