@@ -1,0 +1,9 @@
+package com.quadevik.livenews.payment.data
+
+import com.google.gson.annotations.SerializedName
+
+/** The phones the user bound for payouts. */
+data class BindPhonesResult(
+    @SerializedName("phones")
+    val phones: List<PhoneBean>? = null,
+)
