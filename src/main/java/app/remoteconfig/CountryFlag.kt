@@ -1,13 +1,7 @@
 package app.remoteconfig
 
-import com.google.gson.annotations.SerializedName
-
-/** A country of the payout phone picker: its ISO [code] (e.g. "ng"), phone [dialCode] and flag image. */
-data class CountryFlag(
-    @SerializedName("code")
-    val code: String = "",
-    @SerializedName("dial_code")
-    val dialCode: String = "",
-    @SerializedName("flag_url")
-    val flagUrl: String = "",
-)
+/** A country's flag image and phone dial code, as the remote config lists them. */
+data class CountryFlag(val code: String, val dialCode: String, val flagUrl: String) {
+    val url: String
+        get() = flagUrl
+}

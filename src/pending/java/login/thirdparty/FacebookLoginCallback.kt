@@ -5,14 +5,14 @@ import com.facebook.AccessToken
 import com.facebook.FacebookAuthorizationException
 import com.facebook.FacebookException
 import com.facebook.internal.CallbackManagerImpl
-import com.facebook.login.LoginManager
-import com.facebook.login.LoginResult
-import com.facebook.FacebookCallback
+import com.facebook.login.s_2
+import com.facebook.login.t_2
+import facebook.FacebookResultCallback
 
 /**
  * Turns Facebook login results for one session into LoginCallback calls.
  */
-class FacebookLoginCallback(val session: FacebookLoginSession) : FacebookCallback<LoginResult> {
+class FacebookLoginCallback(val session: FacebookLoginSession) : FacebookResultCallback {
 
     override fun onCancel() {
 
@@ -31,21 +31,21 @@ class FacebookLoginCallback(val session: FacebookLoginSession) : FacebookCallbac
         // For an authorization failure, the shared login manager's e() runs only while a current
         // access token exists.
         if (e is FacebookAuthorizationException) {
-            if (AccessToken.getCurrentAccessToken() != null) {
-                LoginManager.getInstance().logOut()
+            if (AccessToken.d_2.d() != null) {
+                s_2.i.a().e()
             }
         }
 
         deregister(session.callbackManager)
     }
 
-    override fun onSuccess(result: LoginResult) {
+    override fun onSuccess(result: Any) {
 
-        val loginResult = result
+        val loginResult = result as t_2
         // Nothing is reported once the activity has been collected.
         val activity = session.activityRef.get() ?: return
 
-        val token = loginResult.accessToken.token
+        val token = loginResult.a.token
 
         val type = session.authType
 
@@ -62,13 +62,14 @@ class FacebookLoginCallback(val session: FacebookLoginSession) : FacebookCallbac
      * in place.
      */
     private fun deregister(callbackManager: CallbackManagerImpl) {
-        LoginManager.getInstance()
+
+        s_2.i.a()
         if (callbackManager !is CallbackManagerImpl) {
             throw FacebookException("Unexpected CallbackManager, please use the provided Factory.")
         }
 
         val requestCode = CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode()
-        callbackManager.unregisterCallback(requestCode)
+        callbackManager.a.remove(requestCode)
     }
 
     companion object {

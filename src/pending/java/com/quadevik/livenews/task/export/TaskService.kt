@@ -2,8 +2,11 @@ package com.quadevik.livenews.task.export
 
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import callbacks.CountryLanguagesState
+import app.ui.callbacks.DiscoverActionHandler
 import com.alibaba.android.arouter.facade.template.IProvider
 import com.quadevik.livenews.feed.export.data.ReadInfo
+import report.ReportData
 
 /**
  * As an ARouter IProvider, the implementation is obtained through ARouter. The suspend members
@@ -19,7 +22,7 @@ interface TaskService : IProvider {
     /**
      * 数据通知
      */
-    suspend fun execute(): Boolean
+    suspend fun execute()
 
     /**
      * 查询激励值
@@ -29,18 +32,18 @@ interface TaskService : IProvider {
     /**
      * 弹出任务窗口
      */
-    fun showCheckInDialog(
+    fun showRewardDialog(
         activity: FragmentActivity,
         manager: FragmentManager,
-        start: () -> Unit,
-        success: (TaskSignInBean) -> Unit,
-        fail: (Boolean) -> Unit
+        report: ReportData,
+        data: CountryLanguagesState,
+        handler: DiscoverActionHandler
     )
 
     /**
-     * Prefetches the tasks into the cache.
+     * 重置数据
      */
-    fun loadFirstFrameData()
+    fun reset()
 
     /**
      * 刷新用户数据
@@ -55,7 +58,7 @@ interface TaskService : IProvider {
     /**
      * 展示弹窗
      */
-    fun showWelfareDialog(activity: FragmentActivity, placementId: String?)
+    fun showWelfareDialog(activity: FragmentActivity, placementId: String)
 
     /**
      * This is not suspending, so it can be called outside a coroutine.

@@ -3,31 +3,31 @@ package com.quadevik.livenews.task.dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
-import viewholder.fragmentBinding
+import androidx.core.view.q_2
 import com.fenmero.framework.frame.utils.DisplayUtils
-import com.fenmero.framework.frame.utils.setOnClick as bindClickCallback
+import com.fenmero.framework.frame.utils.bindClickCallback
 import com.quadevik.livenews.base.dialog.BaseDialogFragment
 import com.quadevik.livenews.task.R
 import com.quadevik.livenews.task.export.SignInBean
 import com.quadevik.livenews.task.welfare.SignInAdapter
 import databinding.DialogWelfareSignInBinding
-import app.viewutils.hide
-import app.viewutils.show
+import viewutils.hide
+import viewutils.show
 import com.quadevik.livenews.base.R as BaseR
 
 class WelfareSignInDialog : BaseDialogFragment(R.layout.dialog_welfare_sign_in) {
     val binding: DialogWelfareSignInBinding
-        get() = fragmentBinding(DialogWelfareSignInBinding::bind, this)
-    override fun getDialogTag(): String = "WelfareSignInDialog"
+        get() = q_2.r(WelfareSignInDialogBindingFunction, this) as DialogWelfareSignInBinding
+    override val dialogTag = "WelfareSignInDialog"
     var isSignedIn = false
     var currentDay = 0
     var signInList: List<SignInBean> = emptyList()
     var adapter:SignInAdapter?=null
     override fun onContentViewCreated(view: View) {
-        binding.ivClose.bindClickCallback {
+        binding.ivClose bindClickCallback {
             this.dismiss()
         }
-        binding.tvSignIn.bindClickCallback {
+        binding.tvSignIn bindClickCallback {
             this.dismiss()
         }
         refreshDays()
@@ -50,18 +50,18 @@ class WelfareSignInDialog : BaseDialogFragment(R.layout.dialog_welfare_sign_in) 
 
         signInList.forEachIndexed { index, signInBean ->
             if (signInBean.state > 0 || (isSignedIn && currentDay == index)) {
-                iconList[index].hide()
+                hide(iconList[index])
                 if (!isSignedIn) {
                     currentDay = index + 1
                 }
             } else {
-                iconList[index].show()
+                show(iconList[index])
             }
         }
         if (isSignedIn) {
             // Guards the 0..6 range, since currentDay is set from outside.
             if (currentDay in iconList.indices) {
-                iconList[currentDay].hide()
+                hide(iconList[currentDay])
             }
             binding.tvSignIn.textSize = 14f
             binding.tvSignIn.text = getString(BaseR.string.withdraw_get_more_rewards)
@@ -100,5 +100,5 @@ class WelfareSignInDialog : BaseDialogFragment(R.layout.dialog_welfare_sign_in) 
     /**
      * With both overrides, only ivClose and tvSignIn close the dialog.
      */
-    override fun isDialogCancelable(): Boolean = false
+    override fun isCancelable(): Boolean = false
 }
