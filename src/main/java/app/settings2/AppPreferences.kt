@@ -11,7 +11,7 @@ class AppPreferences : MMKVStorable {
     /**
      * Both strings read as empty until written.
      */
-    private var localProducts: String by mmkvString("")
+    var localProducts: String by mmkvString("")
 
     var localBindPhones: String by mmkvString("")
 

@@ -8,6 +8,6 @@ import com.google.gson.internal.bind.ExtReflectiveTypeAdapterFactory
  * Tip entry read from JSON key "text"; the view model keeps only this string.
  */
 @JsonAdapter(ExtReflectiveTypeAdapterFactory::class)
-internal data class NewUserTips(
+data class NewUserTips(
     @SerializedName("text") val text: String = "",
 )

@@ -2,11 +2,8 @@ package com.quadevik.livenews.task.export
 
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import callbacks.CountryLanguagesState
-import app.ui.callbacks.DiscoverActionHandler
 import com.alibaba.android.arouter.facade.template.IProvider
 import com.quadevik.livenews.feed.export.data.ReadInfo
-import report.ReportData
 
 /**
  * As an ARouter IProvider, the implementation is obtained through ARouter. The suspend members
@@ -22,7 +19,7 @@ interface TaskService : IProvider {
     /**
      * 数据通知
      */
-    suspend fun execute()
+    suspend fun execute(): Boolean
 
     /**
      * 查询激励值
@@ -32,18 +29,18 @@ interface TaskService : IProvider {
     /**
      * 弹出任务窗口
      */
-    fun showRewardDialog(
+    fun showCheckInDialog(
         activity: FragmentActivity,
         manager: FragmentManager,
-        report: ReportData,
-        data: CountryLanguagesState,
-        handler: DiscoverActionHandler
+        start: () -> Unit,
+        success: (TaskSignInBean) -> Unit,
+        fail: (Boolean) -> Unit
     )
 
     /**
-     * 重置数据
+     * Prefetches the tasks into the cache.
      */
-    fun reset()
+    fun loadFirstFrameData()
 
     /**
      * 刷新用户数据
@@ -58,7 +55,7 @@ interface TaskService : IProvider {
     /**
      * 展示弹窗
      */
-    fun showWelfareDialog(activity: FragmentActivity, placementId: String)
+    fun showWelfareDialog(activity: FragmentActivity, placementId: String?)
 
     /**
      * This is not suspending, so it can be called outside a coroutine.

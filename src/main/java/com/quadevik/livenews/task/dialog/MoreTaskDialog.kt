@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.WindowManager
-import androidx.core.view.q_2
+import viewholder.fragmentBinding
 import com.fenmero.framework.frame.utils.dp2px
 import com.fenmero.framework.frame.utils.screenWidth
 import com.fenmero.framework.frame.utils.setOnClick
@@ -17,7 +17,7 @@ class MoreTaskDialog : BaseDialogFragment(R.layout.dialog_more_task) {
     var message: String? = null
 
     private val binding: DialogMoreTaskBinding
-        get() = q_2.r(DialogMoreTaskBinding::bind, this)
+        get() = fragmentBinding(DialogMoreTaskBinding::bind, this)
 
     override fun onContentViewCreated(view: View) {
         // dismissAllowingStateLoss lets close work even after the host has saved its state.

@@ -7,12 +7,12 @@ import android.graphics.Shader
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.WindowManager
-import androidx.core.view.q_2
+import viewholder.fragmentBinding
 import com.fenmero.framework.frame.utils.screenWidth
 import com.quadevik.livenews.base.dialog.BaseDialogFragment
 import com.quadevik.livenews.task.R
 import com.quadevik.livenews.task.databinding.DialogSignInSuccessV2Binding
-import viewutils.hide
+import app.viewutils.hide
 
 /**
  * Dismissable by the back key and by a tap outside; the only visible content is the title and the
@@ -27,7 +27,7 @@ class WelfareSignSuccessDialog : BaseDialogFragment(R.layout.dialog_sign_in_succ
         return tagName
     }
 
-    override fun isCancelable(): Boolean {
+    override fun isDialogCancelable(): Boolean {
         return true
     }
 
@@ -52,7 +52,7 @@ class WelfareSignSuccessDialog : BaseDialogFragment(R.layout.dialog_sign_in_succ
     }
 
     private val binding: DialogSignInSuccessV2Binding
-        get() = q_2.r(DialogSignInSuccessV2Binding::bind, this)
+        get() = fragmentBinding(DialogSignInSuccessV2Binding::bind, this)
 
     override fun onStart() {
         super.onStart()

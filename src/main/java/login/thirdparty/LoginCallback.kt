@@ -15,5 +15,5 @@ interface LoginCallback {
     /**
      * errorCode may be null when no code is available.
      */
-    fun onLoginFailed(authType: ThirdType, message: String, errorCode: Int?)
+    fun onLoginFailed(authType: ThirdType, message: String?, errorCode: Int?)
 }

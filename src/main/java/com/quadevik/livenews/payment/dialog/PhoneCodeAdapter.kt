@@ -48,7 +48,7 @@ internal class PhoneCodeAdapter(
         val label = view!!.findViewById<View>(R.id.label) as TextView
         val flag = view.findViewById<View>(R.id.flag) as AppCompatImageView
         label.text = "+" + values[position].dialCode
-        ImageLoader.load(values[position].flagUrl, flag, 5)
+        ImageLoader.loadRoundImage(values[position].flagUrl, flag, 5)
         return view
     }
 
@@ -82,7 +82,7 @@ internal class PhoneCodeAdapter(
             "sn" -> "Sénégal"
             else -> ""
         }
-        ImageLoader.load(values[position].flagUrl, flag, 5)
+        ImageLoader.loadRoundImage(values[position].flagUrl, flag, 5)
 
         return view
     }

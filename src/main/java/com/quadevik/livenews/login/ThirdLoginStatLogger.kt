@@ -11,7 +11,7 @@ import app.thread2.MainThread
 class ThirdLoginStatLogger(
     private val thirdType: ThirdType,
     private val reward: Int,
-    private val source: String
+    private val source: String?
 ) :
     (LoginViewState) -> Unit {
     override fun invoke(state: LoginViewState) {
@@ -24,7 +24,7 @@ class ThirdLoginStatLogger(
                     reasonParam.set(source)
                 }.report()
                 // Both branches pass 4; only the provider name differs.
-                MainThread.runOnMainThread(com.google.android.material.search.i_2("Facebook", 4))
+                MainThread.runOnMainThread(com.quadevik.livenews.login.stat.LoginMethodReport("Facebook"))
             }
             ThirdType.GOOGLE -> {
                 LoginStatEvent(LoginStatEvent.Action.GOOGLE).apply {
@@ -32,7 +32,7 @@ class ThirdLoginStatLogger(
                     stateParam.set(reward)
                     reasonParam.set(source)
                 }.report()
-                MainThread.runOnMainThread(com.google.android.material.search.i_2("Google", 4))
+                MainThread.runOnMainThread(com.quadevik.livenews.login.stat.LoginMethodReport("Google"))
 
             }
         }

@@ -1,6 +1,6 @@
 package user
 
-import com.airbnb.mvrx.u_2
+import com.airbnb.mvrx.MavericksState as u_2
 import com.quadevik.livenews.user.export.data.InviteInfo
 import com.quadevik.livenews.user.export.data.UserInfo
 import com.quadevik.livenews.user.export.data.WalletInfo

@@ -3,31 +3,31 @@ package com.quadevik.livenews.task.dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
-import androidx.core.view.q_2
+import viewholder.fragmentBinding
 import com.fenmero.framework.frame.utils.DisplayUtils
-import com.fenmero.framework.frame.utils.bindClickCallback
+import com.fenmero.framework.frame.utils.setOnClick as bindClickCallback
 import com.quadevik.livenews.base.dialog.BaseDialogFragment
 import com.quadevik.livenews.task.R
 import com.quadevik.livenews.task.export.SignInBean
 import com.quadevik.livenews.task.welfare.SignInAdapter
 import databinding.DialogWelfareSignInBinding
-import viewutils.hide
-import viewutils.show
+import app.viewutils.hide
+import app.viewutils.show
 import com.quadevik.livenews.base.R as BaseR
 
 class WelfareSignInDialog : BaseDialogFragment(R.layout.dialog_welfare_sign_in) {
     val binding: DialogWelfareSignInBinding
-        get() = q_2.r(WelfareSignInDialogBindingFunction, this) as DialogWelfareSignInBinding
-    override val dialogTag = "WelfareSignInDialog"
+        get() = fragmentBinding(DialogWelfareSignInBinding::bind, this)
+    override fun getDialogTag(): String = "WelfareSignInDialog"
     var isSignedIn = false
     var currentDay = 0
     var signInList: List<SignInBean> = emptyList()
     var adapter:SignInAdapter?=null
     override fun onContentViewCreated(view: View) {
-        binding.ivClose bindClickCallback {
+        binding.ivClose.bindClickCallback {
             this.dismiss()
         }
-        binding.tvSignIn bindClickCallback {
+        binding.tvSignIn.bindClickCallback {
             this.dismiss()
         }
         refreshDays()
@@ -50,18 +50,18 @@ class WelfareSignInDialog : BaseDialogFragment(R.layout.dialog_welfare_sign_in) 
 
         signInList.forEachIndexed { index, signInBean ->
             if (signInBean.state > 0 || (isSignedIn && currentDay == index)) {
-                hide(iconList[index])
+                iconList[index].hide()
                 if (!isSignedIn) {
                     currentDay = index + 1
                 }
             } else {
-                show(iconList[index])
+                iconList[index].show()
             }
         }
         if (isSignedIn) {
             // Guards the 0..6 range, since currentDay is set from outside.
             if (currentDay in iconList.indices) {
-                hide(iconList[currentDay])
+                iconList[currentDay].hide()
             }
             binding.tvSignIn.textSize = 14f
             binding.tvSignIn.text = getString(BaseR.string.withdraw_get_more_rewards)
@@ -100,5 +100,5 @@ class WelfareSignInDialog : BaseDialogFragment(R.layout.dialog_welfare_sign_in) 
     /**
      * With both overrides, only ivClose and tvSignIn close the dialog.
      */
-    override fun isCancelable(): Boolean = false
+    override fun isDialogCancelable(): Boolean = false
 }

@@ -3,7 +3,7 @@ package com.quadevik.livenews.payment.dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
-import androidx.core.view.q_2
+import viewholder.fragmentBinding
 import com.fenmero.framework.frame.utils.ViewUtils
 import com.quadevik.livenews.base.dialog.BaseDialogFragment
 import com.quadevik.livenews.payment.R
@@ -14,7 +14,7 @@ internal class WithdrawSuccessDialog : BaseDialogFragment(R.layout.dialog_withdr
     var text: String = ""
 
     private val binding: DialogWithdrawSuccessBinding
-        get() = q_2.r(DialogWithdrawSuccessBinding::bind, this)
+        get() = fragmentBinding(DialogWithdrawSuccessBinding::bind, this)
 
     /**
      * Set text before the view is created: an empty text makes the dialog close itself at once.

@@ -1,6 +1,6 @@
 package com.quadevik.livenews.payment.payout
 
-import bb.a_2
+import com.google.gson.reflect.TypeToken as a_2
 import com.quadevik.livenews.payment.data.PhoneBean
 
 /**

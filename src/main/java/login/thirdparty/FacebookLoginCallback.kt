@@ -5,14 +5,14 @@ import com.facebook.AccessToken
 import com.facebook.FacebookAuthorizationException
 import com.facebook.FacebookException
 import com.facebook.internal.CallbackManagerImpl
-import com.facebook.login.s_2
-import com.facebook.login.t_2
-import facebook.FacebookResultCallback
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
+import com.facebook.FacebookCallback
 
 /**
  * Turns Facebook login results for one session into LoginCallback calls.
  */
-class FacebookLoginCallback(val session: FacebookLoginSession) : FacebookResultCallback {
+class FacebookLoginCallback(val session: FacebookLoginSession) : FacebookCallback<LoginResult> {
 
     override fun onCancel() {
 
@@ -31,21 +31,21 @@ class FacebookLoginCallback(val session: FacebookLoginSession) : FacebookResultC
         // For an authorization failure, the shared login manager's e() runs only while a current
         // access token exists.
         if (e is FacebookAuthorizationException) {
-            if (AccessToken.d_2.d() != null) {
-                s_2.i.a().e()
+            if (AccessToken.getCurrentAccessToken() != null) {
+                LoginManager.getInstance().logOut()
             }
         }
 
         deregister(session.callbackManager)
     }
 
-    override fun onSuccess(result: Any) {
+    override fun onSuccess(result: LoginResult) {
 
-        val loginResult = result as t_2
+        val loginResult = result
         // Nothing is reported once the activity has been collected.
         val activity = session.activityRef.get() ?: return
 
-        val token = loginResult.a.token
+        val token = loginResult.accessToken.token
 
         val type = session.authType
 
@@ -62,14 +62,13 @@ class FacebookLoginCallback(val session: FacebookLoginSession) : FacebookResultC
      * in place.
      */
     private fun deregister(callbackManager: CallbackManagerImpl) {
-
-        s_2.i.a()
+        LoginManager.getInstance()
         if (callbackManager !is CallbackManagerImpl) {
             throw FacebookException("Unexpected CallbackManager, please use the provided Factory.")
         }
 
         val requestCode = CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode()
-        callbackManager.a.remove(requestCode)
+        callbackManager.unregisterCallback(requestCode)
     }
 
     companion object {
