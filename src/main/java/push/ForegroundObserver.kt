@@ -1,14 +1,14 @@
 package push
 
-import androidx.lifecycle.g_2
-import androidx.lifecycle.z_2
+import androidx.lifecycle.DefaultLifecycleObserver as g_2
+import androidx.lifecycle.LifecycleOwner as z_2
 
 class ForegroundObserver(private val observed: AppForeground) : g_2 {
     /**
      * Sets the flag before notifying, so a listener that reads foreground during its callback sees
      * true.
      */
-    override fun a(owner: z_2) {
+    override fun onResume(owner: z_2) {
         observed.foreground = true
         for (listener in observed.listeners) {
             listener.onForeground()
@@ -18,7 +18,7 @@ class ForegroundObserver(private val observed: AppForeground) : g_2 {
     /**
      * Only clears the flag. Listeners get no callback for this.
      */
-    override fun c(owner: z_2) {
+    override fun onPause(owner: z_2) {
         observed.foreground = false
     }
 
@@ -34,7 +34,7 @@ class ForegroundObserver(private val observed: AppForeground) : g_2 {
 
     }
 
-    override fun b(owner: z_2) {
+    override fun onCreate(owner: z_2) {
 
     }
 }
