@@ -20,11 +20,9 @@ import androidx.core.content.ContextCompat
 import app.stats.events.FeedbackPushEvent
 import app.stats.events.SampledFeedbackPushEvent
 
-import com.bumptech.glide.load.engine.bitmap_recycle.h_2
-import com.google.android.exoplayer2.c
-import com.google.android.gms.ads.internal.util.a_2
+import android.app.NotificationChannel
 import com.fenmero.framework.frame.utils.AppUtils
-import com.fenmero.framework.frame.utils.DrawableUtils
+import androidx.core.graphics.drawable.toBitmap
 import com.fenmero.framework.frame.utils.ResourceUtils
 import com.fenmero.global.statistics.CommonEventValue
 import com.quadevik.livenews.base.BitmapUtil
@@ -33,14 +31,13 @@ import com.quadevik.livenews.base.push.data.PushMessage
 import com.quadevik.livenews.base.push.data.PushMessageType
 import com.quadevik.livenews.base.router.SchemeFilterActivity
 
-import u.m_2
-import u.o_2
-import u.r_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 
 object PushNotifier {
     fun isChannelAllowed(context: Context, channelId: String): Boolean {
-        val checker = r_2(context)
-        if (checker.a()) {
+        val checker = NotificationManagerCompat.from(context)
+        if (checker.areNotificationsEnabled()) {
             // Before Android O there are no channels, so passing the first check alone is enough.
             val enabledAllowed = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val manager =
@@ -59,13 +56,11 @@ object PushNotifier {
     fun createNotificationChannel(msgType: String) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Create the NotificationChannel
-            a_2.d()
             // The message type is the channel id, the name users see and the description alike.
             val name = msgType
             val descriptionText = msgType
-            val mChannel = h_2.a(msgType, name)
+            val mChannel = NotificationChannel(msgType, name, NotificationManager.IMPORTANCE_HIGH)
             mChannel.description = descriptionText
-            c.i(mChannel)
             // 播放用户通知声音
             val audioAttributes = AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_NOTIFICATION)
@@ -139,20 +134,20 @@ object PushNotifier {
             var smallTxt = message.pushContent
             if (smallTxt == null) smallTxt = ""
 
-            val builder = m_2(AppUtils.getContext(), message.messageChannel)
-            builder.x.icon = getNotificationIcon()
-            builder.e = m_2.b(bigTxt)
-            builder.f = m_2.b(smallTxt)
-            builder.q = ResourceUtils.getColor(R.color.color_4dc80102)
-            builder.g = pendingIntent
-            builder.j = Notification.PRIORITY_MAX
-            builder.j(Notification.FLAG_AUTO_CANCEL, true)
+            val builder = NotificationCompat.Builder(AppUtils.getContext(), message.messageChannel)
+            builder.setSmallIcon(getNotificationIcon())
+            builder.setContentTitle(bigTxt)
+            builder.setContentText(smallTxt)
+            builder.setColor(ResourceUtils.getColor(R.color.color_4dc80102))
+            builder.setContentIntent(pendingIntent)
+            builder.setPriority(Notification.PRIORITY_MAX)
+            builder.setAutoCancel(true)
 
             //在状态栏显示提示信息
-            builder.x.tickerText = m_2.b(smallTxt)
+            builder.setTicker(smallTxt)
 
             // 分组键
-            builder.m = msgId.toString()
+            builder.setGroup(msgId.toString())
 
             // Sound and vibration flags are combined, so a message allowed both gets DEFAULT_SOUND
             // or DEFAULT_VIBRATE, which is 3. The value is applied only when at least one flag is
@@ -166,10 +161,10 @@ object PushNotifier {
                 if (PushSettings().switchSoundAndVibration) {
                     effect = effect or Notification.DEFAULT_SOUND
                 } else {
-                    builder.q(null)
+                    builder.setSound(null)
                 }
             } else {
-                builder.q(null)
+                builder.setSound(null)
             }
             //根据消息字段和用户开关决定通知是否震动
             if (message.isVibrate) {
@@ -178,23 +173,23 @@ object PushNotifier {
                 } else {
                     // A pattern with a single zero entry has no on-time, so the device does not
                     // vibrate.
-                    builder.x.vibrate = longArrayOf(0)
+                    builder.setVibrate(longArrayOf(0))
                 }
             } else {
-                builder.x.vibrate = longArrayOf(0)
+                builder.setVibrate(longArrayOf(0))
             }
             if (effect > 0) {
-                builder.i(effect)
+                builder.setDefaults(effect)
             }
 
             // 静默通知
             if (message.isSilent || !PushSettings().switchSoundAndVibration) {
-                builder.y = true
+                builder.setSilent(true)
             }
 
             // 是否为分组摘要
             if (!message.isGroup) {
-                builder.n = false
+                builder.setGroupSummary(false)
             }
 
             Log.i("tag_push", "notification push msg:$message")
@@ -275,20 +270,20 @@ object PushNotifier {
                 expandedView.setTextViewText(R.id.tv_title, bigTxt)
                 //收拢视图、悬浮视图；Android S 及以上再设置展开视图
 
-                builder.s = collapsedView
-                builder.u_3 = collapsedView
+                builder.setCustomContentView(collapsedView)
+                builder.setCustomHeadsUpContentView(collapsedView)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    builder.t = expandedView
+                    builder.setCustomBigContentView(expandedView)
                 }
-                builder.x.contentView = collapsedView
+                builder.setContent(collapsedView)
             } else {
                 //没有大图就使用默认图片作为大图标
                 if (bitmap == null) {
                     val drawable: Drawable =
                         ContextCompat.getDrawable(AppUtils.getContext(), R.mipmap.ic_img_default)!!
-                    builder.m(DrawableUtils.drawableToBitmap(drawable))
+                    builder.setLargeIcon(drawable.toBitmap())
                 } else {
-                    builder.m(bitmap)
+                    builder.setLargeIcon(bitmap)
                 }
             }
 
@@ -302,9 +297,9 @@ object PushNotifier {
 
             // bigTxt always got a fallback above, so this block runs whenever control reaches it.
             bigTxt?.let { bigTxt: String ->
-                r_2(AppUtils.getContext()).c(
+                NotificationManagerCompat.from(AppUtils.getContext()).notify(
                     messageId,
-                    builder.a()
+                    builder.build()
                 )
                 if (message.isGroup) {
                     // The summary is posted after the child notification, with the child's title
@@ -358,24 +353,24 @@ object PushNotifier {
         smallTxt: String
     ) {
 
-        val builder = m_2(AppUtils.getContext(), msgType)
-        builder.e = m_2.b(bigTxt)
-        builder.f = m_2.b(smallTxt)
-        builder.j(Notification.FLAG_AUTO_CANCEL, true) // 自动取消
-        builder.x.icon = getNotificationIcon()
+        val builder = NotificationCompat.Builder(AppUtils.getContext(), msgType)
+        builder.setContentTitle(bigTxt)
+        builder.setContentText(smallTxt)
+        builder.setAutoCancel(true) // 自动取消
+        builder.setSmallIcon(getNotificationIcon())
 
         // 收件箱样式
-        val inboxStyle = o_2()
-        inboxStyle.b.add(m_2.b(bigTxt))
-        inboxStyle.b.add(m_2.b(smallTxt))
-        builder.r(inboxStyle)
+        val inboxStyle = NotificationCompat.InboxStyle()
+        inboxStyle.addLine(bigTxt)
+        inboxStyle.addLine(smallTxt)
+        builder.setStyle(inboxStyle)
 
         // 分组键及分组摘要
-        builder.m = msgId.toString()
-        builder.n = true
-        val notification = builder.a()
+        builder.setGroup(msgId.toString())
+        builder.setGroupSummary(true)
+        val notification = builder.build()
 
-        r_2(AppUtils.getContext()).c(
+        NotificationManagerCompat.from(AppUtils.getContext()).notify(
             msgId,
             notification
         )

@@ -1,6 +1,6 @@
 package app.update
 
-import apiconfig.Timeout
+import app.network.annotation.Timeout
 import app.network.Response2
 import app.network.Result2
 import app.update2.UpdateResult

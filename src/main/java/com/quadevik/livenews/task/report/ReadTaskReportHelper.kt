@@ -3,7 +3,7 @@ package com.quadevik.livenews.task.report
 import app.model.TaskReadRequest
 import app.network.Result2
 import app.task.model.TaskApi
-import app.webview.WebViewMessageBridge
+import http.HttpServiceDelegate as WebViewMessageBridge
 import com.quadevik.livenews.feed.export.data.ReadInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

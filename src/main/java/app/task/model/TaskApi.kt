@@ -33,24 +33,24 @@ interface TaskApi {
     suspend fun fetchWithdrawList(): Result2<Response2<List<NewUserTips>>>
 
     @o_2("/v1/task/guidestatus")
-    suspend fun getNewUserReward(@ql.a_2 request: GetNewUserReward): Result2<Response2<NewUserReward>>
+    suspend fun getNewUserReward(@retrofit2.http.Body request: GetNewUserReward): Result2<Response2<NewUserReward>>
 
     @o_2("v1/task/lists")
     suspend fun fetchTaskLists(): Result2<Response2<TaskListsResult>>
 
     @o_2("v1/task/read")
     @ReportEvent(true)
-    suspend fun readTask(@ql.a_2 request: TaskReadRequest): Result2<Response2<Any>>
+    suspend fun readTask(@retrofit2.http.Body request: TaskReadRequest): Result2<Response2<Any>>
 
     @o_2("v1/task/articlelists")
-    suspend fun fetchShareArticles(@ql.a_2 request: GetShareArticleRequest): Result2<Response2<List<ShareArticle>>>
+    suspend fun fetchShareArticles(@retrofit2.http.Body request: GetShareArticleRequest): Result2<Response2<List<ShareArticle>>>
 
     /**
      * Reuses GetShareArticleRequest, so notifications are requested with the same country and lang
      * body as share articles.
      */
     @o_2("v1/task/notificationlists")
-    suspend fun fetchNotifications(@ql.a_2 request: GetShareArticleRequest): Result2<Response2<List<NotificationNews>>>
+    suspend fun fetchNotifications(@retrofit2.http.Body request: GetShareArticleRequest): Result2<Response2<List<NotificationNews>>>
 
     /**
      * Capped at one second, the tightest limit in this interface.
@@ -58,14 +58,14 @@ interface TaskApi {
     @o_2("v1/task/shareid")
     @ReportEvent(true)
     @Timeout(value = 1, unit = TimeUnit.SECONDS)
-    suspend fun fetchShareId(@ql.a_2 request: GetShareIdRequest): Result2<Response2<GetShareIdResponse>>
+    suspend fun fetchShareId(@retrofit2.http.Body request: GetShareIdRequest): Result2<Response2<GetShareIdResponse>>
 
     @o_2("v1/task/notificationcallback")
     @ReportEvent(true)
-    suspend fun reportReadNotification(@ql.a_2 request: ReportReadNotificationRequest): Result2<Response2<ReportReadNotificationResponse>>
+    suspend fun reportReadNotification(@retrofit2.http.Body request: ReportReadNotificationRequest): Result2<Response2<ReportReadNotificationResponse>>
 
     @o_2("v1/task/featuredlists")
-    suspend fun fetchChoiceArticles(@ql.a_2 request: GetChoiceArticleRequest): Result2<Response2<List<ChoiceArticle>>>
+    suspend fun fetchChoiceArticles(@retrofit2.http.Body request: GetChoiceArticleRequest): Result2<Response2<List<ChoiceArticle>>>
 
     @o_2("/v1/task/todayincome")
     suspend fun fetchTodayIncome(): Result2<Response2<TodayIncome>>
@@ -80,5 +80,5 @@ interface TaskApi {
     @o_2("v1/task/sharecallback")
     @ReportEvent(true)
     @Timeout(value = 5, unit = TimeUnit.SECONDS)
-    suspend fun reportShareCallback(@ql.a_2 request: ShareCallbackRequest): Result2<Response2<ShareCallbackResult>>
+    suspend fun reportShareCallback(@retrofit2.http.Body request: ShareCallbackRequest): Result2<Response2<ShareCallbackResult>>
 }

@@ -1,6 +1,6 @@
 package user.api
 
-import apiconfig.Timeout
+import app.network.annotation.Timeout
 import app.network.Response2
 import app.network.Result2
 import com.quadevik.livenews.base.data.UnReadMessageResult

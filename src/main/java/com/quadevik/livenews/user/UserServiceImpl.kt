@@ -3,7 +3,7 @@ package com.quadevik.livenews.user
 import android.content.Context
 import app.network.Result2
 import app.user.session.UserStorage
-import app.webview.WebViewMessageBridge
+import http.HttpServiceDelegate as WebViewMessageBridge
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.quadevik.livenews.user.export.UserService
 import com.quadevik.livenews.user.export.data.UserInfo

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.network.Result2
 import app.settings2.AppPreferences
-import app.webview.WebViewMessageBridge
+import http.HttpServiceDelegate as WebViewMessageBridge
 
 @Route(path = "/payment/service")
 class PaymentServiceImpl : PaymentService {
@@ -34,13 +34,13 @@ class PaymentServiceImpl : PaymentService {
                 firstFrameDataResult.value.data?.let {
                     AppPreferences().apply {
                         // The whole json object is stored, not just the airtime list read below.
-                        localProducts = JsonUtils.getGson().toJson(it.json)
+                        localProducts = JsonUtils.getInstance().toJson(it.json)
                         val items =
                             it.json.get(WithdrawPaymentType.WITHDRAW_TYPE_AIRTIME.type)?.asJsonArray
                         if (items != null) {
                             val ownItems = arrayListOf<ProductItemBean>()
                             items.forEach { item ->
-                                ownItems.add(JsonUtils.getGson().fromJson(item, ProductItemBean::class.java))
+                                ownItems.add(JsonUtils.getInstance().fromJson(item, ProductItemBean::class.java))
                             }
                         }
                     }
@@ -58,7 +58,7 @@ class PaymentServiceImpl : PaymentService {
                     // the old value.
                     it.phones?.let {p->
                         AppPreferences().apply {
-                            localBindPhones = JsonUtils.getGson().toJson(p)
+                            localBindPhones = JsonUtils.getInstance().toJson(p)
                         }
                     }
                 }
