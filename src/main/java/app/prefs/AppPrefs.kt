@@ -56,6 +56,11 @@ class AppPrefs : MMKVStorable {
      */
     var currentTemp: String by stringPref()
 
+    /**
+     * 当前语言区域标签
+     */
+    var localeTag: String by stringPref()
+
     override val id: String get() {
         return "livenews.app"
     }

@@ -1,5 +1,6 @@
 package com.quadevik.livenews.base.local.location
 
+import app.db.LanguageDatabase
 import com.airbnb.mvrx.MavericksState
 import com.quadevik.livenews.base.local.data.CountryLangEntity
 
@@ -17,4 +18,13 @@ data class CountryLanguagesState(
     val page: Int = 1,
     val hasMore: Boolean = true,
     val isLoadMore: Boolean = false
-) : MavericksState
+) : MavericksState {
+    companion object {
+        /** The region used where the device's region has no languages. */
+        const val defaultCountry = "US"
+
+        /** Each supported country (as cached from v1/app/localconfig) with its languages. */
+        fun languageMap(): Map<String, List<String>> =
+            LanguageDatabase.countryLangDao().getAll().groupBy({ it.country.uppercase() }, { it.lang })
+    }
+}
