@@ -17,7 +17,14 @@ data class CountryLanguagesState(
     val myCountryLangEntity: CountryLangEntity? = null,
     val page: Int = 1,
     val hasMore: Boolean = true,
-    val isLoadMore: Boolean = false
+    val isLoadMore: Boolean = false,
+    val isLoading: Boolean = false,
+    val requestError: Boolean = false,
+    /** The list as shown: the current choice first, then its country's other languages, then the rest. */
+    val countryLanguages: List<CountryLangEntity>? = null,
+    val choosedCountry: Int = 0,
+    /** Where the server (v1/app/ipinfo) or the device places the user. */
+    val location: CountryLangEntity? = null
 ) : MavericksState {
     companion object {
         /** The region used where the device's region has no languages. */
