@@ -23,6 +23,4 @@ object ArrayIterators {
     fun saveCountryCode(code: String) {
         store.encode(KEY_COUNTRY, code)
     }
-
-    fun savedCountryCode(): String = store.decodeString(KEY_COUNTRY, "") ?: ""
 }

@@ -8,8 +8,6 @@ import com.tencent.mmkv.MMKV
  */
 class PushTokenRegistry(private val store: MMKV = MMKV.mmkvWithID("push_registry")) {
 
-    val token: String get() = store.decodeString(KEY_TOKEN, "") ?: ""
-
     fun register(token: String) {
         store.encode(KEY_TOKEN, token)
     }
@@ -20,7 +18,7 @@ class PushTokenRegistry(private val store: MMKV = MMKV.mmkvWithID("push_registry
         store.encode(KEY_TOPICS, topics)
     }
 
-    fun topics(): Set<String> = store.decodeStringSet(KEY_TOPICS) ?: emptySet()
+    private fun topics(): Set<String> = store.decodeStringSet(KEY_TOPICS) ?: emptySet()
 
     private companion object {
         const val KEY_TOKEN = "token"

@@ -1,7 +1,7 @@
 package com.quadevik.livenews.base.local.location
 
 import app.network.Result2
-import settings.LocalSettings
+import app.prefs.AppPrefs as LocalSettings
 import app.db.LanguageDatabase
 import com.quadevik.livenews.base.local.AppLocalConfigManager
 import java.util.Locale
@@ -13,28 +13,28 @@ suspend fun CountryLanguagesViewModel.getRemoteLocalConfigBody() {
             result.value.data?.let { config->
                 // Save the current country-lang
                 val countryLang = config.current().let { countryLang->
-                    countryLang.copy(flag = Locale(countryLang.lang, countryLang.country).displayCountry)
+                    countryLang.copy(countryName = Locale(countryLang.lang, countryLang.country).displayCountry)
                 }
                 // Seeds the current country-lang only once; after the flag is set, later runs skip
                 // this block.
-                if (localSettings.getInitDefaultCountryLang2().not()) {
+                if (localSettings.initDefaultCountryLang.not()) {
                     AppLocalConfigManager.saveCurrentCountryLang(countryLang, false)
                     LocalSettings.migrated = true
-                    localSettings.setInitDefaultCountryLang(true)
+                    localSettings.initDefaultCountryLang = true
                 }
                 // Update all country-lang
                 if (config.configs().isNotEmpty()) {
                     // Rows are replaced only when the stored count differs from the config size.
-                    if (LanguageDatabase.countryLangDao().count() != config.configs().size) {
+                    if (LanguageDatabase.countryLangDao().countCountryLang() != config.configs().size) {
                         LanguageDatabase.countryLangDao().deleteAll()
                         // A failing insert is ignored so the remaining rows are still stored.
                         config.configs().forEach { entity ->
                             runCatching {
-                                LanguageDatabase.countryLangDao().insert(entity)
+                                LanguageDatabase.countryLangDao().insertCountryLang(entity)
                             }
                         }
                     }
-                    setState { copy(loading = true, data = config.configs())}
+                    reduce { copy(isLoading = true, countryCountryLangConfigs = config.configs())}
                     // Update to memory
                     AppLocalConfigManager.cacheConfigs(config.timestamp(), config.configs())
                 }
@@ -43,5 +43,5 @@ suspend fun CountryLanguagesViewModel.getRemoteLocalConfigBody() {
                 return
             }
         }
-        setState { copy(loading = false) }
+        reduce { copy(isLoading = false) }
 }

@@ -8,7 +8,7 @@ import com.quadevik.livenews.base.R
 import com.quadevik.livenews.base.local.AppLocalConfigManager
 import com.quadevik.livenews.feed.export.data.NewsFeedCategory
 import app.stats.events.SampledApiReportEvent
-import kotlinx.coroutines.f0_2
+import app.network.ApiHosts
 import org.jsoup.Jsoup
 import app.network3.NetworkManager
 import app.remoteconfig.RemoteConfig
@@ -19,11 +19,11 @@ object NewsHelper {
      * Tab IDs are fixed negative values from -1 to -5. Titles are read once when the object
      * initialises, so a later locale change does not update them.
      */
-    val forYouCategory = NewsFeedCategory(-2, AppUtils.getAppContext().getString(R.string.news_for_you))
-    val headlinesCategory = NewsFeedCategory(-5, AppUtils.getAppContext().getString(R.string.news_headlines))
-    private val followingCategory = NewsFeedCategory(-1, AppUtils.getAppContext().getString(R.string.news_following))
-    val storyCategory = NewsFeedCategory(-4, AppUtils.getAppContext().getString(R.string.news_story))
-    private val localCategory = NewsFeedCategory(-3, AppUtils.getAppContext().getString(R.string.news_local))
+    val forYouCategory = NewsFeedCategory(-2, AppUtils.getContext().getString(R.string.news_for_you))
+    val headlinesCategory = NewsFeedCategory(-5, AppUtils.getContext().getString(R.string.news_headlines))
+    private val followingCategory = NewsFeedCategory(-1, AppUtils.getContext().getString(R.string.news_following))
+    val storyCategory = NewsFeedCategory(-4, AppUtils.getContext().getString(R.string.news_story))
+    private val localCategory = NewsFeedCategory(-3, AppUtils.getContext().getString(R.string.news_local))
 
     /**
      * Matches on cateId only, so the title does not matter.
@@ -66,7 +66,7 @@ object NewsHelper {
         val totalImages = mutableListOf<String>()
         return runCatching {
             val startTime = System.currentTimeMillis()
-            val userAgent = WebSettings.getDefaultUserAgent(AppUtils.getAppContext()).run {
+            val userAgent = WebSettings.getDefaultUserAgent(AppUtils.getContext()).run {
                 // Falls back to a fixed desktop user agent when the WebView default is empty.
                 if (isEmpty()) "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_11_6) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/53.0.2785.143 Safari/537.36"
                 else this
@@ -108,7 +108,7 @@ object NewsHelper {
         val host = HostProvider.getFailedServerHost(newsId)
         // A non-empty host from HostProvider is passed together with newsId. Otherwise only newsId
         // is used.
-        val hosts = if (host.isNotEmpty()) f0_2.j(host, newsId) else f0_2.i(newsId)
+        val hosts = if (host.isNotEmpty()) ApiHosts.contentUrl(host, newsId) else ApiHosts.contentUrl(newsId)
         runCatching {
             val startTime = System.currentTimeMillis()
             val newsHtmlContent = NetworkManager.fetchContent(host, hosts)
@@ -129,21 +129,21 @@ object NewsHelper {
                 val elapsedTime = System.currentTimeMillis() - startTime
                 // Success is sampled under a fixed path, while errors report hosts.
                 SampledApiReportEvent(HttpReportStatEvent.Action.CONNECT_SUCCESS).apply {
-                    uri = "/v1/news/detail_content"
-                    time = elapsedTime
-                }.sample()
+                    uriKey.set("/v1/news/detail_content")
+                    elapsedTimeKey.set(elapsedTime)
+                }.report()
 
             } else {
                 HttpReportStatEvent(HttpReportStatEvent.Action.CONNECT_ERROR).apply {
-                    uri = hosts
-                    error = "empty content"
+                    uriKey.set(hosts)
+                    errorKey.set("empty content")
                 }.report()
             }
         }.onFailure {
             it.toString()
             HttpReportStatEvent(HttpReportStatEvent.Action.CONNECT_ERROR).apply {
-                uri = hosts
-                error = it.message
+                uriKey.set(hosts)
+                errorKey.set(it.message)
             }.report()
         }
         return htmlContent
@@ -156,7 +156,7 @@ object NewsHelper {
         var htmlContent = "-1"
         val host = HostProvider.getFailedServerHost(newsId)
         val totalImages = mutableListOf<String>()
-        val hosts = if (host.isNotEmpty()) f0_2.j(host, newsId) else f0_2.i(newsId)
+        val hosts = if (host.isNotEmpty()) ApiHosts.contentUrl(host, newsId) else ApiHosts.contentUrl(newsId)
         return runCatching {
             val startTime = System.currentTimeMillis()
             val newsHtmlContent = NetworkManager.fetchContent(host, hosts)
@@ -177,17 +177,17 @@ object NewsHelper {
 
                 val elapsedTime = System.currentTimeMillis() - startTime
                 SampledApiReportEvent(HttpReportStatEvent.Action.CONNECT_SUCCESS).apply {
-                    uri = "/v1/news/detail_content"
-                    time = elapsedTime
-                }.sample()
+                    uriKey.set("/v1/news/detail_content")
+                    elapsedTimeKey.set(elapsedTime)
+                }.report()
                 // This is set only after sampling succeeds, so an exception there still yields
                 // "-1".
                 htmlContent = parsedHtmlContent
 
             } else {
                 HttpReportStatEvent(HttpReportStatEvent.Action.CONNECT_ERROR).apply {
-                    uri = hosts
-                    error = "empty content"
+                    uriKey.set(hosts)
+                    errorKey.set("empty content")
                 }.report()
             }
 
@@ -195,8 +195,8 @@ object NewsHelper {
         }.getOrElse {
             it.toString()
             HttpReportStatEvent(HttpReportStatEvent.Action.CONNECT_ERROR).apply {
-                uri = hosts
-                error = it.message
+                uriKey.set(hosts)
+                errorKey.set(it.message)
             }.report()
 
             Pair(htmlContent, totalImages)

@@ -5,9 +5,8 @@ import com.fenmero.framework.frame.mvi.MviViewModel
 import com.quadevik.livenews.base.BaseEffect
 import com.quadevik.livenews.base.local.AppLocalConfigManager
 import com.quadevik.livenews.base.local.data.CountryLangEntity
-import component.componentOf
-import delegate.HttpServiceDelegate
-import holder.DataHolder
+import http.HttpServiceDelegate
+import holder.ValueHolder as DataHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -15,11 +14,10 @@ import kotlinx.coroutines.launch
 import kotlin.collections.ArrayList
 import kotlin.coroutines.CoroutineContext
 import app.prefs.AppPrefs
-import servicedelegate.HttpServiceV2Delegate
-import viewmodel.ViewModelCapable
+import http.HttpServiceDelegate as HttpServiceV2Delegate
 
 class CountryLanguagesViewModel(initialState: CountryLanguagesState) :
-    MviViewModel<CountryLanguagesState, LocationAction, BaseEffect>(initialState), ViewModelCapable,
+    MviViewModel<CountryLanguagesState, LocationState, BaseEffect>(initialState),
     CoroutineScope {
 
     /**
@@ -31,29 +29,28 @@ class CountryLanguagesViewModel(initialState: CountryLanguagesState) :
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
 
-    private val appHttpService: () -> AppApi by HttpServiceDelegate(AppApi::class.java)
+    internal val appHttpService: () -> AppApi by HttpServiceDelegate(AppApi::class.java)
     private var browserLocation = DataHolder<Any>()
-    private val appHttpServiceV2: () -> AppApi by HttpServiceV2Delegate(AppApi::class.java)
+    internal val appHttpServiceV2: () -> AppApi by HttpServiceV2Delegate(AppApi::class.java)
 
-    override fun handleAction(action: LocationAction) {
+    fun handleAction(action: LocationState) {
         when (action) {
-            is LocationAction.Idle -> {
+            is LocationState.Idle -> {
                 synchronized(this) {
                     viewModelScope.launch(Dispatchers.IO) {
                     }
                 }
             }
 
-            is LocationAction.Loading -> {
+            is LocationState.Loading -> {
                 setState { copy(isLoading = true) }
             }
 
-            is LocationAction.Empty -> {
+            is LocationState.Empty -> {
                 setState { copy(isLoading = false) }
-                componentOf(this).resolve(null)
             }
 
-            is LocationAction.Failed -> {
+            is LocationState.Failed -> {
                 withState {
                     setState {
                         copy(
@@ -67,12 +64,12 @@ class CountryLanguagesViewModel(initialState: CountryLanguagesState) :
                 }
             }
 
-            is LocationAction.Success -> {
+            is LocationState.Success -> {
                 viewModelScope.launch(Dispatchers.IO) {
                 }
             }
 
-            is LocationAction.Selected -> {
+            is LocationState.Selected -> {
                 setState {
                     copy(
                         isLoading = false,
@@ -121,7 +118,7 @@ class CountryLanguagesViewModel(initialState: CountryLanguagesState) :
         }
         // If no cached entry matches the current pair, the current pair is put first only when
         // this preference is set. Otherwise the list starts with the other languages.
-        if (global == null && AppPrefs().getInitDefaultCountryLang2()) {
+        if (global == null && AppPrefs().initDefaultCountryLang) {
             otherList.add(
                 index,
                 AppLocalConfigManager.currentCountryLang.copy(isChoose = true)

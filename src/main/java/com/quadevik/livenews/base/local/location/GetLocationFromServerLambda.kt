@@ -26,24 +26,24 @@ suspend fun CountryLanguagesViewModel.getLocationFromServerBody() {
                     val countryLang = CountryLangEntity(
                         lang = locale.language,
                         country = locale.displayCountry,
-                        flag = locale.country.lowercase(),
-                        isSelected = false,
-                        name = if (country != null) country.displayCountry + " - " +
+                        countryName = locale.country.lowercase(),
+                        isChoose = false,
+                        show = if (country != null) country.displayCountry + " - " +
                                 country.displayLanguage
                         else locale.country + " - " + locale.language
                     )
-                    setState { copy(location = countryLang)}
+                    reduce { copy(location = countryLang)}
                 } else {
                     // With an empty language or country, the location becomes a "retry" entry
                     // labelled with the retry string.
                     val countryLang = CountryLangEntity(
                         lang = "retry",
                         country = "",
-                        flag = "",
-                        name = AppUtils.getString(R.string.common_retry),
-                        isSelected = false,
+                        countryName = "",
+                        show = AppUtils.getString(R.string.common_retry),
+                        isChoose = false,
                     )
-                    setState { copy(location = countryLang)}
+                    reduce { copy(location = countryLang)}
                 }
             }
 

@@ -13,7 +13,7 @@ import com.quadevik.livenews.base.network.interceptor.ClientVersion
 import java.io.IOException
 import java.net.UnknownHostException
 import java.util.Locale
-import kotlinx.coroutines.f0_2
+import app.network.ApiHosts
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -58,7 +58,7 @@ class NetworkManager private constructor() {
             val request = Request.Builder()
                 .addHeader("x-client", ClientId.getClientId())
                 .addHeader("x-ver", ClientVersion.Ver1.version.toString())
-                .addHeader("x-region", countryCode)
+                .addHeader("x-region", countryCode!!)
                 .url(url)
                 .get()
                 .build()
@@ -69,11 +69,11 @@ class NetworkManager private constructor() {
             // with no body returns an empty string.
             if (!response.isSuccessful) {
                 throw HttpStatusException(
-                    StepKeyFormatter.format(response.code(), "feed content status error:")
+                    StepKeyFormatter.format(response.code, "feed content status error:")
                 )
             }
             
-            return response.body()?.string() ?: ""
+            return response.body?.string() ?: ""
         }
         
         /**
@@ -107,16 +107,16 @@ class NetworkManager private constructor() {
                     System.currentTimeMillis()
                     
                     // 预解析各服务域名
-                    val host = Uri.parse(f0_2.f(countryCode)).host
-                    val host1 = Uri.parse(f0_2.h(countryCode)).host
+                    val host = Uri.parse(ApiHosts.apiUrl(countryCode)).host
+                    val host1 = Uri.parse(ApiHosts.warmUpUrl(countryCode)).host
                     // Each base URL host is resolved before the first request. A URL that parses
                     // without a host is skipped.
                     host?.let { lookup(it) }
                     host1?.let { lookup(it) }
                     
-                    Uri.parse(f0_2.g(countryCode)).host?.let { lookup(it) }
+                    Uri.parse(ApiHosts.regionUrl(countryCode)).host?.let { lookup(it) }
                     
-                    Uri.parse("https://api.newsfeed.example/").host?.let { lookup(it) }
+                    Uri.parse(ApiHosts.baseUrl).host?.let { lookup(it) }
                     
                     System.currentTimeMillis()
                 } catch (e: Throwable) {

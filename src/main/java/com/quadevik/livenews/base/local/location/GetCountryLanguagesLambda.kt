@@ -8,5 +8,5 @@ import app.db.LanguageDatabase
 suspend fun CountryLanguagesViewModel.getCountryLanguagesBody(skipGlobal: Boolean) {
     val cached = LanguageDatabase.countryLangDao()
         .getAll()
-    cached.arrangeLanguages(skipGlobal)
+    arrangeLanguages(cached, skipGlobal)
 }

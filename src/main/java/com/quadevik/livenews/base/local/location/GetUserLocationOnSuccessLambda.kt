@@ -7,7 +7,7 @@ import com.fenmero.framework.frame.utils.AppUtils
 import com.quadevik.livenews.base.local.data.CountryLangEntity
 
 suspend fun CountryLanguagesViewModel.getUserLocationOnSuccess(location: Location) {
-        val geocoder = Geocoder(AppUtils.appContext)
+        val geocoder = Geocoder(AppUtils.getContext())
         // Asks for at most one address; a null or empty result leaves the state unchanged.
         val addresses: List<Address>? = geocoder.getFromLocation(
             location.latitude,
@@ -21,12 +21,12 @@ suspend fun CountryLanguagesViewModel.getUserLocationOnSuccess(location: Locatio
             val countryName = locale.displayCountry
             // Same shape as the server path: country is the display name, flag is the lowercased
             // country code.
-            setState { copy(location = CountryLangEntity(
+            reduce { copy(location = CountryLangEntity(
                 lang = locale.language,
                 country = locale.displayCountry,
-                flag = locale.country.lowercase(),
-                name = locale.displayCountry + " - " + locale.displayLanguage,
-                isSelected = false,
+                countryName = locale.country.lowercase(),
+                show = locale.displayCountry + " - " + locale.displayLanguage,
+                isChoose = false,
             ))}
         }
 }
