@@ -11,6 +11,7 @@ import com.quadevik.livenews.base.local.location.CountryLanguagesViewModel
 import com.quadevik.livenews.base.local.location.getLocationFromServerBody
 import com.quadevik.livenews.base.local.location.getRemoteLocalConfigBody
 import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,7 +47,8 @@ class ChooseRegionTest {
     fun theFirstRunLoadsTheServersCountriesAndTheChoiceIsKeptForTheNextStart() {
         val viewModel = CountryLanguagesViewModel(CountryLanguagesState())
 
-        val state = runBlocking {
+        // the loaders run off the main thread, as the view model launches them
+        val state = runBlocking(Dispatchers.IO) {
             viewModel.getRemoteLocalConfigBody()
             viewModel.getLocationFromServerBody()
             viewModel.awaitState()
@@ -54,7 +56,7 @@ class ChooseRegionTest {
 
         // the configs of v1/app/localconfig, cached for the picker and in the database
         assertEquals(listOf("US", "GB", "IN", "IN", "BR"), state.countryCountryLangConfigs.map { it.country })
-        assertEquals(5, LanguageDatabase.countryLangDao().getAll().size)
+        assertEquals(5, runBlocking(Dispatchers.IO) { LanguageDatabase.countryLangDao().getAll().size })
         // the first run takes the server's current entry as the default
         assertTrue(AppPrefs().initDefaultCountryLang)
         assertEquals("US", AppLocalConfigManager.currentCountryLang.country)
