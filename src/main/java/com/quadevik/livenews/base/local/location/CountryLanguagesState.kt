@@ -1,5 +1,6 @@
 package com.quadevik.livenews.base.local.location
 
+import app.db.LanguageDatabase
 import com.airbnb.mvrx.MavericksState
 import com.quadevik.livenews.base.local.data.CountryLangEntity
 
@@ -16,5 +17,21 @@ data class CountryLanguagesState(
     val myCountryLangEntity: CountryLangEntity? = null,
     val page: Int = 1,
     val hasMore: Boolean = true,
-    val isLoadMore: Boolean = false
-) : MavericksState
+    val isLoadMore: Boolean = false,
+    val isLoading: Boolean = false,
+    val requestError: Boolean = false,
+    /** The list as shown: the current choice first, then its country's other languages, then the rest. */
+    val countryLanguages: List<CountryLangEntity>? = null,
+    val choosedCountry: Int = 0,
+    /** Where the server (v1/app/ipinfo) or the device places the user. */
+    val location: CountryLangEntity? = null
+) : MavericksState {
+    companion object {
+        /** The region used where the device's region has no languages. */
+        const val defaultCountry = "US"
+
+        /** Each supported country (as cached from v1/app/localconfig) with its languages. */
+        fun languageMap(): Map<String, List<String>> =
+            LanguageDatabase.countryLangDao().getAll().groupBy({ it.country.uppercase() }, { it.lang })
+    }
+}

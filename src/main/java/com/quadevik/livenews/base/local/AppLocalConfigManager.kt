@@ -9,7 +9,7 @@ import com.quadevik.livenews.base.push.manager.PushTokenRegistry
 import com.quadevik.livenews.base.push.manager.PushTokenRegistryHolder
 import com.quadevik.livenews.discover.export.data.DiscoverCity
 import com.quadevik.livenews.push.export.IMPushService
-import country.CountryLanguagesState
+import com.quadevik.livenews.base.local.location.CountryLanguagesState
 import app.db.LanguageDatabase
 import holder.ValueHolder
 import java.util.Locale
@@ -40,7 +40,7 @@ object AppLocalConfigManager {
     val countryLangBackup = ValueHolder<CountryLangEntity>()
     val localSettings: AppPrefs = AppPrefs()
 
-    var currentCountryLang: CountryLangEntity = localSettings.getCountryLangConfig2()
+    var currentCountryLang: CountryLangEntity = localSettings.countryLangConfig
     // Both start from the same stored locale preference
     var savedCountry: String = localSettings.localeTag
     var savedLang: String = localSettings.localeTag
@@ -53,8 +53,8 @@ object AppLocalConfigManager {
 
         // A call with the stored language and country does nothing else: no reload, no tab
         // refresh, no push update.
-        if (entity.lang == localSettings.getCountryLangConfig2().lang
-            && entity.country == localSettings.getCountryLangConfig2().country
+        if (entity.lang == localSettings.countryLangConfig.lang
+            && entity.country == localSettings.countryLangConfig.country
         ) {
             return
         }
@@ -86,7 +86,7 @@ object AppLocalConfigManager {
             pushRegistry.updateTopic("location", true)
             launchCatchInScope {
                 withContext(Dispatchers.Main) {
-                    pushService.refreshPush()
+                    pushService.startPushService()
                 }
             }
         }
@@ -94,16 +94,16 @@ object AppLocalConfigManager {
 
     fun initDefaultCountryLang() {
         // This runs once; the flag is set only after a non-empty region has been saved.
-        if (localSettings.getInitDefaultCountryLang2()==true) {
+        if (localSettings.initDefaultCountryLang) {
             return
         }
         if(!AppPrefs.migrated) {
-            val langDeferred = ThreadUtil.appScope().async(Dispatchers.IO) {
+            val langDeferred = ThreadUtil.defaultScope().async(Dispatchers.IO) {
                 languagePreference.load()
                 languagePreference.currentLanguage()
             }
 
-            val regionDeferred = ThreadUtil.appScope().async(Dispatchers.IO) {
+            val regionDeferred = ThreadUtil.defaultScope().async(Dispatchers.IO) {
                 ArrayIterators.detectCountryCode()
             }
 
@@ -147,10 +147,10 @@ object AppLocalConfigManager {
         try {
             // An empty table or a newer version replaces all rows; an equal or older version is
             // ignored.
-            if(LanguageDatabase.countryLangDao().count() == 0 || version > localSettings.version) {
+            if(LanguageDatabase.countryLangDao().countCountryLang() == 0 || version > localSettings.version) {
                 LanguageDatabase.countryLangDao().deleteAll()
                 configs.forEach {
-                    LanguageDatabase.countryLangDao().insert(it)
+                    LanguageDatabase.countryLangDao().insertCountryLang(it)
                 }
                 // The version is stored only after every insert returns without throwing.
                 localSettings.version = version

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 fun CoroutineScope.launchCatch(
     context: CoroutineContext,
     start: CoroutineStart,
-    loadState: MutableLiveData<LoadState>?,
+    loadState: MutableLiveData<LoadingState>?,
     isEnabled: Boolean,
     error: (Throwable) -> Any?,
     block: suspend CoroutineScope.() -> Unit
@@ -34,7 +34,7 @@ fun CoroutineScope.launchCatch(
  */
 fun CoroutineScope.launchCatchWithDefaults(
     context: CoroutineContext = EmptyCoroutineContext,
-    error: (Throwable) -> Any? = IndexedQueryLambda(0),
+    error: (Throwable) -> Any? = { _: Throwable -> Unit },
     block: suspend CoroutineScope.() -> Unit
 ) {
     launchCatch(context, CoroutineStart.DEFAULT, null, false, error, block)
@@ -44,10 +44,10 @@ fun CoroutineScope.launchCatchWithDefaults(
  * Runs on Dispatchers.IO and is cancelled together with the owner's lifecycleScope.
  */
 fun LifecycleOwner.launchOnLifecycle(block: suspend CoroutineScope.() -> Unit): Job =
-    lifecycleScope.launchCatch(Dispatchers.IO, CoroutineStart.DEFAULT, null, false, PushQueryLambda(0), block)
+    lifecycleScope.launchCatch(Dispatchers.IO, CoroutineStart.DEFAULT, null, false, { _: Throwable -> Unit }, block)
 
 fun MavericksViewModel<*>.launchInViewModel(
-    error: (Throwable) -> Any? = CaseLambda(0),
+    error: (Throwable) -> Any? = { _: Throwable -> Unit },
     block: suspend CoroutineScope.() -> Unit
 ) {
     // Runs on Dispatchers.IO and is cancelled when viewModelScope is cancelled.
@@ -60,7 +60,7 @@ fun MavericksViewModel<*>.launchInViewModel(
 fun launchCatchInScope(
     context: CoroutineContext = EmptyCoroutineContext,
     isEnabled: Boolean = false,
-    error: (Throwable) -> Any? = EventDispatchLambda(0),
+    error: (Throwable) -> Any? = { _: Throwable -> Unit },
     block: suspend CoroutineScope.() -> Unit
 ): Job {
     // The process lifecycle is never destroyed, so this job is not cancelled when a screen closes.
