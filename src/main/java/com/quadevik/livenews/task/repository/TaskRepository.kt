@@ -25,6 +25,5 @@ class TaskRepository {
         cache?.tasksResult = result
     }
 
-    private val remoteDataSource : UserTaskRemoteDataSource by lazy { UserTaskRemoteDataSource() }
-    fun getRemoteDataSource() = remoteDataSource
+    val remoteDataSource : UserTaskRemoteDataSource by lazy { UserTaskRemoteDataSource() }
 }

@@ -1,12 +1,14 @@
 package com.quadevik.livenews.base.network.cache
 
-import com.afollestad.materialdialogs.utils.d_2
+import com.quadevik.livenews.base.network.cache.CacheManager
 import com.quadevik.livenews.base.launchCatchInScope
 import com.quadevik.livenews.base.network.cache.config.CacheConfig
 import kotlinx.coroutines.Dispatchers
+import app.network.Response2
+import app.network.Result2
 
 //不使用缓存拉取网络:1、缓存为空 2、缓存超过指定时间 3、标记不使用缓存
-suspend fun <T> cacheLocalRequest(httpCache: CacheConfig<T>, dataCallback: (T?, Boolean, Boolean) -> Unit, request: suspend (Long) -> T) {
+suspend fun <T> cacheRequest(httpCache: CacheConfig<T>, dataCallback: (T?, Boolean, Boolean) -> Unit, request: suspend (Long) -> Result2<Response2<T>>) {
     val ignoreCache = httpCache.ignoreCache()
     val cacheKey = httpCache.cacheKey()
     val stepKey = httpCache.stepKey()
@@ -15,27 +17,30 @@ suspend fun <T> cacheLocalRequest(httpCache: CacheConfig<T>, dataCallback: (T?, 
     val localCacheFirst = httpCache.localCacheFirst()
     var isInCahce = false
     if (!ignoreCache) {
-        val cacheTime = d_2.h(cacheKey)
-        // Negative expiresTime means the cache never expires; zero means it is never read.
-        // Example: expiresTime 60000 with cacheTime stored 30000 ms ago is still valid.
+        val cacheTime = CacheManager.cachedAt(cacheKey)
+        // Precedence is (positive expiry and cacheTime set and not elapsed) or negative expiry, so
+        // expiresTime 0 always fetches.
         if (cacheExpiresTime > 0 && cacheTime != 0L && System.currentTimeMillis() - cacheTime < cacheExpiresTime || cacheExpiresTime < 0) {
             val data = httpCache.cachedData()
             if (!data.first) {
-                isInCahce = d_2.g(sourceName, cacheKey).isNotEmpty()
+                // Here presence is judged only by a non-empty stored string, and no callback is
+                // made.
+                isInCahce = CacheManager.get(sourceName, cacheKey).isNotEmpty()
             } else {
                 //缓存存在则直接获取
                 val cacheData = data.second
                 //成功回调方法
                 if (cacheData != null) {
                     isInCahce = true
-                    // The second flag is false for cached data. The third is true when no later
-                    // callback will follow.
+                    // The third flag is false when localCacheFirst is set, because a fetched
+                    // result follows.
                     dataCallback.invoke(cacheData, false, !localCacheFirst)
                 }
             }
             if (isInCahce && !localCacheFirst) return
         }
     }
-    // Reached when the cache is ignored, stale or absent, or when localCacheFirst is set.
-    launchCatchInScope(dispatcher = Dispatchers.IO, lifecycleProvider = CacheDataCallback(dataCallback), block = { fetchLocal(stepKey, request, dataCallback, true, httpCache, sourceName, cacheKey) })
+    // needCache is true, so a successful fetch refreshes the stored entry.
+    launchCatchInScope(context = Dispatchers.IO, error = CacheErrorCallback(dataCallback), block =
+    { fetchRemote(stepKey, request, httpCache, dataCallback, true, sourceName, cacheKey) })
 }

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import app.network.Result2
 import app.task.model.TaskApi
-import app.webview.WebViewMessageBridge
+import http.HttpServiceDelegate as WebViewMessageBridge
 import com.quadevik.livenews.task.data.TasksResult
 import com.quadevik.livenews.task.dialog.MoreTaskDialog
 import com.quadevik.livenews.task.dialog.WelfareSignInDialog

@@ -2,13 +2,13 @@ package com.quadevik.livenews.task.repository
 
 import com.quadevik.livenews.base.local.AppLocalConfigManager
 import com.quadevik.livenews.task.data.TasksResult
-import app.compat.MultiDelegate
+import http.HttpServiceDelegate as MultiDelegate
 import app.network.Result2
 import app.storage.LivenewsStorage
 import app.task.model.ReportReadNotificationRequest
 import app.task.model.ShareCallbackRequest
 import app.task.model.TaskApi
-import app.webview.WebViewMessageBridge
+import http.HttpServiceDelegate as WebViewMessageBridge
 
 class UserTaskRemoteDataSource {
     private val taskApi by WebViewMessageBridge(TaskApi::class.java)
@@ -21,14 +21,14 @@ class UserTaskRemoteDataSource {
         val response = taskApiV2().fetchAssistTasks()
         when (response) {
             is Result2.Success -> {
-                val result = response.data.data
+                val result = response.value.data
                 // A null payload counts as failure: null is returned and the stored rewards keep
                 // their old values.
                 if (result != null) {
                     // Rewards are stored before returning, so storage matches the result the
                     // caller receives.
-                    LivenewsStorage.APP.preShareReward = result.taskReward.preShareReward
-                    LivenewsStorage.APP.preNotificationReward = result.taskReward.preNotifyReward
+                    LivenewsStorage.preShareReward = result.taskReward.preShareReward
+                    LivenewsStorage.preNotificationReward = result.taskReward.preNotifyReward
                     return result
                 }
             }
@@ -42,7 +42,7 @@ class UserTaskRemoteDataSource {
         when (response) {
             is Result2.Success -> {
                 // Failure and a null payload both give an empty list, never null.
-                return response.data.data?.map { it.text } ?: arrayListOf()
+                return response.value.data?.map { it.text } ?: arrayListOf()
             }
             else -> {
             }
@@ -69,7 +69,7 @@ class UserTaskRemoteDataSource {
             is Result2.Success -> {
                 // Zero covers both failure and a missing reward, so callers cannot tell them
                 // apart.
-                return response.data.data?.rewardCoin ?: 0
+                return response.value.data?.rewardCoin ?: 0
             }
             else -> {}
         }
@@ -83,10 +83,10 @@ class UserTaskRemoteDataSource {
      * @return Pair<Int, Boolean>
      */
     suspend fun shareNewsSuccess(newsId: String, platform: Int): Pair<Int, Boolean> {
-        val response = taskApi().shareCallback(ShareCallbackRequest(newsId, platform))
+        val response = taskApi().reportShareCallback(ShareCallbackRequest(newsId, recordStatus = platform))
         when (response) {
             is Result2.Success -> {
-                val d = response.data.data
+                val d = response.value.data
                 if (d != null) {
                     return Pair(d.recordStatus, d.retry)
                 }
@@ -102,7 +102,7 @@ class UserTaskRemoteDataSource {
         when (response) {
             is Result2.Success -> {
                 // A successful call may store null; a failed call keeps the previous value.
-                LivenewsStorage.APP.todayIncome = response.data.data
+                LivenewsStorage.todayIncome = response.value.data
             }
             else -> {}
         }

@@ -1,6 +1,6 @@
 package com.quadevik.livenews.task.reward
 
-import com.google.android.gms.internal.consent_sdk.x_2
+import app.mmkv.MMKVObjectDelegate as x_2
 import com.fenmero.framework.frame.storage.mmkv.MMKVStorable
 import com.fenmero.framework.frame.storage.mmkv.mmkvStored
 import com.quadevik.livenews.base.local.AppLocalConfigManager
@@ -8,7 +8,7 @@ import com.quadevik.livenews.task.export.NewUserReward
 import app.network.Result2
 import app.task.model.GetNewUserReward
 import app.task.model.TaskApi
-import app.webview.WebViewMessageBridge
+import http.HttpServiceDelegate as WebViewMessageBridge
 
 object NewUserRewardManager : MMKVStorable {
 
@@ -26,7 +26,7 @@ object NewUserRewardManager : MMKVStorable {
     private val taskApi: () -> TaskApi by WebViewMessageBridge(TaskApi::class.java)
 
     var newUserRewardStatusCache: NewUserReward by
-        x_2(NewUserReward::class.java, NewUserReward(isNewUser = true))
+        x_2(NewUserReward::class.java, NewUserReward(isEmpty = true))
 
     val rewardEntryActivities =
         listOf(
@@ -50,7 +50,7 @@ object NewUserRewardManager : MMKVStorable {
             synced = true
             // Server data is stored with isNewUser false, while the default cache value has it
             // true.
-            val newStatus = result.value.data?.copy(isNewUser = false)
+            val newStatus = result.value.data?.copy(isEmpty = false)
             // A success with null data keeps the previous cache yet still counts as synced.
             if (newStatus != null) {
                 newUserRewardStatusCache = newStatus

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.q_2
+import viewholder.fragmentBinding
 import com.quadevik.livenews.base.dialog.BaseDialogFragment
 import com.fenmero.framework.frame.utils.AppUtils
 import com.fenmero.framework.frame.utils.DisplayUtils
@@ -19,10 +19,9 @@ import com.quadevik.livenews.task.databinding.DialogRewardRulesBinding
 internal class RewardRulesDialog : BaseDialogFragment(R.layout.dialog_reward_rules) {
 
     private val binding: DialogRewardRulesBinding
-        get() = q_2.r(DialogRewardRulesBinding::bind, this)
+        get() = fragmentBinding(DialogRewardRulesBinding::bind, this)
 
-    override val dialogTag: String
-        get() = "DialogRewardRules"
+    override fun getDialogTag(): String = "DialogRewardRules"
 
     override fun onContentViewCreated(view: View) {
         // Each amount falls back to a fixed default when the cached status lacks that field, e.g.
@@ -41,7 +40,7 @@ internal class RewardRulesDialog : BaseDialogFragment(R.layout.dialog_reward_rul
             com.quadevik.livenews.base.R.string.new_user_task_reward_receiving_rules_desc,
             NewUserRewardManager.newUserRewardStatusCache.allCoinText ?: "$0.16",
         )
-        ViewUtils.onClick(binding.closeIv) { dismiss() }
+        ViewUtils.setOnClick(binding.closeIv) { dismiss() }
     }
 
     /**

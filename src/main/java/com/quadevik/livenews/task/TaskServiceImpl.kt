@@ -33,9 +33,9 @@ class TaskServiceImpl : TaskService {
     override fun init(context: Context?) {
     }
 
-    override suspend fun fetchCoinCount(uid: String?): Int {
+    override suspend fun fetchCoinCount(uid: String): Int {
         val remoteDataSource = repository.remoteDataSource
-        return remoteDataSource.fetchCoinCount(uid)
+        return remoteDataSource.reportReadNotification(uid)
     }
 
     override fun refreshTasks() {
@@ -44,7 +44,7 @@ class TaskServiceImpl : TaskService {
 
     override suspend fun queryReward(uid: String?, taskId: Int): Serializable? {
         val remoteDataSource = repository.remoteDataSource
-        val reward = remoteDataSource.queryReward(uid, taskId)
+        val reward = remoteDataSource.shareNewsSuccess(uid.orEmpty(), taskId)
         return reward
     }
 
@@ -56,18 +56,18 @@ class TaskServiceImpl : TaskService {
         // one.
         val dialog = WelfareManager.moreTaskDialog
         dialog.message = uid
-        dialog.showIn(activity.supportFragmentManager)
+        dialog.show(activity.supportFragmentManager)
     }
 
     override suspend fun syncTasks() {
-        repository.remoteDataSource.syncTasks()
+        repository.remoteDataSource.syncTodayIncome()
     }
 
     override fun loadFirstFrameData() {
         // Runs in its own IO scope, so the caller returns at once. A null fetch result leaves the
         // saved tasks unchanged.
         CoroutineScope(Dispatchers.IO).launch {
-            val tasks = repository.remoteDataSource.fetchTasks()
+            val tasks = repository.remoteDataSource.getMyUserTaskInfo()
             repository.saveTasks(tasks ?: return@launch)
         }
     }
@@ -91,7 +91,7 @@ class TaskServiceImpl : TaskService {
             }
         } else {
             // If no tasks are cached yet, no dialog is shown and none of the callbacks run.
-            val tasks = WelfareManager.repository.cachedTasks
+            val tasks = WelfareManager.repository.getCachedTasks()
             if (tasks != null) {
                 if (tasks.signInTask.todaySignInState <= 0) {
                     WelfareManager.showCheckInDialog(
@@ -102,7 +102,7 @@ class TaskServiceImpl : TaskService {
         }
     }
 
-    override suspend fun execute() = repository.remoteDataSource.execute()
+    override suspend fun execute() = repository.remoteDataSource.loginTransferCoins()
 
     override fun reportReadInfo(readInfo: ReadInfo) {
         ReadTaskReportHelper.tryReport(readInfo)

@@ -6,7 +6,7 @@ import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.enums.RouteType
-import router.RouteResolver
+import com.alibaba.android.arouter.core.LogisticsCenter as RouteResolver
 
 //全局函数文件
 /**
@@ -17,7 +17,7 @@ fun Postcard.navigation(context: Context?, launcher: ActivityResultLauncher<Inte
     // launching anything.
     launchCatchInScope {
         //*补全路由信息
-        RouteResolver.resolve(this@navigation)
+        RouteResolver.completion(this@navigation)
         //|需要当前的参数类型为Activity才执行下一步
         if (this@navigation.type == RouteType.ACTIVITY) {
             //拼接参数
