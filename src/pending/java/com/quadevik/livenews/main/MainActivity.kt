@@ -1,0 +1,82 @@
+package com.quadevik.livenews.main
+
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.ConnectivityManager
+import android.os.Build
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.NotificationManagerCompat
+import app.push.PushSettings
+import app.viewutils.hide
+import app.viewutils.show
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
+import com.airbnb.mvrx.viewModel
+import com.quadevik.livenews.base.BaseActivity
+import com.quadevik.livenews.push.service.NetworkBroadcastReceiver
+import databinding.ActivityMainBinding
+import kotlin.jvm.internal.Ref
+
+/**
+ * The main screen: a splash overlay (at most 6 s, see [MainActivityTimer]) over the tabs of
+ * [MainFragment], then, on the first start, the notification-permission prompt.
+ */
+@Route(path = "/main/activity")
+class MainActivity : BaseActivity<ActivityMainBinding>() {
+    val viewModel: MainViewModel by viewModel()
+
+    var splashTimer: MainActivityTimer? = null
+
+    val hideTipRunnable = Runnable { binding.newsBarTip.tipContainer.hide() }
+
+    private val networkReceiver = NetworkBroadcastReceiver()
+
+    private val permissionHandled = Ref.BooleanRef()
+
+    private val permissionLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+            MainCallback(0, permissionHandled, this).invoke(granted)
+        }
+
+    override fun createViewBinding() = ActivityMainBinding.inflate(layoutInflater)
+
+    override fun initViews() {
+        if (supportFragmentManager.findFragmentById(binding.mainContainer.id) == null) {
+            supportFragmentManager.beginTransaction().replace(binding.mainContainer.id, MainFragment()).commitNow()
+        }
+        binding.permissionAllow.setOnClickListener {
+            if (Build.VERSION.SDK_INT >= 33) {
+                permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+            } else {
+                MainCallback(0, permissionHandled, this).invoke(NotificationManagerCompat.from(this).areNotificationsEnabled())
+            }
+        }
+        binding.permissionReject.setOnClickListener { MainRefreshCallback(0, permissionHandled, this).invoke(null) }
+        registerReceiver(networkReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+        splashTimer = MainActivityTimer(this).also { it.start() }
+    }
+
+    /** Ends the splash once; on a first start the notification prompt follows. */
+    fun endSplash() {
+        splashTimer = null
+        if (binding.overlayLayout.visibility != android.view.View.VISIBLE) return
+        binding.overlayLayout.hide()
+        if (!PushSettings().permissionRequested) binding.permissionLayout.show()
+    }
+
+    fun onPushPermissionResult(result: String) {
+        PushSettings().switchSystemPush = result == "permission_allow"
+    }
+
+    fun openPage(page: String) {
+        if (page == "city_choose") ARouter.getInstance().build("/main/choose_city").navigation(this)
+    }
+
+    override fun onDestroy() {
+        splashTimer?.cancel()
+        unregisterReceiver(networkReceiver)
+        super.onDestroy()
+    }
+}
