@@ -1,0 +1,4 @@
+package app.video.query
+
+/** What VideoService.loadVideos is asked to load. */
+interface VideoQuery
