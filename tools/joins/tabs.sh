@@ -22,3 +22,20 @@ lit $F 'launchSafely(null, ' 'launchCatchInScope(kotlin.coroutines.EmptyCoroutin
 lit $F 'launchSafely(' 'launchCatchInScope('
 lit $F 'import com.quadevik.livenews.base.service.ServiceManager' 'import com.alibaba.android.arouter.launcher.ARouter'
 lit $F 'ServiceManager.get(AppService::class.java)' 'ARouter.getInstance().navigation(AppService::class.java)'
+
+# NotificationChecker(context).areNotificationsEnabled() is AndroidX's NotificationManagerCompat; the
+# news-bar switch is PushSettings.switchNewsBar (default on)
+lit $F 'import notifycheck.NotificationChecker' 'import androidx.core.app.NotificationManagerCompat'
+lit $F 'NotificationChecker(context).areNotificationsEnabled()' 'NotificationManagerCompat.from(context).areNotificationsEnabled()'
+lit $F 'import pushswitch.NewsBarSwitch' 'import app.push.PushSettings'
+lit $F 'NewsBarSwitch().isEnabled()' 'PushSettings().switchNewsBar'
+# the push-display feedback is FeedbackPushEvent ("feedback_push"); its keys under their names there
+# (the app's foreground/background state goes to "state", a guess)
+lit $F 'import eventreport.FeedbackEvent' 'import app.stats.events.FeedbackPushEvent'
+lit $F 'val event = FeedbackEvent(' 'val event = FeedbackPushEvent('
+lit $F 'event.msgType.set(' 'event.typeKey.set('
+lit $F 'event.showTime.set(' 'event.timeKey.set('
+lit $F 'event.msgRecId.set(' 'event.recIdKey.set('
+lit $F 'event.pushSource.set(' 'event.fromKey.set('
+lit $F 'event.notifyEnabled.set(' 'event.pushEnableKey.set('
+lit $F 'event.appState.set(' 'event.stateKey.set('
