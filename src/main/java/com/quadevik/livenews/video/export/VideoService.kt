@@ -9,7 +9,7 @@ import com.quadevik.livenews.feed.category.CategoryCallback
 import com.quadevik.livenews.feed.category.CategoryConfig
 import com.quadevik.livenews.feed.category.CategoryPageCallback
 import com.quadevik.livenews.feed.category.CategoryFilter
-import com.quadevik.livenews.feed.category.CountryLanguagesState
+import com.quadevik.livenews.base.local.location.CountryLanguagesState
 import com.quadevik.livenews.feed.category.ShareChannelDelegate
 import com.quadevik.livenews.video.main.VideoListFragment
 import kotlin.reflect.KClass
