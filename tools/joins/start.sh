@@ -17,7 +17,7 @@ for f in com/quadevik/livenews/main/MainCallback.kt com/quadevik/livenews/main/M
 ed com/quadevik/livenews/main/MainViewModel.kt 's/^import com\.quadevik\.livenews\.base\.local\.location\.CountryLanguagesState\n//m; s/initialState: CountryLanguagesState/initialState: MainState/; s/BaseViewModel<CountryLanguagesState,/BaseViewModel<MainState,/; s/result\.value\.getData\(\)/result.value.data/'
 # services are found through the router; the tabs' file helpers are CacheDirs'
 for f in app/tab/TabLazyFactory.kt app/tab/TabActionFactory.kt; do
-  ed $f 's/^import app\.dispatch\.ServiceFinder\n//m; s/^(import [^\n]+\n)/import com.alibaba.android.arouter.launcher.ARouter\n$1/m if /ServiceFinder\.find/ && !/^import com\.alibaba\.android\.arouter\.launcher\.ARouter$/m; s/\bServiceFinder\.find\(/ARouter.getInstance().navigation(/g; s/^import kotlinx\.coroutines\.f0_2\n//m; s/\bf0_2\.d\(f0_2\.k\(path\)\)/CacheDirs.ensureDir(CacheDirs.file(path))/; s/\bf0_2\.o\(\)/CacheDirs.isExternalStorageMounted()/'
+  ed $f 's/^import app\.dispatch\.ServiceFinder\n//m; s/^(import [^\n]+\n)/import com.alibaba.android.arouter.launcher.ARouter\n$1/m if /ServiceFinder\.find/ && !/^import com\.alibaba\.android\.arouter\.launcher\.ARouter$/m; s/\bServiceFinder\.find\(/ARouter.getInstance().navigation(/g; s/^import kotlinx\.coroutines\.f0_2\n//m; s/\bf0_2\.d\(f0_2\.k\(path\)\)/CacheDirs.ensureDir(File(path))/; s/\bf0_2\.o\(\)/CacheDirs.isExternalStorageMounted()/'
 done
 for f in com/quadevik/livenews/base/share/manager/ShareImageTextImage.kt com/quadevik/livenews/base/share/manager/ShareImageTextLink.kt; do ed $f 's/^import gc\.CacheDirs$/import app.storage.CacheDirs/m'; done
 # News content comparison: the merged static is plain equality of the two data objects

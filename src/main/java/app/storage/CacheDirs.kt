@@ -12,8 +12,6 @@ object CacheDirs {
     val imageDir: String
         get() = rootPath() + File.separator + "image" + File.separator
 
-    fun file(path: String) = File(path)
-
     /** True when [dir] exists or could be made. */
     fun ensureDir(dir: File) = dir.isDirectory || dir.mkdirs()
 
