@@ -1,0 +1,27 @@
+package callback
+
+import com.quadevik.livenews.base.share.data.ShareChannel
+
+/**
+ * Outcome of a share through ShareManager. [onShareStart] comes when the share sheet or app is
+ * about to open (the caller hides its loading state); [onShareComplete] when a channel's share is
+ * done (a copied link, a finished share); [onShareFailed] when it could not run.
+ */
+interface ShareCallback {
+    fun onShareStart()
+
+    fun onShareSuccess(channel: ShareChannel, resultCode: Int = 0)
+
+    fun onShareComplete(channel: ShareChannel?)
+
+    fun onShareFailed(channel: ShareChannel?)
+
+    /** The channel's app is missing ([showToast]) or the share failed on the way. */
+    fun onShareError(channel: ShareChannel, showToast: Boolean = false) = onShareFailed(channel)
+
+    fun onShareCancel(channel: ShareChannel) = onShareComplete(channel)
+
+    fun onInput() = onShareStart()
+
+    fun onError(channel: ShareChannel, code: Int) = onShareFailed(channel)
+}
