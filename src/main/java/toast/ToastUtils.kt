@@ -23,6 +23,11 @@ object ToastUtils {
         makeText(AppUtils.getContext(), resId, Toast.LENGTH_SHORT).show()
     }
 
+    /** Shows [text] at once, short. */
+    fun showText(text: CharSequence) {
+        makeText(AppUtils.getContext(), text, Toast.LENGTH_SHORT).show()
+    }
+
     private fun length(duration: Int) =
         if (duration == Toast.LENGTH_LONG || duration >= 3000) Toast.LENGTH_LONG else Toast.LENGTH_SHORT
 }

@@ -2,7 +2,7 @@ package com.quadevik.livenews.base.share.manager
 
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
-import be.ShareCallback
+import callback.ShareCallback
 import com.quadevik.livenews.base.share.data.ShareChannel
 
 /**

@@ -2,13 +2,13 @@ package com.quadevik.livenews.base.share.manager
 
 import android.app.Activity
 import app.network.Result2
-import be.ShareCallback
+import callback.ShareCallback
 import com.fenmero.framework.frame.utils.UrlHashUtils
 import com.quadevik.livenews.base.share.data.ShareChannel
-import gc.CacheDirs
+import app.storage.CacheDirs
 import java.io.File
 import kotlinx.coroutines.withContext
-import app.thread2.AppDispatchers
+import dispatchers.AppDispatchers
 
 // Shares the text and link once the image is cached, downloading the image first when needed.
 suspend fun ShareManager.shareImageTextLink(

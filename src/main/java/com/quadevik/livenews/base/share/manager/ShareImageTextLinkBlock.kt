@@ -1,7 +1,7 @@
 package com.quadevik.livenews.base.share.manager
 
 import android.app.Activity
-import be.ShareCallback
+import callback.ShareCallback
 import com.quadevik.livenews.base.share.data.ShareChannel
 
 internal suspend fun ShareManager.shareImageTextLinkBlock(

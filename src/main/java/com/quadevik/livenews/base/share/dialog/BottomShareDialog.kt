@@ -1,10 +1,12 @@
 package com.quadevik.livenews.base.share.dialog
+import adapter.register
+import androidx.viewbinding.ViewBindings
 
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.q_2
+import viewholder.fragmentBinding
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import callback.ShareCallback
@@ -14,12 +16,12 @@ import com.quadevik.livenews.base.dialog.BottomDialogFragment
 import com.quadevik.livenews.base.share.data.ShareChannel
 import com.quadevik.livenews.base.share.data.ShareLinkSource
 import com.quadevik.livenews.base.share.manager.ShareManagerHolder
-import l3.d_2
+import com.drakeet.multitype.MultiTypeAdapter as d_2
 
 class BottomShareDialog : BottomDialogFragment(R.layout.share_dialog_bottom_share),
     ShareItemAdapter.ChannelSelectListener {
     private val binding: ShareDialogBottomShareBinding
-        get() = q_2.r(BottomShareBinding, this)
+        get() = fragmentBinding(BottomShareBinding, this)
     private val adapter: d_2 by lazy { d_2() }
     private val channels: ArrayList<ShareItemData> = arrayListOf()
 
@@ -40,24 +42,24 @@ class BottomShareDialog : BottomDialogFragment(R.layout.share_dialog_bottom_shar
      * Wraps the outside listener. Every outcome except cancel dismisses the dialog.
      */
     private val shareListener: ShareCallback = object : ShareCallback {
-        override fun onChannelClicked(channel: ShareChannel) {
-            listener?.onChannelClicked(channel)
+        override fun onShareComplete(channel: ShareChannel?) {
+            listener?.onShareComplete(channel)
             dismiss()
         }
 
-        override fun onChannelSelected(channel: ShareChannel) {
-            listener?.onChannelClicked(channel)
+        override fun onShareFailed(channel: ShareChannel?) {
+            listener?.onShareComplete(channel)
             dismiss()
         }
 
-        override fun onShared(channel: ShareChannel, message: Int) {
-            listener?.onShared(channel, message)
+        override fun onShareSuccess(channel: ShareChannel, message: Int) {
+            listener?.onShareSuccess(channel, message)
             dismiss()
         }
 
         // Cancel only hides the loading indicator; the dialog stays open so another channel can be
         // picked.
-        override fun onCancel() {
+        override fun onShareStart() {
             dismissLoading()
         }
     }
@@ -85,8 +87,8 @@ class BottomShareDialog : BottomDialogFragment(R.layout.share_dialog_bottom_shar
         }
 
         // The item type is registered before the list is submitted.
-        adapter.d(ShareItemData::class.java, ShareItemAdapter(this))
-        adapter.e(channels)
+        adapter.register(ShareItemData::class.java, ShareItemAdapter(this))
+        adapter.items = channels
         adapter.notifyDataSetChanged()
     }
 
@@ -104,9 +106,9 @@ class BottomShareDialog : BottomDialogFragment(R.layout.share_dialog_bottom_shar
         // Copy-link takes precedence over the channel. The toast and callback happen only when
         // a_2.f returns true.
         if (isCopyLink && url.isNotEmpty()) {
-            if (androidx.work.impl.a_2.f(url, url)) {
-                androidx.datastore.preferences.b_2.s(getString(R.string.share_copy_success))
-                callback.onChannelClicked(ShareChannel.COPY_LINK)
+            if (androidx.work.impl.a_2.copyToClipboard(url, url)) {
+                toast.ToastUtils.showText(getString(R.string.share_copy_success))
+                callback.onShareComplete(ShareChannel.COPY_LINK)
             }
         } else if (channel != null) {
             when (channel) {
@@ -179,7 +181,7 @@ class BottomShareDialog : BottomDialogFragment(R.layout.share_dialog_bottom_shar
         }
     }
 
-    override fun onChannelSelected(channel: ShareChannel, isCopyLink: Boolean) {
+    override fun onChannelSelected(channel: ShareChannel?, isCopyLink: Boolean) {
         // In deeplink mode a null or empty deeplink skips the share silently.
         if (isDeeplink) {
             val sdl = shareDeeplink ?: return
@@ -203,14 +205,14 @@ internal object BottomShareBinding : (View) -> ShareDialogBottomShareBinding {
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
 
-        val btnCancel = com.google.firebase.b_2.g(R.id.btn_cancel, p1) as AppCompatTextView?
+        val btnCancel = ViewBindings.findChildViewById(p1, R.id.btn_cancel) as AppCompatTextView?
             ?: missing(R.id.btn_cancel)
-        val line1 = com.google.firebase.b_2.g(R.id.line1, p1) as View?
+        val line1 = ViewBindings.findChildViewById(p1, R.id.line1) as View?
             ?: missing(R.id.line1)
-        val rvItems = com.google.firebase.b_2.g(R.id.rv_items, p1) as RecyclerView?
+        val rvItems = ViewBindings.findChildViewById(p1, R.id.rv_items) as RecyclerView?
             ?: missing(R.id.rv_items)
         // The title is looked up only to require its presence; it is not passed on.
-        com.google.firebase.b_2.g(R.id.title_share_to, p1) as AppCompatTextView?
+        ViewBindings.findChildViewById(p1, R.id.title_share_to) as AppCompatTextView?
             ?: missing(R.id.title_share_to)
         // The root must be a ConstraintLayout, or the cast throws ClassCastException.
         return ShareDialogBottomShareBinding(

@@ -3,7 +3,7 @@ package com.quadevik.livenews.base.share.manager
 import android.app.Activity
 import android.net.Uri
 import app.network.Result2
-import be.ShareCallback
+import callback.ShareCallback
 import com.quadevik.livenews.base.share.data.ShareChannel
 
 internal suspend fun ShareManager.shareImageTextImageBlock(

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.annotation.LayoutRes
 import com.quadevik.livenews.base.R
-import router.ArouterService
+import com.alibaba.android.arouter.launcher.ARouter as ArouterService
 
 /** 全宽Dialog（底部展示） */
 abstract class BottomDialogFragment(@LayoutRes private val layoutResId: Int) : BaseDialogFragment(layoutResId) {

@@ -2,7 +2,7 @@ package com.quadevik.livenews.base.share.video
 
 import android.view.View
 import com.fenmero.framework.frame.utils.DisplayUtils
-import com.fenmero.framework.frame.utils.safeSetOnClickListener
+import com.fenmero.framework.frame.utils.setOnClick as safeSetOnClickListener
 import com.quadevik.livenews.base.ImageLoader
 import com.quadevik.livenews.base.R
 import com.quadevik.livenews.base.databinding.ShareDialogBottomShareBigVideoBinding
@@ -22,7 +22,7 @@ class ShareBigVideoDialog : BaseShareDialog(R.layout.share_dialog_bottom_share_b
      * A get() accessor, so this expression runs again on every read of binding.
      */
     private val binding: ShareDialogBottomShareBigVideoBinding
-        get() = androidx.core.view.q_2.r(ShareDialogBottomShareBigVideoBinding::bind, this) as ShareDialogBottomShareBigVideoBinding
+        get() = viewholder.fragmentBinding(ShareDialogBottomShareBigVideoBinding::bind, this) as ShareDialogBottomShareBigVideoBinding
 
     override fun getDialogTag(): String {
         return TAG

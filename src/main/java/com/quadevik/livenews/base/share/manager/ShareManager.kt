@@ -82,7 +82,7 @@ class ShareManager : ShareDelegate, CoroutineScope {
                 val imgSize: Int = 200
                 val options = RequestOptions().format(DecodeFormat.PREFER_RGB_565)
                     .override(imgSize, imgSize)
-                Glide.with(AppUtils.getApplicationContext())
+                Glide.with(AppUtils.getContext())
                     .asBitmap()
                     .apply(options)
                     .load(imageUrl)
@@ -234,7 +234,7 @@ class ShareManager : ShareDelegate, CoroutineScope {
         val sendIntent = Intent(Intent.ACTION_SEND)
         sendIntent.type = mimeType
         val resolveInfoList =
-            AppUtils.getApplicationContext().packageManager.queryIntentActivities(sendIntent, 0)
+            AppUtils.getContext().packageManager.queryIntentActivities(sendIntent, 0)
         // No app on the device accepts this MIME type.
         if (resolveInfoList.isEmpty()) {
             return false
@@ -250,7 +250,7 @@ class ShareManager : ShareDelegate, CoroutineScope {
         return false
     }
 
-    private fun startImageShare(activity: Activity,
+    internal fun startImageShare(activity: Activity,
                                 channel: ShareChannel,
                                 text: String,
                                 uri: Uri
@@ -274,8 +274,8 @@ class ShareManager : ShareDelegate, CoroutineScope {
     /**
      * 下载图片
      */
-    private suspend fun downloadImage(url: String, filePath: String) =
-        suspendCancellableCoroutine<Result2> { continuation ->
+    internal suspend fun downloadImage(url: String, filePath: String) =
+        suspendCancellableCoroutine<Result2<Uri>> { continuation ->
             val request = Request.Builder()
                 .get()
                 .url(url)

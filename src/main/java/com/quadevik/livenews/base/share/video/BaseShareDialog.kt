@@ -36,23 +36,23 @@ abstract class BaseShareDialog(@LayoutRes layoutId: Int) : BottomDialogFragment(
      * 内部回调用于做清理工作
      */
     private val internalCallback = object : ShareCallback {
-        override fun onShareStarted(channel: ShareChannel?) {
-            shareCallback?.onShareStarted(channel)
+        override fun onShareComplete(channel: ShareChannel?) {
+            shareCallback?.onShareComplete(channel)
             dismissLoading()
         }
 
         // Not forwarded to shareCallback; it only hides the loading state.
-        override fun onShareDismissed() {
-            hideLoading()
-        }
-
-        override fun onShareFailed(channel: ShareChannel?) {
-            shareCallback?.onShareStarted(channel)
+        override fun onShareStart() {
             dismissLoading()
         }
 
-        override fun onShareSucceeded(channel: ShareChannel, num: Int) {
-            shareCallback?.onShareSucceeded(channel, num)
+        override fun onShareFailed(channel: ShareChannel?) {
+            shareCallback?.onShareComplete(channel)
+            dismissLoading()
+        }
+
+        override fun onShareSuccess(channel: ShareChannel, num: Int) {
+            shareCallback?.onShareSuccess(channel, num)
             dismissLoading()
         }
     }
@@ -78,11 +78,11 @@ abstract class BaseShareDialog(@LayoutRes layoutId: Int) : BottomDialogFragment(
             // An explicit country wins. Otherwise the app's country is used, lowercased with
             // Locale.ROOT so the device locale cannot change the result.
             val image = if (country.isNotEmpty()) {
-                kotlinx.coroutines.f0_2.n(country)
+                app.network.ApiHosts.shareUrl(country)
             } else {
                 val appCountry = AppLocalConfigManager.currentCountryLang.country
                     .lowercase(Locale.ROOT)
-                kotlinx.coroutines.f0_2.n(appCountry)
+                app.network.ApiHosts.shareUrl(appCountry)
             }
 
             // NO_WRAP keeps the output on one line. It is then URL-encoded because Base64 can
@@ -106,9 +106,9 @@ abstract class BaseShareDialog(@LayoutRes layoutId: Int) : BottomDialogFragment(
 
         if (shareCopy && shareUrl.isNotEmpty()) { // 复制链接
             // The toast and the COPY_LINK callback run only when this returns true.
-            if (androidx.work.impl.a_2.f(shareUrl, shareUrl)) {
-                androidx.datastore.preferences.b_2.s(getString(R.string.share_copy_success))
-                internalCallback.onShareStarted(ShareChannel.COPY_LINK)
+            if (androidx.work.impl.a_2.copyToClipboard(shareUrl, shareUrl)) {
+                toast.ToastUtils.showText(getString(R.string.share_copy_success))
+                internalCallback.onShareComplete(ShareChannel.COPY_LINK)
             }
         } else if (shareSource != null) { // 其他渠道
             when (shareSource) {
@@ -117,14 +117,14 @@ abstract class BaseShareDialog(@LayoutRes layoutId: Int) : BottomDialogFragment(
                     showLoading()
                     val shareTitle = "$shareTitle\n\n${AppUtils.getString(R.string.share_video_desc)} $shareUrl"
                     ShareManagerHolder.getInstance()
-                        .shareWithUrl(activity, shareSource, shareTitle, shareUrl, internalCallback)
+                        .shareText(activity, shareSource, shareTitle, shareUrl, internalCallback)
                 }
                 // Messenger
                 ShareChannel.MESSENGER -> {
                     showLoading()
                     val shareTitle = "$shareTitle\n\n${AppUtils.getString(R.string.share_video_desc)} $shareUrl"
                     ShareManagerHolder.getInstance()
-                        .shareWithUrl(activity, shareSource, shareTitle, shareUrl, internalCallback)
+                        .shareText(activity, shareSource, shareTitle, shareUrl, internalCallback)
                 }
                 // Whatsapp
                 ShareChannel.WHATSAPP -> {
@@ -134,12 +134,12 @@ abstract class BaseShareDialog(@LayoutRes layoutId: Int) : BottomDialogFragment(
                     if (shareTitle.isEmpty() || shareImage.isNullOrEmpty()) return
 
                     ShareManagerHolder.getInstance()
-                        .shareWithImage(activity, shareSource, shareImage, shareTitle, shareUrl, internalCallback)
+                        .shareLink(activity, shareSource, shareImage, shareTitle, shareUrl, internalCallback)
                 }
                 else -> {
                     val shareTitle = "$shareTitle\n\n${AppUtils.getString(R.string.share_video_desc)} $shareUrl"
                     ShareManagerHolder.getInstance()
-                        .shareText(activity, shareSource, shareTitle, internalCallback)
+                        .shareImage(activity, shareSource, shareTitle, internalCallback)
                 }
             }
         }
@@ -164,7 +164,7 @@ abstract class BaseShareDialog(@LayoutRes layoutId: Int) : BottomDialogFragment(
                 this.recId = video.recId ?: ""
 
                 this.country = country
-            }.show(manager)
+            }.show(manager ?: return)
         }
     }
 

@@ -4,14 +4,13 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Build
-import com.fenmero.framework.frame.storage.FileProvider
+import androidx.core.content.FileProvider
 import com.fenmero.framework.frame.utils.AppUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
-import kotlinx.coroutines.f0_2
 import network.NetworkError
 import app.network.Result2
 import okhttp3.Call
@@ -23,7 +22,7 @@ import okhttp3.Response
  * saved JPEG's Uri, or with Result2.Failure(NetworkError).
  */
 class ImageDownloadCallback(
-    private val continuation: CancellableContinuation<Result2>,
+    private val continuation: CancellableContinuation<Result2<Uri>>,
     private val filePath: String
 ) : Callback {
     override fun onFailure(call: Call, e: IOException) {
@@ -40,9 +39,9 @@ class ImageDownloadCallback(
             // below turns that into a Failure.
             val responseBmp = BitmapFactory.decodeStream(responseBytes)
             val destFile = File(filePath)
-            val destFileDir = f0_2.k(filePath)
+            val destFileDir = File(filePath)
             if (destFileDir != null && !destFileDir.exists()) {
-                if (f0_2.d(destFileDir.parentFile)) {
+                if ((destFileDir.parentFile?.let { it.isDirectory || it.mkdirs() } == true)) {
                     try {
                         destFileDir.createNewFile()
                     } catch (e: IOException) {
@@ -56,11 +55,10 @@ class ImageDownloadCallback(
             // If the coroutine was cancelled, no resume happens, though the file is already
             // written.
             if (continuation.isActive) {
-                val context = AppUtils.getApplicationContext()
+                val context = AppUtils.getContext()
                 val imageUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     val authority = context.packageName + ".fileProvider"
-                    FileProvider.b(context, authority)
-                        .b(destFile)
+                    FileProvider.getUriForFile(context, authority, destFile)
                 } else {
                     Uri.fromFile(destFile)
                 }

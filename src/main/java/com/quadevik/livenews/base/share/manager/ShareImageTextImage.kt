@@ -4,15 +4,15 @@ import android.app.Activity
 import android.net.Uri
 import android.os.Build
 import app.network.Result2
-import be.ShareCallback
-import com.fenmero.framework.frame.storage.FileProvider
+import callback.ShareCallback
+import androidx.core.content.FileProvider
 import com.fenmero.framework.frame.utils.AppUtils
 import com.fenmero.framework.frame.utils.UrlHashUtils
 import com.quadevik.livenews.base.share.data.ShareChannel
-import gc.CacheDirs
+import app.storage.CacheDirs
 import java.io.File
 import kotlinx.coroutines.withContext
-import app.thread2.AppDispatchers
+import dispatchers.AppDispatchers
 
 // Shares the cached image with the text, downloading the image first when it is not cached yet.
 suspend fun ShareManager.shareImageTextImage(

@@ -7,13 +7,13 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import bindings.ShareItemBinding
-import com.google.firebase.b_2
+import androidx.viewbinding.ViewBindings
 import com.fenmero.framework.frame.utils.AppUtils
 import com.fenmero.framework.frame.utils.DisplayUtils
-import com.fenmero.framework.frame.utils.click
+import com.fenmero.framework.frame.utils.setOnClick as click
 import com.quadevik.livenews.base.R
 import com.quadevik.livenews.base.share.data.ShareChannel
-import multitype.ItemBinder
+import com.drakeet.multitype.ItemViewBinder as ItemBinder
 import sharing.getChannelName
 import viewholder.BindingViewHolder
 
@@ -22,7 +22,7 @@ import viewholder.BindingViewHolder
  */
 class ShareItemAdapter(
     listener: ChannelSelectListener
-) : ItemBinder() {
+) : ItemBinder<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
     interface ChannelSelectListener {
         fun onChannelSelected(channel: ShareChannel?, isCopyLink: Boolean)
@@ -45,10 +45,10 @@ class ShareItemAdapter(
         val view = inflater.inflate(R.layout.share_item_share, parent, false)
         // Holds the id of the view being looked up, for the error message.
         var viewId = R.id.iv_share
-        val ivShare = b_2.g(viewId, view) as ImageView?
+        val ivShare = ViewBindings.findChildViewById(view, viewId) as ImageView?
         if (ivShare != null) {
             viewId = R.id.tv_share_title
-            val tvShareTitle = b_2.g(viewId, view) as AppCompatTextView?
+            val tvShareTitle = ViewBindings.findChildViewById(view, viewId) as AppCompatTextView?
             if (tvShareTitle != null) {
                 return BindingViewHolder(ShareItemBinding(view as ConstraintLayout, ivShare, tvShareTitle))
             }

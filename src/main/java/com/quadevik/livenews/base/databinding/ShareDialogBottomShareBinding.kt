@@ -1,0 +1,17 @@
+package com.quadevik.livenews.base.databinding
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+
+/** Binding of layout/share_dialog_bottom_share.xml, as BottomShareDialog's bind function builds it. */
+class ShareDialogBottomShareBinding(
+    private val rootView: ConstraintLayout,
+    @JvmField val btnCancel: AppCompatTextView,
+    @JvmField val line1: View,
+    @JvmField val rvItems: RecyclerView,
+) : ViewBinding {
+    override fun getRoot(): ConstraintLayout = rootView
+}
