@@ -60,6 +60,7 @@ public final class NewsServer {
         AppRoutes.register(routes, store);
         FeedRoutes.register(routes, store);
         MediaRoutes.register(routes, store);
+        DetailRoutes.register(routes, store);
     }
 
     public synchronized NewsServer start() throws IOException {

@@ -1,6 +1,5 @@
 package com.quadevik.livenews.feed.detail
 
-import account.AccountStore
 import android.speech.tts.TextToSpeech
 import android.speech.tts.UtteranceProgressListener
 import android.widget.Toast
@@ -10,13 +9,11 @@ import com.airbnb.mvrx.ViewModelContext
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fenmero.framework.frame.mvi.BaseMviViewModel
 import com.fenmero.framework.frame.utils.AppUtils
-import com.fenmero.framework.frame.utils.EncodeUtils
 import com.quadevik.livenews.base.BaseEffect
 import com.quadevik.livenews.base.R
-import com.quadevik.livenews.base.RegionHelper
-import com.quadevik.livenews.base.RequestLauncher
 import com.quadevik.livenews.base.local.AppLocalConfigManager
 import com.quadevik.livenews.feed.export.data.CommentUser
+import com.quadevik.livenews.feed.export.data.News
 import com.quadevik.livenews.feed.export.data.NewsComment
 import com.quadevik.livenews.login.export.LoginService
 import com.quadevik.livenews.share.export.ShareService
@@ -26,7 +23,17 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.feed.CommentListRequest
+import app.feed.LikeCommentRequest
+import app.feed.LikeNewsRequest
+import app.feed.PostCommentRequest
+import app.feed.ReportCommentRequest
+import app.network.Result2
 import app.news.api.FeedApi
+import app.news.api.NewsDetailRequest
+import app.news.api.NewsHelper
+import app.news.api.NewsTaskRequest
 import app.news.api.NewsReadingTask
 import newsapi.NewsTaskInfo
 import result.LoadResult
@@ -42,7 +49,6 @@ import kotlin.collections.ArrayDeque
  */
 class NewsDetailViewModel(initialState: CommonDetailState) : BaseMviViewModel<CommonDetailState, CommonActions, BaseEffect>(initialState), CoroutineScope by CoroutineScope(Dispatchers.IO + SupervisorJob()), TextToSpeech.OnInitListener {
   private val newsHttpService: () -> FeedApi by HttpServiceDelegate(FeedApi::class.java)
-  private val newsHttpRegionService: (String) -> FeedApi by com.google.android.exoplayer2.source.hls.m_2(FeedApi::class.java)
   private val newsHttpServiceV2: () -> FeedApi by ArouterServiceDelegate(FeedApi::class.java)
   private val userService by lazy {
     ARouter.getInstance().navigation(UserService::class.java)
@@ -97,20 +103,36 @@ class NewsDetailViewModel(initialState: CommonDetailState) : BaseMviViewModel<Co
     tts.stop()
   }
 
-  /** 按新闻所属地区选择接口，再请求新闻详情 */
-  private suspend fun requestNewsDetail(newsId: String): Any? {
-    // A non-empty region selects the region-specific API; an empty region falls back to the
-    // default service.
-    val region = RegionHelper.getRegion(newsId)
-    return if (region.isNotEmpty()) {
-      val api = newsHttpRegionService(region)
-      // A missing token is replaced before encoding, so the request is still sent.
-      val sign = EncodeUtils.encode(AccountStore.getToken() ?: "")
-      api.getNewsDetail(AppLocalConfigManager.country, AppLocalConfigManager.lang, newsId, sign)
-    } else {
-      val api = newsHttpService()
-      val sign = EncodeUtils.encode(AccountStore.getToken() ?: "")
-      api.getNewsDetail(AppLocalConfigManager.country, AppLocalConfigManager.lang, newsId, sign)
+  /** 请求新闻详情 */
+  private suspend fun requestNewsDetail(newsId: String, news: News?) =
+    newsHttpService().getNewsDetail(NewsDetailRequest(recId = news?.recId.orEmpty(), newsId = newsId)).dataOrNull()
+
+  /** The payload of a successful call (code 200), else null. */
+  private fun <T> Result2<app.network.Response2<T>>.dataOrNull(): T? =
+    (this as? Result2.Success)?.value?.takeIf { it.code == 200 }?.data
+
+  /** The article, its related news and tags, and its comments, into the state. */
+  private suspend fun loadDetail(newsId: String, news: News?) {
+    val detail = requestNewsDetail(newsId, news)
+    if (detail == null) {
+      setState { copy(isLoadFailed = true) }
+      return
+    }
+    setState { copy(newsDetail = detail, isLike = detail.news.likeStatus == 1, likeCount = detail.news.likeCount, isLoadFailed = false) }
+    val content = withContext(Dispatchers.IO) { NewsHelper.fetchNewsContent(newsId) }
+    setState { copy(content = content.ifEmpty { "-1" }) }
+    val country = AppLocalConfigManager.currentCountryLang.country
+    val lang = AppLocalConfigManager.currentCountryLang.lang
+    newsHttpService().getRelatedFeed(country, lang, newsId, detail.news.recId.orEmpty()).dataOrNull()?.let {
+      setState { copy(relatedNews = it.items, refreshVersion = refreshVersion + 1L) }
+    }
+    newsHttpService().getRelatedTags(country, lang, newsId).dataOrNull()?.let { setState { copy(tags = it.list) } }
+    loadComments(newsId)
+  }
+
+  private suspend fun loadComments(newsId: String) {
+    newsHttpService().getCommentList(CommentListRequest(newsId)).dataOrNull()?.let {
+      setState { copy(comments = it.list, commentNumber = it.count) }
     }
   }
 
@@ -123,6 +145,7 @@ class NewsDetailViewModel(initialState: CommonDetailState) : BaseMviViewModel<Co
     // The lock covers only the launch call; the coroutine body runs outside it.
     synchronized(this) {
       scope.launch {
+        loadDetail(newsId, news)
       }
     }
   }
@@ -130,20 +153,23 @@ class NewsDetailViewModel(initialState: CommonDetailState) : BaseMviViewModel<Co
   private fun getNewsTaskData(newsId: String) {
     val result = LoadResult<NewsTaskInfo>()
     scope.launch {
+      result.data = newsHttpService().readTask(NewsTaskRequest(newsId)).dataOrNull()
+      if (result.isSuccess) setState { copy(taskInfo = result.data) }
     }
   }
 
   private fun getNewsTaskDataCache(action: CommonActions.GetNewsTaskDataCache) {
     val newsId = action.newsId
     scope.launch {
+      withState { if (it.taskInfo == null) getNewsTaskData(newsId) }
     }
   }
 
   private fun shareComplete(shareId: String) {
     val result = LoadResult<Boolean>()
     var shared = false
-    RequestLauncher.launch(this, null, null, {
-    }, 31)
+    launch {
+    }
   }
 
   fun handleAction(action: CommonActions) {
@@ -162,6 +188,7 @@ class NewsDetailViewModel(initialState: CommonDetailState) : BaseMviViewModel<Co
         }
       }
       is CommonActions.Refresh -> withState {
+        scope.launch { loadComments(action.newsId) }
       }
       is CommonActions.UpdateText -> withState {
       }
@@ -191,7 +218,7 @@ class NewsDetailViewModel(initialState: CommonDetailState) : BaseMviViewModel<Co
         }
       }
       is CommonActions.ChangeReadMode -> {
-        setState { this }
+        setState { copy(readMode = action.readMode) }
         withState {
         }
       }
@@ -224,27 +251,57 @@ class NewsDetailViewModel(initialState: CommonDetailState) : BaseMviViewModel<Co
           )
         )
         withState {
+          // Shown at once: a new comment goes first, a reply joins its comment's inline replies.
+          val comments = if (target == null) listOf(comment) + it.comments else it.comments.map { c ->
+            if (c.commentId != target.commentId) c
+            else c.copy(replyComments = listOf(comment) + c.replyComments.orEmpty(), replyCommentNum = c.replyCommentNum + 1)
+          }
+          setState { copy(comments = comments, commentNumber = commentNumber + 1) }
         }
 
         // 在独立的后台作用域中提交评论
         CoroutineScope(Dispatchers.IO).launch {
+          val sent = newsHttpService().postComment(PostCommentRequest(newsId, content, commentId, toUid)).dataOrNull()
+          if (sent != null) {
+            loadComments(newsId)
+            DetailEvents.post(DetailEvent.CommentChanged)
+          }
         }
       }
       is CommonActions.ReportComment -> {
         scope.launch(Dispatchers.IO) {
+          if (newsHttpService().reportComment(ReportCommentRequest(action.comment.commentId)).dataOrNull() != null) {
+            ToastUtils.show(R.string.report_success)
+          }
         }
       }
       is CommonActions.LikeComment -> {
         // A negative position, e.g. -1, is clamped to 0.
         val safePosition = action.position.coerceAtLeast(0)
         scope.launch(Dispatchers.IO) {
+          if (newsHttpService().likeComment(LikeCommentRequest(action.comment.commentId, action.newsId)).dataOrNull() != null) {
+            setState {
+              copy(comments = comments.mapIndexed { i, c ->
+                if (i != safePosition) c else c.copy(isLike = !c.isLike, likeNum = c.likeNum + if (c.isLike) -1 else 1)
+              })
+            }
+          }
         }
       }
       is CommonActions.LikeReplyComment -> {
         scope.launch(Dispatchers.IO) {
+          if (newsHttpService().likeComment(LikeCommentRequest(action.reply.commentId, action.newsId)).dataOrNull() != null) {
+            loadComments(action.newsId)
+          }
         }
       }
       is CommonActions.UpdateValue -> withState {
+        // The like shows at once and is then sent; likeType 1 likes, 0 takes the like back.
+        val news = it.newsDetail?.news ?: return@withState
+        setState { copy(isLike = action.isLike, likeCount = likeCount + if (action.isLike) 1 else -1) }
+        scope.launch {
+          newsHttpService().likeNews(LikeNewsRequest(news.newsId, news.recId, if (action.isLike) 1 else 0))
+        }
       }
       is CommonActions.ShareComplete -> {
         shareComplete(action.shareId)
