@@ -26,7 +26,7 @@ class AdStorage : MMKVStorable {
 
     var globalAdLatestTimestamp by mmkvLong(0L)
 
-    private var pageInterAdTimestamp by mmkvLong(0L)
+    var pageInterAdTimestamp by mmkvLong(0L)
     //页面广告时间戳
     var pageOpenAdTimestamp by mmkvLong(0L)
 

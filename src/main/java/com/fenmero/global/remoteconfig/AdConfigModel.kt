@@ -158,6 +158,9 @@ object AdConfigModel : ConfigOwner {
         return adValueMap
     }
 
+    /** The country's ad-value benchmark that the interstitial's UCV tier divides by. */
+    fun countryNetP99(): Map<String, Double> = adValueMap
+
     val enableYoutubeVideoAd by BooleanConfig("enable_youtube_video_ad", false)
     val openAdSlotIds by e(
         "open_ad_slot_ids_v8",

@@ -3,7 +3,7 @@ package com.fenmero.ads.admob
 import android.app.Activity
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
-import com.fenmero.framework.frame.utils.ItemListDelegate
+import com.fenmero.framework.frame.utils.TimeUtils as ItemListDelegate
 import com.tencent.mmkv.MMKV
 import app.ads.state.AdStorage
 
@@ -24,9 +24,9 @@ class RewardAdCallback(
         AdStorage().rewardLatestTimestamp = System.currentTimeMillis()
 
         val currentDay = ItemListDelegate.formatDate(System.currentTimeMillis())
-        val rewardSuccessNumber = MMKV.A("ad_local_data_livenews.app.config").f(0, "reward_ad_$currentDay")
+        val rewardSuccessNumber = MMKV.mmkvWithID("ad_local_data_livenews.app.config").decodeInt("reward_ad_$currentDay", 0)
         // The count read above is stored back plus one, under the same per-day key.
-        MMKV.z("ad_local_data_livenews.app.config").o(rewardSuccessNumber.plus(1), "reward_ad_$currentDay")
+        MMKV.mmkvWithID("ad_local_data_livenews.app.config").encode("reward_ad_$currentDay", rewardSuccessNumber.plus(1))
 
         val loadedAdapterResponseInfo =
             manager.rewardedAd?.responseInfo?.loadedAdapterResponseInfo

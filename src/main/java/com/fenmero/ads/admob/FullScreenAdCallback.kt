@@ -2,7 +2,7 @@ package com.fenmero.ads.admob
 
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
-import com.fenmero.framework.frame.utils.ItemListDelegate
+import com.fenmero.framework.frame.utils.TimeUtils as ItemListDelegate
 import com.fenmero.global.remoteconfig.AdConfigModel
 import com.tencent.mmkv.MMKV
 import app.ads.state.AdStorage
@@ -20,7 +20,7 @@ class FullScreenAdCallback :
         InterstitialAdManager.interstitialAd = null
         val now = System.currentTimeMillis()
         AdStorage().pageInterAdTimestamp = now
-        AdStorage().setPageOpenAdTimestamp(now)
+        AdStorage().pageOpenAdTimestamp = now
         // Each dismissal raises the next threshold by ucvMultiplier and counts toward the
         // per-session cap.
         InterstitialAdManager.dismissedCount++
@@ -28,7 +28,7 @@ class FullScreenAdCallback :
         val scheduleNow = System.currentTimeMillis()
 
         // 第一候选：全局护航 — 距上次广告展示 minIntervalMs（fallback 1分钟）
-        val globalNext = AdStorage().getGlobalAdLatestTimestamp2() + InterstitialAdManager.minIntervalMs
+        val globalNext = AdStorage().globalAdLatestTimestamp + InterstitialAdManager.minIntervalMs
 
         // 第二候选：内容停留 — 距上次广告展示 baseDelayMs（fallback 30秒）× tier ratio
         val tierRatio = when (InterstitialAdManager.ucvTier) {
@@ -61,7 +61,7 @@ class FullScreenAdCallback :
         AdMutex.release(false)
         // Zeroing both timestamps lets the content-dwell gate pass immediately.
         AdStorage().pageInterAdTimestamp = 0
-        AdStorage().setPageOpenAdTimestamp(0)
+        AdStorage().pageOpenAdTimestamp = 0
         // 展示失败也需重新预加载下一条广告
         InterstitialAdManager.preload(InterstitialAdManager)
     }
@@ -69,7 +69,7 @@ class FullScreenAdCallback :
     override fun onAdShowedFullScreenContent() {
         val now = System.currentTimeMillis()
         AdMutex.markShowing()
-        AdStorage().setPageOpenAdTimestamp(now)
+        AdStorage().pageOpenAdTimestamp = now
         AdStorage().pageInterAdTimestamp = now
 
 // Called when ad is shown.
@@ -78,8 +78,8 @@ class FullScreenAdCallback :
         val adapterSource = responseInfo?.loadedAdapterResponseInfo?.adSourceName
         val today = ItemListDelegate.formatDate(now)
         val todayKey   = "inter_ad_" + today
-        val shownToday = MMKV.A("ad_local_data_livenews.app.config").f(0, todayKey)
+        val shownToday = MMKV.mmkvWithID("ad_local_data_livenews.app.config").decodeInt(todayKey, 0)
         // The daily count rises when an ad is shown, not when it is dismissed.
-        MMKV.z("ad_local_data_livenews.app.config").o(shownToday  + 1, "inter_ad_" + today)
+        MMKV.mmkvWithID("ad_local_data_livenews.app.config").encode("inter_ad_" + today, shownToday  + 1)
     }
 }

@@ -5,13 +5,11 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
-import com.google.android.exoplayer2.z_2
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.fenmero.framework.frame.coroutine.ThreadUtil
 import com.fenmero.framework.frame.utils.AppUtils
 import com.quadevik.livenews.base.dialog.LoadingDialog
-import com.quadevik.livenews.base.local.location.ViewLambda
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
@@ -20,7 +18,7 @@ import kotlin.math.pow
 
 class RewardAdManager {
 
-    private var rewardedAd: RewardedAd? = null
+    var rewardedAd: RewardedAd? = null
     private var loadedAtMillis = 0L
     /**
      * Counts consecutive failed preload rounds. It drives the backoff in preload and stops
@@ -28,11 +26,11 @@ class RewardAdManager {
      */
     private var retryCount = 0.0
 
-    private var isShowing = false
+    var isShowing = false
 
     private var isLoading = false
 
-    private var lastAdKey = ""
+    var lastAdKey = ""
 
     private var currentAdKey = ""
 
@@ -42,7 +40,7 @@ class RewardAdManager {
         val loadAdError: LoadAdError? = null,
     )
 
-    val paidEventListener = z_2(this)
+    val paidEventListener = RewardAdPaidListener(this)
 
     /**
      * 预加载
@@ -153,7 +151,7 @@ class RewardAdManager {
                 while (times <= 3) {
                     for (adKey in adKeys) {
                         activity.runOnUiThread {
-                            loadingDialog?.showDialog(
+                            loadingDialog?.show(
                                 activity.supportFragmentManager, "LoadingDialog"
                             )
                         }
@@ -187,7 +185,9 @@ class RewardAdManager {
                     delay(200L * times)
 
                     if (times == 3) {
-                        // -1 reports that no ad could be loaded after three full rounds.
+                        // -1 reports that no ad could be loaded after three full rounds; no ad
+                        // shows, so the next call may try again.
+                        isShowing = false
                         canPass.invoke(-1)
                         activity.runOnUiThread {
                             loadingDialog?.dismiss()
@@ -205,7 +205,7 @@ class RewardAdManager {
     fun showIfServerAdReady(
         activity: FragmentActivity,
         adKeys: List<String>?,
-        canPass: ViewLambda,
+        canPass: (Int) -> Unit,
     ) {
         try {
             ThreadUtil.mainScope().launch {
@@ -218,7 +218,7 @@ class RewardAdManager {
                 }
 
                 activity.runOnUiThread {
-                    loadingDialog?.showDialog(
+                    loadingDialog?.show(
                         activity.supportFragmentManager,
                         "LoadingDialog",
                     )
@@ -278,6 +278,7 @@ class RewardAdManager {
          * Created once on first access. SYNCHRONIZED keeps concurrent first callers from building
          * two managers.
          */
+        @get:JvmName("instance")
         private val instance: RewardAdManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             RewardAdManager()
         }

@@ -37,7 +37,7 @@ class RewardAdLoadRunnable(
             continuation.resume(
                 value = RewardAdManager.InitAdResult(
                     rewardedAd = rewardedAd,
-                    adError = null
+                    loadAdError = null
                 )
             )
         }
@@ -46,7 +46,7 @@ class RewardAdLoadRunnable(
             continuation.resume(
                 value = RewardAdManager.InitAdResult(
                     rewardedAd = null,
-                    adError = error
+                    loadAdError = error
                 )
             )
         }

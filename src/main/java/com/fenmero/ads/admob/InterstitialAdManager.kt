@@ -9,7 +9,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import app.ads.state.AdStorage
 import com.fenmero.framework.frame.coroutine.ThreadUtil
 import com.fenmero.framework.frame.utils.AppUtils
-import com.fenmero.framework.frame.utils.ItemListDelegate
+import com.fenmero.framework.frame.utils.TimeUtils as ItemListDelegate
 import com.fenmero.global.remoteconfig.AdConfigModel
 import com.quadevik.livenews.base.BaseActivity
 import com.tencent.mmkv.MMKV
@@ -226,7 +226,7 @@ object InterstitialAdManager {
     }
 
     // ── 阶段2：加载完成后阅读内容，满足条件自动弹 ────────────────────────
-    fun showAdIfReady(self: InterstitialAdManager, activity: BaseActivity) {
+    fun showAdIfReady(self: InterstitialAdManager, activity: BaseActivity<*>) {
         // Condition 1: App in foreground
         if (!AppUtils.isAppForeground()) {
             return
@@ -236,14 +236,14 @@ object InterstitialAdManager {
         // Condition 3: daily show count < cap
         val todayKey   = "inter_ad_" + ItemListDelegate.formatDate(now)
 
-        val kv = MMKV.A("ad_local_data_livenews.app.config")
+        val kv = MMKV.mmkvWithID("ad_local_data_livenews.app.config")
         // The per-date counter is incremented in onAdShowedFullScreenContent.
-        val shownToday = kv.f(0, todayKey)
+        val shownToday = kv.decodeInt(todayKey, 0)
 
         // A zero timestamp means no global ad has been recorded, so the spacing check is skipped.
-        if (AdStorage().getGlobalAdLatestTimestamp2() > 0 && now - AdStorage().getGlobalAdLatestTimestamp2() < minIntervalMs) {
+        if (AdStorage().globalAdLatestTimestamp > 0 && now - AdStorage().globalAdLatestTimestamp < minIntervalMs) {
             // 距上次全局广告展示未满 minIntervalMs
-            AdStorage().getGlobalAdLatestTimestamp2()
+            AdStorage().globalAdLatestTimestamp
             getThreshold()
             // Every failing gate preloads so that an ad is ready once the conditions pass.
             preload(self)
@@ -332,7 +332,7 @@ object InterstitialAdManager {
     // ── Configuration ────────────────────────────────────────────────────
 
     fun configure(sessionBreakMinutes: Int, maxDailyShows: Int) {
-        val installDays = AdStorage.InstallDayCalculator.getDaysSinceInstall()
+        val installDays = AdStorage.getDaysSinceInstall()
         this.minIntervalMs     = sessionBreakMinutes * 1_000
         this.maxDailyShows     = maxDailyShows
         // Install day 0 selects the larger threshold base and the lower dismissal cap.

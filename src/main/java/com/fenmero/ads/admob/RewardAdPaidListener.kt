@@ -1,0 +1,35 @@
+package com.fenmero.ads.admob
+
+import com.fenmero.ads.stat.AdStatEvent
+import com.fenmero.framework.frame.utils.TimeUtils
+import com.fenmero.global.statistics.CommonEventValue
+import com.google.android.gms.ads.AdValue
+import com.google.android.gms.ads.OnPaidEventListener
+import com.tencent.mmkv.MMKV
+import prefs.AdPrefs
+import qb.StatEventBuilder
+
+/**
+ * The paid events of the rewarded ads, kept as the other ads keep theirs: USD revenue adds to the
+ * stored total, each event is reported, and the day's total grows by the value.
+ */
+class RewardAdPaidListener(private val manager: RewardAdManager) : OnPaidEventListener {
+    override fun onPaidEvent(adValue: AdValue) {
+        if (adValue.currencyCode.equals("USD", ignoreCase = true)) {
+            val prefs = AdPrefs()
+            prefs.revenue = prefs.revenue + adValue.valueMicros
+        }
+        StatEventBuilder(CommonEventValue.Action.PAIED).run {
+            fromKey.set(AdStatEvent.From.REWARD_AD)
+            valueField.set(adValue.valueMicros)
+            currencyTypeField.set(adValue.currencyCode)
+            precisionField.set(adValue.precisionType)
+            adKeyField.set(manager.rewardedAd?.adUnitId)
+            networkField.set(manager.rewardedAd?.responseInfo?.loadedAdapterResponseInfo?.adSourceName)
+            send()
+        }
+        val key = "conversion_value_ad_" + TimeUtils.formatDate(System.currentTimeMillis())
+        val kv = MMKV.mmkvWithID("ad_local_data_livenews.app.config")
+        kv.encode(key, kv.decodeLong(key, 0L) + adValue.valueMicros)
+    }
+}
