@@ -2,7 +2,7 @@ package com.quadevik.livenews.base.dialog
 
 import android.os.Build
 import android.view.View
-import androidx.core.view.q_2
+import viewholder.fragmentBinding
 import com.fenmero.framework.frame.utils.ViewUtils
 import com.quadevik.livenews.base.R
 import com.quadevik.livenews.base.databinding.DialogReadMenuBinding
@@ -33,7 +33,7 @@ class ReadMenuDialog : BottomDialogFragment(R.layout.dialog_read_menu) {
             MenuView(requireContext()).apply {
                 // Inside apply, binding means the MenuView's own binding. The index tells the
                 // listener which row was tapped.
-                ViewUtils.setClickListener(binding.tvMenu, MenuItemClickListener(
+                ViewUtils.setOnClick(binding.tvMenu, MenuItemClickListener(
                     this@ReadMenuDialog,
                     index
                 ))
@@ -46,5 +46,5 @@ class ReadMenuDialog : BottomDialogFragment(R.layout.dialog_read_menu) {
     }
 
     private val binding: DialogReadMenuBinding
-        get() = q_2.r(DialogReadMenuBinding::bind, this)
+        get() = fragmentBinding(DialogReadMenuBinding::bind, this)
 }
