@@ -6,10 +6,10 @@ import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.core.view.q_2
+import viewholder.fragmentBinding
 import com.fenmero.framework.frame.utils.AppUtils
 import com.fenmero.framework.frame.utils.DisplayUtils
-import com.fenmero.framework.frame.utils.setOnDebounceClickListener
+import com.fenmero.framework.frame.utils.setOnClick as setOnDebounceClickListener
 import com.quadevik.livenews.base.R
 import com.quadevik.livenews.base.dialog.BaseDialogFragment
 import databinding.DialogCommonBinding
@@ -114,7 +114,7 @@ class ConfirmDialog : BaseDialogFragment(R.layout.dialog_common) {
      * Computed on each read rather than stored.
      */
     private val binding: DialogCommonBinding
-        get() = q_2.r(DialogCommonBinding::bind, this) as DialogCommonBinding
+        get() = fragmentBinding(DialogCommonBinding::bind, this) as DialogCommonBinding
 
     /**
      * on dialog show
