@@ -15,14 +15,14 @@ object CurrencyDrawables {
         val builder = DrawableBuilder()
         builder.properties.shape = GradientDrawable.RECTANGLE
         builder.properties.solidColor = ContextCompat.getColor(context, R.color.white)
-        builder.properties.setCornerRadius(DisplayUtils.dpToPx(context,radius))
+        builder.properties.setCornerRadius(DisplayUtils.dp2px(context,radius))
         return builder.build()
     }
 
     fun buildRedRoundedDrawable(context: Context): Drawable {
         val builder = DrawableBuilder()
         builder.properties.shape = GradientDrawable.RECTANGLE
-        builder.properties.setCornerRadius(DisplayUtils.dpToPx(context,4f))
+        builder.properties.setCornerRadius(DisplayUtils.dp2px(context,4f))
         builder.properties.solidColor = ContextCompat.getColor(context, R.color.color_c80102)
         return builder.build()
     }
@@ -32,7 +32,7 @@ object CurrencyDrawables {
         builder.properties.shape = GradientDrawable.RECTANGLE
         builder.properties.solidColor = ContextCompat.getColor(context, R.color.color_c80102)
         // A 23dp radius makes the ends fully round on views up to 46dp tall.
-        builder.properties.setCornerRadius(DisplayUtils.dpToPx(context,23f))
+        builder.properties.setCornerRadius(DisplayUtils.dp2px(context,23f))
         return builder.build()
     }
 
@@ -40,8 +40,8 @@ object CurrencyDrawables {
         val builder = DrawableBuilder()
         builder.properties.shape = GradientDrawable.RECTANGLE
         builder.properties.strokeWidth = 1
-        builder.properties.setCornerRadius(DisplayUtils.dpToPx(context,4f))
-        builder.properties.strokeWidth = DisplayUtils.dpToPx(context,1f)
+        builder.properties.setCornerRadius(DisplayUtils.dp2px(context,4f))
+        builder.properties.strokeWidth = DisplayUtils.dp2px(context,1f)
         builder.properties.strokeColor = ContextCompat.getColor(context, R.color.color_c80102)
         return builder.build()
     }
@@ -50,12 +50,12 @@ object CurrencyDrawables {
         val builder = DrawableBuilder()
         builder.properties.shape = GradientDrawable.RECTANGLE
         builder.properties.strokeColor = ContextCompat.getColor(context, R.color.color_e44d55)
-        builder.properties.strokeWidth = DisplayUtils.dpToPx(context,1f)
+        builder.properties.strokeWidth = DisplayUtils.dp2px(context,1f)
         builder.properties.solidColor = ContextCompat.getColor(context, R.color.white)
         builder.pressedColor = ContextCompat.getColor(context, R.color.color_FF898E98)
         // Pressed and disabled states share one colour, so they look the same.
         builder.disabledColor = ContextCompat.getColor(context, R.color.color_FF898E98)
-        builder.properties.setCornerRadius(DisplayUtils.dpToPx(context,23f))
+        builder.properties.setCornerRadius(DisplayUtils.dp2px(context,23f))
         return builder.build()
     }
 }

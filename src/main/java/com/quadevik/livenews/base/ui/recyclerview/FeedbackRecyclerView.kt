@@ -1,0 +1,12 @@
+package com.quadevik.livenews.base.ui.recyclerview
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.recyclerview.widget.RecyclerView
+
+/** The RecyclerView that the feed's nested lists (top stories, trending, video search) use. */
+class FeedbackRecyclerView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+) : RecyclerView(context, attrs, defStyleAttr)
