@@ -56,6 +56,11 @@ ed0 '\ba_2\.[fk]\(' 's/\b(androidx\.work\.impl\.)?a_2\.f\(/$1a_2.copyToClipboard
 lit $S/video/BaseShareDialog.kt 'hideLoading()' 'dismissLoading()'
 lit $S/video/BaseShareDialog.kt '}.show(manager)' '}.show(manager ?: return)'
 
+# --- CrashGuard / CrashShield are Facebook's CrashShieldHandler (isObjectCrashing, handleThrowable(t, o)) ----
+ed0 '^import (crashguard|guard|safety|app\.crash|app\.shield|crash|instrument)\.(CrashGuard|CrashShield)$' 's/^import (?:crashguard|guard|safety|app\.crash|app\.shield|crash|instrument)\.(CrashGuard|CrashShield)$/import com.facebook.internal.instrument.crashshield.CrashShieldHandler as $1/mg;
+  s/\b(CrashGuard|CrashShield)\.(?:isBlocked|isDisabled|isCrashing)\(/$1.isObjectCrashing(/g;
+  s/\b(CrashGuard|CrashShield)\.(?:handle|handleError)\(((?:[^,()]|\([^()]*\))+), ([^(),]+)\)/$1.handleThrowable($3, $2)/g'
+
 # --- androidx.work.impl.a_2: the app's members stay (clipboard, keyboard, JSON map, analytics start);
 #     Guava's compact-hash helpers, kotlin.time's duration encoding, Gson's date format, androidx.sqlite's
 #     statement helpers and the measurement SDK's zza() are the libraries' own and left out ---
