@@ -1,52 +1,52 @@
 package com.quadevik.livenews.feed.service
+import com.quadevik.livenews.feed.export.data.NewsNotifyResult
+import app.network.Response2 as ApiResponse
 
-import adapterhost.AdapterHost
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
 import android.util.Log
-import apimodel.CommentRequest
-import apimodel.LikeNewsRequest
-import apimodel.ReportRequest
-import apiresult.ApiResult
-import com.google.android.exoplayer2.source.hls.m_2
-import com.fenmero.framework.frame.coroutine.appScope
-import com.fenmero.framework.frame.utils.AppContextUtils
+import app.feed.CommentListRequest as CommentRequest
+import app.feed.LikeNewsRequest
+import app.news.api.ReportRequest
+import app.network.Result2 as ApiResult
+import http.RegionServiceDelegate
+import com.fenmero.framework.frame.coroutine.ThreadUtil.defaultScope as appScope
+import com.fenmero.framework.frame.utils.AppUtils as AppContextUtils
 import com.fenmero.global.statistics.CommonEventValue
-import com.quadevik.livenews.base.launchSafely
+import com.quadevik.livenews.base.launchCatchInScope
 import com.quadevik.livenews.base.local.AppLocalConfigManager
-import com.quadevik.livenews.base.network.cache.config.CacheRequestConfig
+import com.quadevik.livenews.base.network.cache.config.NewsCategoryCacheConfig as CacheRequestConfig
 import com.quadevik.livenews.base.newsbar.NewsBarService
 import com.quadevik.livenews.base.service.AppService
-import com.quadevik.livenews.base.service.ServiceManager
-import com.quadevik.livenews.feed.delegate.NewsCardDelegate
-import com.quadevik.livenews.feed.delegate.NewsGridDelegate
-import com.quadevik.livenews.feed.delegate.NewsItemDelegate
-import com.quadevik.livenews.feed.delegate.NewsRowDelegate
+import com.alibaba.android.arouter.launcher.ARouter
 import com.quadevik.livenews.feed.export.FeedService
 import com.quadevik.livenews.feed.export.data.NewsContent
 import com.quadevik.livenews.feed.export.data.NewsNotifyItem
 import com.quadevik.livenews.feed.main.FeedMainFragment
 import com.quadevik.livenews.feed.offline.manager.OfflineDownloadManager
 import com.quadevik.livenews.feed.preload.NewsPreloadWorker
-import eventreport.FeedbackEvent
-import feeddb.FeedDatabase
-import httpdelegate.HttpServiceDelegate
-import httpdelegatev2.HttpServiceV2Delegate
+import app.stats.events.FeedbackPushEvent
+import app.db.LanguageDatabase as FeedDatabase
+import http.HttpServiceDelegate
+import http.HttpServiceDelegate as HttpServiceV2Delegate
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.r0_2
-import newsapi.DeeplinkRequest
-import newsapi.NewsBarRequest
-import newsapi.NewsContentFetcher
+import kotlinx.coroutines.Dispatchers
+import app.news.api.DeferredDeeplinkRequest as DeeplinkRequest
+import app.news.api.NewsNotifyRequest
+import app.news.api.NewsHelper
 import app.news.api.NewsDetailRequest
-import newsapi.NewsHttpService
+import app.news.api.FeedApi as NewsHttpService
 import newsbarstore.NewsBarStore
-import notifycheck.NotificationChecker
-import pushswitch.NewsBarSwitch
+import androidx.core.app.NotificationManagerCompat
+import app.push.PushSettings
 
+@Route(path = "/feed/service")
 class FeedServiceImpl : FeedService {
 
     /**
@@ -59,43 +59,27 @@ class FeedServiceImpl : FeedService {
 
     val newsBarStore: NewsBarStore by lazy { NewsBarStore() }
 
-    private val newsHttpRegionService: (String) -> NewsHttpService by m_2(NewsHttpService::class.java)
+    private val newsHttpRegionService: (String) -> NewsHttpService by RegionServiceDelegate(NewsHttpService::class.java)
 
     val newsHttpService: () -> NewsHttpService by HttpServiceDelegate(NewsHttpService::class.java)
 
     val newsHttpServiceV2: () -> NewsHttpService by HttpServiceV2Delegate(NewsHttpService::class.java)
 
-    private val appService: AppService by lazy { ServiceManager.get(AppService::class.java) }
+    private val appService: AppService by lazy { ARouter.getInstance().navigation(AppService::class.java) }
 
     override fun init(application: Context) {
     }
 
-    override fun newsItemDelegateClass() = NewsItemDelegate::class
-
-    override fun createNewsItemDelegate(context: AdapterHost) = NewsItemDelegate(context)
-
-    override fun newsCardDelegateClass() = NewsCardDelegate::class
-
-    override fun createNewsCardDelegate(context: AdapterHost) = NewsCardDelegate(context)
-
-    override fun newsRowDelegateClass() = NewsRowDelegate::class
-
-    override fun createNewsRowDelegate(context: AdapterHost) = NewsRowDelegate(context)
-
-    override fun newsGridDelegateClass() = NewsGridDelegate::class
-
-    override fun createNewsGridDelegate(context: AdapterHost) = NewsGridDelegate(context)
-
-    override fun createFeedMainFragment() = FeedMainFragment()
+    override fun createHomeFragment() = FeedMainFragment()
 
     override fun initFeedStartup() {
         // All five requests start before the first await, so they run concurrently. The awaits
         // only wait for all of them to finish, and their results are discarded.
-        appScope().launch(r0_2.b) {
-            val startUpHeadlines = appScope().async { newsHttpService().getHeadlines() }
-            val startUpForYou = appScope().async { newsHttpService().getForYou() }
-            val startUpFollowing = appScope().async { newsHttpService().getFollowing() }
-            val startUpForYouPosition = appScope().async { newsHttpService().getForYouPosition() }
+        appScope().launch(Dispatchers.IO) {
+            val startUpHeadlines = appScope().async { newsHttpService().getHeadlines(app.news.api.NewsListRequest(country = AppLocalConfigManager.currentCountryLang.country, lang = AppLocalConfigManager.currentCountryLang.lang, state = null, city = null)) }
+            val startUpForYou = appScope().async { newsHttpService().getStartupForYou(AppLocalConfigManager.currentCountryLang.country, AppLocalConfigManager.currentCountryLang.lang, 0L) }
+            val startUpFollowing = appScope().async { newsHttpService().getStartupFollowing(AppLocalConfigManager.currentCountryLang.country, AppLocalConfigManager.currentCountryLang.lang, 0L) }
+            val startUpForYouPosition = appScope().async { newsHttpService().getStartupForYouPosition(AppLocalConfigManager.currentCountryLang.country, AppLocalConfigManager.currentCountryLang.lang, 0L) }
             val startUpCategory = appScope().async { startUpCategory() }
             startUpHeadlines.await()
             startUpCategory.await()
@@ -106,22 +90,22 @@ class FeedServiceImpl : FeedService {
     }
 
     override fun tryLoadNews(newsId: String) {
-        appScope().launch(r0_2.b) {
+        appScope().launch(Dispatchers.IO) {
             if (newsTryLoading) return@launch
             newsTryLoading = true
             try {
-                val resp = newsHttpService().getNewsDetail(NewsDetailRequest(newsId, 7))
+                val resp = newsHttpService().getNewsDetail(NewsDetailRequest(from = "7", newsId = newsId))
                 if (resp is ApiResult.Success) {
-                    val resultBean = resp.response.data
+                    val resultBean = resp.value.data
                     if (resultBean != null) {
-                        val content = NewsContentFetcher.fetch(resultBean.news.newsId)
+                        val content = NewsHelper.fetchNewsContent(resultBean.news.newsId)
                         val newsContent = NewsContent(newsId = resultBean.news.newsId, content = content)
                         try {
                             // The news row is stored even when the fetched content is empty.
                             // Database errors are ignored so the loading flag is still cleared.
-                            FeedDatabase.newsDao()?.insert(resultBean.news)
+                            FeedDatabase.newsDao()?.insertNews(resultBean.news)
                             if (content.isNotEmpty()) {
-                                FeedDatabase.newsContentDao()?.insert(newsContent)
+                                FeedDatabase.newsContentDao()?.insertContent(newsContent)
                             }
                         } catch (e: Throwable) {
                         }
@@ -141,19 +125,19 @@ class FeedServiceImpl : FeedService {
      */
     override suspend fun loadNews(newsId: String, loadContent: Boolean): Boolean {
         try {
-            val localNews = FeedDatabase.newsDao()?.get(newsId)
+            val localNews = FeedDatabase.newsDao()?.findNews(newsId)
             if (localNews != null && localNews.newsId == newsId) {
                 if (loadContent) {
-                    var localContent = FeedDatabase.newsContentDao()?.get(newsId)
+                    var localContent = FeedDatabase.newsContentDao()?.findContent(newsId)
                     if (localContent == null || localContent.content.isEmpty()) {
-                        val content = NewsContentFetcher.fetch(localNews.newsId)
+                        val content = NewsHelper.fetchNewsContent(localNews.newsId)
                         localContent = NewsContent(newsId = newsId, content = content)
                     }
                     // Content that was already in the database is written back too. Empty content
                     // is never stored.
                     if (localContent.content.isNotEmpty()) {
                         try {
-                            FeedDatabase.newsContentDao()?.insert(localContent)
+                            FeedDatabase.newsContentDao()?.insertContent(localContent)
                         } catch (e: Throwable) {
                         }
                     }
@@ -161,17 +145,17 @@ class FeedServiceImpl : FeedService {
                 return true
             }
 
-            val resp = newsHttpService().getNewsDetail(NewsDetailRequest(newsId, 7))
+            val resp = newsHttpService().getNewsDetail(NewsDetailRequest(from = "7", newsId = newsId))
             if (resp is ApiResult.Success) {
-                val resultBean = resp.response.data
+                val resultBean = resp.value.data
                 if (resultBean != null) {
                     val news = resultBean.news
                     if (loadContent) {
-                        val content = NewsContentFetcher.fetch(resultBean.news.newsId)
+                        val content = NewsHelper.fetchNewsContent(resultBean.news.newsId)
                         if (content.isNotEmpty()) {
                             val cont = NewsContent(newsId = resultBean.news.newsId, content = content)
                             try {
-                                FeedDatabase.newsContentDao()?.insert(cont)
+                                FeedDatabase.newsContentDao()?.insertContent(cont)
                             } catch (e: Throwable) {
                             }
                         }
@@ -179,7 +163,7 @@ class FeedServiceImpl : FeedService {
                     // Content is stored before the news row, and each write's failure is ignored
                     // on its own.
                     try {
-                        FeedDatabase.newsDao()?.insert(news)
+                        FeedDatabase.newsDao()?.insertNews(news)
                     } catch (e: Throwable) {
                     }
                 }
@@ -204,20 +188,20 @@ class FeedServiceImpl : FeedService {
             if (currTime - bestShowItem.createdTime <= 43200_000L) {
                 //本地cache数据足够展示 更新展示
                 newsBarStore.updateItem(bestShowItem)
-                appService.updateNewsBar()
+                appService.refreshNewsBar()
                 return true
             }
         }
         val apkVersions =
-            NewsBarRequest(
-                AppLocalConfigManager.countryLang.country,
-                AppLocalConfigManager.countryLang.lang,
-                1
+            NewsNotifyRequest(
+                1,
+                AppLocalConfigManager.currentCountryLang.country,
+                AppLocalConfigManager.currentCountryLang.lang
             )
-        val newsV2Resp = newsHttpServiceV2().getNewsBarNews(apkVersions)
+        val newsV2Resp = newsHttpServiceV2().getNewsNotify(apkVersions)
         val success = newsV2Resp is ApiResult.Success
         if (success) {
-            val results = (newsV2Resp as ApiResult.Success).response.data
+            val results = (newsV2Resp as ApiResult.Success<ApiResponse<NewsNotifyResult>>).value.data
             val list = results?.news
             if (!list.isNullOrEmpty()) {
                 val locals = list.map {
@@ -228,9 +212,9 @@ class FeedServiceImpl : FeedService {
                 // The first item is shown straight away and only the remaining items are cached. A
                 // one-item list leaves nothing in the cache.
                 val nextShowItem = locals.removeAt(0)
-                FeedDatabase.newsNotifyDao()?.insertAll(locals)
+                FeedDatabase.newsNotifyDao()?.insertAllNotifies(ArrayList(locals))
                 newsBarStore.updateItem(nextShowItem)
-                appService.updateNewsBar()
+                appService.refreshNewsBar()
                 return true
             }
         }
@@ -256,24 +240,24 @@ class FeedServiceImpl : FeedService {
                 }
             } catch (e: Throwable) {
             }
-            val newsV2Resp = newsHttpServiceV2().getNewsBarNews(
-                NewsBarRequest(
-                    AppLocalConfigManager.countryLang.country,
-                    AppLocalConfigManager.countryLang.lang,
-                    1
+            val newsV2Resp = newsHttpServiceV2().getNewsNotify(
+                NewsNotifyRequest(
+                    1,
+                    AppLocalConfigManager.currentCountryLang.country,
+                    AppLocalConfigManager.currentCountryLang.lang
                 )
             )
             // This is the only path that returns false: the response is not a success, or it has
             // no data.
-            if (newsV2Resp !is ApiResult.Success || newsV2Resp.response.data == null) {
+            if (newsV2Resp !is ApiResult.Success || newsV2Resp.value.data == null) {
                 return false
             }
-            val news = newsV2Resp.response.data!!.news
+            val news = newsV2Resp.value.data!!.news
             val locals = ArrayList<NewsNotifyItem>()
             for (item in news!!) {
                 locals.add(item.copy(createdTime = System.currentTimeMillis()))
             }
-            FeedDatabase.newsNotifyDao()?.insertAll(locals)
+            FeedDatabase.newsNotifyDao()?.insertAllNotifies(ArrayList(locals))
             return true
         } finally {
             NewsBarLock.running.set(false)
@@ -286,15 +270,15 @@ class FeedServiceImpl : FeedService {
         comment_id: Long,
         reply_id: Long
     ): Boolean = suspendCoroutine { cont ->
-        launchSafely(null, false, { cont.resume(false) }) {
-            val result = newsHttpService().replyComment(userId, userName, comment_id, reply_id)
+        launchCatchInScope(kotlin.coroutines.EmptyCoroutineContext, false, { cont.resume(false) }) {
+            val result = newsHttpService().postComment(app.feed.PostCommentRequest(newsId = userName, content = userId, commentId = comment_id, replyUid = reply_id))
             cont.resume(result is ApiResult.Success)
         }
     }
 
     override suspend fun likeComment(newsId: String, comment_id: Long): Boolean = suspendCoroutine { cont ->
-        launchSafely(null, false, { cont.resume(false) }) {
-            val result = newsHttpService().likeComment(comment_id, newsId)
+        launchCatchInScope(kotlin.coroutines.EmptyCoroutineContext, false, { cont.resume(false) }) {
+            val result = newsHttpService().likeComment(app.feed.LikeCommentRequest(comment_id, newsId))
             cont.resume(result is ApiResult.Success)
         }
     }
@@ -311,37 +295,37 @@ class FeedServiceImpl : FeedService {
         val deeplinkResponseBean = if (dpl.contains("_")) {
             val country = dpl.split("_")[0]
             val http = newsHttpRegionService(country)
-            http.getDeferredDeeplink(
+            http.postDeferredDeeplink(
                 DeeplinkRequest(
-                    AppLocalConfigManager.countryLang.country,
-                    AppLocalConfigManager.countryLang.lang,
+                    AppLocalConfigManager.currentCountryLang.country,
+                    AppLocalConfigManager.currentCountryLang.lang,
                     dpl
                 )
             )
         } else {
             val http = newsHttpService()
-            http.getDeferredDeeplink(
+            http.postDeferredDeeplink(
                 DeeplinkRequest(
-                    AppLocalConfigManager.countryLang.country,
-                    AppLocalConfigManager.countryLang.lang,
+                    AppLocalConfigManager.currentCountryLang.country,
+                    AppLocalConfigManager.currentCountryLang.lang,
                     dpl
                 )
             )
         }
-        return (deeplinkResponseBean as? ApiResult.Success)?.run { response.data?.url } ?: ""
+        return (deeplinkResponseBean as? ApiResult.Success)?.run { value.data?.url } ?: ""
     }
 
     override suspend fun reportComment(comment_id: Long): Boolean = suspendCoroutine { cont ->
-        launchSafely(null, false, { cont.resume(false) }) {
-            val result = newsHttpService().reportComment(comment_id)
+        launchCatchInScope(kotlin.coroutines.EmptyCoroutineContext, false, { cont.resume(false) }) {
+            val result = newsHttpService().reportComment(app.feed.ReportCommentRequest(comment_id))
             cont.resume(result is ApiResult.Success)
         }
     }
 
     override suspend fun getComments(newsId: CommentRequest) =
-        newsHttpService().getComments(newsId)
+        newsHttpService().getCommentList(newsId)
 
-    override fun getNewsBarItem() = newsBarStore.currentItem
+    override fun getNewsBarData() = newsBarStore.currentItem
 
     override fun preloadNews(newslist: ArrayList<Any>) {
         NewsPreloadWorker.enqueue("news_list", null, newslist)
@@ -357,7 +341,7 @@ class FeedServiceImpl : FeedService {
      * overlapping syncNewsBarNews.
      */
     override fun checkAndLoadNewsBarNews() {
-        appScope().launch(r0_2.b) {
+        appScope().launch(Dispatchers.IO) {
             if (!NewsBarLock.running.compareAndSet(false, true)) {
                 return@launch
             }
@@ -381,21 +365,21 @@ class FeedServiceImpl : FeedService {
             val bestShowItem = localCacheNewsNotifyItemList[0]
             FeedDatabase.newsNotifyDao()?.delete(bestShowItem)
             val currTime = System.currentTimeMillis()
-            if (currTime - bestShowItem.createdTime <= 43200_000L && NewsBarSwitch().isEnabled()) {
+            if (currTime - bestShowItem.createdTime <= 43200_000L && PushSettings().switchNewsBar) {
                 try {
                     //本地cache数据足够展示 更新展示
                     Log.i("tag_push", "show local news-bar msg:$bestShowItem success")
                     NewsBarService.show(false, true, bestShowItem)
-                    val event = FeedbackEvent(CommonEventValue.Feedback.PUSH_DISPLAY)
-                    event.msgType.set(bestShowItem.msgType.toString())
-                    event.showTime.set(System.currentTimeMillis())
-                    event.msgRecId.set(bestShowItem.msgRecId.toString())
-                    event.pushSource.set("newsbar_push")
+                    val event = FeedbackPushEvent(CommonEventValue.Feedback.PUSH_DISPLAY)
+                    event.typeKey.set(bestShowItem.msgType.toString())
+                    event.timeKey.set(System.currentTimeMillis())
+                    event.recIdKey.set(bestShowItem.msgRecId.toString())
+                    event.fromKey.set("newsbar_push")
                     val context = AppContextUtils.getContext()
                     // notifyEnabled stays false when app notifications are off. On API 26+ it is
                     // also false when the news-bar channel exists with importance 0
                     // (IMPORTANCE_NONE). A channel that does not exist counts as enabled.
-                    if (NotificationChecker(context).areNotificationsEnabled()) {
+                    if (NotificationManagerCompat.from(context).areNotificationsEnabled()) {
                         // enabled unless the news-bar channel is blocked
                         notifyEnabled = if (Build.VERSION.SDK_INT >= 26) {
                             // "notification" is the value of Context.NOTIFICATION_SERVICE.
@@ -406,9 +390,9 @@ class FeedServiceImpl : FeedService {
                             true
                         }
                     }
-                    event.notifyEnabled.set(notifyEnabled)
-                    event.appState.set(
-                        if (AppContextUtils.isForeground()) {
+                    event.pushEnableKey.set(notifyEnabled)
+                    event.stateKey.set(
+                        if (AppContextUtils.isAppForeground()) {
                             "foreground"
                         } else {
                             "background"
@@ -425,12 +409,12 @@ class FeedServiceImpl : FeedService {
      * 对预加载public 缓存的处理
      */
     override fun startUpCategory() {
-        val config = AppLocalConfigManager.countryLang
+        val config = AppLocalConfigManager.currentCountryLang
         // The category cache is not requested until both country and lang are known.
         if (config.country.isEmpty() || config.lang.isEmpty()) return
         val cacheRequestConfig = CacheRequestConfig(config.country, config.lang)
-        launchSafely(
-            r0_2.b,
+        launchCatchInScope(
+            Dispatchers.IO,
             false,
             CategoryCacheCallback(cacheRequestConfig, config, config)
         ) {
@@ -440,12 +424,12 @@ class FeedServiceImpl : FeedService {
 
     override suspend fun report(localVector: ReportRequest): Boolean {
         val http = newsHttpService()
-        val vectorRes = http.report(localVector)
+        val vectorRes = http.reportUserSpam(localVector)
         return vectorRes is ApiResult.Success
     }
 
     override fun tryRefreshNewsBarNews() {
-        appScope().launch(r0_2.b) {
+        appScope().launch(Dispatchers.IO) {
             // Unlike checkAndLoadNewsBarNews, this calls refreshNewsBarNews without taking
             // NewsBarLock.
             refreshNewsBarNews()

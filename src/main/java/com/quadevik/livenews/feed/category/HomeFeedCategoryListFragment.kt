@@ -1,0 +1,107 @@
+package com.quadevik.livenews.feed.category
+import adapter.register
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import adapter.AdapterUpdater
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.feed.ReportFeedSpamRequest
+import app.news.api.FeedApi
+import app.newsfeed.NewsActionListener
+import bindings.HomeFeedCategoryListBinding
+import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
+import com.alibaba.android.arouter.launcher.ARouter
+import com.fenmero.global.stat.RecommendFeedbackStatEvent
+import com.fenmero.global.statistics.CommonEventValue
+import com.quadevik.livenews.base.BaseFragment
+import com.quadevik.livenews.base.launchCatchInScope
+import com.quadevik.livenews.feed.delegate.NewsLeftSmallImageDelegate
+import com.quadevik.livenews.feed.export.data.DiffableItem
+import com.quadevik.livenews.feed.export.data.News
+import com.quadevik.livenews.feed.export.data.NewsFeedCategory
+import com.quadevik.livenews.feed.export.data.NewsTag
+import feed.ads.FeedItemDiffCallback
+import http.HttpServiceDelegate
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * One channel's news list on the Home tab: pull to refresh, the next page when the end shows, the error state
+ * with retry and the empty state. A row opens its article ("/news/detail"); hiding a row removes it
+ * and reports it (v1/feed/reportspam).
+ */
+class HomeFeedCategoryListFragment : BaseFragment<HomeFeedCategoryListBinding>(), NewsActionListener {
+    val category: NewsFeedCategory by lazy { requireArguments().getParcelable<NewsFeedCategory>(ARG_CATEGORY)!! }
+    val viewModel: HomeFeedViewModel by fragmentViewModel()
+    private val feedApi by HttpServiceDelegate(FeedApi::class.java)
+    private val adapter = AdapterUpdater(FeedItemDiffCallback())
+
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        HomeFeedCategoryListBinding.inflate(inflater, container, false)
+
+    override fun initViews() {
+        adapter.register(News::class.java, NewsLeftSmallImageDelegate(this))
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.adapter = adapter
+        binding.contentView.setOnRefreshListener { viewModel.loadFeed(category, true) }
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                val last = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
+                // the next page is asked for when the last row comes into view
+                if (adapter.itemCount > 0 && last >= adapter.itemCount - 1) viewModel.loadFeed(category, false)
+            }
+        })
+        binding.retryBtn.setOnClickListener { viewModel.loadFeed(category, true) }
+    }
+
+    override fun loadData(force: Boolean) {
+        viewModel.loadFeed(category, true)
+    }
+
+    override fun invalidate() = withState(viewModel) { state ->
+        val view = view ?: return@withState
+        val empty = state.feeds.isEmpty()
+        binding.errorView.visibility = if (empty && state.isError) View.VISIBLE else View.GONE
+        binding.emptyView.visibility = if (empty && state.isFinish && !state.isError) View.VISIBLE else View.GONE
+        binding.loadingView.visibility = if (empty && !state.isFinish) View.VISIBLE else View.GONE
+        if (state.isFinish) binding.contentView.isRefreshing = false
+        adapter.submitList(state.feeds)
+    }
+
+    override fun onNewsClicked(news: News, position: Int) {
+        ARouter.getInstance().build("/news/detail")
+            .withString("extra_news_id", news.newsId)
+            .withString("extra_from", RecommendFeedbackStatEvent.From.HOME_LIST.value)
+            .navigation()
+    }
+
+    override fun onNewsDismissed(news: News) {
+        viewModel.hide(news)
+        RecommendFeedbackStatEvent(CommonEventValue.Feedback.HIDE).apply {
+            itemIdKey.set(news.newsId)
+            recIdKey.set(news.recId)
+            typeKey.set(RecommendFeedbackStatEvent.Type.NEWS)
+            send()
+        }
+        launchCatchInScope(Dispatchers.IO) {
+            feedApi().reportFeedSpam(ReportFeedSpamRequest(news.newsId, news.recId, "not_interested"))
+        }
+    }
+
+    override fun onNewsShared(news: News, channel: String) {
+    }
+
+    override fun onTagClicked(news: News, tag: NewsTag) {
+    }
+
+    companion object {
+        const val ARG_CATEGORY = "extra_category"
+
+        fun newInstance(category: NewsFeedCategory) = HomeFeedCategoryListFragment().apply {
+            arguments = Bundle().apply { putParcelable(ARG_CATEGORY, category) }
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package com.quadevik.livenews.feed.category
+
+import app.feed.CategoryInfo
+import app.feed.CityRequest
+import app.network.Response2
+import app.network.Result2
+import app.news.api.FeedApi
+import app.news.api.NewsListRequest
+import com.airbnb.mvrx.MavericksViewModel
+import com.fenmero.framework.frame.utils.JsonUtils
+import com.quadevik.livenews.base.local.AppLocalConfigManager
+import com.quadevik.livenews.base.network.cache.cacheRequest
+import com.quadevik.livenews.base.network.cache.config.NewsCategoryCacheConfig
+import com.quadevik.livenews.base.network.cache.config.NewsListCacheConfig
+import com.quadevik.livenews.feed.export.data.DiffableItem
+import com.quadevik.livenews.feed.export.data.News
+import com.quadevik.livenews.feed.export.data.NewsFeedCategory
+import com.quadevik.livenews.feed.service.request
+import http.HttpServiceDelegate
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * The home feed: the channels (categoryList) for the tabs and the channel picker, and one channel's
+ * news list (feeds), paged. The first page comes through the list cache (shown at once when
+ * cached, then replaced by the server's); later pages are appended. A failed load sets isError.
+ */
+class HomeFeedViewModel(initialState: HomeFeedState) : MavericksViewModel<HomeFeedState>(initialState) {
+    private val feedApi by HttpServiceDelegate(FeedApi::class.java)
+
+    fun handleEvent(event: CategoryEvents) {
+        when (event) {
+            CategoryEvents.FetchCategories -> fetchCategories()
+        }
+    }
+
+    private fun fetchCategories() {
+        val config = AppLocalConfigManager.currentCountryLang
+        viewModelScope.launch(Dispatchers.IO) {
+            runCatching {
+                NewsCategoryCacheConfig(config.country, config.lang).request(config.country, config.lang) { data, _, _ ->
+                    if (data != null) setState { copy(categoryList = data.categoryList, categoryChanged = true) }
+                }
+            }
+        }
+    }
+
+    /** Loads the first page of [category] again ([refresh]) or the page after the last one loaded. */
+    fun loadFeed(category: NewsFeedCategory, refresh: Boolean) = withState { state ->
+        if (!refresh && (!state.hasMore || state.page == null || !state.isFinish)) return@withState
+        val page = if (refresh) 1 else state.page!! + 1
+        setState { copy(isError = false, isFinish = false) }
+        viewModelScope.launch(Dispatchers.IO) {
+            if (refresh && category.cateId != HEADLINES) {
+                runCatching {
+                    cacheRequest(NewsListCacheConfig(category.cateId, 1, true), { data: CategoryInfo?, fromNetwork: Boolean, _: Boolean ->
+                        if (data != null) showPage(data, page, emptyList())
+                        else if (fromNetwork) setState { copy(isError = true, isFinish = true) }
+                    }) { fetchList(category, page) }
+                }.onFailure { setState { copy(isError = true, isFinish = true) } }
+            } else {
+                val data = runCatching { fetchPage(category, page) }.getOrNull()
+                if (data == null) setState { copy(isError = true, isFinish = true) }
+                else showPage(data, page, if (refresh) emptyList() else state.feeds)
+            }
+        }
+    }
+
+    /** Takes [news] out of the list. */
+    fun hide(news: News) = setState { copy(feeds = feeds.filterNot { it is News && it.newsId == news.newsId }, isDataChanged = true) }
+
+    private fun showPage(data: CategoryInfo, page: Int, before: List<DiffableItem>) {
+        val feeds = ArrayList(before)
+        for (item in data.items) {
+            val row = item as? DiffableItem ?: runCatching { JsonUtils.getInstance().fromJson(JsonUtils.getInstance().toJson(item), News::class.java) }.getOrNull()
+            if (row != null && feeds.none { it.uniqueId == row.uniqueId }) feeds.add(row)
+        }
+        setState { HomeFeedCategoryStateUpdater(data, feeds, page, true).invoke(this) as HomeFeedState }
+    }
+
+    private suspend fun fetchPage(category: NewsFeedCategory, page: Int): CategoryInfo? {
+        if (category.cateId != HEADLINES) return (fetchList(category, page) as? Result2.Success)?.value?.data
+        val config = AppLocalConfigManager.currentCountryLang
+        val request = NewsListRequest(page = page, count = PAGE_SIZE, country = config.country, lang = config.lang, state = null, city = null)
+        return (feedApi().getHeadlines(request) as? Result2.Success)?.value?.data?.let { CategoryInfo(it.news, it.recId, it.hasMore) }
+    }
+
+    private suspend fun fetchList(category: NewsFeedCategory, page: Int): Result2<Response2<CategoryInfo>> {
+        val config = AppLocalConfigManager.currentCountryLang
+        val request = CityRequest(page, "", config.country, config.lang, if (category.cateId > 0) category.cateId.toString() else "0", "", PAGE_SIZE, 20, 64)
+        return when (category.cateId) {
+            FOLLOWING -> feedApi().getFollowingFeed(request)
+            FOR_YOU -> feedApi().getForYouFeed(request)
+            LOCAL -> feedApi().getLocalFeed(request)
+            else -> feedApi().getFeedList(request)
+        }
+    }
+
+    companion object {
+        const val PAGE_SIZE = 10
+        private const val FOLLOWING = -1
+        private const val FOR_YOU = -2
+        private const val LOCAL = -3
+        private const val HEADLINES = -5
+    }
+}

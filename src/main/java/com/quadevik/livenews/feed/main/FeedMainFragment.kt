@@ -1,0 +1,88 @@
+package com.quadevik.livenews.feed.main
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.news.api.NewsHelper
+import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
+import com.alibaba.android.arouter.launcher.ARouter
+import com.google.android.material.tabs.TabLayoutMediator
+import com.quadevik.livenews.base.BaseFragment
+import com.quadevik.livenews.base.local.AppLocalConfigManager
+import com.quadevik.livenews.feed.category.CategoryEvents
+import com.quadevik.livenews.feed.category.HomeFeedCategoryListFragment
+import com.quadevik.livenews.feed.category.HomeFeedViewModel
+import com.quadevik.livenews.feed.export.data.NewsFeedCategory
+import feedui.FragmentFeedMainBinding
+import com.quadevik.livenews.feed.channel.NewsHelper as ChannelStore
+
+/**
+ * The Home tab: the search entry, the channel tabs (the fixed tabs, then the server's channels
+ * that the user keeps, see [NewsChannelDialog]) and one news list per channel.
+ */
+class FeedMainFragment : BaseFragment<FragmentFeedMainBinding>() {
+    private val viewModel: HomeFeedViewModel by fragmentViewModel()
+    private var tabs: List<NewsFeedCategory> = emptyList()
+    private var mediator: TabLayoutMediator? = null
+
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        FragmentFeedMainBinding.inflate(inflater, container, false)
+
+    override fun initViews() {
+        binding.viewPager.adapter = PageAdapter()
+        binding.searchEntry.setOnClickListener { ARouter.getInstance().build("/news/search").navigation() }
+        childFragmentManager.setFragmentResultListener("key_channel_change", viewLifecycleOwner) { _, bundle ->
+            if (bundle.getBoolean("key_channel_change")) onChannelChanged()
+        }
+        showTabs(NewsHelper.getTabCategories(), NewsHelper.forYouCategory)
+    }
+
+    override fun loadData(force: Boolean) {
+        viewModel.handleEvent(CategoryEvents.FetchCategories)
+    }
+
+    override fun invalidate() = withState(viewModel) { state ->
+        if (view != null && state.categoryChanged) onChannelChanged()
+    }
+
+    /** Builds the tabs again from the kept channels; the selected channel stays selected. */
+    fun onChannelChanged() = withState(viewModel) { state ->
+        val store = ChannelStore(countryLang())
+        if (!store.isSaved() && state.categoryList.isNotEmpty()) store.saveTabCategories(state.categoryList.filter { it.choose })
+        val kept = store.getTabCategories()
+        val selected = tabs.getOrNull(binding.viewPager.currentItem)
+        showTabs(NewsHelper.getTabCategories() + state.categoryList.filter { c -> kept.any { it.cateId == c.cateId } }, selected)
+    }
+
+    /** The region changed: its channels are loaded and the tabs follow. */
+    fun onCountryLangChanged() {
+        viewModel.handleEvent(CategoryEvents.FetchCategories)
+    }
+
+    private fun showTabs(list: List<NewsFeedCategory>, selected: NewsFeedCategory?) {
+        if (list == tabs) return
+        tabs = list
+        mediator?.detach()
+        binding.viewPager.adapter?.notifyDataSetChanged()
+        mediator = TabLayoutMediator(binding.tabBar.tabLayout, binding.viewPager) { tab, position ->
+            tab.text = tabs[position].cateName
+        }.also { it.attach() }
+        val index = tabs.indexOfFirst { it.cateId == selected?.cateId }
+        if (index >= 0) binding.viewPager.setCurrentItem(index, false)
+    }
+
+    private fun countryLang() =
+        "${AppLocalConfigManager.currentCountryLang.country}_${AppLocalConfigManager.currentCountryLang.lang}"
+
+    private inner class PageAdapter : FragmentStateAdapter(this) {
+        override fun getItemCount() = tabs.size
+
+        override fun getItemId(position: Int) = tabs[position].cateId.toLong()
+
+        override fun containsItem(itemId: Long) = tabs.any { it.cateId.toLong() == itemId }
+
+        override fun createFragment(position: Int): Fragment = HomeFeedCategoryListFragment.newInstance(tabs[position])
+    }
+}

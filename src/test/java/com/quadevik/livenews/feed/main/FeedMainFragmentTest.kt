@@ -1,0 +1,114 @@
+package com.quadevik.livenews.feed.main
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import adapter.AdapterUpdater
+import app.network.ApiHosts
+import app.prefs.AppPrefs
+import bindings.HomeFeedCategoryListBinding
+import com.airbnb.mvrx.Mavericks
+import com.alibaba.android.arouter.launcher.ARouter
+import com.fenmero.framework.frame.utils.AppUtils
+import com.newsfeed.server.NewsServer
+import com.quadevik.livenews.R
+import com.quadevik.livenews.base.local.AppLocalConfigManager
+import com.quadevik.livenews.base.local.data.CountryLangEntity
+import com.quadevik.livenews.feed.category.HomeFeedCategoryListFragment
+import com.quadevik.livenews.feed.export.FeedService
+import com.quadevik.livenews.feed.export.data.News
+import com.tencent.mmkv.MMKV
+import feedui.FragmentFeedMainBinding
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The Home tab as the main screen gets it: from the feed service, against the replacement server. */
+@RunWith(RobolectricTestRunner::class)
+class FeedMainFragmentTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var server: NewsServer
+
+    @Before
+    fun setUp() {
+        AppUtils.init(app)
+        MMKV.initialize(app)
+        Mavericks.initialize(debugMode = false)
+        ARouter.init(app)
+        server = NewsServer().start()
+        ApiHosts.baseUrl = server.baseUrl()
+        val us = CountryLangEntity("en", "US", "United States", "United States - English", true)
+        AppPrefs().countryLangConfig = us
+        AppLocalConfigManager.currentCountryLang = us
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun open(): Pair<AppCompatActivity, FeedMainFragment> {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setTheme(R.style.Theme_LiveNews)
+        val fragment = ARouter.getInstance().navigation(FeedService::class.java).createHomeFragment() as FeedMainFragment
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return activity to fragment
+    }
+
+    /** Runs the main looper until [done] holds (the loads run on other threads). */
+    private fun waitFor(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun tabTitles(fragment: FeedMainFragment): List<String> {
+        val tabs = (fragment.binding as FragmentFeedMainBinding).tabBar.tabLayout
+        return (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
+    }
+
+    private fun currentList(fragment: FeedMainFragment): HomeFeedCategoryListFragment =
+        fragment.childFragmentManager.fragments.filterIsInstance<HomeFeedCategoryListFragment>()
+            .first { it.isResumed }
+
+    /** The titles of the list's rows, laid out in a 1080x600 screen: the shown rows, then all rows. */
+    private fun titles(list: HomeFeedCategoryListFragment): Pair<List<String>, List<String>> {
+        val recycler = (list.binding as HomeFeedCategoryListBinding).recyclerView
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 1080, 600)
+        val shown = (0 until recycler.childCount).map {
+            recycler.getChildAt(it).findViewById<TextView>(com.quadevik.livenews.feed.R.id.news_title_tv)!!.text.toString()
+        }
+        return shown to (recycler.adapter as AdapterUpdater<*>).items.map { (it as News).title }
+    }
+
+    @Test
+    fun theHomeTabShowsTheChannelsAndTheForYouNewsAndTheNextPageFollowsTheFirst() {
+        val (_, fragment) = open()
+
+        waitFor { tabTitles(fragment).size > 4 }
+        // the fixed tabs, then the server's channels marked "choose"
+        assertEquals(listOf("Following", "For you", "Local", "Headlines", "World", "Business", "Technology", "Sports"), tabTitles(fragment))
+        val list = currentList(fragment)
+        assertEquals(-2, list.category.cateId)
+        waitFor { titles(list).second.size == 10 }
+        val (shown, firstPage) = titles(list)
+        assertTrue(shown.isNotEmpty())
+        assertEquals(firstPage.take(shown.size), shown)
+
+        // scrolling to the end brings the second page, after the first
+        val recycler = (list.binding as HomeFeedCategoryListBinding).recyclerView
+        recycler.scrollBy(0, 100000)
+        waitFor { titles(list).second.size == 12 }
+        assertEquals(firstPage, titles(list).second.take(10))
+    }
+}
