@@ -18,3 +18,6 @@ re $F 's/\n    override fun (?:newsItemDelegateClass|newsCardDelegateClass|newsR
 # the start-up category request is the category cache config's request (feed/service/CategoryCacheCallback.kt)
 lit $F 'import com.quadevik.livenews.base.network.cache.config.CacheRequestConfig' \
        'import com.quadevik.livenews.base.network.cache.config.NewsCategoryCacheConfig as CacheRequestConfig'
+
+# --- NewsChannelDialog: a channel's "selected" flag is NewsFeedCategory.choose -----------------------------
+lit com/quadevik/livenews/feed/channel/NewsChannelDialog.kt 'category.copy(isSelected = ' 'category.copy(choose = '

@@ -155,8 +155,12 @@ open class BaseDialogFragment constructor(@LayoutRes private val layoutResId: In
         showing = false
     }
 
+    /** Runs each time the dialog is about to show, its views made. */
+    open fun onPreShow() = Unit
+
     override fun onStart() {
         try {
+            onPreShow()
             super.onStart()
             // Applied on every start, after super has created the dialog, so subclass overrides
             // take effect.

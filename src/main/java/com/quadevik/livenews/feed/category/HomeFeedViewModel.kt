@@ -7,6 +7,8 @@ import app.network.Result2
 import app.news.api.FeedApi
 import app.news.api.NewsListRequest
 import com.airbnb.mvrx.MavericksViewModel
+import com.airbnb.mvrx.MavericksViewModelFactory
+import com.airbnb.mvrx.ViewModelContext
 import com.fenmero.framework.frame.utils.JsonUtils
 import com.quadevik.livenews.base.local.AppLocalConfigManager
 import com.quadevik.livenews.base.network.cache.cacheRequest
@@ -96,7 +98,14 @@ class HomeFeedViewModel(initialState: HomeFeedState) : MavericksViewModel<HomeFe
         }
     }
 
-    companion object {
+    /** A new view model starts with the region's cached channels, so a screen has them at once. */
+    companion object : MavericksViewModelFactory<HomeFeedViewModel, HomeFeedState> {
+        override fun initialState(viewModelContext: ViewModelContext): HomeFeedState {
+            val config = AppLocalConfigManager.currentCountryLang
+            val cached = runCatching { NewsCategoryCacheConfig(config.country, config.lang).cachedData().second }.getOrNull()
+            return HomeFeedState(categoryList = cached?.categoryList.orEmpty())
+        }
+
         const val PAGE_SIZE = 10
         private const val FOLLOWING = -1
         private const val FOR_YOU = -2

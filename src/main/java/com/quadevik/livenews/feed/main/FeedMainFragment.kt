@@ -14,6 +14,7 @@ import com.quadevik.livenews.base.local.AppLocalConfigManager
 import com.quadevik.livenews.feed.category.CategoryEvents
 import com.quadevik.livenews.feed.category.HomeFeedCategoryListFragment
 import com.quadevik.livenews.feed.category.HomeFeedViewModel
+import com.quadevik.livenews.feed.channel.NewsChannelDialog
 import com.quadevik.livenews.feed.export.data.NewsFeedCategory
 import feedui.FragmentFeedMainBinding
 import com.quadevik.livenews.feed.channel.NewsHelper as ChannelStore
@@ -33,6 +34,7 @@ class FeedMainFragment : BaseFragment<FragmentFeedMainBinding>() {
     override fun initViews() {
         binding.viewPager.adapter = PageAdapter()
         binding.searchEntry.setOnClickListener { ARouter.getInstance().build("/news/search").navigation() }
+        binding.tabBar.channelBtn.setOnClickListener { NewsChannelDialog().show(childFragmentManager) }
         childFragmentManager.setFragmentResultListener("key_channel_change", viewLifecycleOwner) { _, bundle ->
             if (bundle.getBoolean("key_channel_change")) onChannelChanged()
         }

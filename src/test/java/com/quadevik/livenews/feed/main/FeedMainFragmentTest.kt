@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import adapter.AdapterUpdater
+import androidx.recyclerview.widget.RecyclerView
 import app.network.ApiHosts
 import app.prefs.AppPrefs
 import bindings.HomeFeedCategoryListBinding
@@ -15,7 +16,11 @@ import com.newsfeed.server.NewsServer
 import com.quadevik.livenews.R
 import com.quadevik.livenews.base.local.AppLocalConfigManager
 import com.quadevik.livenews.base.local.data.CountryLangEntity
+import com.quadevik.livenews.base.network.cache.CacheManager
+import com.quadevik.livenews.base.network.cache.CacheZone
+import com.quadevik.livenews.base.network.cache.config.NewsListCacheConfig
 import com.quadevik.livenews.feed.category.HomeFeedCategoryListFragment
+import com.quadevik.livenews.feed.channel.NewsChannelDialog
 import com.quadevik.livenews.feed.export.FeedService
 import com.quadevik.livenews.feed.export.data.News
 import com.tencent.mmkv.MMKV
@@ -110,5 +115,57 @@ class FeedMainFragmentTest {
         recycler.scrollBy(0, 100000)
         waitFor { titles(list).second.size == 12 }
         assertEquals(firstPage, titles(list).second.take(10))
+    }
+
+    private fun rowTexts(recycler: RecyclerView): List<TextView> {
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 1080, 1920)
+        return (0 until recycler.childCount).map { recycler.getChildAt(it).findViewById<TextView>(com.quadevik.livenews.feed.R.id.channel_name_tv)!! }
+    }
+
+    @Test
+    fun channelsChangedInThePickerChangeTheTabsAndAreKeptForTheNextStart() {
+        val (activity, fragment) = open()
+        waitFor { tabTitles(fragment).size == 8 }
+
+        (fragment.binding as FragmentFeedMainBinding).tabBar.channelBtn.performClick()
+        waitFor { fragment.childFragmentManager.fragments.any { it is NewsChannelDialog } }
+        val dialog = fragment.childFragmentManager.fragments.filterIsInstance<NewsChannelDialog>().single()
+        waitFor { rowTexts(dialog.getBinding().selectRecyclerView).size == 2 }
+        assertEquals(listOf("+ Entertainment", "+ Health"), rowTexts(dialog.getBinding().selectRecyclerView).map { it.text.toString() })
+
+        // add Entertainment, take World away
+        rowTexts(dialog.getBinding().selectRecyclerView)[0].performClick()
+        waitFor { rowTexts(dialog.getBinding().defaultRecyclerView).any { it.text.toString() == "Entertainment" } }
+        rowTexts(dialog.getBinding().defaultRecyclerView).first { it.text.toString() == "World" }.performClick()
+        waitFor { rowTexts(dialog.getBinding().selectRecyclerView).any { it.text.toString() == "+ World" } }
+        dialog.getBinding().closeLl.performClick()
+
+        val kept = listOf("Following", "For you", "Local", "Headlines", "Business", "Technology", "Sports", "Entertainment")
+        waitFor { tabTitles(fragment) == kept }
+
+        // the next start shows the same tabs
+        activity.finish()
+        val (_, again) = open()
+        waitFor { tabTitles(again).size == 8 }
+        assertEquals(kept, tabTitles(again))
+    }
+
+    @Test
+    fun aFailedLoadShowsTheErrorStateAndRetryLoadsTheList() {
+        // no copy of the For you list is kept, and the server cannot be reached
+        CacheManager.store(CacheZone.NEWS.zone).remove(NewsListCacheConfig(-2, 1, true).cacheKey())
+        ApiHosts.baseUrl = "http://127.0.0.1:9/"
+        val (_, fragment) = open()
+        waitFor { fragment.childFragmentManager.fragments.any { it is HomeFeedCategoryListFragment && it.isResumed } }
+        val list = currentList(fragment)
+        val binding = list.binding as HomeFeedCategoryListBinding
+        waitFor { binding.errorView.visibility == View.VISIBLE }
+        assertEquals(View.GONE, binding.loadingView.visibility)
+
+        ApiHosts.baseUrl = server.baseUrl()
+        binding.retryBtn.performClick()
+        waitFor { titles(list).second.size == 10 }
+        assertEquals(View.GONE, binding.errorView.visibility)
     }
 }

@@ -1,9 +1,10 @@
 package com.quadevik.livenews.feed.channel
+import adapter.register
 
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
-import androidx.core.view.q_2
+import viewholder.fragmentBinding
 import androidx.recyclerview.widget.GridLayoutManager
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
@@ -53,7 +54,7 @@ override fun getDialogTag(): String {
 return  TAG
 }
 override fun onContentViewCreated(view: View) {
-    val _countryLang = "${AppLocalConfigManager.config.country}_${AppLocalConfigManager.config.lang}"
+    val _countryLang = "${AppLocalConfigManager.currentCountryLang.country}_${AppLocalConfigManager.currentCountryLang.lang}"
      NewsHelper(_countryLang).getTabCategories()
     // Both grids toggle through toggleCategory; only the Boolean given to each delegate differs.
     selectedAdapter.register(NewsFeedCategory::class.java, NewsChannelDelegate(false) { item -> toggleCategory(item) })
@@ -77,7 +78,7 @@ override fun onContentViewCreated(view: View) {
         }
     }
 
-    ViewUtils.clickDebounce(getBinding().closeLl) {
+    ViewUtils.setOnClick(getBinding().closeLl) {
         dismiss()
     }
 
@@ -86,7 +87,7 @@ override fun onContentViewCreated(view: View) {
 }
 
     fun getBinding(): DialogNewsChannelBinding =
-        q_2.r(DialogNewsChannelBinding::bind, this) as DialogNewsChannelBinding
+        fragmentBinding(DialogNewsChannelBinding::bind, this) as DialogNewsChannelBinding
 
 /**
  * The selected list always starts with defaultCategories(), followed by saved tabs in the order of
@@ -98,7 +99,7 @@ private fun submitCategories(list: List<NewsFeedCategory>) {
 
     // 已选列表先加入默认分类
     selectedCategories.addAll(defaultCategories())
-    val countryLang = "${AppLocalConfigManager.config.country}_${AppLocalConfigManager.config.lang}"
+    val countryLang = "${AppLocalConfigManager.currentCountryLang.country}_${AppLocalConfigManager.currentCountryLang.lang}"
 
     // 分类过滤并设置 isSelected 状态
     list.forEach { category ->
@@ -106,10 +107,10 @@ private fun submitCategories(list: List<NewsFeedCategory>) {
 
         if (isSelected != null) {
             // 如果分类已选，则直接放入已选列表
-            selectedCategories.add(category.copy(isSelected = true))
+            selectedCategories.add(category.copy(choose = true))
         } else {
             // 如果分类未选，则放入未选列表
-            unselectedCategories.add(category.copy(isSelected = false))
+            unselectedCategories.add(category.copy(choose = false))
         }
     }
 
@@ -127,7 +128,7 @@ private fun toggleCategory(category: NewsFeedCategory) {
     // 标记选择已更改
     channelChanged = true
 
-    val countryLang = "${AppLocalConfigManager.config.country}_${AppLocalConfigManager.config.lang}"
+    val countryLang = "${AppLocalConfigManager.currentCountryLang.country}_${AppLocalConfigManager.currentCountryLang.lang}"
     val isSelected =
         NewsHelper(countryLang).getTabCategories().find { it.cateId == category.cateId }
 
