@@ -16,4 +16,9 @@ object PlayerCache {
     val players = mutableMapOf<Any, ExoPlayer>()
 
     var lastPlayer: Pair<Int, ExoPlayer>? = null
+
+    /** Pauses the list's playing video (the last one started), if any. */
+    fun pausePlayer() {
+        lastPlayer?.second?.playWhenReady = false
+    }
 }

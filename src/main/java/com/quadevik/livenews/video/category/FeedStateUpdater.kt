@@ -1,7 +1,7 @@
 package com.quadevik.livenews.video.category
 
-import feeddata.ItemDiffable
-import feeddata.VideoListPage
+import diff.ItemDiffable
+import app.news.video.model.VideoListPage
 
 class FeedStateUpdater(
     private val source: VideoListPage,

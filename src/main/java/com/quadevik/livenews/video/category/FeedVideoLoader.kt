@@ -1,11 +1,10 @@
 package com.quadevik.livenews.video.category
 
-import adconfig.AdPrefs
+import prefs.AdPrefs
 import com.quadevik.livenews.base.launchCatchInScope
 import com.quadevik.livenews.base.local.AppLocalConfigManager
-import com.quadevik.livenews.base.local.LocationStorage
 import com.quadevik.livenews.base.network.cache.config.VideoAndNorroLorConfig
-import kotlinx.coroutines.r0_2
+import kotlinx.coroutines.Dispatchers
 import app.news.video.ForYouLabel
 import app.news.video.VideoRequest
 
@@ -13,7 +12,7 @@ class FeedVideoLoader(
     private val category: String,
     private val viewModel: VideoViewModel,
     private val filter: String,
-    private val cacheConfig: VideoAndNorroLorConfig,
+    private val cacheConfig: VideoAndNorroLorConfig.VideoListCacheConfig,
     private val page: Int,
     private val forceRefresh: Boolean
 ) : (VideoCategoryState) -> Unit {
@@ -27,26 +26,21 @@ class FeedVideoLoader(
         if (category != "" && AdPrefs.isAdEnabled("video_list_more")) {
             viewModel.loadNativeAds(startId + 1, false)
         }
-        val cityName = LocationStorage.currentCity2?.cityName ?: ""
         val action = VideoRequest(
-            0,
-            category,
-            if (filter == ForYouLabel.forYouTitle) "" else filter,
-            AppLocalConfigManager.config.country,
-            limit,
-            AppLocalConfigManager.config.lang,
-            530,
-            LocationStorage.cityStateName,
-            cityName
+            recId = category,
+            category = if (filter == ForYouLabel.forYouTitle) "" else filter,
+            country = AppLocalConfigManager.currentCountryLang.country,
+            count = limit,
+            lang = AppLocalConfigManager.currentCountryLang.lang,
         )
         // The load and the fallback share one start time, so both measure from the same point.
         val start = System.currentTimeMillis()
         // Both blocks receive the same request, page, forceRefresh and the state snapshot taken
         // when invoke ran.
         launchCatchInScope(
-            r0_2.b,
+            Dispatchers.IO,
             false,
-            loadBlock = FeedLoadBlock(
+            block = FeedLoadBlock(
                 interval = cacheConfig,
                 viewModel = viewModel,
                 filter = filter,
@@ -58,7 +52,7 @@ class FeedVideoLoader(
                 firstRealItemPos = startId,
                 stateNow = state
             ),
-            fallback = FeedLoadFallback(
+            error = FeedLoadFallback(
                 interval = cacheConfig,
                 parent = null,
                 viewModel = viewModel,

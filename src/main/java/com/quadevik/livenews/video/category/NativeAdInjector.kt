@@ -1,7 +1,7 @@
 package com.quadevik.livenews.video.category
 
-import feedads.NativeAdItem
-import feeddata.ItemDiffable
+import bookitem.NativeAdItem
+import diff.ItemDiffable
 
 class NativeAdInjector(
     private val limitLength: Int, private val localList: ArrayList<ItemDiffable>

@@ -6,14 +6,14 @@ import com.airbnb.mvrx.withState
 import com.quadevik.livenews.video.stat.VideoStatEvent
 import app.playback.PlayerCache
 import app.news.video.ForYouLabel
-import viewext.hide
-import viewutils.show
+import app.viewutils.hide
+import app.viewutils.show
 
 class VideoCategoryRefreshListener(
     private val fragment: VideoCategoryListFragment
-) : yj.d_2 {
+) : com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener {
 
-    override fun b(refreshLayout: wj.d_2) {
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
             val layoutManager = fragment.binding!!.recyclerView.layoutManager as LinearLayoutManager
             layoutManager.scrollToPositionWithOffset(0, 0)
             // The loading view appears only for an empty list. Otherwise the existing items stay
@@ -38,15 +38,15 @@ class VideoCategoryRefreshListener(
             // parentFragmentManager throws IllegalStateException when the fragment has no manager.
             // The notice is then dropped.
             try {
-                fragment.parentFragmentManager.b0(Bundle().apply {
+                fragment.parentFragmentManager.setFragmentResult("extra_refresh", Bundle().apply {
                     putBoolean("extra_refresh", true)
-                }, "extra_refresh")
+                })
             } catch (e: IllegalStateException) {
             }
         }
     }
 
-    override fun d(refreshLayout: wj.d_2) {
+    override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         fragment.reportCategory = fragment.category
         fragment.reportAction = VideoStatEvent.Action.ACTION_MORE
         fragment.requestStartTime = System.currentTimeMillis()
