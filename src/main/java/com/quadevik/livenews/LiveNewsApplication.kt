@@ -1,6 +1,7 @@
 package com.quadevik.livenews
 
 import android.app.Application
+import com.airbnb.mvrx.Mavericks
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fenmero.framework.frame.utils.AppUtils
 import com.tencent.mmkv.MMKV
@@ -12,5 +13,6 @@ class LiveNewsApplication : Application() {
         AppUtils.init(this)
         MMKV.initialize(this)
         ARouter.init(this)
+        Mavericks.initialize(this)
     }
 }

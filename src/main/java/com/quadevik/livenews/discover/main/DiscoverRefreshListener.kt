@@ -3,8 +3,8 @@ package com.quadevik.livenews.discover.main
 import com.airbnb.mvrx.withState
 import com.quadevik.livenews.discover.stat.DiscoverStatEvent
 
-class DiscoverRefreshListener(val fragment: DiscoverMainFragment) : yj.d_2 {
-    override fun b(refreshLayout: wj.d_2): Unit = with(fragment) {
+class DiscoverRefreshListener(val fragment: DiscoverMainFragment) : com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener {
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout): Unit = with(fragment) {
         pageSource = "home"
         statAction = DiscoverStatEvent.Action.ACTION_REFRESH
         actionTime = System.currentTimeMillis()
@@ -18,7 +18,7 @@ class DiscoverRefreshListener(val fragment: DiscoverMainFragment) : yj.d_2 {
         finishRefresh()
     }
 
-    override fun d(refreshLayout: wj.d_2): Unit = with(fragment) {
+    override fun onLoadMore(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout): Unit = with(fragment) {
         pageSource = "home"
         statAction = DiscoverStatEvent.Action.ACTION_MORE
         actionTime = System.currentTimeMillis()

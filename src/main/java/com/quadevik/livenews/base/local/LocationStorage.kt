@@ -3,7 +3,7 @@ package com.quadevik.livenews.base.local
 import android.location.Address
 import com.fenmero.framework.frame.storage.mmkv.MMKVStorable
 import com.quadevik.livenews.discover.export.data.DiscoverCity
-import app.config.CompositeSource
+import com.fenmero.framework.frame.storage.mmkv.MMKVParcelableProperty as CompositeSource
 
 object LocationStorage : MMKVStorable {
     override val id: String = "livenews.app"
@@ -20,6 +20,11 @@ object LocationStorage : MMKVStorable {
         return currentCity?.stateName ?: ""
     }
 
+    /** Makes [city] the chosen city that the weather and the local news follow. */
+    fun saveCity(city: DiscoverCity) {
+        currentCity = city
+    }
+
     @JvmStatic
     fun buildCity(
         countryCode: String?,
@@ -32,12 +37,12 @@ object LocationStorage : MMKVStorable {
         // fields.
         return DiscoverCity(
             0L,
-            cityName,
-            cityName,
-            countryName,
+            cityName.orEmpty(),
+            cityName.orEmpty(),
+            countryName.orEmpty(),
             "",
-            stateCode,
-            countryCode,
+            stateCode.orEmpty(),
+            countryCode.orEmpty(),
             coordinate
         )
     }

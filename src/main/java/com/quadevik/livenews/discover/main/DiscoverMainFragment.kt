@@ -1,0 +1,110 @@
+package com.quadevik.livenews.discover.main
+import adapter.register
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.newsfeed.NewsActionListener
+import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
+import com.drakeet.multitype.MultiTypeAdapter
+import com.quadevik.livenews.base.BaseFragment
+import com.quadevik.livenews.discover.stat.DiscoverStatEvent
+import com.quadevik.livenews.feed.delegate.NewsLeftSmallImageDelegate
+import com.quadevik.livenews.feed.export.data.News
+import com.quadevik.livenews.feed.export.data.NewsTag
+import discover.DiscoverPlaceHolder
+import discover.DiscoverTrendingNews
+import re.FragmentDiscoverMainBinding
+import router.buildPostcard
+
+/**
+ * The Discover tab: trending news, the top topics, events, medias and persons, hot keywords and
+ * the news of the followed tags, paged by pulling up; pulling down reloads everything.
+ */
+class DiscoverMainFragment : BaseFragment<FragmentDiscoverMainBinding>(), NewsActionListener {
+
+    private val viewModel: DiscoverViewModel by fragmentViewModel()
+
+    fun viewModel() = viewModel
+
+    val adapter = MultiTypeAdapter()
+
+    var pageSource = "home"
+    var statAction = DiscoverStatEvent.Action.INIT
+    var statFrom = ""
+    var statStartTime = System.currentTimeMillis()
+    var actionTime = 0L
+    var hasShown = false
+
+    /** Whether the parts asked for past rows 2 (key 0) and 5 (key 1) were requested. */
+    val loadedFlags = hashMapOf(0 to false, 1 to false)
+
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        FragmentDiscoverMainBinding.inflate(inflater, container, false)
+
+    override fun initViews() {
+        val newsDelegate = NewsLeftSmallImageDelegate(this)
+        adapter.register(News::class.java, newsDelegate)
+        adapter.register(DiscoverTrendingNews::class.java, DiscoverTrendingDelegate(NewsLeftSmallImageDelegate(this)))
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.adapter = adapter
+        binding.refreshLayout.setOnRefreshLoadMoreListener(DiscoverRefreshListener(this))
+        binding.recyclerView.addOnScrollListener(DiscoverScrollListener(this))
+    }
+
+    override fun loadData(force: Boolean) {
+        viewModel.dispatch(DiscoverMainEvent.Request(1, force))
+        loadPage(force)
+    }
+
+    /** The first page of the followed tags' news. */
+    fun loadPage(refresh: Boolean) {
+        viewModel.dispatch(DiscoverMainEvent.LoadMore(1, refresh))
+    }
+
+    fun finishRefresh() {
+        binding.refreshLayout.finishRefresh()
+    }
+
+    /** Reloads the page, e.g. when the tab is shown again. */
+    fun refreshFeed() = loadData(true)
+
+    override fun invalidate() = withState(viewModel) { state ->
+        if (view == null) return@withState
+        // Sections in a fixed order; a section that is missing or empty is left out.
+        val list = ArrayList<Any>()
+        state.discoverTrendingNews?.takeIf { it.list.isNotEmpty() }?.let { list.add(it) }
+        state.topTopics?.takeIf { it.list.isNotEmpty() }?.let { list.add(it) }
+        state.topEvents?.takeIf { it.list.isNotEmpty() }?.let { list.add(it) }
+        state.topMedias?.takeIf { it.list.isNotEmpty() }?.let { list.add(it) }
+        state.topPersons?.takeIf { it.list.isNotEmpty() }?.let { list.add(it) }
+        state.hotLabels?.takeIf { it.list.isNotEmpty() }?.let { list.add(it) }
+        list.addAll(state.followNews)
+        if (list.isNotEmpty()) list.add(DiscoverPlaceHolder(!state.hasMore))
+        list.retainAll { adapter.types.firstIndexOf(it.javaClass) != -1 }
+        if (state.isError || list.isNotEmpty()) binding.loading.visibility = ViewGroup.GONE
+        binding.errorView.visibility = if (state.isError && list.isEmpty()) ViewGroup.VISIBLE else ViewGroup.GONE
+        binding.refreshLayout.setEnableLoadMore(state.hasMore)
+        if (!state.isRequesting) {
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore(true)
+        }
+        adapter.items = list
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun onNewsClicked(news: News, position: Int) {
+        buildPostcard("/news/detail").withString("extra_news_id", news.newsId).withString("extra_from", "discover").navigation()
+    }
+
+    override fun onNewsDismissed(news: News) {
+    }
+
+    override fun onNewsShared(news: News, channel: String) {
+    }
+
+    override fun onTagClicked(news: News, tag: NewsTag) {
+        buildPostcard("/discover/detail").withParcelable("extra_tag", tag).navigation()
+    }
+}

@@ -1,0 +1,126 @@
+package com.quadevik.livenews.discover.main
+
+import api.DiscoverHttpService
+import app.feed.CityRequest
+import app.network.Result2
+import app.news.api.FeedApi
+import app.prefs.AppPrefs
+import com.fenmero.ads.admob.NativeAdManager
+import com.fenmero.framework.frame.mvi.MviViewModel
+import com.fenmero.framework.frame.utils.JsonUtils
+import com.quadevik.livenews.base.BaseEffect
+import com.quadevik.livenews.base.launchInViewModel
+import com.quadevik.livenews.base.local.LocationStorage
+import com.quadevik.livenews.discover.export.data.DiscoverTopEvents
+import com.quadevik.livenews.discover.export.data.DiscoverTopMedias
+import com.quadevik.livenews.discover.export.data.DiscoverTopPersons
+import com.quadevik.livenews.discover.export.data.DiscoverTopTopics
+import com.quadevik.livenews.feed.export.data.News
+import com.quadevik.livenews.feed.export.data.NewsTag
+import discover.DiscoverListRequest
+import http.HttpServiceDelegate
+import router.buildPostcard
+
+/**
+ * The Discover tab's view model: the index sections (trending news, hot keywords, top medias,
+ * topics, events and persons), the paged news of the followed tags, and the page's native ads.
+ */
+class DiscoverViewModel(initialState: DiscoverState) :
+    MviViewModel<DiscoverState, DiscoverMainEvent, BaseEffect>(initialState) {
+
+    /** One ad request of the page: [targetCount] ads wanted, all again on [refresh]. */
+    data class DiscoverLoadParams(val refresh: Boolean, val targetCount: Int)
+
+    private val discoverHttpService by HttpServiceDelegate(DiscoverHttpService::class.java)
+    private val feedHttpService by HttpServiceDelegate(FeedApi::class.java)
+
+    var isLoadingAds = false
+
+    fun dispatch(event: DiscoverMainEvent) {
+        when (event) {
+            is DiscoverMainEvent.Request -> if (event.type == 1) loadIndex() else loadAds(DiscoverLoadParams(event.refresh, event.type))
+            is DiscoverMainEvent.LoadMore -> loadFollowNews(event.page)
+            // The follow button of a section's tag already changed the follow on the server:
+            // the section shows the tag as it is now.
+            is DiscoverMainEvent.TagPick -> replaceTag(event.tag)
+            is DiscoverMainEvent.TagSelect -> replaceTag(event.tag)
+            is DiscoverMainEvent.TagClick ->
+                buildPostcard("/discover/detail").withParcelable("extra_tag", event.tag).navigation()
+        }
+    }
+
+    private fun loadIndex() {
+        val config = AppPrefs().countryLangConfig
+        setState { copy(isRequesting = true) }
+        launchInViewModel({ setState { copy(isRequesting = false, isError = true) } }) {
+            when (val result = discoverHttpService().getIndex(DiscoverListRequest(10, config.country, config.lang, 1, 0))) {
+                is Result2.Success -> {
+                    val index = result.value.data
+                    setState {
+                        if (index == null) copy(isRequesting = false, isError = true)
+                        else copy(
+                            discoverTrendingNews = index.trendingNews, hotLabels = index.hotKeywords,
+                            topMedias = index.topMedias, topTopics = index.topTopics, topEvents = index.topEvents,
+                            topPersons = index.topPersons, isRequesting = false, isError = false, isDataChanged = true
+                        )
+                    }
+                }
+                is Result2.Failure -> setState { copy(isRequesting = false, isError = true) }
+            }
+        }
+    }
+
+    /** Page [page] of the followed tags' news; page 1 replaces the list. */
+    private fun loadFollowNews(page: Int) {
+        val config = AppPrefs().countryLangConfig
+        val city = LocationStorage.currentCity
+        setState { copy(isRequesting = true) }
+        launchInViewModel({ setState { copy(isRequesting = false) } }) {
+            val request = CityRequest(page, city?.cityName ?: "", config.country, config.lang, "", LocationStorage.getCityStateName(), 10, 1, 0)
+            val result = feedHttpService().getFollowingFeed(request)
+            val info = (result as? Result2.Success)?.value?.data
+            // Items come as JSON objects: each goes to News through a JSON round trip, and one
+            // that does not parse is dropped.
+            val news = info?.items.orEmpty().mapNotNull {
+                runCatching { JsonUtils.getInstance().fromJson(News::class.java, JsonUtils.getInstance().toJson(it)) }.getOrNull()
+            }
+            setState {
+                if (info == null) copy(isRequesting = false)
+                else copy(
+                    followNews = if (page == 1) news else followNews + news, page = page, recId = info.recId,
+                    nextId = info.nextId, hasMore = info.hasMore, isRequesting = false
+                )
+            }
+        }
+    }
+
+    private fun loadAds(params: DiscoverLoadParams) {
+        if (isLoadingAds) return
+        withState { state ->
+            val wanted = params.targetCount - (if (params.refresh) 0 else state.nativeAds.size)
+            if (wanted <= 0) return@withState
+            isLoadingAds = true
+            NativeAdManager.loadAds("discover_main", "", "", wanted) { ads ->
+                setState { copy(nativeAds = (if (params.refresh) emptyList() else nativeAds) + ads, isDataChanged = true) }
+                isLoadingAds = false
+            }
+        }
+    }
+
+    /** Puts [tag] in place of the tag with its id and type in every section. */
+    private fun replaceTag(tag: NewsTag) {
+        fun List<NewsTag>.swap() = map { if (it.id == tag.id && it.type == tag.type) tag else it }
+        setState {
+            copy(
+                topMedias = topMedias?.let { DiscoverTopMedias(it.list.swap()) },
+                topTopics = topTopics?.let { DiscoverTopTopics(it.list.swap()) },
+                topEvents = topEvents?.let { DiscoverTopEvents(it.list.swap()) },
+                topPersons = topPersons?.let { DiscoverTopPersons(it.list.swap()) },
+                isDataChanged = true
+            )
+        }
+    }
+
+    /** The state reducers of the page's merged callbacks. */
+    fun showDialog(reducer: Function<Any?>) = setState(reducer)
+}

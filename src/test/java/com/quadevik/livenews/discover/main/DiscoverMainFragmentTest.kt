@@ -1,0 +1,77 @@
+package com.quadevik.livenews.discover.main
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import api.DiscoverHttpService
+import app.network.ApiHosts
+import app.network.Result2
+import app.prefs.AppPrefs
+import com.airbnb.mvrx.withState
+import com.alibaba.android.arouter.launcher.ARouter
+import com.newsfeed.server.NewsServer
+import com.quadevik.livenews.base.local.data.CountryLangEntity
+import com.quadevik.livenews.discover.DiscoverService
+import discover.DiscoverListRequest
+import http.HttpServiceDelegate
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Runs the main looper until [done] holds (the view model loads on Dispatchers.IO). */
+fun idleUntil(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done() || System.currentTimeMillis() > end) break
+        Thread.sleep(20)
+    }
+}
+
+/** The texts of every TextView under [view], in order. */
+fun texts(view: View): List<String> = when (view) {
+    is TextView -> listOf(view.text.toString())
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+@RunWith(RobolectricTestRunner::class)
+class DiscoverMainFragmentTest {
+
+    private lateinit var server: NewsServer
+    private val discoverApi by HttpServiceDelegate(DiscoverHttpService::class.java)
+
+    @Before
+    fun setUp() {
+        server = NewsServer().start()
+        ApiHosts.baseUrl = server.baseUrl()
+        AppPrefs().countryLangConfig = CountryLangEntity("en", "gb", "United Kingdom", "United Kingdom - English", true)
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun theDiscoverTabShowsTheTrendingNewsAndTopicsOfTheServer() {
+        val index = (runBlocking { discoverApi().getIndex(DiscoverListRequest(10, "gb", "en", 1, 0)) } as Result2.Success).value.data!!
+        val fragment = ARouter.getInstance().navigation(DiscoverService::class.java).createDiscoverFragment() as DiscoverMainFragment
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        idleUntil { fragment.adapter.items.isNotEmpty() }
+
+        val shown = texts(fragment.requireView())
+        assertTrue(index.trendingNews.list.isNotEmpty())
+        assertTrue(shown.containsAll(index.trendingNews.list.map { it.title }))
+        withState(fragment.viewModel()) { assertEquals(index.topTopics.list.map { it.name }, it.topTopics!!.list.map { t -> t.name }) }
+    }
+}
