@@ -1,27 +1,24 @@
 package app.login
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.content.Context
 import android.util.Log
-import apicall.ApiCall
-import apicall.ApiManager
 import app.cookie.CookieStore
 import app.db.LanguageDatabase
 import app.network3.NetworkManager
 import app.user.session.UserStorage
 import com.facebook.internal.CallbackManagerImpl
 import com.facebook.login.LoginManager
-import com.google.android.gms.common.api.d_2
-import com.google.android.gms.internal.consent_sdk.r_2
 import com.fenmero.ads.admob.RewardAdManager
 import com.fenmero.framework.frame.utils.AppUtils
 import com.quadevik.livenews.login.data.ThirdType
 import com.quadevik.livenews.login.export.LoginService
 import cookiejar.PersistentCookieJar
-import identity.GoogleIdentityClient
-import identity.IdentityFeatures
 import login.thirdparty.GoogleLoginHelper
 import java.lang.ref.WeakReference
 
+@Route(path = "/login/service")
 class LoginServiceImpl : LoginService {
 
     override fun performLogout() {
@@ -35,7 +32,7 @@ class LoginServiceImpl : LoginService {
         get() = UserStorage().avatarUrl.orEmpty()
 
     override val openId: String
-        get() = UserStorage().nickName.orEmpty()
+        get() = UserStorage().name.orEmpty()
 
     override val loginTime: Long
         get() = UserStorage().uid.toLong()
@@ -47,7 +44,7 @@ class LoginServiceImpl : LoginService {
 
         (NetworkManager.instance.getClient().cookieManager.cookieJarLazy.value as PersistentCookieJar).clear()
 
-        val context = AppUtils.appContext
+        val context = AppUtils.getContext()
         val currentActivity = AppUtils.currentActivity()
         // Provider sign-out needs a foreground activity; without one, only local state is reset.
         if (currentActivity != null) {
@@ -70,51 +67,26 @@ class LoginServiceImpl : LoginService {
                     val activity = reference.get()
                     if (activity != null) {
                         // 清除本地 Google 登录缓存，并提交登出请求
-                        val client = helper.identityClient(activity) as GoogleIdentityClient
-                        client.a.getSharedPreferences("com.google.android.gms.signin", 0).edit().clear().apply()
-                        val iterator = d_2.a().iterator()
-                        if (iterator.hasNext()) {
-                            iterator.next()
-                            throw UnsupportedOperationException()
-                        }
-                        ApiManager.reportSignOut()
-                        val builder = ApiCall.builder()
-                        builder.features = arrayOf(IdentityFeatures.SIGN_OUT)
-                        builder.runner = r_2(client)
-                        builder.autoResolveMissingFeatures = false
-                        builder.methodKey = 1554
-                        client.f(1, builder.build())
-                        helper.signInClient(activity).signOut()
+                        helper.getIdentityClient(activity).signOut()
+                        helper.getSignInClient(activity).signOut()
                     }
                 }
             }
         }
         // Reset only after the when above, because that branch reads loginType to pick the
         // provider.
-        UserStorage().guestLogin = false
+        UserStorage().isGuestLogin = false
         UserStorage().loginType = ""
 
-        val database = LanguageDatabase.instance
+        val database = LanguageDatabase.db
         // If the instance is null or its database is not open, nothing is closed and the instance
         // is kept.
         if (database != null) {
-            val supportDatabase = database.e.g
+            val supportDatabase = database
             if (supportDatabase?.isOpen == true) {
-                // 只发起一次关闭，等待进行中的操作结束后再执行关闭
-                val closeBarrier = database.g
-                // compareAndSet inside the lock lets only the first caller run closeAction.
-                val closeStarted = synchronized(closeBarrier) {
-                    closeBarrier.closeInitiated.compareAndSet(false, true)
-                }
-                if (closeStarted) {
-                    val blockers = closeBarrier.blockers
-                    // Busy-waits on the calling thread until the blocker count reaches zero.
-                    while (blockers.get() != 0) {
-                    }
-                    closeBarrier.closeAction.invoke()
-                }
+                database.close()
                 // Cleared whether or not this call performed the close.
-                LanguageDatabase.instance = null
+                LanguageDatabase.db = null
             }
         }
 

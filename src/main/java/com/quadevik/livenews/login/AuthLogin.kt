@@ -28,12 +28,12 @@ suspend fun LoginViewModel.authLogin(authType: ThirdType, token: String) {
         is Result2.Success -> {
             val data = it.value.data
             if (data != null) {
-                effects.n(BaseEffect.Loading)
+                effects.send(BaseEffect.HideLoading)
                 Log.e("initDB", "uid = " + data.userInfo.uid)
                 // Opens a database per user, e.g. uid 42 gives "livenews_user_v20_42". It is
                 // replaced on every successful login.
                 LanguageDatabase.db = Room.databaseBuilder(
-                    AppUtils.context(),
+                    AppUtils.getContext(),
                     LiveNewsPrivateDatabase::class.java,
                     "livenews_user_v20_" + data.userInfo.uid
                 ).build()
@@ -42,8 +42,8 @@ suspend fun LoginViewModel.authLogin(authType: ThirdType, token: String) {
                 accountRepository.setNeedToComplete(!data.isCompleted)
                 accountRepository.userStorage.loginType = authType.value
                 RewardAdManager.getInstance()
-                    .setLastAdKey(data.userInfo.uid.toString())
-                effects.n(
+                    .lastAdKey = data.userInfo.uid.toString()
+                effects.send(
                     LoginSuccess(
                         gotoProfile = !data.isCompleted,
                         data.isReg,
@@ -56,14 +56,14 @@ suspend fun LoginViewModel.authLogin(authType: ThirdType, token: String) {
             }
         }
         is Result2.Failure -> {
-            effects.n(BaseEffect.Loading)
+            effects.send(BaseEffect.HideLoading)
             // Server code 6010 gets the limit message; any other failure gets the generic one.
             if (it.error.serverCode == 6010) {
-                effects.n(LoginFailure(AppUtils.getString(R.string.account_login_failed_with_limit)))
-                androidx.datastore.preferences.b_2.q(R.string.account_login_failed_with_limit)
+                effects.send(LoginFailure(AppUtils.getString(R.string.account_login_failed_with_limit)))
+                toast.ToastUtils.show(R.string.account_login_failed_with_limit)
             } else {
-                effects.n(LoginFailure(AppUtils.getString(R.string.account_login_failed)))
-                androidx.datastore.preferences.b_2.q(R.string.account_login_failed)
+                effects.send(LoginFailure(AppUtils.getString(R.string.account_login_failed)))
+                toast.ToastUtils.show(R.string.account_login_failed)
             }
         }
     }

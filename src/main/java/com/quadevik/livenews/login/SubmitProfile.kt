@@ -14,7 +14,7 @@ suspend fun LoginViewModel.submitProfile(addProfileRequest: AddProfileRequest) {
             if (data != null) {
                 accountRepository.saveUserInfo(data.userInfo)
                 accountRepository.setNeedToComplete(false)
-                effects.n(LoginClosed)
+                effects.send(LoginClosed)
             }
         }
         is Result2.Failure -> {

@@ -9,13 +9,13 @@ class SubmitProfileAction(private val viewModel: LoginViewModel) : (LoginViewSta
         val completeInformation = state.completeInformation
         val request = AddProfileRequest(
             completeInformation.url,
-            completeInformation.sex,
             completeInformation.nickName,
+            completeInformation.sex,
             completeInformation.inviteCode
         )
         // The request is built from state before launching, so later state changes don't alter it.
         // The network call runs on IO.
-        viewModel.scope.launch(Dispatchers.IO) {
+        viewModel.launch(Dispatchers.IO) {
             viewModel.submitProfile(request)
         }
     }

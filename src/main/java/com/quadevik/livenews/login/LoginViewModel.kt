@@ -1,19 +1,23 @@
 package com.quadevik.livenews.login
 
-import account.AccountRepository
+import app.user.session.UserSession as AccountRepository
 import android.content.Intent
 import android.util.Log
 import api.LoginRepository
+import com.quadevik.livenews.login.authLogin as thirdPartyAuthLogin
+import com.alibaba.android.arouter.launcher.ARouter
+import com.quadevik.livenews.task.export.TaskService
+import com.quadevik.livenews.user.export.UserService
 import app.network3.NetworkManager
 import app.user.session.UserSession
-import app.webview.WebViewMessageBridge
+import http.HttpServiceDelegate as WebViewMessageBridge
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.tasks.Task
-import com.fenmero.framework.frame.mvi.BaseMviViewModel
+import com.fenmero.framework.frame.mvi.MviViewModel as BaseMviViewModel
 import com.fenmero.framework.frame.utils.AppUtils
 import com.quadevik.livenews.base.BaseEffect
 import com.quadevik.livenews.base.R
@@ -49,12 +53,19 @@ class LoginViewModel(initialState: LoginViewState) :
     }
 
     private val networkClient by lazy {
-        NetworkManager.httpClient()
+        NetworkManager.instance.getClient()
     }
 
     val accountRepository by lazy {
         AccountRepository()
     }
+
+    val accountApi: LoginRepository
+        get() = loginApi()
+
+    val userService: UserService by lazy { ARouter.getInstance().navigation(UserService::class.java) }
+
+    val taskService: TaskService by lazy { ARouter.getInstance().navigation(TaskService::class.java) }
 
     /**
      * Lazy, so ThirdPartyLogin is built on first use, after authCallback below has been set; built
@@ -83,8 +94,8 @@ class LoginViewModel(initialState: LoginViewState) :
                     errorMsg
                 )
             )
-            effect.post(BaseEffect.HideLoading)
-            effect.post(LoginFailure(AppUtils.getString(R.string.account_login_failed)))
+            effects.trySend(BaseEffect.HideLoading)
+            effects.trySend(LoginFailure(AppUtils.getString(R.string.account_login_failed)))
         }
 
         override fun onTokenReceived(authType: ThirdType, token: String) {
@@ -103,7 +114,7 @@ class LoginViewModel(initialState: LoginViewState) :
         // Reached when the user cancels (CANCELED or SIGN_IN_CANCELLED). It only hides loading and
         // logs a CANCEL stat; no error is posted.
         override fun onLoginSucceeded(authType: ThirdType) {
-            effect.post(BaseEffect.HideLoading)
+            effects.trySend(BaseEffect.HideLoading)
             withState(
                 ThirdLoginStatLogger(
                     authType,
@@ -117,7 +128,7 @@ class LoginViewModel(initialState: LoginViewState) :
     private fun authLogin(authType: ThirdType, token: String) {
         // Runs in viewModelScope, so the request is cancelled when the view model is cleared.
         viewModelScope.launch(Dispatchers.IO) {
-            loginApi().thirdLogin(authType, token)
+            thirdPartyAuthLogin(authType, token)
         }
     }
 
@@ -127,16 +138,16 @@ class LoginViewModel(initialState: LoginViewState) :
             is LoginIntent.Back -> {
                 // Leaving discards stored cookies and the pending profile-completion flag before
                 // the cancel effect is posted.
-                NetworkManager.httpClient().cookieManager.cookieStore.clear()
-                accountRepository.needToComplete = false
-                effect.post(LoginCancelled)
+                (NetworkManager.instance.getClient().cookieManager.cookieJarLazy.value as cookiejar.PersistentCookieJar).clear()
+                accountRepository.setNeedToComplete(false)
+                effects.trySend(LoginCancelled)
             }
 
             is LoginIntent.OnGoogleLogin -> {
                 val activity = action.activity
                 // A null activity is ignored, and no loading indicator is shown.
                 if (activity != null) {
-                    effect.post(BaseEffect.ShowLoading)
+                    effects.trySend(BaseEffect.ShowLoading)
                     thirdPartyAuth.login(ThirdType.GOOGLE, activity)
                 }
             }
@@ -144,19 +155,19 @@ class LoginViewModel(initialState: LoginViewState) :
             is LoginIntent.OnFaceBookLogin -> {
                 val activity = action.activity
                 if (activity != null) {
-                    effect.post(BaseEffect.ShowLoading)
+                    effects.trySend(BaseEffect.ShowLoading)
                     thirdPartyAuth.login(ThirdType.FACEBOOK, activity)
                 }
             }
 
             is LoginIntent.Refresh -> {
-                effect.post(LoginSkipped)
+                effects.trySend(LoginSkipped)
             }
 
             is LoginIntent.UpdateAvatar -> {
                 // Only the avatar changes; the other CompleteInformation fields are copied
                 // through.
-                setState { copy(completeInformation = completeInformation.copy(avatar = action.url)) }
+                setState { copy(completeInformation = completeInformation.copy(url = action.url)) }
             }
 
             is LoginIntent.UpdateNickName -> {
@@ -168,7 +179,7 @@ class LoginViewModel(initialState: LoginViewState) :
             }
 
             is LoginIntent.UpdateInvitationCode -> {
-                setState { copy(completeInformation = completeInformation.copy(invitationCode = action.invitationCode)) }
+                setState { copy(completeInformation = completeInformation.copy(inviteCode = action.invitationCode)) }
             }
 
             is LoginIntent.Close -> {
