@@ -9,46 +9,46 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.ads.nativetemplates.TemplateView
-import com.google.firebase.b_2
+import androidx.viewbinding.ViewBindings
 import com.fenmero.ads.admob.NativeAdManager
 import com.fenmero.framework.frame.utils.ResourceUtils
 import com.quadevik.livenews.base.R
 
-import feedbinding.NewsListAdsHeroBinding
+import feedbinding.NewsListAdsV1Binding
 
 import feeditems.NewsAdItem
 
-import k4.a_2
+import com.google.android.ads.nativetemplates.NativeTemplateStyle as a_2
 
 import viewholder.BindingViewHolder
 
-class NativeAdHeroBinder : l3.b_2() {
+class NativeAdV1Binder : com.drakeet.multitype.ItemViewDelegate<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
   /**
    * The holder must come from i and the item must be a NewsAdItem, or the casts throw
    * ClassCastException.
    */
-  override fun g(holder: RecyclerView.ViewHolder, item: Any) {
-    holder as BindingViewHolder<NewsListAdsHeroBinding>
+  override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    holder as BindingViewHolder<NewsListAdsV1Binding>
     val adItem = item as NewsAdItem
     val style =
-      a_2()
+        a_2()
     val color = ColorDrawable(ResourceUtils.getColor(R.color.white))
     holder.binding.ads.setStyles(style)
-    // This binder uses the same "news_list" placement name as the V1 and V4 layouts.
+    // This binder uses the same "news_list" placement name as the V4 and hero layouts.
     NativeAdManager.showAd("news_list", adItem.adUnitId, holder.binding.ads)
   }
 
-  override fun i(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
+  override fun onCreateViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
     val view = LayoutInflater.from(context)
-      .inflate(com.quadevik.livenews.feed.R.layout.item_news_list_ads_hero, parent, false)
+        .inflate(com.quadevik.livenews.feed.R.layout.item_news_list_ads_v1, parent, false)
     val ads = com.quadevik.livenews.feed.R.id.ads
     // The layout must hold a TemplateView with id ads. Otherwise creation throws and names the
     // missing id.
-    val adsView = b_2.g(ads, view) as TemplateView?
-      ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ads))
+    val adsView = ViewBindings.findChildViewById(view, ads) as TemplateView?
+        ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(ads))
     // The layout root must be a ConstraintLayout, or the cast throws.
-    val binding = NewsListAdsHeroBinding(view as ConstraintLayout, adsView)
+    val binding = NewsListAdsV1Binding(view as ConstraintLayout, adsView)
     return BindingViewHolder(binding)
   }
 }
