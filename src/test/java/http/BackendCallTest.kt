@@ -8,12 +8,11 @@ import app.network.Result2
 import app.network3.RegionalHttpConfig
 import app.prefs.AppPrefs
 import app.service.ServiceFactory
-import com.alibaba.android.arouter.facade.annotation.Route
+import app.user.session.UserStorage
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fenmero.framework.frame.utils.AppUtils
 import com.newsfeed.server.NewsServer
 import com.quadevik.livenews.base.local.data.CountryLangEntity
-import com.quadevik.livenews.login.export.LoginService
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -39,24 +38,6 @@ class BackendCallTest {
 
         @POST("v1/user/myprofile")
         suspend fun myProfile(): Result2<Response2<Any>>
-    }
-
-    @Route(path = "/test/login")
-    class RecordingLoginService : LoginService {
-        override val accessToken = ""
-        override val openId = ""
-        override val loginTime = 0L
-        override fun init(context: android.content.Context?) = Unit
-        override fun performLogout() = Unit
-        override fun hasSession(context: android.content.Context) = false
-        override fun logout() = Unit
-        override fun onServerAuthError() {
-            authErrors++
-        }
-
-        companion object {
-            var authErrors = 0
-        }
     }
 
     private val app = RuntimeEnvironment.getApplication()
@@ -100,13 +81,13 @@ class BackendCallTest {
     }
 
     @Test
-    fun anAuthErrorCodeReachesTheLoginService() {
-        val before = RecordingLoginService.authErrors
+    fun anAuthErrorCodeSignsTheUserOut() {
+        UserStorage().loginType = "google"
 
         val result = runBlocking { accountApi().myProfile() }
 
         assertEquals(5004, (result as Result2.Failure).error.serverCode)
-        assertEquals(before + 1, RecordingLoginService.authErrors)
+        assertEquals("", UserStorage().loginType)
     }
 
     @Test
