@@ -61,6 +61,14 @@ ed0 '^import (crashguard|guard|safety|app\.crash|app\.shield|crash|instrument)\.
   s/\b(CrashGuard|CrashShield)\.(?:isBlocked|isDisabled|isCrashing)\(/$1.isObjectCrashing(/g;
   s/\b(CrashGuard|CrashShield)\.(?:handle|handleError)\(((?:[^,()]|\([^()]*\))+), ([^(),]+)\)/$1.handleThrowable($3, $2)/g'
 
+# --- CommonTabLayout's tab listener: TabLayout.d_2 is OnTabSelectedListener (a selected, b unselected) ---
+T=app/tabs/TabSelectedListener.kt
+lit $T 'TabLayout.d_2 {' 'TabLayout.OnTabSelectedListener {'
+lit $T 'override fun a(tab: TabLayout.Tab?)' 'override fun onTabSelected(tab: TabLayout.Tab?)'
+lit $T 'override fun b(tab: TabLayout.Tab?)' 'override fun onTabUnselected(tab: TabLayout.Tab?)'
+lit $T 'tabLayout.setCacheCurrentItem(index)' 'tabLayout.cacheCurrentItem = index'
+[ -f "$J/$T" ] && ! grep -q onTabReselected "$J/$T" && perl -0pi -e 's/\n\}\n*$/\n\n    override fun onTabReselected(tab: TabLayout.Tab?) = Unit\n}\n/' "$J/$T"
+
 # --- androidx.work.impl.a_2: the app's members stay (clipboard, keyboard, JSON map, analytics start);
 #     Guava's compact-hash helpers, kotlin.time's duration encoding, Gson's date format, androidx.sqlite's
 #     statement helpers and the measurement SDK's zza() are the libraries' own and left out ---
