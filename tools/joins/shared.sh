@@ -69,6 +69,14 @@ lit $T 'override fun b(tab: TabLayout.Tab?)' 'override fun onTabUnselected(tab: 
 lit $T 'tabLayout.setCacheCurrentItem(index)' 'tabLayout.cacheCurrentItem = index'
 [ -f "$J/$T" ] && ! grep -q onTabReselected "$J/$T" && perl -0pi -e 's/\n\}\n*$/\n\n    override fun onTabReselected(tab: TabLayout.Tab?) = Unit\n}\n/' "$J/$T"
 
+# --- WatchAdDialog: its listener is DialogCallbacks (handleResult); the dispatcher reads its payload and
+#     listener; DialogHost hands it a nullable news id ---
+W=com/quadevik/livenews/base/dialog/WatchAdDialog.kt
+lit $W 'listener?.callback(payload, null)' 'listener?.handleResult(payload)'
+lit $W 'private var payload: Any? = null' 'var payload: Any? = null'
+lit $W 'private var listener: DialogCallbacks? = null' 'var listener: DialogCallbacks? = null'
+lit $W 'override fun createWatchAdDialog(payload: Any): WatchAdDialog' 'override fun createWatchAdDialog(payload: Any?): WatchAdDialog'
+
 # --- androidx.work.impl.a_2: the app's members stay (clipboard, keyboard, JSON map, analytics start);
 #     Guava's compact-hash helpers, kotlin.time's duration encoding, Gson's date format, androidx.sqlite's
 #     statement helpers and the measurement SDK's zza() are the libraries' own and left out ---

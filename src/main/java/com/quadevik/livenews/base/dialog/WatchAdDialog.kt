@@ -3,7 +3,7 @@ package com.quadevik.livenews.base.dialog
 import android.text.Html
 import android.text.TextUtils
 import android.view.View
-import androidx.core.view.q_2
+import viewholder.fragmentBinding
 import com.fenmero.framework.frame.utils.ViewUtils
 import com.quadevik.livenews.base.R
 import com.quadevik.livenews.base.cancelButtonBackground
@@ -16,8 +16,8 @@ class WatchAdDialog : BottomDialogFragment(R.layout.fragment_watch_ad_dialog), D
      * Set only through createWatchAdDialog and passed back unchanged to the listener by both
      * buttons.
      */
-    private var payload: Any? = null
-    private var listener: DialogCallbacks? = null
+    var payload: Any? = null
+    var listener: DialogCallbacks? = null
 
     private var title: String? = ""
     var content: String? = ""
@@ -46,8 +46,8 @@ class WatchAdDialog : BottomDialogFragment(R.layout.fragment_watch_ad_dialog), D
         binding.tvCancel.background = requireContext().cancelButtonBackground()
         // Cancel and confirm both call back with (payload, null). Neither one dismisses the dialog
         // here.
-        ViewUtils.setClickListener(binding.tvCancel) { listener?.callback(payload, null) }
-        ViewUtils.setClickListener(binding.tvConfirm) { listener?.callback(payload, null) }
+        ViewUtils.setOnClick(binding.tvCancel) { listener?.handleResult(payload) }
+        ViewUtils.setOnClick(binding.tvConfirm) { listener?.handleResult(payload) }
     }
 
     /**
@@ -57,9 +57,9 @@ class WatchAdDialog : BottomDialogFragment(R.layout.fragment_watch_ad_dialog), D
     override fun getDimAmount() = 0f
 
     private val binding: FragmentWatchAdDialogBinding
-        get() = q_2.r(FragmentWatchAdDialogBinding::bind, this)
+        get() = fragmentBinding(FragmentWatchAdDialogBinding::bind, this)
 
-    override fun createWatchAdDialog(payload: Any): WatchAdDialog {
+    override fun createWatchAdDialog(payload: Any?): WatchAdDialog {
         this.payload = payload
         return this
     }
