@@ -66,9 +66,9 @@ class TagsLayout @JvmOverloads constructor(
         get() = tags.filter { it.select }
 
     init {
-        var itemHeight = DisplayUtils.dp(32f)
-        horizontalInterval = DisplayUtils.dp(10f)
-        verticalInterval = DisplayUtils.dp(10f)
+        var itemHeight = DisplayUtils.dp2px(32f)
+        horizontalInterval = DisplayUtils.dp2px(10f)
+        verticalInterval = DisplayUtils.dp2px(10f)
         var itemBackground = R.drawable.common_tags_layout_item_bg
         var itemTextColor = ContextCompat.getColor(context, R.color.color_f0f0f0)
         singleLine = false
