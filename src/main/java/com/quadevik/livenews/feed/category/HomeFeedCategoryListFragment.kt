@@ -20,6 +20,9 @@ import com.fenmero.global.statistics.CommonEventValue
 import com.quadevik.livenews.base.BaseFragment
 import com.quadevik.livenews.base.launchCatchInScope
 import com.quadevik.livenews.feed.delegate.NewsLeftSmallImageDelegate
+import com.quadevik.livenews.feed.delegate.NewsOnlyTitleDelegate
+import com.quadevik.livenews.feed.delegate.NewsTwoImageDelegate
+import com.quadevik.livenews.feed.export.data.NewsLayout
 import com.quadevik.livenews.feed.export.data.DiffableItem
 import com.quadevik.livenews.feed.export.data.News
 import com.quadevik.livenews.feed.export.data.NewsFeedCategory
@@ -43,7 +46,15 @@ class HomeFeedCategoryListFragment : BaseFragment<HomeFeedCategoryListBinding>()
         HomeFeedCategoryListBinding.inflate(inflater, container, false)
 
     override fun initViews() {
-        adapter.register(News::class.java, NewsLeftSmallImageDelegate(this))
+        // a row per news layout: title only, two images when the news has them, else a small image
+        adapter.register(News::class).to(NewsOnlyTitleDelegate(this), NewsTwoImageDelegate(this), NewsLeftSmallImageDelegate(this))
+            .withKotlinClassLinker { _, news ->
+                when {
+                    news.layout == NewsLayout.ONLY_TITLE_LAYOUT.type -> NewsOnlyTitleDelegate::class
+                    (news.newsImages?.size ?: 0) >= 2 -> NewsTwoImageDelegate::class
+                    else -> NewsLeftSmallImageDelegate::class
+                }
+            }
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
         binding.contentView.setOnRefreshListener { viewModel.loadFeed(category, true) }

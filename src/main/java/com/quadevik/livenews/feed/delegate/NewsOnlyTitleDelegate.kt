@@ -17,9 +17,9 @@ class NewsOnlyTitleDelegate(listener: NewsActionListener)
      * listener must also be a BaseFragment, or construction throws ClassCastException; the
      * handlers below read host back from this delegate.
      */
-    val host: BaseFragment = listener as BaseFragment
+    val host: BaseFragment<*> = listener as BaseFragment<*>
 
-    override fun bindViewHolder(holder: BindingViewHolder<*>, item: News) {
+    override fun onBindViewHolder(holder: BindingViewHolder<*>, item: News) {
         val binding = holder.binding as NewsOnlyTitleBinding
         with(binding.root) {
             // Each handler is a new object holding this bind's item and holder, so rebinding a
@@ -34,7 +34,7 @@ class NewsOnlyTitleDelegate(listener: NewsActionListener)
         binding.root.setOnClickListener(ItemClickHandler(this@NewsOnlyTitleDelegate, item, holder))
     }
 
-    override fun createViewHolder(context: Context, parent: ViewGroup): BindingViewHolder<*> {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup): BindingViewHolder<*> {
         val view = LayoutInflater.from(context).inflate(
                 R.layout.item_news_list_only_title,
                 parent,

@@ -20,12 +20,12 @@ import viewholder.BindingViewHolder
  * listeners built in bind can reach it.
  */
 class NewsTwoImageDelegate(val fragment: HomeFeedCategoryListFragment) : NewsItemDelegate() {
-    override fun bind(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: BindingViewHolder<*>, item: News) {
         // These casts assume the adapter routes only News items here, with holders made by
         // createViewHolder below. Anything else throws ClassCastException.
         holder as BindingViewHolder<ItemNewsTwoImageBinding>
         item as News
-        holder.itemBinding.newsTwoImageView.apply {
+        holder.binding.newsTwoImageView.apply {
             setShareClick(ShareClickListener(this@NewsTwoImageDelegate, item))
             setHideClick(HideClickListener(this@NewsTwoImageDelegate, item, holder))
             setTagClick(OptionalTagClickListener(this@NewsTwoImageDelegate, item, holder, 0))
@@ -33,26 +33,26 @@ class NewsTwoImageDelegate(val fragment: HomeFeedCategoryListFragment) : NewsIte
         }
         // The whole item view gets its own action listener, apart from the share, hide and tag
         // clicks.
-        ViewUtils.setAction(holder.itemBinding.newsTwoImageView, DialogClickListener(this, item, holder, 2))
+        ViewUtils.setOnClick(holder.binding.newsTwoImageView, DialogClickListener(this, item, holder, 2))
 
     }
 
-    override fun createViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup): BindingViewHolder<*> {
         val view: View? = LayoutInflater.from(context).inflate(R.layout.item_news_list_two_image_title, parent, false)
         if (view == null) {
             throw NullPointerException("rootView")
         }
         // The layout's root must itself be a NewsTwoImageView, or this cast throws.
-        val itemBinding = ItemNewsTwoImageBinding(view as NewsTwoImageView)
+        val itemBinding = ItemNewsTwoImageBinding.bind(view as NewsTwoImageView)
         return BindingViewHolder(itemBinding)
     }
 
     /**
      * Both images are cleared before the holder is reused for another item.
      */
-    override fun recycle(holder: RecyclerView.ViewHolder) {
+    override fun onViewRecycled(holder: BindingViewHolder<*>) {
         holder as BindingViewHolder<ItemNewsTwoImageBinding>
-        ImageLoader.clear(holder.itemBinding.newsTwoImageView.newsImageView1)
-        ImageLoader.clear(holder.itemBinding.newsTwoImageView.newsImageView2)
+        ImageLoader.clear(holder.binding.newsTwoImageView.newsImageView1)
+        ImageLoader.clear(holder.binding.newsTwoImageView.newsImageView2)
     }
 }

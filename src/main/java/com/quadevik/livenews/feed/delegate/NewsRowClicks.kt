@@ -1,0 +1,47 @@
+package com.quadevik.livenews.feed.delegate
+
+import android.view.View
+import app.newsfeed.NewsActionListener
+import com.fenmero.global.stat.RecommendFeedbackStatEvent
+import com.quadevik.livenews.feed.export.data.News
+import com.quadevik.livenews.feed.export.data.NewsTag
+import viewholder.BindingViewHolder
+
+// The share, hide, tag and row clicks of the news rows: each hands the bound news to the list's host.
+
+private val homeList get() = RecommendFeedbackStatEvent.From.HOME_LIST.value
+
+/** Share button of a title-only row. */
+class ShareClickHandler(private val delegate: NewsOnlyTitleDelegate, private val news: News) : () -> Unit {
+    override fun invoke() = (delegate.host as NewsActionListener).onNewsShared(news, homeList)
+}
+
+/** Hide button of a title-only row. */
+class HideClickHandler(private val delegate: NewsOnlyTitleDelegate, private val news: News, private val holder: BindingViewHolder<*>) : () -> Unit {
+    override fun invoke() = (delegate.host as NewsActionListener).onNewsDismissed(news)
+}
+
+/** A tap on a title-only row opens its news. */
+class ItemClickHandler(private val delegate: NewsOnlyTitleDelegate, private val news: News, private val holder: BindingViewHolder<*>) : View.OnClickListener {
+    override fun onClick(v: View?) = (delegate.host as NewsActionListener).onNewsClicked(news, holder.bindingAdapterPosition)
+}
+
+/** Share button of a two-image row. */
+class ShareClickListener(private val delegate: NewsTwoImageDelegate, private val news: News) : () -> Unit {
+    override fun invoke() = delegate.fragment.onNewsShared(news, homeList)
+}
+
+/** Hide button of a two-image row. */
+class HideClickListener(private val delegate: NewsTwoImageDelegate, private val news: News, private val holder: BindingViewHolder<*>) : () -> Unit {
+    override fun invoke() = delegate.fragment.onNewsDismissed(news)
+}
+
+/** A tag of a two-image row. */
+class OptionalTagClickListener(
+    private val delegate: NewsTwoImageDelegate,
+    private val news: News,
+    private val holder: BindingViewHolder<*>,
+    private val kind: Int
+) : (NewsTag) -> Any? {
+    override fun invoke(tag: NewsTag) = delegate.fragment.onTagClicked(news, tag)
+}
