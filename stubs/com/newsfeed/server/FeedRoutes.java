@@ -136,7 +136,12 @@ final class FeedRoutes {
             s.report(c.params);
             return null;
         };
-        r.put("v1/feed/reportspam", report);
+        // a reported news leaves the reporter's lists; the report keeps its reason
+        r.put("v1/feed/reportspam", c -> {
+            if (c.str("news_id").isEmpty() || c.str("report_text").isEmpty()) throw new ApiError(400, "news_id and report_text are needed");
+            synchronized (s) { c.owner().hidden.add(c.str("news_id")); }
+            return report.handle(c);
+        });
         r.put("v1/user/reportspam", report);
 
         registerSearch(r, s);
@@ -389,7 +394,8 @@ final class FeedRoutes {
     private static List<JsonObject> local(NewsStore s, Call c, Predicate<JsonObject> filter) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject n : s.news)
-            if (NewsStore.is(n, "country", c.str("country")) && NewsStore.is(n, "lang", c.str("lang")) && filter.test(n)) out.add(n);
+            if (NewsStore.is(n, "country", c.str("country")) && NewsStore.is(n, "lang", c.str("lang")) && filter.test(n)
+                    && !c.owner().hidden.contains(Call.str(n, "news_id"))) out.add(n);
         return out;
     }
 

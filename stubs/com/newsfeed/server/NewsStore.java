@@ -32,6 +32,8 @@ final class NewsStore {
         final String key;
         final long uid;
         final Set<String> follows = new LinkedHashSet<>();
+        /** News this owner hid from its lists (v1/feed/reportspam). */
+        final Set<String> hidden = new LinkedHashSet<>();
         String nickname = "";
         String avatar = "";
         int sex;

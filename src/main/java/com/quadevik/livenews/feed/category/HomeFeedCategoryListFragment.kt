@@ -19,6 +19,8 @@ import com.fenmero.global.stat.RecommendFeedbackStatEvent
 import com.fenmero.global.statistics.CommonEventValue
 import com.quadevik.livenews.base.BaseFragment
 import com.quadevik.livenews.base.launchCatchInScope
+import com.quadevik.livenews.base.share.data.ShareLinkSource
+import com.quadevik.livenews.base.share.dialog.BottomShareDialog
 import com.quadevik.livenews.feed.delegate.NewsLeftSmallImageDelegate
 import com.quadevik.livenews.feed.delegate.NewsOnlyTitleDelegate
 import com.quadevik.livenews.feed.delegate.NewsTwoImageDelegate
@@ -102,10 +104,22 @@ class HomeFeedCategoryListFragment : BaseFragment<HomeFeedCategoryListBinding>()
         }
     }
 
+    /** Opens the share sheet with the news' title, link and first image. */
     override fun onNewsShared(news: News, channel: String) {
+        val dialog = BottomShareDialog()
+        dialog.arguments = Bundle().apply {
+            putString("extra_share_text", news.title)
+            putString("extra_share_source", ShareLinkSource.NewsShare.source)
+            putString("extra_share_image_url", news.firstNewsImage)
+            putString("extra_share_common_link", news.shareUrl)
+            putBoolean("extra_share_is_deeplink", false)
+        }
+        dialog.show(childFragmentManager)
     }
 
+    /** Opens the tag's page. */
     override fun onTagClicked(news: News, tag: NewsTag) {
+        ARouter.getInstance().build("/discover/detail").withParcelable("extra_tag", tag).navigation()
     }
 
     companion object {

@@ -168,4 +168,22 @@ class FeedMainFragmentTest {
         waitFor { titles(list).second.size == 10 }
         assertEquals(View.GONE, binding.errorView.visibility)
     }
+
+    @Test
+    fun aHiddenNewsLeavesTheListAndTheServerKeepsItOutOfTheNextRefresh() {
+        val (_, fragment) = open()
+        waitFor { fragment.childFragmentManager.fragments.any { it is HomeFeedCategoryListFragment && it.isResumed } }
+        val list = currentList(fragment)
+        waitFor { titles(list).second.size == 10 }
+        val hidden = titles(list).second[0]
+
+        val recycler = (list.binding as HomeFeedCategoryListBinding).recyclerView
+        recycler.getChildAt(0).findViewById<View>(com.quadevik.livenews.feed.R.id.news_hide_iv)!!.performClick()
+        waitFor { titles(list).second.size == 9 }
+        assertTrue(hidden !in titles(list).second)
+
+        // the report reached the server: the news does not come back on a refresh
+        list.viewModel.loadFeed(list.category, true)
+        waitFor { titles(list).second.size == 10 && hidden !in titles(list).second }
+    }
 }
