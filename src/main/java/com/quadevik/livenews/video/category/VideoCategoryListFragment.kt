@@ -65,7 +65,7 @@ class VideoCategoryListFragment : BaseFragment<FragmentVideoCategoryListBinding>
             if (!isLoaded) return@onEach
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()
-            binding.refreshLayout.setNoMoreData(!hasMore)
+            binding.refreshLayout.setEnableLoadMore(hasMore)
             val event = VideoStatEvent(reportAction)
             event.category.set(reportCategory)
             event.duration.set(System.currentTimeMillis() - requestStartTime)

@@ -1,0 +1,88 @@
+package com.quadevik.livenews.video.main
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.network.ApiHosts
+import com.airbnb.mvrx.Mavericks
+import com.alibaba.android.arouter.launcher.ARouter
+import com.newsfeed.server.NewsServer
+import com.quadevik.livenews.video.category.VideoCategoryListFragment
+import com.quadevik.livenews.video.export.VideoService
+import com.quadevik.livenews.video.export.data.Video
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The Video tab, as the tab bar makes it through the video service, against the replacement server. */
+@RunWith(RobolectricTestRunner::class)
+class VideoTabTest {
+
+    private lateinit var server: NewsServer
+
+    @Before
+    fun setUp() {
+        Mavericks.initialize(debugMode = false)
+        server = NewsServer().start()
+        ApiHosts.baseUrl = server.baseUrl()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+        }
+    }
+
+    private fun texts(view: android.view.View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theTabShowsTheCategoriesAndTheForYouVideosAndLoadMoreAppendsTheNextPage() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val tab = ARouter.getInstance().navigation(VideoService::class.java).getVideoListFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+
+        val tabLayout = tab.binding.tabBar.tabLayout
+        waitFor("the categories") { tabLayout.tabCount > 1 }
+        assertEquals(
+            listOf("For you", "News", "Sports", "Technology", "Entertainment"),
+            (0 until tabLayout.tabCount).map { tabLayout.getTabAt(it)!!.text.toString() },
+        )
+
+        val page = tab.childFragmentManager.fragments.filterIsInstance<VideoCategoryListFragment>().single()
+        waitFor("the first page") { page.feedAdapter.items.isNotEmpty() }
+        val first = page.feedAdapter.items.map { (it as Video).videoId }
+        // for you: the 22 US videos, most liked first, 20 a page
+        assertEquals(20, first.size)
+        assertEquals("v102", first[0])
+        val list = page.binding.recyclerView
+        list.measure(0, 0)
+        list.layout(0, 0, 480, 2000)
+        assertTrue(texts(list.getChildAt(0)).contains("Both world records from the speed skating meet."))
+
+        page.binding.refreshLayout.autoLoadMore()
+        waitFor("the second page") { page.feedAdapter.items.size > 20 }
+        val all = page.feedAdapter.items.map { (it as Video).videoId }
+        assertEquals(22, all.size)
+        assertEquals(first, all.take(20))
+        assertEquals(22, all.toSet().size)
+    }
+}
