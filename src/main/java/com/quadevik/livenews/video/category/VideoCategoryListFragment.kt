@@ -11,7 +11,7 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.quadevik.livenews.base.BaseFragment
 import com.quadevik.livenews.video.export.data.Video
 import com.quadevik.livenews.video.stat.VideoStatEvent
-import video.main.ItemDiffCallback
+import com.quadevik.livenews.video.main.ItemDiffCallback
 import videobinding.FragmentVideoCategoryListBinding
 
 /**

@@ -8,14 +8,14 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.feed.items.VideoAdsItem
 import com.google.android.ads.nativetemplates.TemplateView
-import com.google.firebase.b_2
+import androidx.viewbinding.ViewBindings
 import com.fenmero.ads.admob.NativeAdManager
 import com.fenmero.framework.frame.utils.ResourceUtils
 import com.quadevik.livenews.base.R
-import common.adapter.BindingViewHolder
-import multitype.ItemDelegate
-import nativeads.AdStyle
-import video.databinding.VideoDetailAdsBinding
+import viewholder.BindingViewHolder
+import com.drakeet.multitype.ItemViewDelegate as ItemDelegate
+import com.google.android.ads.nativetemplates.NativeTemplateStyle as AdStyle
+import video.databinding.ItemVideoDetailAdsBinding as VideoDetailAdsBinding
 
 /**
  * Delegate for a native ad row in the video detail list.
@@ -54,15 +54,15 @@ class VideoDetailAdsAdapter : ItemDelegate<VideoAdsItem, BindingViewHolder<Video
             .inflate(com.quadevik.livenews.video.R.layout.item_video_detail_ads, parent, false)
         // Each required child is looked up in turn; the first missing ID is reported
         var id = com.quadevik.livenews.video.R.id.ads
-        val ads = b_2.g<TemplateView>(id, view)
+        val ads = ViewBindings.findChildViewById<TemplateView>(view, id)
         if (ads != null) {
             id = com.quadevik.livenews.video.R.id.line1
             // Both divider views must exist. The binding keeps them, but this delegate never
             // changes them.
-            val line1 = b_2.g<View>(id, view)
+            val line1 = ViewBindings.findChildViewById<View>(view, id)
             if (line1 != null) {
                 id = com.quadevik.livenews.video.R.id.line2
-                val line2 = b_2.g<View>(id, view)
+                val line2 = ViewBindings.findChildViewById<View>(view, id)
                 if (line2 != null) {
                     // The root cast fails if the layout's root is not a ConstraintLayout.
                     val binding = VideoDetailAdsBinding(view as ConstraintLayout, ads, line1, line2)

@@ -1,12 +1,12 @@
 package com.quadevik.livenews.video.detail
 
-import com.afollestad.materialdialogs.utils.d_2
+import com.quadevik.livenews.base.network.cache.CacheManager
 import com.quadevik.livenews.base.network.cache.CacheZone
 import com.quadevik.livenews.base.network.cache.config.newsListCacheKey
 import com.quadevik.livenews.video.export.data.Video
 import com.fenmero.framework.frame.utils.JsonUtils
 import app.db.LanguageDatabase
-import network.Result
+import app.network.Result2 as Result
 import app.news.video.VideoDetailRequest
 import app.news.video.VideoDetailResult
 
@@ -26,7 +26,7 @@ internal suspend fun VideoDetailController.fetchVideoDetail(
 
     video?.let { seedVideo ->
         seedVideo.toString()
-        setState { withVideo(seedVideo, this) }
+        reduce { withVideo(seedVideo, this) }
     }
 
     val result = videoApi().videoDetail(VideoDetailRequest(vid))
@@ -37,13 +37,13 @@ internal suspend fun VideoDetailController.fetchVideoDetail(
             result.value.data?.let { payload ->
                 val remoteVideo = (payload as VideoDetailResult).video.copy(recId = recId)
                 remoteVideo.toString()
-                setState {
+                reduce {
                     withVideo(remoteVideo, this)
                 }
                 LanguageDatabase.videoDao()?.delete(remoteVideo)
-                d_2.p(CacheZone.VIDEO.zone).put(
+                CacheManager.store(CacheZone.VIDEO.zone).put(
                     newsListCacheKey(remoteVideo.videoId),
-                    JsonUtils.getGson().toJson(remoteVideo),
+                    JsonUtils.getInstance().toJson(remoteVideo),
                 )
             }
         }

@@ -9,17 +9,17 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.feed.items.VideoActionItem
 import app.viewutils.hide
-import com.facebook.login.widget.d_2
-import com.google.android.material.textfield.l_2
-import com.google.firebase.b_2
-import com.quadevik.livenews.feed.offline.list.h_2
-import com.quadevik.livenews.feed.offline.list.i_2
+import androidx.viewbinding.ViewBindings
+import video.detail.VideoDownloadClickListener as d_2
+import video.detail.VideoLikeClickListener as l_2
+import video.detail.VideoReportClickListener as i_2
+import video.detail.VideoShareClickListener as h_2
 import com.quadevik.livenews.video.R
 import com.quadevik.livenews.video.detail.VideoDetailFragment
-import com.quadevik.livenews.video.export.data.LikeStatus
-import common.adapter.BindingViewHolder
-import multitype.ItemDelegate
-import video.databinding.VideoDetailActionBinding
+import com.quadevik.livenews.feed.export.data.LikeStatus
+import viewholder.BindingViewHolder
+import com.drakeet.multitype.ItemViewDelegate as ItemDelegate
+import video.databinding.ItemVideoDetailActionBinding as VideoDetailActionBinding
 
 /**
  * Delegate for the like, share, report and favorites row under a video. The fragment is kept as a
@@ -74,32 +74,32 @@ class VideoDetailActionAdapter(@JvmField val fragment: VideoDetailFragment) :
             .inflate(R.layout.item_video_detail_action, parent, false)
         // Each required child is looked up in turn; the first missing ID is reported
         var id = R.id.favorites_cl
-        val favoritesCl = b_2.g<ConstraintLayout>(id, view)
+        val favoritesCl = ViewBindings.findChildViewById<ConstraintLayout>(view, id)
         if (favoritesCl != null) {
             id = R.id.like_cl
-            val likeCl = b_2.g<ConstraintLayout>(id, view)
+            val likeCl = ViewBindings.findChildViewById<ConstraintLayout>(view, id)
             if (likeCl != null) {
                 id = R.id.report_cl
-                val reportCl = b_2.g<ConstraintLayout>(id, view)
+                val reportCl = ViewBindings.findChildViewById<ConstraintLayout>(view, id)
                 if (reportCl != null) {
                     id = R.id.share_cl
-                    val shareCl = b_2.g<ConstraintLayout>(id, view)
+                    val shareCl = ViewBindings.findChildViewById<ConstraintLayout>(view, id)
                     if (shareCl != null) {
                         id = R.id.video_download_iv
-                        val videoDownloadIv = b_2.g<AppCompatImageView>(id, view)
+                        val videoDownloadIv = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
                         if (videoDownloadIv != null) {
                             id = R.id.video_like_iv
-                            val videoLikeIv = b_2.g<AppCompatImageView>(id, view)
+                            val videoLikeIv = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
                             if (videoLikeIv != null) {
                                 id = R.id.video_like_tv
-                                val videoLikeTv = b_2.g<AppCompatTextView>(id, view)
+                                val videoLikeTv = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                                 if (videoLikeTv != null) {
                                     id = R.id.video_report_iv
                                     // The report and share icons only need to exist. They are not
                                     // stored in the binding.
-                                    if (b_2.g<AppCompatImageView>(id, view) != null) {
+                                    if (ViewBindings.findChildViewById<AppCompatImageView>(view, id) != null) {
                                         id = R.id.video_share_iv
-                                        if (b_2.g<AppCompatImageView>(id, view) != null) {
+                                        if (ViewBindings.findChildViewById<AppCompatImageView>(view, id) != null) {
                                             // The root cast fails if the layout's root is not a
                                             // ConstraintLayout.
                                             val binding = VideoDetailActionBinding(

@@ -1,4 +1,5 @@
 package video
+import androidx.viewbinding.ViewBindings
 
 import android.content.Context
 import android.view.LayoutInflater
@@ -14,17 +15,18 @@ import app.viewutils.show
 import com.quadevik.livenews.base.ImageLoader
 import com.quadevik.livenews.base.TimeFormatter
 import com.quadevik.livenews.video.R
-import l3.b_2
-import videobinding.VideoMoreVideosBinding
+import com.drakeet.multitype.ItemViewDelegate as b_2
+import videobinding.ItemVideoMoreVideosItemBinding as VideoMoreVideosBinding
 import viewholder.BindingViewHolder
+import video.detail.VideoMoreClickListener
 
 /**
  * Binds one related-video row: counts, description, optional source, duration, thumbnail and
  * divider.
  */
-class VideoMoreVideosAdapter : b_2() {
+class VideoMoreVideosAdapter : b_2<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
-    override fun g(vh: RecyclerView.ViewHolder, data: Any) {
+    override fun onBindViewHolder(vh: RecyclerView.ViewHolder, data: Any) {
         val viewHolder = vh as BindingViewHolder<VideoMoreVideosBinding>
         val item = data as VideoMoreItem
         val binding = viewHolder.binding
@@ -44,16 +46,16 @@ class VideoMoreVideosAdapter : b_2() {
         }
         binding.videoShareTv.text = video.shareCount.toString()
         // The video time is in seconds; the formatter takes milliseconds
-        binding.videoTimeTv.text = TimeFormatter.formatTime(video.time * 1000)
+        binding.videoTimeTv.text = TimeFormatter.format(video.time * 1000)
         // Loading is skipped when the video has no thumbnail.
-        video.thumbnail?.let { ImageLoader.load(it.url, binding.thumbnail, 10) }
+        video.thumbnail?.let { ImageLoader.loadRoundImage(it.url, binding.thumbnail, 10) }
 
         // A new listener is set on every bind so that it carries the current item.
-        binding.root.setOnClickListener(com.facebook.login.b_2(item, 3))
+        binding.root.setOnClickListener(VideoMoreClickListener(item, 3))
 
         // The divider is hidden only under the last item, so with 5 items it is hidden at position
         // 4. Both branches set visibility because holders are recycled.
-        if (viewHolder.bindingAdapterPosition == f().itemCount - 1) {
+        if (viewHolder.bindingAdapterPosition == adapter.itemCount - 1) {
             binding.div.setVisibility(View.GONE)
         } else {
             binding.div.setVisibility(View.VISIBLE)
@@ -64,43 +66,43 @@ class VideoMoreVideosAdapter : b_2() {
      * All fourteen child views must exist. Only the root and seven of them are kept in the
      * binding; the rest are only checked for presence.
      */
-    override fun i(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.item_video_more_videos_item, parent, false)
         // Look up each required child; the id of the first missing one is reported
         var id = R.id.div
-        val div = com.google.firebase.b_2.g(id, view) as View?
+        val div = ViewBindings.findChildViewById(view, id) as View?
         if (div != null) {
             id = R.id.player_btn
-            if ((com.google.firebase.b_2.g(id, view) as AppCompatImageView?) != null) {
+            if ((ViewBindings.findChildViewById(view, id) as AppCompatImageView?) != null) {
                 id = R.id.thumbnail
-                val thumbnail = com.google.firebase.b_2.g(id, view) as AppCompatImageView?
+                val thumbnail = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
                 if (thumbnail != null) {
                     id = R.id.toolbar_cl
-                    if ((com.google.firebase.b_2.g(id, view) as ConstraintLayout?) != null) {
+                    if ((ViewBindings.findChildViewById(view, id) as ConstraintLayout?) != null) {
                         id = R.id.video_description_tv
-                        val descriptionTv = com.google.firebase.b_2.g(id, view) as AppCompatTextView?
+                        val descriptionTv = ViewBindings.findChildViewById(view, id) as AppCompatTextView?
                         if (descriptionTv != null) {
                             id = R.id.video_like_cl
-                            if ((com.google.firebase.b_2.g(id, view) as ConstraintLayout?) != null) {
+                            if ((ViewBindings.findChildViewById(view, id) as ConstraintLayout?) != null) {
                                 id = R.id.video_like_iv
-                                if ((com.google.firebase.b_2.g(id, view) as AppCompatImageView?) != null) {
+                                if ((ViewBindings.findChildViewById(view, id) as AppCompatImageView?) != null) {
                                     id = R.id.video_like_tv
-                                    val likeTv = com.google.firebase.b_2.g(id, view) as AppCompatTextView?
+                                    val likeTv = ViewBindings.findChildViewById(view, id) as AppCompatTextView?
                                     if (likeTv != null) {
                                         id = R.id.video_share_cl
-                                        if ((com.google.firebase.b_2.g(id, view) as ConstraintLayout?) != null) {
+                                        if ((ViewBindings.findChildViewById(view, id) as ConstraintLayout?) != null) {
                                             id = R.id.video_share_iv
-                                            if ((com.google.firebase.b_2.g(id, view) as AppCompatImageView?) != null) {
+                                            if ((ViewBindings.findChildViewById(view, id) as AppCompatImageView?) != null) {
                                                 id = R.id.video_share_tv
-                                                val shareTv = com.google.firebase.b_2.g(id, view) as AppCompatTextView?
+                                                val shareTv = ViewBindings.findChildViewById(view, id) as AppCompatTextView?
                                                 if (shareTv != null) {
                                                     id = R.id.video_source_tv
-                                                    val sourceTv = com.google.firebase.b_2.g(id, view) as AppCompatTextView?
+                                                    val sourceTv = ViewBindings.findChildViewById(view, id) as AppCompatTextView?
                                                     if (sourceTv != null) {
                                                         id = R.id.video_thumbnail_cl
-                                                        if ((com.google.firebase.b_2.g(id, view) as ConstraintLayout?) != null) {
+                                                        if ((ViewBindings.findChildViewById(view, id) as ConstraintLayout?) != null) {
                                                             id = R.id.video_time_tv
-                                                            val timeTv = com.google.firebase.b_2.g(id, view) as AppCompatTextView?
+                                                            val timeTv = ViewBindings.findChildViewById(view, id) as AppCompatTextView?
                                                             if (timeTv != null) {
                                                                 // The layout root must be a ConstraintLayout, or
                                                                 // this cast throws.

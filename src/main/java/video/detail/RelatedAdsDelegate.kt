@@ -1,7 +1,8 @@
 package video.detail
+import androidx.viewbinding.ViewBindings
 
-import adapter.BindingViewHolder
-import ads.AdStyle
+import viewholder.BindingViewHolder
+import com.google.android.ads.nativetemplates.NativeTemplateStyle as AdStyle
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
@@ -12,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.feed.items.VideoAdsItem
 import com.google.android.ads.nativetemplates.TemplateView
 import com.fenmero.ads.admob.NativeAdManager
-import com.fenmero.framework.frame.utils.getColor
+import com.fenmero.framework.frame.utils.ResourceUtils.getColor
 import com.quadevik.livenews.video.R
-import databinding.VideoDetailRelateAdsBinding
-import delegate.ItemDelegate
+import databinding.ItemVideoDetailRelateAdsBinding as VideoDetailRelateAdsBinding
+import com.drakeet.multitype.ItemViewDelegate as ItemDelegate
 
-class RelatedAdsDelegate : ItemDelegate() {
+class RelatedAdsDelegate : ItemDelegate<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, data: Any) {
         val holder = viewHolder as BindingViewHolder<VideoDetailRelateAdsBinding>
         data as VideoAdsItem
@@ -28,7 +29,7 @@ class RelatedAdsDelegate : ItemDelegate() {
         }
         // The placement key "video_detail" is passed with this item's ad. Rebinding a recycled
         // holder loads again into the same template.
-        NativeAdManager.load("video_detail", data.ad, holder.binding.ads)
+        NativeAdManager.showAd("video_detail", data.ad, holder.binding.ads)
     }
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
@@ -37,10 +38,10 @@ class RelatedAdsDelegate : ItemDelegate() {
         // missingId tracks the view being looked up, so the error names whichever view is absent.
         // line2 must also exist even though it is only handed to the binding.
         var missingId = R.id.ads
-        val ads = com.google.firebase.b_2.g(missingId, view) as TemplateView?
+        val ads = ViewBindings.findChildViewById(view, missingId) as TemplateView?
         if (ads != null) {
             missingId = R.id.line2
-            val line2: View? = com.google.firebase.b_2.g(missingId, view)
+            val line2: View? = ViewBindings.findChildViewById(view, missingId)
             if (line2 != null) {
                 val binding = VideoDetailRelateAdsBinding(
                     view as ConstraintLayout,

@@ -1,4 +1,4 @@
-package video.main
+package com.quadevik.livenews.video.main
 
 import android.annotation.SuppressLint
 import androidx.recyclerview.widget.DiffUtil

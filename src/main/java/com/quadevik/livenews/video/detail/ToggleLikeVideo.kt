@@ -1,13 +1,13 @@
 package com.quadevik.livenews.video.detail
 
-import com.afollestad.materialdialogs.utils.d_2
+import com.quadevik.livenews.base.network.cache.CacheManager
 import com.quadevik.livenews.base.network.cache.CacheZone
 import com.quadevik.livenews.base.network.cache.config.videoListCacheKey
 import com.quadevik.livenews.feed.export.data.LikeStatus
 import com.fenmero.framework.frame.utils.JsonUtils
 import app.db.LanguageDatabase
-import network.Result
-import videodata.LikeVideoRequest
+import app.network.Result2 as Result
+import app.news.video.model.LikeRequest as LikeVideoRequest
 
 internal suspend fun VideoDetailController.toggleLikeVideo(
     state: VideoDetailState,
@@ -53,11 +53,11 @@ internal suspend fun VideoDetailController.toggleLikeVideo(
     // Local row, cache and screen change before the server call, so the new like state shows even
     // if the request fails.
     LanguageDatabase.videoDao()?.delete(nextVideo)
-    d_2.p(CacheZone.VIDEO.zone).put(
+    CacheManager.store(CacheZone.VIDEO.zone).put(
         videoListCacheKey(nextVideo.videoId),
-        JsonUtils.getGson().toJson(nextVideo),
+        JsonUtils.getInstance().toJson(nextVideo),
     )
-    setState {
+    reduce {
         withVideo(nextVideo, this)
     }
 

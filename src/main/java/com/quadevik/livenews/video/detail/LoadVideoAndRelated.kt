@@ -13,7 +13,7 @@ internal suspend fun VideoDetailController.loadVideoAndRelated(
     launchRelatedVideos(vid)
     initialVideo?.let { seedVideo ->
         seedVideo.toString()
-        setState { withVideo(seedVideo, this) }
+        reduce { withVideo(seedVideo, this) }
     }
     withContext(Dispatchers.IO) {
         fetchVideoDetail(vid, recId)

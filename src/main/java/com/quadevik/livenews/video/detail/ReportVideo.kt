@@ -3,7 +3,7 @@ package com.quadevik.livenews.video.detail
 import com.quadevik.livenews.base.BaseEffect
 import com.quadevik.livenews.base.R
 import com.quadevik.livenews.video.export.data.Video
-import network.Result
+import app.network.Result2 as Result
 import app.news.video.ReportRequest
 
 internal suspend fun VideoDetailController.reportVideo(
@@ -15,9 +15,9 @@ internal suspend fun VideoDetailController.reportVideo(
     val result =
         videoApi().reportSpam(
             ReportRequest(
-                userId = userService.userId!!,
+                uid = userService.userId!!,
                 recId = recId,
-                vid = video.videoId,
+                reportText = video.videoId,
             ),
         )
     // Loading is hidden before the result is checked, so both outcomes dismiss it.

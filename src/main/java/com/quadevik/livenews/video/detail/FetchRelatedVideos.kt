@@ -2,15 +2,15 @@ package com.quadevik.livenews.video.detail
 
 import com.quadevik.livenews.video.export.data.Video
 import kotlinx.coroutines.delay
-import network.Result
+import app.network.Result2 as Result
 import app.news.video.VideoRelatedRequest
-import videodata.VideoListPage
+import app.news.video.model.VideoListPage
 
 /**
  * recId is taken from the page, the same value stamped onto every video in list.
  */
 private fun VideoDetailState.withRelatedVideos(
-    result: Result.Success,
+    result: Result.Success<app.network.Response2<VideoListPage>>,
     list: List<Video>,
 ): VideoDetailState =
     copy(
@@ -22,7 +22,7 @@ internal suspend fun VideoDetailController.fetchRelatedVideos(
     vid: String,
 ) {
     val attempts = 1..3
-    var success: Result.Success? = null
+    var success: Result.Success<app.network.Response2<VideoListPage>>? = null
     // Up to three attempts, pausing after each one that brings no data.
     for (attempt in attempts) {
         val response = videoApi().relatedVideos(VideoRelatedRequest(vid))
@@ -38,5 +38,5 @@ internal suspend fun VideoDetailController.fetchRelatedVideos(
     val videoPage = result.value.data as VideoListPage
     val relatedVideos =
         videoPage.videos.map { it.copy(recId = videoPage.recId) }
-    setState { withRelatedVideos(result, relatedVideos) }
+    reduce { withRelatedVideos(result, relatedVideos) }
 }

@@ -6,7 +6,7 @@ import app.db.LanguageDatabase
 internal suspend fun VideoDetailController.queryVideoDownloaded(video: Video) {
     // A missing download DAO counts as not downloaded.
     val isDownloaded = LanguageDatabase.downloadVideoDao()?.findVideo(video.videoId) != null
-    setState {
+    reduce {
         copy(isDownloaded = isDownloaded)
     }
 }

@@ -1,4 +1,5 @@
 package video.detail
+import adapter.register
 
 import android.content.Context
 import android.view.LayoutInflater
@@ -12,28 +13,27 @@ import com.quadevik.livenews.video.R
 import com.quadevik.livenews.video.main.ItemDiffCallback
 import com.quadevik.livenews.video.stat.VideoRelatedStatEvent
 import databinding.ItemVideoDetailMoreVideosBinding
-import delegate.ItemDelegate
+import com.drakeet.multitype.ItemViewDelegate as ItemDelegate
 import diff.ItemDiffable
-import recycler.AdapterUpdater
-import recycler.BindingViewHolder
+import adapter.AdapterUpdater
+import viewholder.BindingViewHolder
 import video.VideoMoreVideosAdapter
 
 /**
  * startTime is the reference for the related-list load time reported below.
  */
-class RelatedVideosDelegate(val startTime: Long) : ItemDelegate() {
+class RelatedVideosDelegate(val startTime: Long) : ItemDelegate<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
     /**
      * A single adapter serves every bind of this delegate, so each submit replaces the previous
      * list.
      */
-    val adapter = AdapterUpdater<ItemDiffable>(
-        ItemDiffCallback(), 2
-    ).apply {
+    val listAdapter = AdapterUpdater<ItemDiffable>(
+        ItemDiffCallback()).apply {
         register(
             VideoMoreItem::class.java,
             VideoMoreVideosAdapter()
         )
-        register(VideoAdsItem::class.java, VideoAdsDelegate())
+        register(VideoAdsItem::class.java, RelatedAdsDelegate())
     }
     /**
      * Both flags are per delegate and never reset, so their steps run once for its lifetime.
@@ -67,7 +67,7 @@ class RelatedVideosDelegate(val startTime: Long) : ItemDelegate() {
                 remoteList.forEachIndexed { index, video ->
                     dataList.add(
                         VideoMoreItem(
-                            videoId = videoId,
+                            vid = videoId,
                             video = video
                         )
                     )
@@ -89,12 +89,12 @@ class RelatedVideosDelegate(val startTime: Long) : ItemDelegate() {
                 // second ad goes to index 8 only if the list, already holding the first ad, has 9
                 // items. With 10 videos, the ads become the 3rd and 9th of 12 rows.
                 if (dataList.size >= 3) {
-                    dataList.add(2,  VideoAdsItem(ads = adsList[0]) )
+                    dataList.add(2,  VideoAdsItem(adsList[0]) )
                 }
 
                 adsList.getOrNull( 1 )?.let {
                     if (dataList.size >= 9) {
-                        dataList.add(8,  VideoAdsItem(ads = it ) )
+                        dataList.add(8,  VideoAdsItem(it) )
                     }
                 }
             }
@@ -105,10 +105,10 @@ class RelatedVideosDelegate(val startTime: Long) : ItemDelegate() {
             if (!adapterSet) {
                 recyclerView.isNestedScrollingEnabled = false
                 adapterSet = true
-                recyclerView.adapter = adapter
+                recyclerView.adapter = listAdapter
                 recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
             }
             // Submitted on every bind, even when the list is empty.
-            adapter.submitItems(dataList)
+            listAdapter.submitItems(dataList)
     }
 }

@@ -1,0 +1,92 @@
+package com.quadevik.livenews.video.detail
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.network.ApiHosts
+import app.network.Result2
+import app.news.video.VideoApi
+import app.news.video.VideoDetailRequest
+import com.airbnb.mvrx.Mavericks
+import com.alibaba.android.arouter.launcher.ARouter
+import com.newsfeed.server.NewsServer
+import http.HttpServiceDelegate
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A video's page, opened by its route, against the replacement server. */
+@RunWith(RobolectricTestRunner::class)
+class VideoDetailTest {
+
+    private lateinit var server: NewsServer
+    private val videoApi by HttpServiceDelegate(VideoApi::class.java)
+
+    @Before
+    fun setUp() {
+        Mavericks.initialize(debugMode = false)
+        server = NewsServer().start()
+        ApiHosts.baseUrl = server.baseUrl()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+        }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun shown(list: RecyclerView): List<String> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 4000)
+        return texts(list)
+    }
+
+    @Test
+    fun openingAVideoShowsItsTitleAndRelatedVideosAndALikeIsKeptOnTheServer() {
+        ARouter.getInstance().build("/video/detail").withString("extra_vid", "v101").withString("extra_rec_id", "r1").navigation()
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val activity = Robolectric.buildActivity(VideoDetailActivity::class.java, intent).setup().get()
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<VideoDetailFragment>().single()
+        val list = page.binding.contentList
+
+        waitFor("the video and its related videos") { shown(list).contains("More videos") }
+        val texts = shown(list)
+        assertTrue(texts.contains("What the record primary turnout means, in ninety seconds."))
+        // related: the other US news videos, newest first
+        assertTrue(texts.contains("The new transit budget, explained with three charts."))
+        assertTrue(texts.indexOf("More videos") < texts.indexOf("The new transit budget, explained with three charts."))
+
+        list.findViewById<View>(com.quadevik.livenews.video.R.id.like_cl)!!.performClick()
+        waitFor("the like on the page") { shown(list).contains("81") }
+        waitFor("the like on the server") {
+            val detail = runBlocking { videoApi().videoDetail(VideoDetailRequest("v101")) }
+            val video = ((detail as Result2.Success).value.data)!!.video
+            video.likeStatus == 1 && video.likeCount == 81
+        }
+    }
+}
