@@ -3,6 +3,7 @@ package com.quadevik.livenews.video.category
 import prefs.AdPrefs
 import com.quadevik.livenews.base.launchCatchInScope
 import com.quadevik.livenews.base.local.AppLocalConfigManager
+import com.quadevik.livenews.base.local.LocationStorage
 import com.quadevik.livenews.base.network.cache.config.VideoAndNorroLorConfig
 import kotlinx.coroutines.Dispatchers
 import app.news.video.ForYouLabel
@@ -26,12 +27,15 @@ class FeedVideoLoader(
         if (category != "" && AdPrefs.isAdEnabled("video_list_more")) {
             viewModel.loadNativeAds(startId + 1, false)
         }
+        val cityName = LocationStorage.currentCity?.cityName ?: ""
         val action = VideoRequest(
             recId = category,
             category = if (filter == ForYouLabel.forYouTitle) "" else filter,
             country = AppLocalConfigManager.currentCountryLang.country,
             count = limit,
             lang = AppLocalConfigManager.currentCountryLang.lang,
+            state = LocationStorage.getCityStateName(),
+            city = cityName
         )
         // The load and the fallback share one start time, so both measure from the same point.
         val start = System.currentTimeMillis()
