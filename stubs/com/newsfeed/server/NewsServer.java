@@ -61,6 +61,7 @@ public final class NewsServer {
         FeedRoutes.register(routes, store);
         MediaRoutes.register(routes, store);
         DetailRoutes.register(routes, store);
+        DiscoverRoutes.register(routes, store);
     }
 
     public synchronized NewsServer start() throws IOException {

@@ -3,7 +3,7 @@ package com.quadevik.livenews.discover.type
 import com.quadevik.livenews.base.launchCatchInScope
 import com.quadevik.livenews.feed.export.data.NewsTagType
 import norrolor.DiscoverTypeCacheConfig
-import kotlinx.coroutines.r0_2
+import kotlinx.coroutines.Dispatchers
 import kotlin.jvm.internal.Ref
 
 class LoadDataAction(
@@ -40,11 +40,10 @@ class LoadDataAction(
             // Built after the refresh reset, so a refresh always requests page 1.
             val config = DiscoverTypeCacheConfig(type, pageRef.element)
             launchCatchInScope(
-                r0_2.b,
+                Dispatchers.IO,
                 false,
                 LoadDataBlock(config, viewModel, pageRef, type, refresh, type, pageRef, state),
-                CacheRequestBlock(config, null, viewModel, refresh, type, pageRef, 20, state, viewModel, 20, pageRef, type),
-                14
+                CacheRequestBlock(config, null, viewModel, refresh, type, pageRef, 20, state, viewModel, 20, pageRef, type)
             )
         }
     }

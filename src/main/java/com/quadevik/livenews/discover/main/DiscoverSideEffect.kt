@@ -1,6 +1,7 @@
 package com.quadevik.livenews.discover.main
+import viewholder.fragmentBinding
 
-import androidx.core.view.q_2
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import com.fenmero.ads.admob.NativeAdManager
 import com.quadevik.livenews.base.BaseEffect
@@ -36,7 +37,7 @@ class DiscoverSideEffect(val kind: Int) : (Any?) -> Any? {
                 // The Boolean argument is not read; a rejection is always reported, with result
                 // parameter "0".
                 val event = ChoosePushPermissionStatEvent(ChoosePushPermissionStatEvent.Action.Reject)
-                event.resultParam.set("0")
+                event.stateParam.set("0")
                 event.send()
                 Unit
             }
@@ -52,7 +53,7 @@ class DiscoverSideEffect(val kind: Int) : (Any?) -> Any? {
             }
 
             6 -> {
-                p1 as Result2
+                p1 as Result2<*>
                 Unit
             }
             else -> {
@@ -64,22 +65,22 @@ class DiscoverSideEffect(val kind: Int) : (Any?) -> Any? {
                 try {
                     // Binds LIMIT to 1, so the returned list holds at most one item, the newest.
                     statement.bindLong(1, 1)
-                    val newsIdIndex = q_2.m(statement, "newsId")
-                    val titleIndex = q_2.m(statement, "title")
-                    val imgIndex = q_2.m(statement, "img")
-                    val gotoIndex = q_2.m(statement, "goto")
-                    val extraIndex = q_2.m(statement, "extra")
-                    val typeIndex = q_2.m(statement, "type")
-                    val isSoundIndex = q_2.m(statement, "isSound")
-                    val stateIndex = q_2.m(statement, "state")
-                    val createdTimeIndex = q_2.m(statement, "createdTime")
-                    val isVibrateIndex = q_2.m(statement, "isVibrate")
-                    val isSilentIndex = q_2.m(statement, "isSilent")
-                    val msgIdIndex = q_2.m(statement, "msgId")
-                    val msgRecIdIndex = q_2.m(statement, "msgRecId")
-                    val msgTypeIndex = q_2.m(statement, "msgType")
-                    val msgTimeIndex = q_2.m(statement, "msgTime")
-                    val msgLabelIndex = q_2.m(statement, "msgLabel")
+                    val newsIdIndex = getColumnIndexOrThrow(statement, "newsId")
+                    val titleIndex = getColumnIndexOrThrow(statement, "title")
+                    val imgIndex = getColumnIndexOrThrow(statement, "img")
+                    val gotoIndex = getColumnIndexOrThrow(statement, "goto")
+                    val extraIndex = getColumnIndexOrThrow(statement, "extra")
+                    val typeIndex = getColumnIndexOrThrow(statement, "type")
+                    val isSoundIndex = getColumnIndexOrThrow(statement, "isSound")
+                    val stateIndex = getColumnIndexOrThrow(statement, "state")
+                    val createdTimeIndex = getColumnIndexOrThrow(statement, "createdTime")
+                    val isVibrateIndex = getColumnIndexOrThrow(statement, "isVibrate")
+                    val isSilentIndex = getColumnIndexOrThrow(statement, "isSilent")
+                    val msgIdIndex = getColumnIndexOrThrow(statement, "msgId")
+                    val msgRecIdIndex = getColumnIndexOrThrow(statement, "msgRecId")
+                    val msgTypeIndex = getColumnIndexOrThrow(statement, "msgType")
+                    val msgTimeIndex = getColumnIndexOrThrow(statement, "msgTime")
+                    val msgLabelIndex = getColumnIndexOrThrow(statement, "msgLabel")
                     while (statement.step()) {
                         val newsId = statement.getText(newsIdIndex)
                         val title = statement.getText(titleIndex)

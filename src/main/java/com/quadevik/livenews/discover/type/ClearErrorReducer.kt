@@ -1,0 +1,21 @@
+package com.quadevik.livenews.discover.type
+
+import android.view.View
+import com.quadevik.livenews.feed.export.data.NewsTagType
+import router.buildPostcard
+
+/**
+ * Callbacks of one argument by [kind]: 0 ends a request of the tags-by-type page without an error;
+ * 7 opens the topics of the tags-by-type page.
+ */
+class ClearErrorReducer(private val kind: Int) : (Any?) -> Any? {
+    override fun invoke(p1: Any?): Any? = when (kind) {
+        0 -> (p1 as DiscoverTypeState).copy(isRequesting = false, isError = false)
+        7 -> {
+            p1 as View
+            buildPostcard("/discover/type").withString("key_extra_type", NewsTagType.TagTypeTopic.tagType.toString()).navigation()
+            Unit
+        }
+        else -> Unit
+    }
+}

@@ -1,0 +1,47 @@
+package com.quadevik.livenews.main.city
+
+import api.DiscoverHttpService
+import app.network.Result2
+import com.fenmero.framework.frame.mvi.MviViewModel
+import com.quadevik.livenews.base.BaseEffect
+import com.quadevik.livenews.base.launchInViewModel
+import com.quadevik.livenews.base.local.LocationStorage
+import discover.DiscoverCityRequest
+import http.HttpServiceDelegate
+import java.util.Locale
+
+/** The city picker's view model: the country's cities from the server, search by name, the chosen city. */
+class CityViewModel(initialState: CityState) : MviViewModel<CityState, CityEvent, BaseEffect>(initialState) {
+
+    private val discoverHttpService by HttpServiceDelegate(DiscoverHttpService::class.java)
+
+    fun dispatch(event: CityEvent) {
+        when (event) {
+            is CityEvent.CityChangeEvent -> {
+                setState { copy(isRequesting = true, isLoading = event.showProgress, isError = false) }
+                launchInViewModel({ setState { copy(isRequesting = false, isLoading = false, isError = true) } }) {
+                    val result = discoverHttpService().getCities(DiscoverCityRequest(event.country))
+                    val cities = (result as? Result2.Success)?.value?.data?.cityList
+                    setState {
+                        if (cities == null) copy(isRequesting = false, isLoading = false, isError = true)
+                        else copy(cities = cities, isRequesting = false, isLoading = false).searched(keyword)
+                    }
+                }
+            }
+            is CityEvent.LoadCityData -> setState { copy(currentCity = LocationStorage.currentCity) }
+            is CityEvent.SearchCity -> setState { searched(event.keyword) }
+            is CityEvent.ChooseCity -> {
+                LocationStorage.saveCity(event.city)
+                setState { copy(currentCity = event.city) }
+            }
+        }
+    }
+
+    private fun CityState.searched(keyword: String): CityState {
+        val key = keyword.trim().lowercase(Locale.ROOT)
+        return copy(
+            keyword = keyword, isSearching = key.isNotEmpty(),
+            searchResult = if (key.isEmpty()) emptyList() else cities.filter { key in it.cityName.lowercase(Locale.ROOT) }
+        )
+    }
+}
