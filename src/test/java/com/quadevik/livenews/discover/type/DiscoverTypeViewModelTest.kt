@@ -1,0 +1,62 @@
+package com.quadevik.livenews.discover.type
+
+import api.DiscoverHttpService
+import app.network.ApiHosts
+import app.network.Result2
+import app.prefs.AppPrefs
+import com.airbnb.mvrx.withState
+import com.newsfeed.server.NewsServer
+import com.quadevik.livenews.base.local.data.CountryLangEntity
+import com.quadevik.livenews.discover.main.idleUntil
+import com.quadevik.livenews.feed.export.data.NewsTagType
+import discover.DiscoverListRequest
+import http.HttpServiceDelegate
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class DiscoverTypeViewModelTest {
+
+    private lateinit var server: NewsServer
+    private val discoverApi by HttpServiceDelegate(DiscoverHttpService::class.java)
+
+    @Before
+    fun setUp() {
+        server = NewsServer().start()
+        ApiHosts.baseUrl = server.baseUrl()
+        AppPrefs().countryLangConfig = CountryLangEntity("en", "gb", "United Kingdom", "United Kingdom - English", true)
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun DiscoverTypeViewModel.state(): DiscoverTypeState = withState(this) { it }
+
+    @Test
+    fun switchingToATypeLoadsItsTagsFromTheServerAndKeepsThemForTheNextSwitch() {
+        val topic = NewsTagType.TagTypeTopic.tagType
+        val served = (runBlocking { discoverApi().getList(DiscoverListRequest(20, "gb", "en", 1, topic)) } as Result2.Success).value.data!!.list
+        val viewModel = DiscoverTypeViewModel(DiscoverTypeState())
+
+        viewModel.handleAction(DiscoverTypeAction.SwitchType(topic))
+        idleUntil { viewModel.state().topics.isNotEmpty() }
+
+        val state = viewModel.state()
+        assertTrue(served.isNotEmpty())
+        assertEquals(topic, state.currentType)
+        assertEquals(served.map { it.name }, state.currentList.map { it.name })
+        assertEquals(2, state.topicsPage)
+
+        viewModel.handleAction(DiscoverTypeAction.SwitchType(NewsTagType.TagTypeMedia.tagType))
+        idleUntil { viewModel.state().medias.isNotEmpty() }
+        viewModel.handleAction(DiscoverTypeAction.SwitchType(topic))
+        idleUntil { viewModel.state().currentType == topic }
+        assertEquals(served.map { it.name }, viewModel.state().currentList.map { it.name })
+    }
+}

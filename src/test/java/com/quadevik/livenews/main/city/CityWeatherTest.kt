@@ -1,0 +1,72 @@
+package com.quadevik.livenews.main.city
+
+import android.app.Activity
+import app.network.ApiHosts
+import app.prefs.AppPrefs
+import com.airbnb.mvrx.withState
+import com.newsfeed.server.NewsServer
+import com.quadevik.livenews.base.local.LocationStorage
+import com.quadevik.livenews.base.local.data.CountryLangEntity
+import com.quadevik.livenews.discover.main.idleUntil
+import com.quadevik.livenews.discover.weather.WeatherAction
+import com.quadevik.livenews.discover.weather.WeatherState
+import com.quadevik.livenews.discover.weather.WeatherViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class CityWeatherTest {
+
+    private lateinit var server: NewsServer
+
+    @Before
+    fun setUp() {
+        server = NewsServer().start()
+        ApiHosts.baseUrl = server.baseUrl()
+        AppPrefs().countryLangConfig = CountryLangEntity("en", "us", "United States", "United States - English", true)
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun weatherOfChosenCity(): WeatherState {
+        val weather = WeatherViewModel(WeatherState())
+        weather.dispatch(WeatherAction.LoadWeather)
+        idleUntil { withState(weather) { it.result != null } }
+        return withState(weather) { it }
+    }
+
+    @Test
+    fun aCityFoundByNameAndChosenIsKeptAndTheWeatherFollowsIt() {
+        val cities = CityViewModel(CityState())
+        cities.dispatch(CityEvent.CityChangeEvent("US", false))
+        idleUntil { withState(cities) { it.cities.isNotEmpty() } }
+
+        cities.dispatch(CityEvent.SearchCity("chic"))
+        idleUntil { withState(cities) { it.isSearching } }
+        val chicago = withState(cities) { it.searchResult }.single()
+        assertEquals("Chicago", chicago.cityName)
+        cities.dispatch(CityEvent.ChooseCity(chicago))
+        assertEquals(chicago, LocationStorage.currentCity)
+        val chicagoWeather = weatherOfChosenCity().result!!
+
+        val losAngeles = withState(cities) { it.cities }.first { it.cityName == "Los Angeles" }
+        cities.dispatch(CityEvent.ChooseCity(losAngeles))
+        val laWeather = weatherOfChosenCity().result!!
+
+        // Further south is warmer: the forecast is the chosen city's.
+        assertTrue(laWeather.daily.first().temp > chicagoWeather.daily.first().temp)
+        assertNotEquals(chicagoWeather.current.temp, laWeather.current.temp)
+        assertEquals(7, laWeather.daily.size)
+        assertEquals(24, laWeather.hourly.size)
+        cities.dispatch(CityEvent.LoadCityData(Activity()))
+        idleUntil { withState(cities) { it.currentCity == losAngeles } }
+        assertEquals(losAngeles, withState(cities) { it.currentCity })
+    }
+}
