@@ -9,20 +9,20 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.b_2
+import androidx.viewbinding.ViewBindings
 import com.fenmero.framework.frame.utils.ViewUtils
 import com.quadevik.livenews.discover.R
 import com.quadevik.livenews.discover.export.data.DiscoverTopTopics
 import com.quadevik.livenews.discover.type.ClearErrorReducer
 import databinding.ItemDiscoverTopTopicsBinding
-import multitype.ItemDelegate
-import multitype.MultiTypeAdapter
+import com.drakeet.multitype.ItemViewDelegate as ItemDelegate
+import com.drakeet.multitype.MultiTypeAdapter
 import viewholder.BindingViewHolder
 
 /**
  * Discover 热门话题列表
  */
-class DiscoverTopTopicsAdapter : ItemDelegate() {
+class DiscoverTopTopicsAdapter : ItemDelegate<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
     /**
      * Must be assigned before the first bind. Every row this delegate binds shares this one
@@ -30,25 +30,25 @@ class DiscoverTopTopicsAdapter : ItemDelegate() {
      */
     lateinit var topicAdapter: MultiTypeAdapter
 
-    override fun createViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.item_discover_top_topics, parent, false)
         // 依次检查必需的子 View，缺失时抛出带资源名的异常
         var id = R.id.discover_topic_iv
         // These two image views and the text view are only checked for presence; the binding does
         // not receive them.
-        if ((b_2.g(id, view) as AppCompatImageView?) != null) {
+        if ((ViewBindings.findChildViewById(view, id) as AppCompatImageView?) != null) {
             id = R.id.discover_topic_more_iv
-            if ((b_2.g(id, view) as AppCompatImageView?) != null) {
+            if ((ViewBindings.findChildViewById(view, id) as AppCompatImageView?) != null) {
                 id = R.id.discover_topic_tv
-                if ((b_2.g(id, view) as AppCompatTextView?) != null) {
+                if ((ViewBindings.findChildViewById(view, id) as AppCompatTextView?) != null) {
                     id = R.id.line
-                    val line = b_2.g(id, view) as View?
+                    val line = ViewBindings.findChildViewById(view, id) as View?
                     if (line != null) {
                         id = R.id.topic_more_cl
-                        val topicMoreCl = b_2.g(id, view) as ConstraintLayout?
+                        val topicMoreCl = ViewBindings.findChildViewById(view, id) as ConstraintLayout?
                         if (topicMoreCl != null) {
                             id = R.id.topic_recyclerview
-                            val topicRecyclerview = b_2.g(id, view) as RecyclerView?
+                            val topicRecyclerview = ViewBindings.findChildViewById(view, id) as RecyclerView?
                             if (topicRecyclerview != null) {
                                 // The root cast requires the layout's top element to be a
                                 // ConstraintLayout, otherwise ClassCastException.
@@ -73,7 +73,7 @@ class DiscoverTopTopicsAdapter : ItemDelegate() {
      * else throws ClassCastException.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun bind(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
         val vh = holder as BindingViewHolder<ItemDiscoverTopTopicsBinding>
         val data = item as DiscoverTopTopics
         val binding = vh.binding
@@ -87,7 +87,7 @@ class DiscoverTopTopicsAdapter : ItemDelegate() {
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         }
         // Every bind replaces the whole list and redraws all inner rows.
-        topicAdapter.setItems(data.list)
+        topicAdapter.items = data.list
         topicAdapter.notifyDataSetChanged()
         ViewUtils.setOnClick(binding.topicMoreCl, ClearErrorReducer(7))
     }
