@@ -46,6 +46,7 @@ public final class NewsServer {
     private final int requestedPort;
     private final NewsStore store = NewsStore.fromSeed();
     private final Map<String, Endpoint> routes = new HashMap<>();
+    private final java.util.List<JsonObject> reportedEvents = new java.util.ArrayList<>();
     private HttpServer http;
     private ExecutorService workers;
 
@@ -61,6 +62,12 @@ public final class NewsServer {
         FeedRoutes.register(routes, store);
         MediaRoutes.register(routes, store);
         DetailRoutes.register(routes, store);
+        ReportRoutes.register(routes, reportedEvents);
+    }
+
+    /** The analytics events received on v1/report/event so far, oldest first. */
+    public java.util.List<JsonObject> reportedEvents() {
+        return ReportRoutes.copy(reportedEvents);
     }
 
     public synchronized NewsServer start() throws IOException {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Sensors Analytics' start-up options (the SDK is not served): holds the values the
- * app sets; the stand-in SensorsDataAPI never sends to serverUrl.
+ * app sets; the stand-in SensorsDataAPI posts its events to serverUrl.
  */
 package com.sensorsdata.analytics.android.sdk;
 

@@ -1,6 +1,6 @@
 package app.lifecycle
 
-import com.google.firebase.b_2
+import android.app.Application as b_2
 import tasks.Job
 
 /**
