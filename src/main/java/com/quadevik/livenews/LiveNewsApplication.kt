@@ -2,6 +2,7 @@ package com.quadevik.livenews
 
 import android.app.Application
 import app.lifecycle.LifecycleGroup
+import com.airbnb.mvrx.Mavericks
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fenmero.framework.frame.utils.AppUtils
 import com.tencent.mmkv.MMKV
@@ -13,6 +14,7 @@ class LiveNewsApplication : Application() {
         AppUtils.init(this)
         MMKV.initialize(this)
         ARouter.init(this)
+        Mavericks.initialize(this)
         LifecycleGroup(this).run()
     }
 }
