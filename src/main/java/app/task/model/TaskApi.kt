@@ -27,7 +27,7 @@ interface TaskApi {
      */
     @o_2("v1/task/logincallback")
     @ReportEvent(true)
-    suspend fun loginCallback(): Result2<Response2<Any>>
+    suspend fun loginCallback(): Result2<Response2<TaskSignInBean>>
 
     @o_2("/v1/assist/withdrawlist")
     suspend fun fetchWithdrawList(): Result2<Response2<List<NewUserTips>>>

@@ -9,7 +9,7 @@ class ChoosePushPermissionStatEvent(private val action: Action) :
     override fun getAction(): StatAction = action
 
 
-    val stateParam = ValueHolder("state")
+    val resultParam = ValueHolder("state")
 
 
     /**

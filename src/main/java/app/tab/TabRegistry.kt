@@ -1,8 +1,7 @@
 package app.tab
 
 import androidx.fragment.app.Fragment
-import androidx.work.impl.a_2
-import app.callback.ActionCallback
+import kotlin.jvm.functions.Function0 as ActionCallback
 import app.common.LazyValueFactory
 import app.dispatch.LogUtils
 import com.quadevik.livenews.R
@@ -47,6 +46,12 @@ internal object TabRegistry {
 
     val tabsWithoutVideo: List<Tab>
 
+    /** Set once the main screen has built its pages from these tabs; the splash may end then. */
+    @Volatile
+    var ready = false
+
+    fun isReady() = ready
+
     /**
      * Tabs are built once here, so both lists share the same video, discover and me instances.
      */
@@ -82,7 +87,7 @@ internal object TabRegistry {
     }
 
     /**
-     * The list is chosen on every call, so the result follows a_2.t() at that moment.
+     * The list is chosen on every call, so the result follows app.region.RegionRules.isRegionAllowed() at that moment.
      */
-    fun tabs(): List<Tab> = if (!a_2.t()) tabsWithoutVideo else tabsWithVideo
+    fun tabs(): List<Tab> = if (!app.region.RegionRules.isRegionAllowed()) tabsWithoutVideo else tabsWithVideo
 }

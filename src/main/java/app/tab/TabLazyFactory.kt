@@ -1,15 +1,14 @@
 package app.tab
 
-import app.callback.ActionCallback
-import app.dispatch.ServiceFinder
+import com.alibaba.android.arouter.launcher.ARouter
+import kotlin.jvm.functions.Function0 as ActionCallback
 import app.storage.CacheDirs
 import app.thread2.MainThread
 import com.fenmero.framework.frame.utils.AppUtils
 import com.quadevik.livenews.startup.app.SyncInitXLifeStartup
 import com.quadevik.livenews.user.export.UserService
 import kotlinx.coroutines.asCoroutineDispatcher
-import kotlinx.coroutines.f0_2
-import l3.d_2
+import com.drakeet.multitype.MultiTypeAdapter as d_2
 import java.util.concurrent.ExecutorService
 
 /**
@@ -21,17 +20,17 @@ class TabLazyFactory(val type: Int) : ActionCallback<Any?> {
         return when (type) {
             0 -> TabRegistry.feedService.createHomeFragment()
 
-            1 -> d_2(null)
+            1 -> d_2()
 
-            2 -> ServiceFinder.find(UserService::class.java) as UserService
+            2 -> ARouter.getInstance().navigation(UserService::class.java) as UserService
 
             3 -> SyncInitXLifeStartup.create()
 
-            4 -> ServiceFinder.find(UserService::class.java) as UserService
+            4 -> ARouter.getInstance().navigation(UserService::class.java) as UserService
 
             5 -> {
                 // Prefer the app's external files directory, fall back to the cache root
-                if (f0_2.o()) {
+                if (CacheDirs.isExternalStorageMounted()) {
                     // getExternalFilesDir can return null, for example when shared storage is
                     // unavailable, so the cache root covers that case too.
                     AppUtils.getContext().getExternalFilesDir(null)?.absolutePath ?: CacheDirs.rootPath()

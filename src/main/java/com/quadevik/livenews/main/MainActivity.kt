@@ -3,8 +3,6 @@ package com.quadevik.livenews.main
 import android.Manifest
 import android.content.Context
 import android.content.Intent
-import android.content.IntentFilter
-import android.net.ConnectivityManager
 import android.os.Build
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.NotificationManagerCompat
@@ -15,7 +13,6 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.airbnb.mvrx.viewModel
 import com.quadevik.livenews.base.BaseActivity
-import com.quadevik.livenews.push.service.NetworkBroadcastReceiver
 import databinding.ActivityMainBinding
 import kotlin.jvm.internal.Ref
 
@@ -30,8 +27,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     var splashTimer: MainActivityTimer? = null
 
     val hideTipRunnable = Runnable { binding.newsBarTip.tipContainer.hide() }
-
-    private val networkReceiver = NetworkBroadcastReceiver()
 
     private val permissionHandled = Ref.BooleanRef()
 
@@ -54,7 +49,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             }
         }
         binding.permissionReject.setOnClickListener { MainRefreshCallback(0, permissionHandled, this).invoke(null) }
-        registerReceiver(networkReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
         splashTimer = MainActivityTimer(this).also { it.start() }
     }
 
@@ -76,7 +70,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     override fun onDestroy() {
         splashTimer?.cancel()
-        unregisterReceiver(networkReceiver)
         super.onDestroy()
     }
 }

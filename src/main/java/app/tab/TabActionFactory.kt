@@ -1,15 +1,13 @@
 package app.tab
 
-import app.callback.ActionCallback
+import kotlin.jvm.functions.Function0 as ActionCallback
 import app.dispatch.RouteNavigator
-import app.dispatch.ServiceFinder
 import app.settings2.AdsProvider
 import app.storage.CacheDirs
 import app.thread2.MainThread
 import com.quadevik.livenews.task.export.TaskService
-import j2.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import kotlinx.coroutines.asCoroutineDispatcher
-import kotlinx.coroutines.f0_2
 import java.io.File
 import java.util.concurrent.ExecutorService
 
@@ -28,12 +26,12 @@ class TabActionFactory(val type: Int) : ActionCallback<Any?> {
             }
 
             2 -> {
-                a_2.c()
-                a_2.b("/main/activity").withInt("tab_index", 1).navigation()
+                ARouter.getInstance()
+                ARouter.getInstance().build("/main/activity").withInt("tab_index", 1).navigation()
                 Unit
             }
 
-            3 -> ServiceFinder.find(TaskService::class.java) as TaskService
+            3 -> ARouter.getInstance().navigation(TaskService::class.java) as TaskService
 
             4 -> AdsProvider()
 
@@ -49,7 +47,7 @@ class TabActionFactory(val type: Int) : ActionCallback<Any?> {
                 // Example: root "/data/x" gives "/data/x/bubble_lottie/", trailing separator kept.
                 val path = builder.append("bubble_lottie").append(File.separator).toString()
                 // Only hand out the directory when it exists or could be created
-                if (!f0_2.d(f0_2.k(path))) null else path
+                if (!CacheDirs.ensureDir(File(path))) null else path
             }
 
             else -> {

@@ -2,16 +2,16 @@ package com.quadevik.livenews.main
 
 import app.network.Result2
 import app.task.model.TaskApi
-import app.webview.WebViewMessageBridge
-import com.fenmero.framework.frame.mvi.BaseViewModel
+import http.HttpServiceDelegate as WebViewMessageBridge
+import com.fenmero.framework.frame.mvi.MviViewModel as BaseViewModel
 import com.quadevik.livenews.base.BaseEffect
 import event.EventChannel
 import kotlinx.coroutines.launch
 import reward.PayedBean
 
 class MainViewModel(
-    initialState: CountryLanguagesState
-) : BaseViewModel<CountryLanguagesState, MainAction, BaseEffect>(initialState) {
+    initialState: MainState
+) : BaseViewModel<MainState, MainAction, BaseEffect>(initialState) {
 
 
     /**
@@ -49,7 +49,7 @@ class MainViewModel(
                 is Result2.Success -> {
                     // If getData() is null, state is left unchanged. Only a failure writes a
                     // result in that case.
-                    val bean = result.value.getData()
+                    val bean = result.value.data
                     bean?.let {
                         // A success stores payed = 1 together with the ad key and the sign-in
                         // coins from the response.

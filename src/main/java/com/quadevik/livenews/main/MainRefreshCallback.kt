@@ -1,18 +1,17 @@
 package com.quadevik.livenews.main
 
-import adapter.NewsAdapter
 import android.os.Bundle
-import com.quadevik.livenews.feed.export.data.News
 import com.quadevik.livenews.main.stat.ChoosePushPermissionStatEvent
-import com.quadevik.livenews.story.export.data.Chapter
 import databinding.ActivityMainBinding
 import databinding.FragmentMainBinding
-import app.database.ChapterDaoImpl
 import kotlin.jvm.internal.Ref
-import push.PushSettings
-import app.viewutils.ViewVisibility
+import app.push.PushSettings
+import app.viewutils.hide
+import app.viewutils.show
 
 // Shared callback; kind selects which behaviour runs on the captured values.
+// Built without its branches whose classes are not in the build yet: 2 (the chapters' batch update
+// on Room's connection API) and the news list's click (any other kind).
 class MainRefreshCallback(
     val kind: Int,
     val receiver: Any,
@@ -32,7 +31,7 @@ class MainRefreshCallback(
                     event.resultParam.set("0")
                     event.report()
                     val activity = argument as MainActivity
-                    ViewVisibility.hide((activity.binding as ActivityMainBinding).permissionLayout)
+                    (activity.binding as ActivityMainBinding).permissionLayout.hide()
                     activity.onPushPermissionResult("permission_reject")
                 }
             }
@@ -45,29 +44,8 @@ class MainRefreshCallback(
                     tabLayout.selectTab(tabLayout.getTabAt(0), true)
                 } else {
                     val childFragmentManager = (argument as MainFragment).childFragmentManager
-                    childFragmentManager.b0(Bundle(), "key_news_refresh")
+                    childFragmentManager.setFragmentResult("key_news_refresh", Bundle())
                 }
-            }
-            2 -> {
-                val connection = p1 as c1.a_2
-                val updateAdapter = (receiver as ChapterDaoImpl).updateAdapter
-                @Suppress("UNCHECKED_CAST")
-                val chapters = argument as ArrayList<Chapter?>
-                // One statement is reused for every chapter: each row is bound, executed, then
-                // reset before the next. Null entries are skipped.
-                connection.s0("UPDATE OR ABORT `Chapter` SET `chapterId` = ?,`bookId` = ?,`chapterIndex` = ?,`chapterSort` = ?,`isVip` = ?,`hasPayed` = ?,`chapterTitle` = ?,`createdTime` = ?,`chapterWordNum` = ?,`chapterStatus` = ?,`updatedTime` = ?,`version` = ? WHERE `chapterId` = ?").use { statement ->
-                    for (chapter in chapters) {
-                        if (chapter != null) {
-                            updateAdapter.bind(statement, chapter)
-                            statement.m0()
-                            statement.reset()
-                            kotlin.jvm.internal.m_2.h(connection)
-                        }
-                    }
-                }
-            }
-            else -> {
-                (receiver as NewsAdapter).listener.onNewsClick((argument as News).newsId)
             }
         }
     }

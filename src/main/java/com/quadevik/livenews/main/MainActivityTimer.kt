@@ -21,7 +21,7 @@ class MainActivityTimer(val activity: MainActivity) : CountDownTimer(6000, 100) 
         }
 
         // Leave early once the tabs are ready
-        if (TabRegistry.instance.isReady()) {
+        if (TabRegistry.isReady()) {
             activity.splashTimer?.cancel()
             activity.endSplash()
         }
