@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import com.google.android.gms.internal.measurement.PushImageState
 import com.quadevik.livenews.base.push.data.PushMessage
-import image.CustomTarget
+import com.bumptech.glide.request.target.CustomTarget
 import kotlin.jvm.internal.Ref
 import app.push.PushNotifier
 
@@ -13,14 +13,14 @@ import app.push.PushNotifier
  */
 class PushImageTarget(
     val state: PushImageState
-) : CustomTarget<Bitmap>(0) {
+) : CustomTarget<Bitmap>() {
 
     //-------------------------------------------职能方法
     @Override
     override fun onLoadCleared(placeholder: Drawable?) {}
 
     @Override
-    override fun onResourceReady(resource: Bitmap) {
+    override fun onResourceReady(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
         //*照片加载成功，显示带图片的通知
         val shown = state.shown as Ref.BooleanRef
         // The shared shown flag lets only the first of success or failure post a notification for
@@ -30,9 +30,9 @@ class PushImageTarget(
             // The id is the current millis modulo Int.MAX_VALUE so it fits an Int, e.g. 2147483650
             // gives 3.
             PushNotifier.showPushNotification(
-                id = (System.currentTimeMillis() % Int.MAX_VALUE).toInt(),
+                messageId = (System.currentTimeMillis() % Int.MAX_VALUE).toInt(),
                 message = state.message as PushMessage,
-                largeIcon = resource
+                bitmap = resource
             )
         }
     }
@@ -44,9 +44,9 @@ class PushImageTarget(
             shown.element = true
             // The fallback posts the message without a large icon.
             PushNotifier.showPushNotification(
-                id = (System.currentTimeMillis() % Int.MAX_VALUE).toInt(),
+                messageId = (System.currentTimeMillis() % Int.MAX_VALUE).toInt(),
                 message = state.message as PushMessage,
-                largeIcon = null
+                bitmap = null
             )
         }
     }

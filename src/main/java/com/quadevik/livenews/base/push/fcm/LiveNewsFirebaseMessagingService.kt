@@ -3,8 +3,8 @@ package com.quadevik.livenews.base.push.fcm
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.fenmero.framework.frame.utils.AppUtils
-import com.fenmero.framework.frame.utils.formatDate
-import com.fenmero.framework.frame.utils.parseDateTime
+import com.fenmero.framework.frame.utils.TimeUtils.formatDate
+import com.fenmero.framework.frame.utils.TimeUtils.parseTime as parseDateTime
 import com.quadevik.livenews.base.R
 import com.quadevik.livenews.base.push.data.PushMessage
 import com.quadevik.livenews.base.push.data.PushMessageType
@@ -22,8 +22,8 @@ class LiveNewsFirebaseMessagingService : FirebaseMessagingService() {
         val date = formatDate(currentTimeMillis)
         // The window is built on today's date, so it cannot span midnight. If the start time is
         // later than the end time, no moment passes both bounds and every push is dropped.
-        val startTime = "$date ${PushSettings().getPushStartTime2()}"
-        val endTime = "$date ${PushSettings().getPushEndTime2()}"
+        val startTime = "$date ${PushSettings().pushStartTime}"
+        val endTime = "$date ${PushSettings().pushEndTime}"
         // Pushes arriving outside today's configured time window are ignored
         if (currentTimeMillis < parseDateTime(startTime) || currentTimeMillis > parseDateTime(endTime)) {
             val time = SimpleDateFormat("EEE, MMM dd HH:mm:ss", Locale.getDefault()).format(Date(currentTimeMillis))
@@ -51,7 +51,7 @@ class LiveNewsFirebaseMessagingService : FirebaseMessagingService() {
         val pushTime = data["pushTime"]?.toLongOrNull() ?: System.currentTimeMillis()
         // This default applies only when the payload names no channel. TYPE10 and TYPE4 below
         // replace it whatever the payload says.
-        var messageChannel = data.get("messageChannel") ?: AppUtils.appContext().getString(R.string.news_channel_event)
+        var messageChannel = data.get("messageChannel") ?: AppUtils.getContext().getString(R.string.news_channel_event)
         val resourceType = data["resourceType"]?.toIntOrNull() ?: 0
         val resourceTimestamp = data["resourceTimestamp"]?.toLongOrNull() ?: 0L
 
@@ -64,12 +64,12 @@ class LiveNewsFirebaseMessagingService : FirebaseMessagingService() {
         val pushRecId = data["pushRecId"] ?: ""
         val isForeground = data["isForeground"]?.toLongOrNull() ?: 0L
         if (pushType == PushMessageType.TYPE10.type) {
-            messageChannel = AppUtils.appContext().getString(R.string.weather_channel_event)
+            messageChannel = AppUtils.getContext().getString(R.string.weather_channel_event)
         } else if (pushType == PushMessageType.TYPE4.type) {
-            messageChannel = AppUtils.appContext().getString(R.string.newsbar_channel_event)
+            messageChannel = AppUtils.getContext().getString(R.string.newsbar_channel_event)
         }
 
-        val msg = PushMessage(pushId, null, pushType, pushRecId, null,pushTitle, pushContent, pushData, iconUrl, deeplink, isGroup>0, isSound>0, isVibrate>0, isSilent>0, isForeground>0, messageChannel, resourceId, resourceType, resourceTimestamp,pushTime)
+        val msg = PushMessage(pushId, "", pushType, pushRecId, null,pushTitle, pushContent, pushData, iconUrl, deeplink, isGroup>0, isSound>0, isVibrate>0, isSilent>0, isForeground>0, messageChannel, resourceId, resourceType, resourceTimestamp,pushTime)
 
         PushDispatcherHolder.dispatcher.value.dispatch(msg)
     }
@@ -79,7 +79,7 @@ class LiveNewsFirebaseMessagingService : FirebaseMessagingService() {
      * the previous token while the new one is registered.
      */
     override fun onNewToken(token: String) {
-        PushSettings().setLastReportFcmToken(0)
+        PushSettings().lastReportFcmToken = 0
         PushTokenRegistryHolder.registry.value.register(token)
     }
 }
