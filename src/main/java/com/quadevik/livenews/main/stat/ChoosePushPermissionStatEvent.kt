@@ -9,7 +9,10 @@ class ChoosePushPermissionStatEvent(private val action: Action) :
     override fun getAction(): StatAction = action
 
 
-    val resultParam = ValueHolder("state")
+    val stateParam = ValueHolder("state")
+
+    /** The main screen names the same value its result. */
+    val resultParam get() = stateParam
 
 
     /**
