@@ -10,6 +10,7 @@ import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
 import com.fenmero.framework.frame.utils.JsonUtils
+import com.quadevik.livenews.base.launchCatch
 import com.quadevik.livenews.base.local.AppLocalConfigManager
 import com.quadevik.livenews.base.network.cache.cacheRequest
 import com.quadevik.livenews.base.network.cache.config.NewsCategoryCacheConfig
@@ -19,6 +20,7 @@ import com.quadevik.livenews.feed.export.data.News
 import com.quadevik.livenews.feed.export.data.NewsFeedCategory
 import com.quadevik.livenews.feed.service.request
 import http.HttpServiceDelegate
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -51,34 +53,51 @@ class HomeFeedViewModel(initialState: HomeFeedState) : MavericksViewModel<HomeFe
     fun loadFeed(category: NewsFeedCategory, refresh: Boolean) = withState { state ->
         if (!refresh && (!state.hasMore || state.page == null || !state.isFinish)) return@withState
         val page = if (refresh) 1 else state.page!! + 1
+        val before = if (refresh) emptyList() else state.feeds
+        val startTime = System.currentTimeMillis()
         setState { copy(isError = false, isFinish = false) }
-        viewModelScope.launch(Dispatchers.IO) {
+        val onError = FeedListRetryHandler(page, PAGE_SIZE, state.nativeAds.size, startTime, this, state, refresh)
+        viewModelScope.launchCatch(Dispatchers.IO, CoroutineStart.DEFAULT, null, false, onError) {
             if (refresh && category.cateId != HEADLINES) {
-                runCatching {
-                    cacheRequest(NewsListCacheConfig(category.cateId, 1, true), { data: CategoryInfo?, fromNetwork: Boolean, _: Boolean ->
-                        if (data != null) showPage(data, page, emptyList())
-                        else if (fromNetwork) setState { copy(isError = true, isFinish = true) }
-                    }) { fetchList(category, page) }
-                }.onFailure { setState { copy(isError = true, isFinish = true) } }
+                cacheRequest(NewsListCacheConfig(category.cateId, 1, true), { data: CategoryInfo?, fromNetwork: Boolean, isFinal: Boolean ->
+                    updateFeedList("feed_list", page, PAGE_SIZE, startTime, fromNetwork, isFinal, data, before, state.nativeAds.size)
+                }) { fetchList(category, page) }
             } else {
-                val data = runCatching { fetchPage(category, page) }.getOrNull()
-                if (data == null) setState { copy(isError = true, isFinish = true) }
-                else showPage(data, page, if (refresh) emptyList() else state.feeds)
+                updateFeedList("feed_list", page, PAGE_SIZE, startTime, true, true, fetchPage(category, page), before, state.nativeAds.size)
             }
         }
     }
 
-    /** Takes [news] out of the list. */
-    fun hide(news: News) = setState { copy(feeds = feeds.filterNot { it is News && it.newsId == news.newsId }, isDataChanged = true) }
-
-    private fun showPage(data: CategoryInfo, page: Int, before: List<DiffableItem>) {
-        val feeds = ArrayList(before)
+    /**
+     * Shows one loaded [page]: [data]'s items after [feeds] (the rows of the pages before it), with
+     * the paging of [data]. No [data] in the last answer ([isFinal]) keeps the rows shown and sets
+     * the error flag.
+     */
+    fun updateFeedList(
+        source: String,
+        page: Int,
+        pageSize: Int,
+        startTime: Long,
+        fromNetwork: Boolean,
+        isFinal: Boolean,
+        data: CategoryInfo?,
+        feeds: List<DiffableItem>,
+        adCount: Int
+    ) {
+        if (data == null) {
+            if (isFinal) setState { copy(isError = true, isFinish = true) }
+            return
+        }
+        val list = ArrayList(feeds)
         for (item in data.items) {
             val row = item as? DiffableItem ?: runCatching { JsonUtils.getInstance().fromJson(JsonUtils.getInstance().toJson(item), News::class.java) }.getOrNull()
-            if (row != null && feeds.none { it.uniqueId == row.uniqueId }) feeds.add(row)
+            if (row != null && list.none { it.uniqueId == row.uniqueId }) list.add(row)
         }
-        setState { HomeFeedCategoryStateUpdater(data, feeds, page, true).invoke(this) as HomeFeedState }
+        setState { HomeFeedCategoryStateUpdater(data, list, page, isFinal).invoke(this) as HomeFeedState }
     }
+
+    /** Takes [news] out of the list. */
+    fun hide(news: News) = setState { copy(feeds = feeds.filterNot { it is News && it.newsId == news.newsId }, isDataChanged = true) }
 
     private suspend fun fetchPage(category: NewsFeedCategory, page: Int): CategoryInfo? {
         if (category.cateId != HEADLINES) return (fetchList(category, page) as? Result2.Success)?.value?.data
