@@ -21,3 +21,13 @@ ed '\bevent\.resultParam\b' 's/\bevent\.resultParam\b/event.stateParam/g'
 # --- launchCatchInScope(context, isEnabled, error, block, 14): the trailing mask of a decompiled $default call goes
 f=$J/com/quadevik/livenews/discover/type/LoadDataAction.kt
 [ -f "$f" ] && perl -0777 -pi -e 's/(CacheRequestBlock\([^()]*\)),\s*14\s*\)/$1\n            )/s' "$f"
+
+# --- the interest picker: its diff callback is the DiffableItem callback of the feed lists; the guard's result is a Boolean
+ed '^import diff\.DiffableItemCallback$' 's/^import diff\.DiffableItemCallback$/import feed.ads.FeedItemDiffCallback as DiffableItemCallback/'
+ed '!runner\.invoke\(\)' 's/!runner\.invoke\(\)/!(runner.invoke() as Boolean)/'
+
+# --- the tag detail's service delegate is the app's HttpServiceDelegate
+ed 'by WebViewMessageBridge\(DiscoverHttpService' 's/by WebViewMessageBridge\(DiscoverHttpService/by http.HttpServiceDelegate(DiscoverHttpService/; $_ = "" if /^import app\.webview\.WebViewMessageBridge$/'
+
+# --- tags by type: the page's actions under the names its callers use
+ed 'viewModel3\.sendAction\(DiscoverTypeAction\.' 's/\(target as DiscoverTypeFragment\)\.viewModel3\.sendAction\(/(target as DiscoverTypeFragment).viewModel.handleAction(/'

@@ -11,8 +11,8 @@ class DiscoverTypeViewModel(initialState: DiscoverTypeState) :
 
     fun handleAction(action: DiscoverTypeAction) {
         when (action) {
-            is DiscoverTypeAction.SwitchType -> emit(DiscoverTypeUpdate(action.tagType, 0, this))
-            is DiscoverTypeAction.LoadData -> {
+            is DiscoverTypeAction.SelectType -> emit(DiscoverTypeUpdate(action.tagType, 0, this))
+            is DiscoverTypeAction.DiscoverTypeSelected -> {
                 emit(DiscoverSideEffect(1))
                 execute(LoadDataAction(null, this, action.refresh))
             }

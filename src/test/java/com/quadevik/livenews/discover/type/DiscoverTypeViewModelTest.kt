@@ -44,7 +44,7 @@ class DiscoverTypeViewModelTest {
         val served = (runBlocking { discoverApi().getList(DiscoverListRequest(20, "gb", "en", 1, topic)) } as Result2.Success).value.data!!.list
         val viewModel = DiscoverTypeViewModel(DiscoverTypeState())
 
-        viewModel.handleAction(DiscoverTypeAction.SwitchType(topic))
+        viewModel.handleAction(DiscoverTypeAction.SelectType(topic))
         idleUntil { viewModel.state().topics.isNotEmpty() }
 
         val state = viewModel.state()
@@ -53,9 +53,9 @@ class DiscoverTypeViewModelTest {
         assertEquals(served.map { it.name }, state.currentList.map { it.name })
         assertEquals(2, state.topicsPage)
 
-        viewModel.handleAction(DiscoverTypeAction.SwitchType(NewsTagType.TagTypeMedia.tagType))
+        viewModel.handleAction(DiscoverTypeAction.SelectType(NewsTagType.TagTypeMedia.tagType))
         idleUntil { viewModel.state().medias.isNotEmpty() }
-        viewModel.handleAction(DiscoverTypeAction.SwitchType(topic))
+        viewModel.handleAction(DiscoverTypeAction.SelectType(topic))
         idleUntil { viewModel.state().currentType == topic }
         assertEquals(served.map { it.name }, viewModel.state().currentList.map { it.name })
     }
