@@ -15,9 +15,6 @@ ed 'LocationStorage\.(cityStateName|currentLocation\(\))' 's/LocationStorage\.(?
 # --- the Discover tab's view model: the merged lambdas name it DiscoverFragment
 ed '\bDiscoverFragment\b' 's/\bDiscoverFragment\b/DiscoverViewModel/g'
 
-# --- the push-permission event's result goes in its state parameter
-ed '\bevent\.resultParam\b' 's/\bevent\.resultParam\b/event.stateParam/g'
-
 # --- launchCatchInScope(context, isEnabled, error, block, 14): the trailing mask of a decompiled $default call goes
 f=$J/com/quadevik/livenews/discover/type/LoadDataAction.kt
 [ -f "$f" ] && perl -0777 -pi -e 's/(CacheRequestBlock\([^()]*\)),\s*14\s*\)/$1\n            )/s' "$f"

@@ -37,7 +37,7 @@ class DiscoverSideEffect(val kind: Int) : (Any?) -> Any? {
                 // The Boolean argument is not read; a rejection is always reported, with result
                 // parameter "0".
                 val event = ChoosePushPermissionStatEvent(ChoosePushPermissionStatEvent.Action.Reject)
-                event.stateParam.set("0")
+                event.resultParam.set("0")
                 event.send()
                 Unit
             }
