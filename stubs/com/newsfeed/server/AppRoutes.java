@@ -83,7 +83,7 @@ final class AppRoutes {
                     // a wrong invite code does not stop the sign-in
                 }
             }
-            c.setCookie = Call.SESSION_COOKIE + "=" + s.openSession(user) + "; Path=/; HttpOnly";
+            c.setCookie = Call.SESSION_COOKIE + "=" + s.openSession(user) + "; Path=/; Max-Age=2592000; HttpOnly";
             JsonObject out = FeedRoutes.wrap("user_info", userJson(s, user, c));
             out.addProperty("is_completed", user.completed);
             out.addProperty("is_reg", isNew);

@@ -1,0 +1,143 @@
+package com.quadevik.livenews.login
+
+import android.app.Activity
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import user.api.UserApi
+import app.network.ApiHosts
+import app.network.Result2
+import http.HttpServiceDelegate
+import app.prefs.AppPrefs
+import app.user.session.UserStorage
+import com.alibaba.android.arouter.launcher.ARouter
+import com.fenmero.framework.frame.utils.AppUtils
+import com.newsfeed.server.NewsServer
+import com.newsfeed.signin.FacebookLoginPage
+import com.quadevik.livenews.R
+import com.quadevik.livenews.base.local.AppLocalConfigManager
+import com.quadevik.livenews.base.local.data.CountryLangEntity
+import com.quadevik.livenews.login.activity.LoginActivity
+import com.quadevik.livenews.login.export.LoginService
+import com.tencent.mmkv.MMKV
+import com.airbnb.mvrx.Mavericks
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class LoginFlowTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var server: NewsServer
+    private val userApi by HttpServiceDelegate(UserApi::class.java)
+
+    @Before
+    fun setUp() {
+        AppUtils.init(app)
+        MMKV.initialize(app)
+        Mavericks.initialize(debugMode = false)
+        // the manifest's Facebook init provider, which Robolectric does not start by itself
+        Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider::class.java)
+        if (com.google.firebase.FirebaseApp.getApps(app).isEmpty()) com.google.firebase.FirebaseApp.initializeApp(app, com.google.firebase.FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("livenews").setApiKey("test").build())
+        ARouter.init(app)
+        server = NewsServer().start()
+        ApiHosts.baseUrl = server.baseUrl()
+        // the app keeps one HTTP client (and cookie store) per country for the process: each test
+        // takes its own country, so that each starts signed out
+        val region = CountryLangEntity("en", countries[run++ % countries.size], "Region", "Region - English", true)
+        AppPrefs().countryLangConfig = region
+        AppLocalConfigManager.currentCountryLang = region
+    }
+
+    companion object {
+        private val countries = listOf("gb", "us", "in")
+        private var run = 0
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Signs in through the Facebook button and the stand-in login page; returns the screen. */
+    private fun signIn(userId: String): LoginActivity {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        activity.findViewById<TextView>(R.id.facebook_login)!!.performClick()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals("com.facebook.FacebookActivity", started.intent.component!!.className)
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, FacebookLoginPage.signedIn(started.intent, userId))
+        return activity
+    }
+
+    @Test
+    fun facebookSignInReachesTheServerKeepsTheUserAndTheProfileIsCompleted() {
+        val activity = signIn("fb-1")
+        val loginService = ARouter.getInstance().navigation(LoginService::class.java)
+        waitFor("the profile page") { activity.findViewById<EditText>(R.id.nickname_et) != null }
+
+        assertTrue(loginService.isLoggedIn(app))
+        assertTrue(UserStorage().uid > 0)
+        assertTrue(UserStorage().needToComplete)
+
+        activity.findViewById<EditText>(R.id.nickname_et)!!.setText("Ada")
+        activity.findViewById<TextView>(R.id.submit_tv)!!.performClick()
+        waitFor("the screen to close") { activity.isFinishing }
+
+        assertEquals("Ada", UserStorage().name)
+        assertFalse(UserStorage().needToComplete)
+        val profile = kotlinx.coroutines.runBlocking { userApi().fetchMyProfile() }
+        assertEquals("Ada", (profile as Result2.Success).value.data!!.nickName)
+    }
+
+    @Test
+    fun aCancelledSignInStaysOnTheSignInPageSignedOut() {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        activity.findViewById<TextView>(R.id.facebook_login)!!.performClick()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED, FacebookLoginPage.cancelled(started.intent))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(activity.isFinishing)
+        assertFalse(ARouter.getInstance().navigation(LoginService::class.java).isLoggedIn(app))
+    }
+
+    @Test
+    fun logoutAndAnAuthErrorEndTheSession() {
+        val loginService = ARouter.getInstance().navigation(LoginService::class.java)
+        val activity = signIn("fb-2")
+        waitFor("the sign-in") { loginService.isLoggedIn(app) }
+
+        loginService.logout()
+        assertFalse(loginService.isLoggedIn(app))
+        assertEquals("", UserStorage().loginType)
+
+        signIn("fb-2")
+        waitFor("the second sign-in") { loginService.isLoggedIn(app) }
+        // the server restarts and has forgotten the session: its next answer is an auth error (5004)
+        val port = server.port()
+        server.stop()
+        server = NewsServer(port).start()
+        val profile = kotlinx.coroutines.runBlocking { userApi().fetchMyProfile() }
+
+        assertEquals(5004, (profile as Result2.Failure).error.serverCode)
+        assertFalse(loginService.isLoggedIn(app))
+    }
+}
