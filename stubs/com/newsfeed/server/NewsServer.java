@@ -62,6 +62,7 @@ public final class NewsServer {
         FeedRoutes.register(routes, store);
         MediaRoutes.register(routes, store);
         DetailRoutes.register(routes, store);
+        DiscoverRoutes.register(routes, store);
         ReportRoutes.register(routes, reportedEvents);
     }
 
