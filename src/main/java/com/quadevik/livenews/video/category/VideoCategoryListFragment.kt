@@ -11,7 +11,7 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.quadevik.livenews.base.BaseFragment
 import com.quadevik.livenews.video.export.data.Video
 import com.quadevik.livenews.video.stat.VideoStatEvent
-import video.main.ItemDiffCallback
+import com.quadevik.livenews.video.main.ItemDiffCallback
 import videobinding.FragmentVideoCategoryListBinding
 
 /**
@@ -65,7 +65,7 @@ class VideoCategoryListFragment : BaseFragment<FragmentVideoCategoryListBinding>
             if (!isLoaded) return@onEach
             binding.refreshLayout.finishRefresh()
             binding.refreshLayout.finishLoadMore()
-            binding.refreshLayout.setNoMoreData(!hasMore)
+            binding.refreshLayout.setEnableLoadMore(hasMore)
             val event = VideoStatEvent(reportAction)
             event.category.set(reportCategory)
             event.duration.set(System.currentTimeMillis() - requestStartTime)
