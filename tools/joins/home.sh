@@ -21,3 +21,5 @@ lit $F 'import com.quadevik.livenews.base.network.cache.config.CacheRequestConfi
 
 # --- NewsChannelDialog: a channel's "selected" flag is NewsFeedCategory.choose -----------------------------
 lit com/quadevik/livenews/feed/channel/NewsChannelDialog.kt 'category.copy(isSelected = ' 'category.copy(choose = '
+# a cache zone's name is its zone property
+lit com/quadevik/livenews/feed/category/StartupForYouLambda.kt 'CacheZone.NEWS.getZone()' 'CacheZone.NEWS.zone'

@@ -43,13 +43,13 @@ final class FeedRoutes {
         NewsServer.Endpoint following = c -> cityPage(s, c, newest(local(s, c, n -> s.followsAny(c.owner(), n))));
         NewsServer.Endpoint local = c -> cityPage(s, c, newest(local(s, c, n -> inCity(n, c.str("city"), c.str("state")))));
         r.put("v1/feed/list", latest);
-        r.put("v1/feed/startuplist", latest);
+        r.put("v1/feed/startuplist", c -> startupPage(s, c, newest(local(s, c, n -> inCategory(n, c.num("cate_id", 0))))));
         r.put("v1/feed/foryou", forYou);
-        r.put("v1/feed/startupforyou", forYou);
+        r.put("v1/feed/startupforyou", c -> startupPage(s, c, popular(local(s, c, n -> true))));
         r.put("v1/feed/following", following);
-        r.put("v1/feed/startupfollowing", following);
+        r.put("v1/feed/startupfollowing", c -> startupPage(s, c, newest(local(s, c, n -> s.followsAny(c.owner(), n)))));
         r.put("v1/feed/local", local);
-        r.put("v1/feed/startuplocal", local);
+        r.put("v1/feed/startuplocal", c -> startupPage(s, c, newest(local(s, c, n -> inCity(n, c.str("city"), c.str("state"))))));
 
         // NewsListRequest lists -> {items, rec_id, has_more}
         NewsServer.Endpoint top = c -> countPage(s, c, newest(local(s, c, n -> isTop(n) && inCategory(n, c.num("cate_id", 0)))));
@@ -439,6 +439,11 @@ final class FeedRoutes {
     /** CategoryInfo {items, rec_id, has_more, next_id}, paged by the CityRequest's page and size. */
     private static JsonObject cityPage(NewsStore s, Call c, List<JsonObject> list) {
         return itemsPage(s, c, Page.number(list, c.num("page", 1), c.num("size", Page.DEFAULT_SIZE)), "news");
+    }
+
+    /** The start-up variants (GETs) give a list's first screens: step s is page s + 1, ten items a page. */
+    private static JsonObject startupPage(NewsStore s, Call c, List<JsonObject> list) {
+        return itemsPage(s, c, Page.number(list, c.num("step", 0) + 1, 10), "news");
     }
 
     /** {items, rec_id, has_more, next_id}, paged by the NewsListRequest's page and count. */

@@ -12,6 +12,8 @@ import com.airbnb.mvrx.ViewModelContext
 import com.fenmero.framework.frame.utils.JsonUtils
 import com.quadevik.livenews.base.launchCatch
 import com.quadevik.livenews.base.local.AppLocalConfigManager
+import com.quadevik.livenews.base.network.cache.CacheManager
+import com.quadevik.livenews.base.network.cache.CacheZone
 import com.quadevik.livenews.base.network.cache.cacheRequest
 import com.quadevik.livenews.base.network.cache.config.NewsCategoryCacheConfig
 import com.quadevik.livenews.base.network.cache.config.NewsListCacheConfig
@@ -56,10 +58,16 @@ class HomeFeedViewModel(initialState: HomeFeedState) : MavericksViewModel<HomeFe
         val before = if (refresh) emptyList() else state.feeds
         val startTime = System.currentTimeMillis()
         setState { copy(isError = false, isFinish = false) }
+        val config = NewsListCacheConfig(category.cateId, 1, true)
+        if (refresh && category.cateId == FOR_YOU && CacheManager.get(CacheZone.NEWS.zone, config.cacheKey()).isEmpty()) {
+            // nothing of the tab is kept yet: its start-up list comes first
+            StartupForYouLambda(config, this, page, PAGE_SIZE).invoke(state)
+            return@withState
+        }
         val onError = FeedListRetryHandler(page, PAGE_SIZE, state.nativeAds.size, startTime, this, state, refresh)
         viewModelScope.launchCatch(Dispatchers.IO, CoroutineStart.DEFAULT, null, false, onError) {
             if (refresh && category.cateId != HEADLINES) {
-                cacheRequest(NewsListCacheConfig(category.cateId, 1, true), { data: CategoryInfo?, fromNetwork: Boolean, isFinal: Boolean ->
+                cacheRequest(config, { data: CategoryInfo?, fromNetwork: Boolean, isFinal: Boolean ->
                     updateFeedList("feed_list", page, PAGE_SIZE, startTime, fromNetwork, isFinal, data, before, state.nativeAds.size)
                 }) { fetchList(category, page) }
             } else {
@@ -94,6 +102,12 @@ class HomeFeedViewModel(initialState: HomeFeedState) : MavericksViewModel<HomeFe
             if (row != null && list.none { it.uniqueId == row.uniqueId }) list.add(row)
         }
         setState { HomeFeedCategoryStateUpdater(data, list, page, isFinal).invoke(this) as HomeFeedState }
+    }
+
+    /** The For you tab's start-up list at [step] (v1/feed/startupforyou). */
+    suspend fun startupForYou(step: Long): Result2<Response2<CategoryInfo>> {
+        val config = AppLocalConfigManager.currentCountryLang
+        return feedApi().getStartupForYou(config.country, config.lang, step)
     }
 
     /** Takes [news] out of the list. */

@@ -20,11 +20,11 @@ class StartupForYouLambda(
         // same start time.
         val now = System.currentTimeMillis()
         // Nothing to request while the news cache zone still holds data for this key.
-        if (!com.afollestad.materialdialogs.utils.d_2.g(CacheZone.NEWS.getZone(), cacheConfig.dataKey()).isEmpty()) {
+        if (!com.quadevik.livenews.base.network.cache.CacheManager.get(CacheZone.NEWS.zone, cacheConfig.cacheKey()).isEmpty()) {
             return
         }
         launchCatchInScope(
-            kotlinx.coroutines.r0_2.b,
+            kotlinx.coroutines.Dispatchers.IO,
             false,
             startupForYouRequest(
                 cacheConfig = cacheConfig,
