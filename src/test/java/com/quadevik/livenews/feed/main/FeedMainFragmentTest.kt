@@ -10,6 +10,7 @@ import app.network.ApiHosts
 import app.prefs.AppPrefs
 import bindings.HomeFeedCategoryListBinding
 import com.airbnb.mvrx.Mavericks
+import com.airbnb.mvrx.withState
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fenmero.framework.frame.utils.AppUtils
 import com.newsfeed.server.NewsServer
@@ -185,5 +186,25 @@ class FeedMainFragmentTest {
         // the report reached the server: the news does not come back on a refresh
         list.viewModel.loadFeed(list.category, true)
         waitFor { titles(list).second.size == 10 && hidden !in titles(list).second }
+    }
+
+    @Test
+    fun aListLoadedOnceIsShownFromTheCacheWhenTheServerCannotBeReached() {
+        val (activity, fragment) = open()
+        waitFor { fragment.childFragmentManager.fragments.any { it is HomeFeedCategoryListFragment && it.isResumed } }
+        waitFor { titles(currentList(fragment)).second.size == 10 }
+        val kept = titles(currentList(fragment)).second
+        activity.finish()
+
+        ApiHosts.baseUrl = "http://127.0.0.1:9/"
+        val (_, again) = open()
+        waitFor { again.childFragmentManager.fragments.any { it is HomeFeedCategoryListFragment && it.isResumed } }
+        val list = currentList(again)
+        val binding = list.binding as HomeFeedCategoryListBinding
+        waitFor { titles(list).second == kept }
+        // the failed request leaves the kept list in place, without the error state
+        waitFor { withState(list.viewModel) { it.isError } }
+        assertEquals(View.GONE, binding.errorView.visibility)
+        assertEquals(kept, titles(list).second)
     }
 }
