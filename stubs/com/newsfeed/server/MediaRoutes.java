@@ -104,6 +104,20 @@ final class MediaRoutes {
         });
     }
 
+    /**
+     * The file of a seed video (media/<vid>.mp4): an MP4 "ftyp" box, then filler bytes, 1 KB per
+     * second of the video; null for an unknown video.
+     */
+    static byte[] videoFile(NewsStore s, String vid) {
+        JsonObject v = NewsStore.find(s.videos, "vid", vid);
+        if (v == null) return null;
+        byte[] file = new byte[(int) Call.num(v, "duration", 1) * 1024];
+        byte[] head = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
+        System.arraycopy(head, 0, file, 0, head.length);
+        for (int i = head.length; i < file.length; i++) file[i] = (byte) (i * 31 + vid.hashCode());
+        return file;
+    }
+
     private static List<JsonObject> videosOf(NewsStore s, String country, String lang) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject v : s.videos) if (NewsStore.is(v, "country", country) && NewsStore.is(v, "lang", lang)) out.add(v);

@@ -107,8 +107,9 @@ public final class NewsServer {
                 return;
             }
             if (path.startsWith("media/")) {
-                // no video files ship with the seed
-                send(exchange, 404, "text/plain", "no media".getBytes(StandardCharsets.UTF_8));
+                byte[] media = MediaRoutes.videoFile(store, path.substring("media/".length()).replaceFirst("\\.mp4$", ""));
+                if (media == null) send(exchange, 404, "text/plain", "no media".getBytes(StandardCharsets.UTF_8));
+                else send(exchange, 200, "video/mp4", media);
                 return;
             }
             Endpoint endpoint = routes.get(path);

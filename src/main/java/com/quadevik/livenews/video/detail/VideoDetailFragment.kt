@@ -17,6 +17,10 @@ import com.airbnb.mvrx.withState
 import com.drakeet.multitype.MultiTypeAdapter
 import com.quadevik.livenews.base.BaseEffect
 import com.quadevik.livenews.base.BaseFragment
+import com.quadevik.livenews.base.DownloadHelper
+import com.quadevik.livenews.base.DownloadListener
+import com.liulishuo.okdownload.DownloadTask
+import com.liulishuo.okdownload.core.cause.EndCause
 import com.quadevik.livenews.base.R
 import com.quadevik.livenews.video.export.data.SourceType
 import com.quadevik.livenews.video.export.data.Video
@@ -112,6 +116,21 @@ class VideoDetailFragment : BaseFragment<VideoDetailBinding>() {
         controller.viewModelScope.launch { controller.reportVideo(recId, video) }
     }
 
+    /** Starts downloading the video for offline play; the page marks it downloaded once the task starts. */
     fun download() {
+        val video = currentVideo ?: return
+        DownloadHelper.startVideoDownloadTask(object : DownloadListener {
+            override fun onTaskStart(task: DownloadTask) {
+                controller.viewModelScope.launch(Dispatchers.IO) { controller.queryVideoDownloaded(video) }
+            }
+
+            override fun onTaskResumeFailed(task: DownloadTask) = Unit
+
+            override fun onTaskRetry(task: DownloadTask) = Unit
+
+            override fun onTaskConnected(task: DownloadTask) = Unit
+
+            override fun onTaskEnd(task: DownloadTask, cause: EndCause) = Unit
+        }, video)
     }
 }

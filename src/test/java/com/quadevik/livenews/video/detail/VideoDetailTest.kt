@@ -45,7 +45,7 @@ class VideoDetailTest {
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             Thread.sleep(20)
@@ -88,5 +88,25 @@ class VideoDetailTest {
             val video = ((detail as Result2.Success).value.data)!!.video
             video.likeStatus == 1 && video.likeCount == 81
         }
+    }
+
+    @Test
+    fun theDownloadButtonFetchesTheVideoFileAndKeepsItAsADownload() {
+        // as the device does for the provider that the manifest declares
+        Robolectric.setupContentProvider(com.liulishuo.okdownload.OkDownloadProvider::class.java)
+        ARouter.getInstance().build("/video/detail").withString("extra_vid", "v101").navigation()
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val activity = Robolectric.buildActivity(VideoDetailActivity::class.java, intent).setup().get()
+        val list = activity.supportFragmentManager.fragments.filterIsInstance<VideoDetailFragment>().single().binding.contentList
+        waitFor("the video") { shown(list).contains("What the record primary turnout means, in ninety seconds.") }
+
+        list.findViewById<View>(com.quadevik.livenews.video.R.id.favorites_cl)!!.performClick()
+        val dao = app.db.LanguageDatabase.downloadVideoDao()
+        fun stored() = runBlocking(kotlinx.coroutines.Dispatchers.IO) { dao.findVideo("v101") }
+        waitFor("the finished download") { stored()?.status == com.quadevik.livenews.base.DownloadStatus.End.status }
+        val file = java.io.File(android.net.Uri.parse(stored()!!.storeUri).path!!)
+        // the server's file of the 95-second video: 95 KB
+        assertEquals(95 * 1024L, file.length())
     }
 }

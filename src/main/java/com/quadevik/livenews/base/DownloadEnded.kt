@@ -3,7 +3,7 @@ package com.quadevik.livenews.base
 import android.net.Uri
 import app.db.LanguageDatabase
 import com.quadevik.livenews.video.export.data.Video
-import download.DownloadTask
+import com.liulishuo.okdownload.DownloadTask
 
 /**
  * 下完了

@@ -5,7 +5,8 @@ import com.fenmero.framework.frame.coroutine.ThreadUtil
 import com.quadevik.livenews.video.export.data.DownloadVideo
 import com.quadevik.livenews.video.export.data.Video
 import com.liulishuo.okdownload.core.cause.EndCause
-import com.liulishuo.okdownload.kotlin.listener.a_2
+import com.liulishuo.okdownload.kotlin.listener.createListener1 as a_2
+import com.fenmero.framework.frame.utils.AppUtils as ContextUtil
 import app.db.LanguageDatabase
 import java.math.BigInteger
 import java.security.MessageDigest
@@ -14,7 +15,7 @@ import java.util.Objects
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ni.b_2
+import com.liulishuo.okdownload.DownloadTask as b_2
 
 object DownloadHelper {
 
@@ -29,7 +30,7 @@ object DownloadHelper {
     /**
      * DownloadTask map
      */
-    private val taskMap = mutableMapOf<String, b_2>()
+    val tasks = mutableMapOf<String, b_2>()
 
     /**
      * Returns "N/A" for any negative size. Each unit is a power of 1024, so 512 gives "512 B".
@@ -92,8 +93,8 @@ object DownloadHelper {
                 "%s%s%s",
                 md5, ".", fileExtension
             )
-            val task = b_2(Uri.fromFile(downloadDirectory), file_url, fileName).also {
-                it.k(1, video)
+            val task = b_2.Builder(file_url, Uri.fromFile(downloadDirectory)).setFilename(fileName).build().also {
+                it.addTag(1, video)
             }
             // The insert runs in its own coroutine, so it may finish after the task has already
             // started or reported progress.
@@ -132,10 +133,10 @@ object DownloadHelper {
                 )
             }
             // Keyed by videoId, so starting the same video again replaces the earlier entry.
-            taskMap[video.videoId] = task
+            tasks[video.videoId] = task
             // Handlers are attached here, before the dispatcher block below, so the task is
             // enqueued with them in place.
-            task.I = a_2(
+            task.enqueue(a_2(
                 TaskStartHandler(listener, video),
                 TaskResumeFailedHandler(listener, video),
                 { task1: b_2, blockCount: Int, currentOffset: Long, totalLength: Long ->
@@ -147,7 +148,7 @@ object DownloadHelper {
                     }
                 },
                 { task1: b_2, currentOffset: Long, totalLength: Long ->
-                    task1.k(2, currentOffset)
+                    task1.addTag(2, currentOffset)
                     listener.onTaskConnected(task1)
                     CoroutineScope(Dispatchers.IO).launch {
                         recordProgress(video, totalLength, currentOffset)
@@ -184,25 +185,7 @@ object DownloadHelper {
                         }
                     }
                 }
-            }
-            // hand the task to the download dispatcher
-            val dispatcher = ni.c.a().a
-            // Incremented before the lock and decremented after it, so the count covers the whole
-            // section.
-            dispatcher.h.incrementAndGet()
-            synchronized(dispatcher) {
-                Objects.toString(task)
-                // The task is added only if none of the three collections already reports it.
-                if (!dispatcher.f(task, dispatcher.b) && !dispatcher.f(task, dispatcher.c_3) && !dispatcher.f(task, dispatcher.d)) {
-                    val readySize = dispatcher.b.size
-                    dispatcher.a(task)
-                    // Sorts only when the add changed the size of b.
-                    if (readySize != dispatcher.b.size) {
-                        Collections.sort(dispatcher.b)
-                    }
-                }
-            }
-            dispatcher.h.decrementAndGet()
+            })
         }
     }
 }
