@@ -113,7 +113,9 @@ if [ -f "$J/$f" ]; then
 fi
 
 # --- the cached hot-book page is a BookListResponse --------------------------------------------------------
-ed '^import share\.ShareChannelDelegate$' 's/^import share\.ShareChannelDelegate$/import storymodel.BookListResponse as ShareChannelDelegate/'
+for f in app/books/config/HotBooksConfig.kt app/books/config/MayLikeBooksConfig.kt; do
+  [ -f "$J/$f" ] && perl -pi -e 's/^import share\.ShareChannelDelegate$/import storymodel.BookListResponse as ShareChannelDelegate/' "$J/$f"
+done
 rep app/books/config/MayLikeBooksConfig.kt 'hotBookBean.items()' 'hotBookBean.items'
 rep com/quadevik/livenews/story/book/HomeFragment.kt 'StoryHomeStatEvent.Action.REFRESH' 'StoryHomeStatEvent.Action.ACTION_REFRESH'
 

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import page.StoryPage
 
 /** A row of the reader's list. Rows are the same row when they have the same [key]. */
-sealed interface ReaderItem {
+interface ReaderItem {
     val key: String
 }
 

@@ -1,14 +1,16 @@
 package com.quadevik.livenews.story.book
 
-import app.network.Result2
+import app.books.config.HotBooksConfig
+import com.quadevik.livenews.base.network.cache.cacheRequest
 import kotlinx.coroutines.CoroutineScope
 import storymodel.HotBookListRequest
 
 /**
  * Loads page [page] of the most read books of [country]/[lang] (category [cateId], "" for all)
- * into the explore page's state: page 1 replaces the books, later pages are appended. A failed
- * request leaves the books as they are and marks the error. [manual] tells a user's refresh from
- * the first load; [state] is the state the request was made from.
+ * into the explore page's state: page 1 replaces the books, later pages are appended. The page
+ * comes from the hot-book cache (HotBooksConfig, used when [manual] is set) while it is fresh,
+ * else from the server, which refills the cache. A failed request leaves the books as they are
+ * and marks the error. [state] is the state the request was made from.
  */
 class HotBooksLoader(
     private val manual: Boolean,
@@ -20,20 +22,20 @@ class HotBooksLoader(
     private val state: HomeState,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val result = viewModel.bookHttpService().getHotBookList(HotBookListRequest(country, lang, cateId, page))
-        val data = (result as? Result2.Success)?.value?.data
-        if (data == null) {
-            viewModel.setState(HotBooksErrorAction.instance)
-            return
-        }
-        viewModel.reduce {
-            copy(
-                books = if (page <= 1) data.items else books + data.items,
-                page = page,
-                hasMore = data.hasMore,
-                isRefreshing = false,
-                isError = false,
-            )
-        }
+        cacheRequest(HotBooksConfig(manual, country, lang, cateId, page), { data, _, _ ->
+            if (data == null) {
+                viewModel.setState(HotBooksErrorAction.instance)
+            } else {
+                viewModel.reduce {
+                    copy(
+                        books = if (page <= 1) data.items else books + data.items,
+                        page = page,
+                        hasMore = data.hasMore,
+                        isRefreshing = false,
+                        isError = false,
+                    )
+                }
+            }
+        }) { viewModel.bookHttpService().getHotBookList(HotBookListRequest(country, lang, cateId, page)) }
     }
 }

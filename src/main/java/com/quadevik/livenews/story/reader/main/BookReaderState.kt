@@ -10,7 +10,8 @@ import page.StoryPage
  * The reader's state. [pages] is the laid-out book (headers and text pages of the loaded
  * chapters, placeholders for the others), [pageIndex] the position to scroll to after a chapter
  * was opened, [currentChapter] the chapter last opened. [chapterIndex] is the chapter the reader
- * is at. The three error flags tell which loading stage failed.
+ * is at. The three error flags tell which loading stage failed. [relatedBooks] follow the end of
+ * the book.
  */
 data class BookReaderState(
     val book: BookStory? = null,
@@ -23,6 +24,7 @@ data class BookReaderState(
     val nativeAds: List<NativeAd> = emptyList(),
     val adData: NativeAd? = null,
     val collected: Boolean = false,
+    val relatedBooks: List<BookStory> = emptyList(),
     val showMenu: Boolean = false,
     val isLoading: Boolean = false,
     val isError: Boolean = false,

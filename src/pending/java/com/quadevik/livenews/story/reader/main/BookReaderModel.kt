@@ -21,6 +21,7 @@ import story.BookStoryApi
 import storymodel.BookInfoRequest
 import storymodel.ChapterListRequest
 import storymodel.ChapterTextRequest
+import storymodel.RelatedBooksRequest
 
 /**
  * The reader's model: fetches the book, its chapter list and chapter texts (texts are kept in the
@@ -49,7 +50,10 @@ class BookReaderModel(initialState: BookReaderState) :
             is BookReaderAction.LoadAd -> NativeAdManager.loadAds("book_reader", "", "", 1) { ads ->
                 reduce { copy(adData = ads.firstOrNull()) }
             }
-            is BookReaderAction.BookLoaded -> loadChapterList(action.book.bookId)
+            is BookReaderAction.BookLoaded -> {
+                loadChapterList(action.book.bookId)
+                loadRelatedBooks(action.book.bookId)
+            }
             is BookReaderAction.ChapterListLoaded -> loadNativeAds(AdRequest(action.adCount, "", action.categoryName))
             is BookReaderAction.LoadChapterText -> openLastReadChapter(action.bookId)
             is BookReaderAction.JumpToChapter -> {
@@ -62,8 +66,11 @@ class BookReaderModel(initialState: BookReaderState) :
             BookReaderAction.SaveProgress -> withState { state: BookReaderState ->
                 val chapter = state.currentChapter ?: return@withState
                 val id = bookId
+                val book = state.book
                 viewModelScope.launch(Dispatchers.IO) {
                     LanguageDatabase.publicDb.bookStoryHistoryDao().insert(BookStoryHistory(id, chapter))
+                    // the reading history is looked up (getBookById) from the book's own row
+                    if (book != null) LanguageDatabase.publicDb.bookStoryDao().insert(book.copy(latestReadChapter = chapter))
                 }
             }
         }
@@ -101,6 +108,14 @@ class BookReaderModel(initialState: BookReaderState) :
                 if (chapters.isNullOrEmpty()) copy(chapterListError = true)
                 else copy(chapters = chapters, chaptersLoaded = true, chapterListError = false)
             }
+        }
+    }
+
+    /** The books related to this one, shown after its end. */
+    private fun loadRelatedBooks(bookId: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val related = bookHttpService().getRelatedBooks(RelatedBooksRequest(bookId)).dataOrNull()?.items
+            if (!related.isNullOrEmpty()) reduce { copy(relatedBooks = related) }
         }
     }
 

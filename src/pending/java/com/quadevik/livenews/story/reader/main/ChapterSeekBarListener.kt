@@ -2,7 +2,6 @@ package com.quadevik.livenews.story.reader.main
 
 import android.widget.SeekBar
 import com.airbnb.mvrx.withState
-import com.quadevik.livenews.main.MainCallback
 
 /**
  * The chapter seek bar: while dragging, the title of the chapter under the thumb is shown; on
@@ -22,7 +21,7 @@ class ChapterSeekBarListener(private val fragment: BookReaderFragment) : SeekBar
     override fun onStopTrackingTouch(seekBar: SeekBar) {
         withState(fragment.viewModel) { state ->
             state.chapters?.firstOrNull { it.chapterIndex == seekBar.progress }
-                ?.let { MainCallback(2, fragment, it).invoke(state) }
+                ?.let { ChapterJump(fragment, it).invoke(state) }
         }
     }
 }

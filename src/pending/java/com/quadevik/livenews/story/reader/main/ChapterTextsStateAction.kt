@@ -1,6 +1,7 @@
 package com.quadevik.livenews.story.reader.main
 
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.page.SimilarBooksItem
 import item.Content
 import item.ReaderExtraItem
 import item.ReaderItem
@@ -9,7 +10,7 @@ import page.StoryPage
 /**
  * Turns the laid-out pages into the reader's rows: each page, then, below the page, the locked
  * notice (on the one locked page shown) and the page's ad. When [position] is set (a chapter was
- * opened) the list then scrolls to that page.
+ * opened) the list then scrolls to that page. After the end of the book come the related books.
  */
 class ChapterTextsStateAction(
     private val items: ArrayList<ReaderItem>,
@@ -25,6 +26,7 @@ class ChapterTextsStateAction(
             val locked = page.isVip && !page.isHeader
             if (locked || page.ad != null) items.add(ReaderExtraItem(page, locked, page.ad))
         }
+        if (texts.lastOrNull()?.chapterId == "-1" && state.relatedBooks.isNotEmpty()) items.add(SimilarBooksItem(state.relatedBooks))
         fragment.adapter.submitList(items)
         if (target >= 0) {
             val list = fragment.binding.pageReader

@@ -1,7 +1,6 @@
 package com.quadevik.livenews.story.reader.main
 
 import com.airbnb.mvrx.withState
-import com.quadevik.livenews.main.MainCallback
 
 /** The reader's "previous chapter" (callers pass kind 1). */
 class PreChapterClick(private val fragment: BookReaderFragment, private val kind: Int) : (Any?) -> Unit {
@@ -9,7 +8,7 @@ class PreChapterClick(private val fragment: BookReaderFragment, private val kind
         withState(fragment.viewModel) { state ->
             val current = state.currentChapter ?: return@withState
             state.chapters?.firstOrNull { it.chapterIndex == current.chapterIndex - 1 }
-                ?.let { MainCallback(2, fragment, it).invoke(state) }
+                ?.let { ChapterJump(fragment, it).invoke(state) }
         }
     }
 }

@@ -1,0 +1,27 @@
+package com.quadevik.livenews.feed.detail.comment
+
+import com.fenmero.ads.admob.NativeAdManager
+import com.quadevik.livenews.story.book.HomeState
+import com.quadevik.livenews.story.book.HomeViewModel
+
+/**
+ * Native-ad loads by [kind], run with a screen's state. Kind 1: the books home's queued load
+ * ([request], a HomeViewModel.AdRequest, for [target], the HomeViewModel): the ads are added to the
+ * state (a refresh load replaces them), then the next queued load starts.
+ */
+class AdLoadReducer(private val kind: Int, private val request: Any?, private val target: Any?) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        when (kind) {
+            1 -> {
+                p1 as HomeState
+                val adRequest = request as HomeViewModel.AdRequest
+                val viewModel = target as HomeViewModel
+                NativeAdManager.loadAds("home_list", "", "", adRequest.size) { ads ->
+                    viewModel.reduce { copy(nativeAds = if (adRequest.refresh) ads else nativeAds + ads) }
+                    viewModel.isRequesting = false
+                    viewModel.processNextAdRequest()
+                }
+            }
+        }
+    }
+}
