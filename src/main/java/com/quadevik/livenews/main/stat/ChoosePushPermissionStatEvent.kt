@@ -11,6 +11,9 @@ class ChoosePushPermissionStatEvent(private val action: Action) :
 
     val stateParam = ValueHolder("state")
 
+    /** The main screen names the same value its result. */
+    val resultParam get() = stateParam
+
 
     /**
      * Enum names here use mixed case, but the value strings stay lowercase like the others.
