@@ -69,4 +69,9 @@ fi
 # PageFooterAdapter calls the visibility helpers with the view as argument
 rep app/feed/ui/PageFooterAdapter.kt 'show(binding.similarBooks)' 'binding.similarBooks.show()'
 rep app/feed/ui/PageFooterAdapter.kt 'hide(binding.similarBooks)' 'binding.similarBooks.hide()'
+# the reader's unlock (DispatchLambda kind 10): the reward manager's instance, the reader's reward preparation
+f=app/handlers/DispatchLambda.kt
+rep $f 'RewardAdManager.instance.showIfNativeAdReady(' 'RewardAdManager.getInstance().showIfNativeAdReady('
+[ -f "$J/$f" ] && ! grep -q '^import com.quadevik.livenews.story.reader.main.prepareReward$' "$J/$f" && \
+  perl -pi -e 's/^import com\.quadevik\.livenews\.story\.reader\.main\.BookReaderRewardCallback$/import com.quadevik.livenews.story.reader.main.BookReaderRewardCallback\nimport com.quadevik.livenews.story.reader.main.prepareReward/' "$J/$f"
 exit 0
