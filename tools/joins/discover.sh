@@ -28,3 +28,11 @@ ed 'by WebViewMessageBridge\(DiscoverHttpService' 's/by WebViewMessageBridge\(Di
 
 # --- tags by type: the page's actions under the names its callers use
 ed 'viewModel3\.sendAction\(DiscoverTypeAction\.' 's/\(target as DiscoverTypeFragment\)\.viewModel3\.sendAction\(/(target as DiscoverTypeFragment).viewModel.handleAction(/'
+
+# --- kotlin.jvm.internal.m_2.f(followView, id, type, followed, callback, flag): FollowBinder.bind, the follow kept on the server
+for f in $(files '(?<![\w.])(kotlin\.jvm\.internal\.)?m_2\.f\('); do
+  grep -qP '(?<![\w.])m_2\.f\(' "$f" && ! grep -qx 'import kotlin.jvm.internal.m_2' "$f" && continue
+  perl -pi -e 's/\bkotlin\.jvm\.internal\.m_2\.f\(/FollowBinder.bind(/g; s/(?<![\w.])m_2\.f\(/FollowBinder.bind(/g' "$f"
+  grep -v '^import ' "$f" | grep -qP '(?<![\w.])m_2\b' || perl -ni -e 'print unless /^import kotlin\.jvm\.internal\.m_2$/' "$f"
+  grep -qx 'import com.quadevik.livenews.base.ui.interact.FollowBinder' "$f" || perl -0777 -pi -e 's/^(package [^\n]*\n)/$1import com.quadevik.livenews.base.ui.interact.FollowBinder\n/m' "$f"
+done

@@ -13,12 +13,17 @@ import com.airbnb.mvrx.withState
 import com.alibaba.android.arouter.launcher.ARouter
 import com.newsfeed.server.NewsServer
 import com.quadevik.livenews.base.local.data.CountryLangEntity
+import com.quadevik.livenews.base.ui.interact.FollowBinder
+import com.quadevik.livenews.base.ui.interact.FollowView
 import com.quadevik.livenews.discover.DiscoverService
+import discover.DiscoverFeedRequest
+import discover.DiscoverInfoRequest
 import discover.DiscoverListRequest
 import http.HttpServiceDelegate
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -63,9 +68,7 @@ class DiscoverMainFragmentTest {
     @Test
     fun theDiscoverTabShowsTheTrendingNewsAndTopicsOfTheServer() {
         val index = (runBlocking { discoverApi().getIndex(DiscoverListRequest(10, "gb", "en", 1, 0)) } as Result2.Success).value.data!!
-        val fragment = ARouter.getInstance().navigation(DiscoverService::class.java).createDiscoverFragment() as DiscoverMainFragment
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val fragment = openDiscoverTab()
 
         idleUntil { fragment.adapter.items.isNotEmpty() }
 
@@ -73,5 +76,44 @@ class DiscoverMainFragmentTest {
         assertTrue(index.trendingNews.list.isNotEmpty())
         assertTrue(shown.containsAll(index.trendingNews.list.map { it.title }))
         withState(fragment.viewModel()) { assertEquals(index.topTopics.list.map { it.name }, it.topTopics!!.list.map { t -> t.name }) }
+    }
+
+    private fun openDiscoverTab(): DiscoverMainFragment {
+        val fragment = ARouter.getInstance().navigation(DiscoverService::class.java).createDiscoverFragment() as DiscoverMainFragment
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
+    @Test
+    fun aTagFollowedWithItsButtonIsKeptOnTheServerAndItsNewsShowAmongTheFollowedAfterAReload() {
+        val index = (runBlocking { discoverApi().getIndex(DiscoverListRequest(10, "gb", "en", 1, 0)) } as Result2.Success).value.data!!
+        val tag = index.topTopics.list.first()
+        assertFalse(tag.isFollowed)
+        val button = FollowView(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        val changes = mutableListOf<Boolean>()
+        FollowBinder.bind(button, tag.id, tag.type, tag.isFollowed, { changes += it }, false)
+
+        button.performClick()
+        idleUntil { changes.isNotEmpty() }
+
+        assertEquals(listOf(true), changes)
+        assertTrue(button.isSelected)
+        val info = (runBlocking { discoverApi().getInfo(DiscoverInfoRequest("gb", tag.id, tag.type)) } as Result2.Success).value.data!!
+        assertTrue(info.isFollowed)
+        val tagNews = (runBlocking { discoverApi().getFeed(DiscoverFeedRequest(20, "gb", tag.id, "en", "", null, 0, tag.type)) } as Result2.Success)
+            .value.data!!.items.map { it.newsId }
+        val fragment = openDiscoverTab()
+        idleUntil { withState(fragment.viewModel()) { it.followNews.isNotEmpty() } }
+        val followed = withState(fragment.viewModel()) { it.followNews.map { n -> n.newsId } }
+        assertTrue(tagNews.containsAll(followed))
+        val shown = texts(fragment.requireView())
+        assertTrue(withState(fragment.viewModel()) { it.followNews.all { n -> n.title in shown } })
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        button.performClick()
+        idleUntil { changes.size == 2 }
+        assertEquals(listOf(true, false), changes)
+        assertFalse((runBlocking { discoverApi().getInfo(DiscoverInfoRequest("gb", tag.id, tag.type)) } as Result2.Success).value.data!!.isFollowed)
     }
 }
