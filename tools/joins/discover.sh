@@ -36,3 +36,7 @@ for f in $(files '(?<![\w.])(kotlin\.jvm\.internal\.)?m_2\.f\('); do
   grep -v '^import ' "$f" | grep -qP '(?<![\w.])m_2\b' || perl -ni -e 'print unless /^import kotlin\.jvm\.internal\.m_2$/' "$f"
   grep -qx 'import com.quadevik.livenews.base.ui.interact.FollowBinder' "$f" || perl -0777 -pi -e 's/^(package [^\n]*\n)/$1import com.quadevik.livenews.base.ui.interact.FollowBinder\n/m' "$f"
 done
+
+# --- the Discover page's ad row: item_ads_v1's binding, its TemplateView field is "ads"
+f=$J/feed/ads/DiscoverAdsDelegate.kt
+[ -f "$f" ] && perl -pi -e 's/^import databinding\.ItemAdsBinding$/import databinding.ItemAdsV1Binding as ItemAdsBinding/; s/\bh\.binding\.ad\b/h.binding.ads/g' "$f"

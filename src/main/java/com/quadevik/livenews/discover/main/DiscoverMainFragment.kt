@@ -14,6 +14,8 @@ import com.quadevik.livenews.feed.delegate.NewsLeftSmallImageDelegate
 import com.quadevik.livenews.feed.export.data.News
 import com.quadevik.livenews.feed.export.data.NewsTag
 import discover.DiscoverPlaceHolder
+import discover.NativeAds
+import feed.ads.DiscoverAdsDelegate
 import discover.DiscoverTrendingNews
 import re.FragmentDiscoverMainBinding
 import router.buildPostcard
@@ -47,6 +49,7 @@ class DiscoverMainFragment : BaseFragment<FragmentDiscoverMainBinding>(), NewsAc
         val newsDelegate = NewsLeftSmallImageDelegate(this)
         adapter.register(News::class.java, newsDelegate)
         adapter.register(DiscoverTrendingNews::class.java, DiscoverTrendingDelegate(NewsLeftSmallImageDelegate(this)))
+        adapter.register(NativeAds::class.java, DiscoverAdsDelegate())
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
         binding.refreshLayout.setOnRefreshLoadMoreListener(DiscoverRefreshListener(this))
@@ -72,15 +75,19 @@ class DiscoverMainFragment : BaseFragment<FragmentDiscoverMainBinding>(), NewsAc
 
     override fun invalidate() = withState(viewModel) { state ->
         if (view == null) return@withState
-        // Sections in a fixed order; a section that is missing or empty is left out.
+        // Sections in a fixed order; a section that is missing or empty is left out. The first
+        // ad follows the topics, the second the persons, the third goes among the followed news.
         val list = ArrayList<Any>()
+        val ads = state.nativeAds
         state.discoverTrendingNews?.takeIf { it.list.isNotEmpty() }?.let { list.add(it) }
-        state.topTopics?.takeIf { it.list.isNotEmpty() }?.let { list.add(it) }
+        state.topTopics?.takeIf { it.list.isNotEmpty() }?.let { list.add(it); if (ads.isNotEmpty()) list.add(NativeAds(ads[0])) }
         state.topEvents?.takeIf { it.list.isNotEmpty() }?.let { list.add(it) }
         state.topMedias?.takeIf { it.list.isNotEmpty() }?.let { list.add(it) }
-        state.topPersons?.takeIf { it.list.isNotEmpty() }?.let { list.add(it) }
+        state.topPersons?.takeIf { it.list.isNotEmpty() }?.let { list.add(it); if (ads.size > 1) list.add(NativeAds(ads[1])) }
         state.hotLabels?.takeIf { it.list.isNotEmpty() }?.let { list.add(it) }
-        list.addAll(state.followNews)
+        val follow = ArrayList<Any>(state.followNews)
+        if (ads.size > 2 && follow.size >= 4) follow.add((3..4).random(), NativeAds(ads[2]))
+        list.addAll(follow)
         if (list.isNotEmpty()) list.add(DiscoverPlaceHolder(!state.hasMore))
         list.retainAll { adapter.types.firstIndexOf(it.javaClass) != -1 }
         if (state.isError || list.isNotEmpty()) binding.loading.visibility = ViewGroup.GONE

@@ -1,7 +1,8 @@
 package feed.ads
+import androidx.viewbinding.ViewBindings
 
-import adapter.ItemDelegate
-import adstyle.AdStyle
+import com.drakeet.multitype.ItemViewDelegate as ItemDelegate
+import com.google.android.ads.nativetemplates.NativeTemplateStyle as AdStyle
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
@@ -12,7 +13,7 @@ import com.google.android.ads.nativetemplates.TemplateView
 import com.fenmero.ads.admob.NativeAdManager
 import com.fenmero.framework.frame.utils.ResourceUtils
 import com.quadevik.livenews.base.R
-import databinding.ItemAdsBinding
+import databinding.ItemAdsV1Binding as ItemAdsBinding
 import discover.NativeAds
 import viewholder.BindingViewHolder
 
@@ -20,7 +21,7 @@ import viewholder.BindingViewHolder
  * Shows a NativeAds item in the TemplateView of an inflated ad row, and binds the row's views by
  * hand.
  */
-class DiscoverAdsDelegate : ItemDelegate() {
+class DiscoverAdsDelegate : ItemDelegate<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
     /**
      * Inflates without attaching to parent because RecyclerView attaches the row itself. The
@@ -31,7 +32,7 @@ class DiscoverAdsDelegate : ItemDelegate() {
             .inflate(com.quadevik.livenews.discover.R.layout.item_ads_v1, parent, false)
         val adsId = com.quadevik.livenews.discover.R.id.ads
         // Binds the layout the way a generated view binding does
-        val adView = com.google.firebase.b_2.g(adsId, view) as TemplateView?
+        val adView = ViewBindings.findChildViewById(view, adsId) as TemplateView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(adsId))
         return BindingViewHolder(
             ItemAdsBinding(view as ConstraintLayout, adView)
@@ -49,9 +50,9 @@ class DiscoverAdsDelegate : ItemDelegate() {
          val styles = AdStyle().apply {
              val bgColor = ColorDrawable(ResourceUtils.getColor(R.color.white))
         }
-        h.binding.ad.setStyles(styles)
+        h.binding.ads.setStyles(styles)
         // "discover_list" is passed to the manager together with the ad and the view that displays
         // it.
-        NativeAdManager.showNativeAd("discover_list", i.ad, h.binding.ad)
+        NativeAdManager.showAd("discover_list", i.ad, h.binding.ads)
     }
 }
