@@ -1,8 +1,9 @@
 package app.common
 
-import androidx.fragment.app.Fragment
+import com.alibaba.android.arouter.launcher.ARouter
+import com.quadevik.livenews.user.export.UserService
 
-/** Makes a tab's page; kind 1 is the Me tab, whose screen is not in the tree, so its page stays empty. */
+/** Makes a tab's page; kind 1 is the Me tab, the user service's page. */
 class LazyValueFactory(val kind: Int) : () -> Any? {
-    override fun invoke(): Any? = Fragment()
+    override fun invoke(): Any? = ARouter.getInstance().navigation(UserService::class.java).createMeFragment()
 }

@@ -1,5 +1,7 @@
 package com.quadevik.livenews.user
 
+import androidx.fragment.app.Fragment
+import com.quadevik.livenews.user.me.MeFragment
 import android.content.Context
 import app.network.Result2
 import app.user.session.UserStorage
@@ -53,6 +55,8 @@ class UserServiceImpl : UserService {
         userInfo = null
         walletInfo = null
     }
+
+    override fun createMeFragment(): Fragment = MeFragment()
 
     override suspend fun fetchUserInfo(): WalletInfo? =
         (userApi().fetchWalletInfo() as? Result2.Success)?.value?.data

@@ -59,7 +59,7 @@ class LoginFlowTest {
     }
 
     companion object {
-        private val countries = listOf("gb", "us", "in")
+        private val countries = listOf("fr", "de", "it")
         private var run = 0
     }
 

@@ -1,5 +1,6 @@
 package com.quadevik.livenews.user.export
 
+import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.template.IProvider
 import com.quadevik.livenews.user.export.data.UserInfo
 import com.quadevik.livenews.user.export.data.WalletInfo
@@ -22,6 +23,9 @@ interface UserService : IProvider {
 
     /** Forgets the profile and wallet held in memory, so that the next reads fetch them again. */
     fun logout()
+
+    /** The Me tab's page. */
+    fun createMeFragment(): Fragment
 
     /** Fetches the wallet (coins, dollars, today's coins) from the server; null when that fails. */
     suspend fun fetchUserInfo(): WalletInfo?

@@ -10,7 +10,7 @@ import app.report.StatEvent
 
 class MePageStatEvent(private val action: CommonEventValue.Action) : StatEvent("me_page") {
 
-    private val btn = ValueHolder("btn")
+    val btn = ValueHolder("btn")
 
     enum class Btn(override val value: String, val desc: String) : StatAction {
         BALANCE("balance", "用户余额"),
