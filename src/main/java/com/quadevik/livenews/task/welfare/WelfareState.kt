@@ -1,0 +1,25 @@
+package com.quadevik.livenews.task.welfare
+
+import com.airbnb.mvrx.MavericksState
+import com.quadevik.livenews.task.data.InviteTaskBean
+import com.quadevik.livenews.task.data.ReadingTaskBean
+import com.quadevik.livenews.task.data.TaskNewUserBean
+import com.quadevik.livenews.task.export.SignInBean
+
+/** The task centre: the wallet, the 7-day check-in and the day's tasks, as last loaded. */
+data class WelfareState(
+    val loaded: Boolean = false,
+    val remainCoins: Int = 0,
+    val todayCoins: Int = 0,
+    val remainDollar: String = "",
+    val walletUrl: String = "",
+    val withdrawUrl: String = "",
+    val isTodaySignedIn: Boolean = false,
+    val signInDays: List<SignInBean> = emptyList(),
+    val continueSignInDays: Int = 0,
+    val maxSignInDays: Int = 0,
+    val totalSignInRewardCoins: Int = 0,
+    val newUserTask: TaskNewUserBean? = null,
+    val inviteTask: InviteTaskBean? = null,
+    val readTasks: List<ReadingTaskBean> = emptyList(),
+) : MavericksState

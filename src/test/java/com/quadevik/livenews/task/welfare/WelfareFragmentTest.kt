@@ -1,0 +1,96 @@
+package com.quadevik.livenews.task.welfare
+
+import android.os.Looper
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import api.LoginRepository
+import app.network.ApiHosts
+import app.network.Result2
+import app.prefs.AppPrefs
+import app.user.session.UserSession
+import com.airbnb.mvrx.Mavericks
+import com.alibaba.android.arouter.launcher.ARouter
+import com.fenmero.framework.frame.utils.AppUtils
+import com.newsfeed.server.NewsServer
+import com.quadevik.livenews.R
+import com.quadevik.livenews.base.local.AppLocalConfigManager
+import com.quadevik.livenews.base.local.data.CountryLangEntity
+import com.tencent.mmkv.MMKV
+import http.HttpServiceDelegate
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import com.quadevik.livenews.user.export.UserService
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import profile.ThirdLoginRequest
+
+@RunWith(RobolectricTestRunner::class)
+class WelfareFragmentTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var server: NewsServer
+    private val loginApi by HttpServiceDelegate(LoginRepository::class.java)
+
+    @Before
+    fun setUp() {
+        AppUtils.init(app)
+        MMKV.initialize(app)
+        Mavericks.initialize(debugMode = false)
+        ARouter.init(app)
+        server = NewsServer().start()
+        ApiHosts.baseUrl = server.baseUrl()
+        // a country of its own: the app keeps one HTTP client (and cookie store) per country
+        val region = CountryLangEntity("en", "pt", "Portugal", "Portugal - English", true)
+        AppPrefs().countryLangConfig = region
+        AppLocalConfigManager.currentCountryLang = region
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun text(activity: FragmentActivity, id: Int) = activity.findViewById<TextView>(id)!!.text.toString()
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theTaskCentreListsTheTasksAndTheCheckInAdvancesTheDayOnTheServerOnce() {
+        val login = runBlocking { loginApi().thirdLogin(ThirdLoginRequest("google", "welfare-user", "")) }
+        val data = (login as Result2.Success).value.data!!
+        UserSession().saveUserInfo(data.userInfo)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, WelfareFragment()).commitNow()
+        waitFor { activity.findViewById<LinearLayout>(R.id.welfare_tasks)!!.childCount > 0 && text(activity, R.id.welfare_coins) != "0" }
+
+        assertEquals(3, activity.findViewById<LinearLayout>(R.id.welfare_tasks)!!.childCount)
+        assertEquals(activity.getString(R.string.welfare_sign_in_days, 0, 7), text(activity, R.id.welfare_sign_in_days))
+        assertEquals(data.regReward.toString(), text(activity, R.id.welfare_coins))
+
+        activity.findViewById<TextView>(R.id.welfare_sign_in_button)!!.performClick()
+        waitFor { text(activity, R.id.welfare_coins) != data.regReward.toString() }
+        activity.findViewById<TextView>(R.id.welfare_sign_in_button)!!.performClick()
+        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+
+        assertEquals(activity.getString(R.string.welfare_signed_in), text(activity, R.id.welfare_sign_in_button))
+        assertEquals(activity.getString(R.string.welfare_sign_in_days, 1, 7), text(activity, R.id.welfare_sign_in_days))
+        val wallet = runBlocking { ARouter.getInstance().navigation(UserService::class.java).fetchUserInfo() }!!
+        assertEquals(wallet.remainCoins.toString(), text(activity, R.id.welfare_coins))
+        // day 1 of the cycle pays 10 coins (seed), and only once a day
+        assertEquals(data.regReward + 10, wallet.remainCoins)
+    }
+}
+
