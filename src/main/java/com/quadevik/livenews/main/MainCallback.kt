@@ -34,7 +34,7 @@ class MainCallback(
                     val event = ChoosePushPermissionStatEvent(ChoosePushPermissionStatEvent.Action.Allow)
                     // The action is Allow even when permission was denied. resultParam carries the
                     // real outcome: "1" if granted, "0" if not.
-                    event.resultParam.set(if (granted) "1" else "0")
+                    event.stateParam.set(if (granted) "1" else "0")
                     event.report()
                     val activity = argument as MainActivity
                     (activity.binding as ActivityMainBinding).permissionLayout.hide()

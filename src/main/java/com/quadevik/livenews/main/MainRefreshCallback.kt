@@ -28,7 +28,7 @@ class MainRefreshCallback(
                 if (!handled.element) {
                     handled.element = true
                     val event = ChoosePushPermissionStatEvent(ChoosePushPermissionStatEvent.Action.Reject)
-                    event.resultParam.set("0")
+                    event.stateParam.set("0")
                     event.report()
                     val activity = argument as MainActivity
                     (activity.binding as ActivityMainBinding).permissionLayout.hide()

@@ -1,12 +1,20 @@
 package com.quadevik.livenews.main
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.view.View
+import app.push.PushSettings
 import app.network.ApiHosts
 import com.newsfeed.server.NewsServer
 import com.quadevik.livenews.LaunchActivity
+import com.quadevik.livenews.base.router.SchemeFilterActivity
+import com.quadevik.livenews.video.detail.VideoDetailActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,7 +56,13 @@ class MainScreenTest {
 
         val activity = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         idle(300)
-        assertEquals(android.view.View.GONE, activity.binding.overlayLayout.visibility)
+        assertEquals(View.GONE, activity.binding.overlayLayout.visibility)
+        // first start: the notification prompt follows the splash; rejecting it is kept
+        assertEquals(View.VISIBLE, activity.binding.permissionLayout.visibility)
+        activity.binding.permissionReject.performClick()
+        assertEquals(View.GONE, activity.binding.permissionLayout.visibility)
+        assertTrue(PushSettings().permissionRequested)
+        assertFalse(PushSettings().switchSystemPush)
 
         val fragment = activity.supportFragmentManager.findFragmentById(activity.binding.mainContainer.id) as MainFragment
         val tabs = fragment.binding.tabLayout
@@ -61,5 +75,22 @@ class MainScreenTest {
             assertEquals(i, pager.currentItem)
             assertNotNull(fragment.childFragmentManager.findFragmentByTag("f$i"))
         }
+    }
+
+    @Test
+    fun deepLinkOpensItsRouteWithItsParametersOverTheMainScreen() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/video/detail?videoId=v1"))
+        // the link starts the app: nothing of it is open under the link's screen
+        val controller = Robolectric.buildActivity(SchemeFilterActivity::class.java, link)
+        shadowOf(controller.get()).setIsTaskRoot(true)
+        controller.setup()
+
+        // the latest start comes first: the route, then the main screen under it
+        val started = shadowOf(RuntimeEnvironment.getApplication())
+        val route = started.nextStartedActivity
+        assertEquals(VideoDetailActivity::class.java.name, route.component?.className)
+        assertEquals(MainActivity::class.java.name, started.nextStartedActivity?.component?.className)
+        assertEquals("v1", route.getStringExtra("videoId"))
+        assertTrue(controller.get().isFinishing)
     }
 }

@@ -9,7 +9,7 @@ class ChoosePushPermissionStatEvent(private val action: Action) :
     override fun getAction(): StatAction = action
 
 
-    val resultParam = ValueHolder("state")
+    val stateParam = ValueHolder("state")
 
 
     /**
