@@ -62,6 +62,11 @@ data class News(
     val collectionTime: Long = 0L,
 ) : DiffableItem, Parcelable {
 
+    /** A news item known only by the few fields of a trending-news entry (the search page's). */
+    constructor(id: String, url: String, title: String, source: String, publishTime: Long, updateTime: Long,
+                cover: String, summary: String, recId: String?) :
+        this(id, source, title, summary, cover, publishTime, updateTime, "", url, recId = recId)
+
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<News> =

@@ -13,7 +13,7 @@ import com.quadevik.livenews.feed.export.data.DiscoverTopicList
 import com.quadevik.livenews.feed.export.data.News
 import com.quadevik.livenews.feed.export.data.TrendingNewsList
 import app.db.LanguageDatabase
-import history.HistoryEntry
+import entity.FeedItemHolder as HistoryEntry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -22,9 +22,9 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import network.ApiResult
-import router.buildRoute
-import app.webview.WebViewMessageBridge
+import app.network.Result2 as ApiResult
+import router.buildPostcard as buildRoute
+import http.HttpServiceDelegate as WebViewMessageBridge
 
 /**
  * 搜索页ViewModel
@@ -78,7 +78,7 @@ class SearchViewModel(initialState: SearchState) :
                     // This size is from the state read before the insert, so the oldest row is
                     // deleted only when more than 5 entries were already in memory.
                     if (state.searchHistory.size > 5) {
-                        val historyList = LanguageDatabase.historyDao().getAllOldestFirst()
+                        val historyList = LanguageDatabase.historyDao().getAllOrdered()
                         if (historyList.isNotEmpty()) {
                             LanguageDatabase.historyDao().delete(historyList[0])
                         }
@@ -108,16 +108,16 @@ class SearchViewModel(initialState: SearchState) :
         when (action) {
             is SearchAction.LoadTrending -> {
                 viewModelScope.launch {
-                    NativeAdManager.loadNativeAd("search_main", "", "", 1) {
+                    NativeAdManager.loadAds("search_main", "", "", 1) {
                         setState { copy(nativeAds = it) }
                     }
                 }
                 viewModelScope.launch {
                     val result = searchApi().getPopularSearch(
                         SearchRequestParams(
-                            serverReturnCount = 30,
-                            country = AppLocalConfigManager.country,
-                            language = AppLocalConfigManager.lang
+                            count = 30,
+                            country = AppLocalConfigManager.currentCountryLang.country,
+                            lang = AppLocalConfigManager.currentCountryLang.lang
                         )
                     )
 
@@ -160,9 +160,9 @@ class SearchViewModel(initialState: SearchState) :
                 viewModelScope.launch {
                     val result = searchApi().getHotWords(
                         SearchRequestParams(
-                            serverReturnCount = 6,
-                            country = AppLocalConfigManager.country,
-                            language = AppLocalConfigManager.lang
+                            count = 6,
+                            country = AppLocalConfigManager.currentCountryLang.country,
+                            lang = AppLocalConfigManager.currentCountryLang.lang
                         )
                     )
 
@@ -201,7 +201,7 @@ class SearchViewModel(initialState: SearchState) :
                 viewModelScope.launch(Dispatchers.IO) {
                     // Removes every row with this content, then reloads the full list so the state
                     // matches the database.
-                    LanguageDatabase.historyDao().deleteByContent(action.content)
+                    LanguageDatabase.historyDao().deleteByKey(action.content)
                     val list = ArrayList<HistoryEntry>()
                     list.addAll(LanguageDatabase.historyDao().getAll())
                     setState { copy(searchHistory = list) }
