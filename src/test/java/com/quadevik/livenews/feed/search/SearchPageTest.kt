@@ -2,6 +2,7 @@ package com.quadevik.livenews.feed.search
 
 import android.os.Looper
 import android.view.inputmethod.EditorInfo
+import android.widget.TextView
 import app.db.LanguageDatabase
 import app.network.ApiHosts
 import app.prefs.AppPrefs
@@ -81,6 +82,8 @@ class SearchPageTest {
         waitFor("the history") { "storm" in history() }
 
         val again = open()
-        waitFor("the kept history") { again.historyLayout.childCount == 1 }
+        waitFor("the kept history") {
+            (0 until again.historyLayout.childCount).any { (again.historyLayout.getChildAt(it) as TextView).text == "storm" }
+        }
     }
 }
