@@ -1,20 +1,20 @@
 package com.quadevik.livenews.feed.search.list.video
 
 import app.news.api.SearchApi
-import com.fenmero.framework.frame.mvi.BaseMviViewModel
+import com.fenmero.framework.frame.mvi.MviViewModel as BaseMviViewModel
 import com.quadevik.livenews.base.BaseEffect
 import app.search.SearchAction
-import app.webview.WebViewMessageBridge
+import http.HttpServiceDelegate as WebViewMessageBridge
 
 class SearchVideoListViewModel(
     initialState: SearchVideoListState,
 ) : BaseMviViewModel<SearchVideoListState, SearchAction, BaseEffect>(initialState) {
 
-    private val searchApi by WebViewMessageBridge(SearchApi::class.java)
+    internal val searchApi by WebViewMessageBridge(SearchApi::class.java)
 
-    override fun handleAction(action: SearchAction) {
+    fun handleAction(action: SearchAction) {
         when(action){
-            is SearchAction.Query -> {
+            is SearchAction.BindSearch -> {
                 // Query only updates the text; Search and LoadMore read the current state and
                 // decide for themselves whether to start.
                 setState(SearchStateReducer(action.content))

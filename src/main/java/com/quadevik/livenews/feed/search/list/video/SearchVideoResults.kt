@@ -13,20 +13,20 @@ internal suspend fun SearchVideoListViewModel.searchVideoResults(
     setState: (SearchVideoListState.() -> SearchVideoListState) -> Unit,
 ) {
     // This is a first page, so it sends the keyword and no recId.
-    val result = searchApi.searchVideos(
+    val result = searchApi().searchVideos(
         SearchKeywordRequest(
-            params = SearchRequestParams(
+            search = SearchRequestParams(
                 count = 10,
-                area = AppLocalConfigManager.currentCountryLang.country,
+                country = AppLocalConfigManager.currentCountryLang.country,
                 lang = AppLocalConfigManager.currentCountryLang.lang,
             ),
-            keyword = state.search,
+            searchWord = state.search,
         ),
     )
 
     // A Success with null data is treated the same as a failure.
     if (result is Result2.Success && result.value.data != null) {
-        val videos = ArrayList<DiffableItem>()
+        val videos = ArrayList<com.quadevik.livenews.video.export.data.SearchVideo>()
         // Results replace the previous list rather than being appended to it.
         videos.addAll(elements = result.value.data!!.videos)
         setState {

@@ -1,6 +1,5 @@
 package com.quadevik.livenews.feed.search.list.video
 
-import com.quadevik.livenews.feed.detail.comment.DispatchFunction
 import kotlinx.coroutines.launch
 
 class SearchRequestReducer(
@@ -12,9 +11,9 @@ class SearchRequestReducer(
         if (state.isRequest) {
             return
         }
-        viewModel.setState(DispatchFunction(3))
-        viewModel.scope.launch { searchRequest(viewModel) }
+        viewModel.reduce { copy(isRequest = true) }
+        viewModel.viewModelScope.launch { viewModel.loadSearchVideoAds(viewModel::reduce) }
         // This coroutine gets the state read before the setState above, not the updated one.
-        viewModel.scope.launch { searchRequestState(viewModel, state) }
+        viewModel.viewModelScope.launch { viewModel.searchVideoResults(state, viewModel::reduce) }
     }
 }

@@ -1,6 +1,5 @@
 package com.quadevik.livenews.feed.search.list.video
 
-import com.quadevik.livenews.base.local.location.MultiActionFunction
 import kotlinx.coroutines.launch
 
 class LoadMoreReducer(
@@ -12,7 +11,7 @@ class LoadMoreReducer(
         if (state.isRequest) {
             return
         }
-        viewModel.setState(MultiActionFunction(4))
-        viewModel.scope.launch { loadMoreSearch(viewModel, state) }
+        viewModel.reduce { copy(isRequest = true) }
+        viewModel.viewModelScope.launch { viewModel.loadMoreVideos(state, viewModel::reduce) }
     }
 }

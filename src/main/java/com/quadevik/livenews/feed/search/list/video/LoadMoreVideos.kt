@@ -14,11 +14,11 @@ internal suspend fun SearchVideoListViewModel.loadMoreVideos(
 ) {
     // recId from the previous page tells the server where to continue. Each page asks for 10
     // items.
-    val result = searchApi.searchMoreVideos(
+    val result = searchApi().searchMoreVideos(
         SearchMoreRequest(
-            params = SearchRequestParams(
+            search = SearchRequestParams(
                 count = 10,
-                area = AppLocalConfigManager.currentCountryLang.country,
+                country = AppLocalConfigManager.currentCountryLang.country,
                 lang = AppLocalConfigManager.currentCountryLang.lang,
             ),
             recId = state.recId,
@@ -28,7 +28,7 @@ internal suspend fun SearchVideoListViewModel.loadMoreVideos(
     if (result is Result2.Success && result.value.data != null) {
         // The old rows come first and new rows are appended after them. The list is built from the
         // state passed in, not from the setState receiver.
-        val videos = ArrayList<DiffableItem>()
+        val videos = ArrayList<com.quadevik.livenews.video.export.data.SearchVideo>()
         videos.addAll(elements = state.videos)
         videos.addAll(elements = result.value.data!!.videos)
         setState {
@@ -40,7 +40,7 @@ internal suspend fun SearchVideoListViewModel.loadMoreVideos(
             )
         }
     } else {
-        androidx.datastore.preferences.b_2.q(
+        toast.ToastUtils.show(
             com.quadevik.livenews.base.R.string.common_fail,
         )
         // On failure, loaded rows and showError are kept and only the request flag is cleared.

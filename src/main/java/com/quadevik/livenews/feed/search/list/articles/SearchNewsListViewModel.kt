@@ -1,14 +1,10 @@
 package com.quadevik.livenews.feed.search.list.articles
 
-import com.facebook.appevents.g_2
 import com.fenmero.ads.admob.NativeAdManager
-import com.fenmero.framework.frame.mvi.BaseMviViewModel
+import com.fenmero.framework.frame.mvi.MviViewModel as BaseMviViewModel
 import com.quadevik.livenews.base.BaseEffect
-import com.quadevik.livenews.base.IndexedQueryLambda
-import com.quadevik.livenews.base.PushQueryLambda
 import com.quadevik.livenews.base.local.AppLocalConfigManager
 import com.quadevik.livenews.feed.export.data.News
-import com.quadevik.livenews.feed.offline.list.OfflineQueryReducer
 import kotlinx.coroutines.launch
 import app.network.Result2
 import app.search.SearchAction
@@ -17,7 +13,7 @@ import app.news.api.SearchKeywordRequest
 import app.news.api.SearchMoreRequest
 import app.news.api.SearchRequestParams
 import app.thread2.MainThread
-import app.webview.WebViewMessageBridge
+import http.HttpServiceDelegate as WebViewMessageBridge
 
 class SearchNewsListViewModel(
     initialState: SearchNewsListState,
@@ -33,30 +29,30 @@ class SearchNewsListViewModel(
      * failure, resets it to false.
      */
     fun handleAction(action: SearchAction) = when (action) {
-        is SearchAction.Query -> c(OfflineQueryReducer(action.content, 1))
-        is SearchAction.Search -> d { state ->
-            if (state.isRequest) return@d
-            c(PushQueryLambda(5))
+        is SearchAction.BindSearch -> setState { copy(search = action.content) }
+        is SearchAction.Search -> withState { state ->
+            if (state.isRequest) return@withState
+            setState { copy(isRequest = true) }
             // Ads load in their own coroutine beside the search, and their result only touches
             // nativeAds.
-            d.launch {
-                NativeAdManager.loadNativeAds("search_news_list", "", "", 2) {
-                    c {
+            viewModelScope.launch {
+                NativeAdManager.loadAds("search_news_list", "", "", 2) {
+                    setState {
                         copy(nativeAds = it)
                     }
                 }
             }
-            d.launch {
+            viewModelScope.launch {
                 // The keyword is trimmed, and country and language are read when the request is
                 // sent.
                 val response = searchApi().searchNews(
                     request = SearchKeywordRequest(
-                        params = SearchRequestParams(
-                            size = 10,
-                            countryId = AppLocalConfigManager.currentCountryLang.country,
-                            langId = AppLocalConfigManager.currentCountryLang.lang,
+                        search = SearchRequestParams(
+                            count = 10,
+                            country = AppLocalConfigManager.currentCountryLang.country,
+                            lang = AppLocalConfigManager.currentCountryLang.lang,
                         ),
-                        keyword = state.search.trim()
+                        searchWord = state.search.trim()
                     )
                 )
                 // A success without data is handled like a failure.
@@ -65,7 +61,7 @@ class SearchNewsListViewModel(
                     val news = ArrayList<News>()
                     news.addAll(data.searchNews)
                     searchDone = true
-                    c {
+                    setState {
                         // A positive isNext means another page exists; recId is the cursor
                         // LoadMore sends back.
                         copy(
@@ -76,13 +72,7 @@ class SearchNewsListViewModel(
                             showError = false
                         )
                     }
-                    // Reports the ids of the first seven results together with the query
-                    MainThread.runOnMainThread(g_2(
-                        8,
-                        news.asSequence().take(7).map { it.newsId }.toList(),
-                        state.search
-                    ))
-                } else c {
+                } else setState {
                     // A failed search clears earlier results instead of showing stale ones.
                     copy(
                         news = emptyList(),
@@ -92,17 +82,17 @@ class SearchNewsListViewModel(
                 }
             }
         }
-        is SearchAction.LoadMore -> d { state ->
-            if (state.isRequest) return@d
-            c(IndexedQueryLambda(3))
-            d.launch {
+        is SearchAction.LoadMore -> withState { state ->
+            if (state.isRequest) return@withState
+            setState { copy(isRequest = true) }
+            viewModelScope.launch {
                 // Paging is keyed by the recId from the last successful response.
                 val response = searchApi().searchMoreNews(
                     request = SearchMoreRequest(
-                        params = SearchRequestParams(
-                            size = 10,
-                            countryId = AppLocalConfigManager.currentCountryLang.country,
-                            langId = AppLocalConfigManager.currentCountryLang.lang,
+                        search = SearchRequestParams(
+                            count = 10,
+                            country = AppLocalConfigManager.currentCountryLang.country,
+                            lang = AppLocalConfigManager.currentCountryLang.lang,
                         ),
                         recId = state.recId
                     )
@@ -113,7 +103,7 @@ class SearchNewsListViewModel(
                     // gives 20; duplicates are not filtered.
                     val news = ArrayList<News>(state.news)
                     news.addAll(data.searchNews)
-                    c {
+                    setState {
                         copy(
                             isNext = data.isNext > 0,
                             recId = data.recId,
@@ -122,7 +112,7 @@ class SearchNewsListViewModel(
                             showError = false
                         )
                     }
-                } else c {
+                } else setState {
                     // Unlike a failed search, a failed page keeps the list and recId, so retrying
                     // asks for the same page.
                     copy(
