@@ -9,4 +9,7 @@ class FeedbackRecyclerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-) : RecyclerView(context, attrs, defStyleAttr)
+) : RecyclerView(context, attrs, defStyleAttr) {
+    /** Back to the top, before a new search fills the list. */
+    fun reset() = scrollToPosition(0)
+}

@@ -1,4 +1,6 @@
 package com.quadevik.livenews.feed.search.list.video
+import adapter.register
+import androidx.viewbinding.ViewBindings
 
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.mvrx.fragmentViewModel
-import com.fenmero.framework.frame.utils.onSingleClick
+import com.fenmero.framework.frame.utils.setOnClick as onSingleClick
 import com.quadevik.livenews.base.BaseFragment
 import com.quadevik.livenews.base.ui.CommonEmptyErrorView
 import com.quadevik.livenews.base.ui.recyclerview.FeedbackRecyclerView
@@ -20,57 +22,58 @@ import com.quadevik.livenews.video.export.data.SearchVideo
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 import app.search.SearchAction
-import app.report.NewsAdItem
-import argument.FragmentArgument
+import feeditems.NewsAdItem
+import com.airbnb.mvrx.args
 import basebinding.FailedLayoutBinding
-import diff.DiffCallback
+import feed.ads.FeedItemDiffCallback as DiffCallback
 import feedbinding.VideoSearchBinding
-import listadapter.AdapterUpdater
+import adapter.AdapterUpdater
 import nativead.NativeAdV1Binder
 
 /**
  * Video tab of search results. Progress and the error view follow view model state, while rows
  * come from the adapter.
  */
-internal class VideoSearchFragment : BaseFragment<VideoSearchBinding>() {
+class VideoSearchFragment : BaseFragment<VideoSearchBinding>() {
 
     /**
      * The keyword this tab searches for. It is handed to the view model before any other action.
      */
-    private val search: String by FragmentArgument(0)
+    private val search: String by args()
 
-    private val viewModel: SearchVideoListViewModel by fragmentViewModel()
+    val viewModel: SearchVideoListViewModel by fragmentViewModel()
 
-    private val adapter = AdapterUpdater<DiffableItem>(DiffCallback(), 2)
+    private val adapter = AdapterUpdater<DiffableItem>(DiffCallback())
 
     override fun invalidate() {
-        kotlin.jvm.internal.m_2.q(viewModel) { state ->
+        com.airbnb.mvrx.withState(viewModel) { state ->
+            adapter.submitList(state.videos)
             binding.progress.isVisible = state.isRequest && state.videos.isEmpty()
             binding.emptyErrorView.isVisible = state.showError
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): VideoSearchBinding {
+    override fun createViewBinding(inflater: LayoutInflater, parent: ViewGroup?): VideoSearchBinding {
         // Passing false keeps the root unattached. It is returned inside the binding instead.
         val root = inflater.inflate(R.layout.fragment_search_video, parent, false)
         // Holds the id of the child being looked up, reported if it is missing.
         var missingId = R.id.empty_error_view
         // missingId is set before each lookup, so if one returns null it names the first absent
         // view.
-        val emptyErrorView = com.google.firebase.b_2.g(missingId, root) as CommonEmptyErrorView?
+        val emptyErrorView = ViewBindings.findChildViewById(root, missingId) as CommonEmptyErrorView?
         if (emptyErrorView != null) {
             missingId = R.id.failed_layout
-            val failedLayout: View? = com.google.firebase.b_2.g(missingId, root)
+            val failedLayout: View? = ViewBindings.findChildViewById(root, missingId)
             if (failedLayout != null) {
                 val failedLayoutBinding = FailedLayoutBinding.bind(failedLayout)
                 missingId = R.id.progress
-                val progress = com.google.firebase.b_2.g(missingId, root) as LottieAnimationView?
+                val progress = ViewBindings.findChildViewById(root, missingId) as LottieAnimationView?
                 if (progress != null) {
                     missingId = R.id.recycler_view
-                    val recyclerView = com.google.firebase.b_2.g(missingId, root) as FeedbackRecyclerView?
+                    val recyclerView = ViewBindings.findChildViewById(root, missingId) as FeedbackRecyclerView?
                     if (recyclerView != null) {
                         missingId = R.id.refresh_layout
-                        val refreshLayout = com.google.firebase.b_2.g(missingId, root) as SmartRefreshLayout?
+                        val refreshLayout = ViewBindings.findChildViewById(root, missingId) as SmartRefreshLayout?
                         if (refreshLayout != null) {
                             // The layout's root must be a ConstraintLayout, or this cast throws.
                             return VideoSearchBinding(
@@ -91,12 +94,12 @@ internal class VideoSearchFragment : BaseFragment<VideoSearchBinding>() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         // Query comes first because the later Search actions carry no keyword and rely on the
         // stored one.
-        viewModel.handleAction(SearchAction.Query(search))
-        binding.refreshLayout.A(SearchVideoRefreshListener(this),)
-        binding.refreshLayout.y(false)
+        viewModel.handleAction(SearchAction.BindSearch(search))
+        binding.refreshLayout.setOnRefreshLoadMoreListener(SearchVideoRefreshListener(this),)
+        binding.refreshLayout.setEnableRefresh(false)
         binding.failedLayout.retry.onSingleClick { viewModel.handleAction(SearchAction.Search) }
         // Only SearchVideo and NewsAdItem rows have a delegate registered here.
         adapter.register(SearchVideo::class.java, SearchVideoAdapterDelegate())
@@ -115,11 +118,11 @@ internal class VideoSearchFragment : BaseFragment<VideoSearchBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        kotlin.jvm.internal.m_2.q(viewModel) { }
+        com.airbnb.mvrx.withState(viewModel) { }
     }
 
     override fun onPause() {
         super.onPause()
-        kotlin.jvm.internal.m_2.q(viewModel) { }
+        com.airbnb.mvrx.withState(viewModel) { }
     }
 }

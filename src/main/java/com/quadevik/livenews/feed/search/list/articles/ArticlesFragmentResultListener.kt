@@ -1,11 +1,11 @@
 package com.quadevik.livenews.feed.search.list.articles
 
 import android.os.Bundle
-import androidx.fragment.app.e0_2
+import androidx.fragment.app.FragmentResultListener
 import app.search.SearchAction
 
-class ArticlesFragmentResultListener(private val fragment: ArticlesFragment) : e0_2 {
-    override fun f(bundle: Bundle, requestKey: String) {
+class ArticlesFragmentResultListener(private val fragment: ArticlesFragment) : FragmentResultListener {
+    override fun onFragmentResult(requestKey: String, bundle: Bundle) {
         when (requestKey) {
             "key_tab_news_click" -> {
                 val position = bundle.getInt("position")
@@ -13,7 +13,7 @@ class ArticlesFragmentResultListener(private val fragment: ArticlesFragment) : e
                 // Acts only on position 0 with a non-empty query; a missing position reads as 0,
                 // and other keys are ignored.
                 if (position == 0 && !search.isNullOrEmpty()) fragment.viewModel
-                    .handleAction(SearchAction.Query(search))
+                    .handleAction(SearchAction.BindSearch(search))
             }
             else -> Unit
         }

@@ -1,4 +1,5 @@
 package app.search
+import androidx.viewbinding.ViewBindings
 
 import android.app.Activity
 import android.os.Bundle
@@ -15,8 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import app.databinding.SearchBinding
 import app.tabs.BaseTabFragmentAdapter
-import com.fenmero.framework.frame.utils.setClickListener
-import com.fenmero.global.googleservice.setPageLimit
+import com.fenmero.framework.frame.utils.setOnClick as setClickListener
 import com.quadevik.livenews.base.BaseFragment
 import com.quadevik.livenews.base.ui.tab.CommonTabLayout
 import com.quadevik.livenews.feed.R
@@ -57,33 +57,33 @@ class SearchFragment2 : BaseFragment<SearchBinding>() {
         }
     }
 
-    override fun inflateBinding(
+    override fun createViewBinding(
         layoutInflater: LayoutInflater,
         parent: ViewGroup?,
     ): SearchBinding {
         val view = layoutInflater.inflate(R.layout.fragment_search_list, parent, false)
         // Each required child is looked up in turn; the first missing one is reported by name.
         var id = R.id.back_iv
-        val backIv = com.google.firebase.b_2.g(id, view) as AppCompatImageView?
+        val backIv = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
         if (backIv != null) {
             id = R.id.edit
-            val edit = com.google.firebase.b_2.g(id, view) as EditText?
+            val edit = ViewBindings.findChildViewById(view, id) as EditText?
             if (edit != null) {
                 id = R.id.search_cl
-                if ((com.google.firebase.b_2.g(id, view) as ConstraintLayout?) != null) {
+                if ((ViewBindings.findChildViewById(view, id) as ConstraintLayout?) != null) {
                     id = R.id.search_iv
-                    if ((com.google.firebase.b_2.g(id, view) as ImageView?) != null) {
+                    if ((ViewBindings.findChildViewById(view, id) as ImageView?) != null) {
                         id = R.id.search_tv
-                        val searchTv = com.google.firebase.b_2.g(id, view) as TextView?
+                        val searchTv = ViewBindings.findChildViewById(view, id) as TextView?
                         if (searchTv != null) {
                             id = R.id.tab_layout
-                            val tabLayout = com.google.firebase.b_2.g(id, view) as CommonTabLayout?
+                            val tabLayout = ViewBindings.findChildViewById(view, id) as CommonTabLayout?
                             if (tabLayout != null) {
                                 id = R.id.top_bar
-                                val topBar = com.google.firebase.b_2.g(id, view) as ConstraintLayout?
+                                val topBar = ViewBindings.findChildViewById(view, id) as ConstraintLayout?
                                 if (topBar != null) {
                                     id = R.id.view_pager
-                                    val viewPager = com.google.firebase.b_2.g(id, view) as ViewPager2?
+                                    val viewPager = ViewBindings.findChildViewById(view, id) as ViewPager2?
                                     if (viewPager != null) {
                                         // The inflated root must be a ConstraintLayout or this
                                         // cast throws. search_cl and search_iv are only required
@@ -106,7 +106,7 @@ class SearchFragment2 : BaseFragment<SearchBinding>() {
 
     override fun initViews() {
         with(requireActivity().window) {
-            setupWindow(binding.topBar)
+            fitStatusBar(this, binding.topBar)
         }
 
         binding.backIv.setClickListener {
@@ -124,14 +124,14 @@ class SearchFragment2 : BaseFragment<SearchBinding>() {
 
         binding.edit.setText(searchQuery)
         binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
-        binding.viewPager.setPageLimit(2)
+        binding.viewPager.offscreenPageLimit = 2
         // Tabs start on page 0, the articles page.
-        binding.tabLayout.attachViewPager(binding.viewPager, pageAdapter, 0)
+        CommonTabLayout.attachViewPager(binding.tabLayout, binding.viewPager, pageAdapter, 0)
         binding.edit.setOnEditorActionListener(EditorActionListener(this))
         // A result with a non-empty "search" reruns the search. A "tab" of 0 or more first jumps
         // there without animation, so the search reaches that page. A missing tab reads as -1 and
         // keeps the current page.
-        childFragmentManager.c0("key_switch_tab", this) { _, result ->
+        childFragmentManager.setFragmentResultListener("key_switch_tab", this) { _, result ->
             val article = result.getString("search")
             val tab = result.getInt("tab", -1)
             if (!article.isNullOrEmpty()) {
@@ -157,14 +157,14 @@ class SearchFragment2 : BaseFragment<SearchBinding>() {
             // pager.
             with(articlesFragment) {
                 binding.list.reset()
-                viewModel.dispatch(SearchAction.BindSearch(query))
-                viewModel.dispatch(SearchAction.Search)
+                viewModel.handleAction(SearchAction.BindSearch(query))
+                viewModel.handleAction(SearchAction.Search)
             }
         } else {
             with(videoFragment) {
                 binding.list.reset()
-                viewModel5.dispatch(SearchAction.BindSearch(query))
-                viewModel5.dispatch(SearchAction.Search)
+                viewModel.handleAction(SearchAction.BindSearch(query))
+                viewModel.handleAction(SearchAction.Search)
 
             }
         }
@@ -179,6 +179,9 @@ class SearchFragment2 : BaseFragment<SearchBinding>() {
         binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
     }
 
+    private fun androidx.fragment.app.FragmentManager.b0(result: Bundle, requestKey: String) =
+        setFragmentResult(requestKey, result)
+
     companion object {
         const val KEY_FROM = "extra_from"
         const val KEY_SEARCH = "extra_search"
@@ -187,11 +190,11 @@ class SearchFragment2 : BaseFragment<SearchBinding>() {
     inner class PageAdapter : BaseTabFragmentAdapter(this@SearchFragment2) {
 
         /**
-         * The video page exists only when androidx.work.impl.a_2.t() returns true; otherwise only
+         * The video page exists only when app.region.RegionRules.isRegionAllowed() returns true; otherwise only
          * articles is shown.
          */
         override fun getItemCount(): Int {
-            return if (androidx.work.impl.a_2.t())
+            return if (app.region.RegionRules.isRegionAllowed())
                 2
             else
                 1

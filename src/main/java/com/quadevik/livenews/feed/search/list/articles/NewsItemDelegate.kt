@@ -4,18 +4,15 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.l_2
-import androidx.room.v_2
 import com.fenmero.framework.frame.utils.ViewUtils
-import com.quadevik.livenews.base.local.location.ViewActionLambda
-import com.quadevik.livenews.base.push.manager.PushManagerLambda
+import com.alibaba.android.arouter.launcher.ARouter
 import com.quadevik.livenews.feed.export.data.News
 import databinding.NewsRightSmallImageBinding
 import viewholder.BindingViewHolder
 
-class NewsItemDelegate : l3.b_2() {
+class NewsItemDelegate : com.drakeet.multitype.ItemViewDelegate<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
-    override fun g(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
         // Unchecked casts: only holders created in i and News items may reach here, anything else
         // throws ClassCastException.
         holder as BindingViewHolder<NewsRightSmallImageBinding>
@@ -24,20 +21,21 @@ class NewsItemDelegate : l3.b_2() {
             newsView.apply {
                 // Listeners are set on every bind, so each one is built for the item now being
                 // bound.
-                setShareClick(l_2(item, 2))
-                setHideClick(PushManagerLambda(2))
-                setTagClick(ViewActionLambda(4))
                 setNews(item)
             }
-            ViewUtils.setOnClick(newsView, v_2(item, 9))
+            ViewUtils.setOnClick(newsView) {
+                ARouter.getInstance().build("/news/detail").withString("extra_news_id", item.newsId)
+                    .withString("extra_from", "search").navigation()
+            }
         }
     }
 
-    override fun i(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
         return BindingViewHolder(
             NewsRightSmallImageBinding.inflate(
                 LayoutInflater.from(context),
-                parent
+                parent,
+                false
             )
         )
     }

@@ -1,7 +1,7 @@
 package com.quadevik.livenews.feed.search.list.video
 
-import refreshlayout.RefreshLayout
-import refreshlistener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.search.SearchAction
 
 class SearchVideoRefreshListener(

@@ -7,7 +7,7 @@ import app.search.SearchAction
 class SearchVideoResultListener(
     private val fragment: VideoSearchFragment
 ) : FragmentResultListener {
-    override fun f(result: Bundle, requestKey: String) {
+    override fun onFragmentResult(requestKey: String, result: Bundle) {
         when (requestKey){
             "key_tab_video_click" -> {
                 val position = result.getInt("position")
@@ -16,7 +16,7 @@ class SearchVideoResultListener(
                 // empty search is dropped as well.
                 if (position == 1 && search != null) {
                     if (search.isNotEmpty()){
-                        fragment.viewModel.handleAction(SearchAction.Query(search))
+                        fragment.viewModel.handleAction(SearchAction.BindSearch(search))
                     }
                 }
             }

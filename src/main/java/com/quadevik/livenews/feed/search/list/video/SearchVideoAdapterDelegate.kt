@@ -1,6 +1,6 @@
 package com.quadevik.livenews.feed.search.list.video
 
-import adapter.ItemDelegate
+import com.drakeet.multitype.ItemViewDelegate as ItemDelegate
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -9,18 +9,18 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import callbacks.VideoClickListener
-import com.google.firebase.b_2
-import com.fenmero.framework.frame.utils.preventDoubleClick
+import androidx.viewbinding.ViewBindings
+import com.fenmero.framework.frame.utils.setOnClick as preventDoubleClick
 import com.quadevik.livenews.base.ImageLoader
 import com.quadevik.livenews.base.TimeFormatter
 import com.quadevik.livenews.feed.R
 import com.quadevik.livenews.video.export.data.SearchVideo
 import databinding.ItemSearchVideoThumbnailBinding
 import viewholder.BindingViewHolder
-import viewutils.hide
-import viewutils.show
+import app.viewutils.hide
+import app.viewutils.show
 
-class SearchVideoAdapterDelegate : ItemDelegate<SearchVideo, ItemSearchVideoThumbnailBinding>() {
+class SearchVideoAdapterDelegate : ItemDelegate<SearchVideo, BindingViewHolder<ItemSearchVideoThumbnailBinding>>() {
 
     override fun onBindViewHolder(
         holder: BindingViewHolder<ItemSearchVideoThumbnailBinding>,
@@ -57,31 +57,31 @@ class SearchVideoAdapterDelegate : ItemDelegate<SearchVideo, ItemSearchVideoThum
         val view = LayoutInflater.from(context).inflate(R.layout.item_search_video_thumbnail, parent, false)
         // Looks up every child view of the layout and fails on the first one that is missing.
         var id = R.id.div
-        val div = b_2.g<View>(id, view)
+        val div = ViewBindings.findChildViewById<View>(view, id)
         if (div != null) {
             id = R.id.player_btn
             // player_btn, toolbar_cl, video_like_cl, video_like_iv and video_thumbnail_cl are only
             // checked for presence; the binding does not keep them.
-            if (b_2.g<AppCompatImageView>(id, view) != null) {
+            if (ViewBindings.findChildViewById<AppCompatImageView>(view, id) != null) {
                 id = R.id.thumbnail
-                val thumbnail = b_2.g<AppCompatImageView>(id, view)
+                val thumbnail = ViewBindings.findChildViewById<AppCompatImageView>(view, id)
                 if (thumbnail != null) {
                     id = R.id.toolbar_cl
-                    if (b_2.g<ConstraintLayout>(id, view) != null) {
+                    if (ViewBindings.findChildViewById<ConstraintLayout>(view, id) != null) {
                         id = R.id.video_description_tv
-                        val videoDescriptionTv = b_2.g<AppCompatTextView>(id, view)
+                        val videoDescriptionTv = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                         if (videoDescriptionTv != null) {
                             id = R.id.video_like_cl
-                            if (b_2.g<ConstraintLayout>(id, view) != null) {
+                            if (ViewBindings.findChildViewById<ConstraintLayout>(view, id) != null) {
                                 id = R.id.video_like_iv
-                                if (b_2.g<AppCompatImageView>(id, view) != null) {
+                                if (ViewBindings.findChildViewById<AppCompatImageView>(view, id) != null) {
                                     id = R.id.video_like_tv
-                                    val videoLikeTv = b_2.g<AppCompatTextView>(id, view)
+                                    val videoLikeTv = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                                     if (videoLikeTv != null) {
                                         id = R.id.video_thumbnail_cl
-                                        if (b_2.g<ConstraintLayout>(id, view) != null) {
+                                        if (ViewBindings.findChildViewById<ConstraintLayout>(view, id) != null) {
                                             id = R.id.video_time_tv
-                                            val videoTimeTv = b_2.g<AppCompatTextView>(id, view)
+                                            val videoTimeTv = ViewBindings.findChildViewById<AppCompatTextView>(view, id)
                                             if (videoTimeTv != null) {
                                                 // The cast requires the layout's top element to be a
                                                 // ConstraintLayout, or it throws ClassCastException.
