@@ -3,7 +3,8 @@
 # tools/keep-parked.txt, library copies that wait for good) into src/main/java, runs the join scripts of
 # tools/joins in the order of tools/joins/order.txt (or the scripts given as args), then compiles and moves
 # the files with errors back to src/pending with their original content, until the build compiles.
-# What stays in src/main/java compiles; review with `git status`, then commit.
+# What stays in src/main/java compiles; review with `git status`, then commit. Run it on a clean tree:
+# files already in the build lose uncommitted changes.
 set -u
 root=$(pwd)
 [ -d src/pending/java ] || { echo "run from a worktree root"; exit 1; }
@@ -11,6 +12,8 @@ root=$(pwd)
 while read -r f; do mkdir -p "src/main/java/$(dirname "$f")"; mv "src/pending/java/$f" "src/main/java/$f"; done < /tmp/unpark.$$.list
 scripts=("$@"); [ ${#scripts[@]} -eq 0 ] && scripts=($(sed 's|.*|tools/joins/&.sh|' tools/joins/order.txt))
 for s in "${scripts[@]}"; do [ -f "$s" ] && bash "$s"; done
+# the joins are meant for the files coming back: files already in the build keep their committed text
+changed=$(git diff --name-only -- src/main/java); [ -n "$changed" ] && git checkout -q -- $changed
 log=target/unpark.log
 for i in $(seq 1 40); do
   if mvn -B -ntp -o compile > $log 2>&1; then echo "compiles (iteration $i)"; break; fi
