@@ -14,7 +14,7 @@ scripts=("$@"); [ ${#scripts[@]} -eq 0 ] && scripts=($(sed 's|.*|tools/joins/&.s
 for s in "${scripts[@]}"; do [ -f "$s" ] && bash "$s"; done
 # the joins are meant for the files coming back: files already in the build keep their committed text
 changed=$(git diff --name-only -- src/main/java); [ -n "$changed" ] && git checkout -q -- $changed
-log=target/unpark.log
+mkdir -p target; log=target/unpark.log
 for i in $(seq 1 40); do
   if mvn -B -ntp -o compile > $log 2>&1; then echo "compiles (iteration $i)"; break; fi
   files=$(grep -oE "^\[ERROR\] (file://)?$root/src/main/java/[^:]+\.(kt|java)" $log | sed -E "s#^\[ERROR\] (file://)?$root/src/main/java/##" | sort -u)
