@@ -42,6 +42,8 @@ class HomeFeedViewModel(initialState: HomeFeedState) : MavericksViewModel<HomeFe
 
     private fun fetchCategories() {
         val config = AppLocalConfigManager.currentCountryLang
+        // the channels held are of the region asked before until this region's arrive
+        setState { copy(categoryChanged = false) }
         viewModelScope.launch(Dispatchers.IO) {
             runCatching {
                 NewsCategoryCacheConfig(config.country, config.lang).request(config.country, config.lang) { data, _, _ ->

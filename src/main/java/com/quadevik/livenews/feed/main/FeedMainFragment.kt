@@ -27,6 +27,8 @@ class FeedMainFragment : BaseFragment<FragmentFeedMainBinding>() {
     private val viewModel: HomeFeedViewModel by fragmentViewModel()
     private var tabs: List<NewsFeedCategory> = emptyList()
     private var mediator: TabLayoutMediator? = null
+    /** The region the pages were made for; a page's id holds it, so a new region makes new pages. */
+    private var region = ""
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentFeedMainBinding.inflate(inflater, container, false)
@@ -58,8 +60,10 @@ class FeedMainFragment : BaseFragment<FragmentFeedMainBinding>() {
         showTabs(NewsHelper.getTabCategories() + state.categoryList.filter { c -> kept.any { it.cateId == c.cateId } }, selected)
     }
 
-    /** The region changed: its channels are loaded and the tabs follow. */
+    /** The region changed: its channels are loaded, the tabs follow and each list loads anew. */
     fun onCountryLangChanged() {
+        region = countryLang()
+        binding.viewPager.adapter?.notifyDataSetChanged()
         viewModel.handleEvent(CategoryEvents.FetchCategories)
     }
 
@@ -81,9 +85,11 @@ class FeedMainFragment : BaseFragment<FragmentFeedMainBinding>() {
     private inner class PageAdapter : FragmentStateAdapter(this) {
         override fun getItemCount() = tabs.size
 
-        override fun getItemId(position: Int) = tabs[position].cateId.toLong()
+        override fun getItemId(position: Int) = pageId(tabs[position])
 
-        override fun containsItem(itemId: Long) = tabs.any { it.cateId.toLong() == itemId }
+        override fun containsItem(itemId: Long) = tabs.any { pageId(it) == itemId }
+
+        private fun pageId(category: NewsFeedCategory) = (region.hashCode().toLong() shl 32) or (category.cateId.toLong() and 0xffffffffL)
 
         override fun createFragment(position: Int): Fragment = HomeFeedCategoryListFragment.newInstance(tabs[position])
     }

@@ -207,4 +207,20 @@ class FeedMainFragmentTest {
         assertEquals(View.GONE, binding.errorView.visibility)
         assertEquals(kept, titles(list).second)
     }
+
+    @Test
+    fun aNewRegionBringsItsChannelsAndItsNews() {
+        val (_, fragment) = open()
+        waitFor { tabTitles(fragment).size == 8 }
+        waitFor { titles(currentList(fragment)).second.size == 10 }
+
+        val india = CountryLangEntity("hi", "IN", "India", "India - Hindi", true)
+        AppPrefs().countryLangConfig = india
+        AppLocalConfigManager.currentCountryLang = india
+        fragment.onCountryLangChanged()
+
+        // the For you list of the new region: its three news
+        waitFor { currentList(fragment).view != null && titles(currentList(fragment)).second.size == 3 }
+        assertEquals(-2, currentList(fragment).category.cateId)
+    }
 }
