@@ -59,6 +59,7 @@ class HomeFeedCategoryListFragment : BaseFragment<HomeFeedCategoryListBinding>()
             }
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
+        binding.contentView.setEnableLoadMore(false)
         binding.contentView.setOnRefreshListener { viewModel.loadFeed(category, true) }
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -80,7 +81,7 @@ class HomeFeedCategoryListFragment : BaseFragment<HomeFeedCategoryListBinding>()
         binding.errorView.visibility = if (empty && state.isError) View.VISIBLE else View.GONE
         binding.emptyView.visibility = if (empty && state.isFinish && !state.isError) View.VISIBLE else View.GONE
         binding.loadingView.visibility = if (empty && !state.isFinish) View.VISIBLE else View.GONE
-        if (state.isFinish) binding.contentView.isRefreshing = false
+        if (state.isFinish) binding.contentView.finishRefresh()
         adapter.submitList(state.feeds)
     }
 

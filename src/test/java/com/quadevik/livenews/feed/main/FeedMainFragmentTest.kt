@@ -116,6 +116,10 @@ class FeedMainFragmentTest {
         recycler.scrollBy(0, 100000)
         waitFor { titles(list).second.size == 12 }
         assertEquals(firstPage, titles(list).second.take(10))
+
+        // pulling the list down loads its first page again
+        (list.binding as HomeFeedCategoryListBinding).contentView.autoRefresh()
+        waitFor { titles(list).second == firstPage }
     }
 
     private fun rowTexts(recycler: RecyclerView): List<TextView> {
