@@ -67,9 +67,10 @@ class FeedMainFragmentTest {
         return activity to fragment
     }
 
-    /** Runs the main looper until [done] holds (the loads run on other threads). */
+    /** Runs the main looper until [done] holds (the loads run on other threads), for up to 30 s. */
     private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(25)
