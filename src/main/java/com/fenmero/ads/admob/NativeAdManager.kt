@@ -79,4 +79,7 @@ object NativeAdManager {
     fun releaseAds(adsTag: String, adUnitId: String, adOptions: String, ads: List<NativeAd>) {
         ads.forEach { releaseAd(adsTag, adUnitId, adOptions, it) }
     }
+
+    /** The page of [ads] went to the background; the stand-in's ads play nothing that could be paused. */
+    fun pauseAds(ads: List<NativeAd>) = Unit
 }

@@ -175,6 +175,10 @@ object AdConfigModel : ConfigOwner {
      */
     val rewardAdDuration by IntConfig("reward_ad_duration", 3 * 60)
 
+    /** The article screen's reward dialog: off when disabled, else at most once per interval (seconds). */
+    val rewardDialogDisabled by BooleanConfig("reward_dialog_disabled", false)
+    val rewardDialogInterval by IntConfig("reward_dialog_interval", 300)
+
 
     enum class UcvTier {
         HIGH,

@@ -2,6 +2,8 @@ package com.fenmero.framework.frame.utils
 
 import android.os.SystemClock
 import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 
 /** Click helpers that ignore a second click on the same view within [CLICK_INTERVAL] ms. */
 object ViewUtils {
@@ -18,6 +20,12 @@ object ViewUtils {
                 action(v)
             }
         }
+    }
+
+    /** [setOnClick] for a view whose clicks count only while [owner] is not destroyed. */
+    @JvmStatic
+    fun setOnClickWithOwner(view: View, owner: LifecycleOwner, action: (View) -> Any?) = setOnClick(view) {
+        if (owner.lifecycle.currentState.isAtLeast(Lifecycle.State.INITIALIZED)) action(it)
     }
 }
 

@@ -2,6 +2,7 @@ package com.quadevik.livenews.feed.detail
 
 import app.news.api.NewsDetailResult
 import com.airbnb.mvrx.MavericksState
+import com.google.android.gms.ads.nativead.NativeAd
 import com.quadevik.livenews.feed.export.data.News
 import com.quadevik.livenews.feed.export.data.NewsComment
 import com.quadevik.livenews.feed.export.data.NewsTag
@@ -21,5 +22,13 @@ data class CommonDetailState(
     val isLike: Boolean = false,
     val likeCount: Int = 0,
     val taskInfo: NewsTaskInfo? = null,
-    val isLoadFailed: Boolean = false,
-) : MavericksState
+    /** The article could not be loaded: the error page shows. */
+    val isOffline: Boolean = false,
+    /** The native ads shown on the page, released with it. */
+    val nativeAdKey: List<NativeAd> = emptyList(),
+) : MavericksState {
+    val originUrl: String get() = newsDetail?.news?.originUrl.orEmpty()
+
+    /** The reading task has tasks to show. */
+    val showTaskReadingTip: Boolean get() = taskInfo?.taskList?.isNotEmpty() == true
+}

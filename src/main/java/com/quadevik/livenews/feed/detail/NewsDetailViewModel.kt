@@ -3,11 +3,12 @@ package com.quadevik.livenews.feed.detail
 import android.speech.tts.TextToSpeech
 import android.speech.tts.UtteranceProgressListener
 import android.widget.Toast
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
 import com.alibaba.android.arouter.launcher.ARouter
-import com.fenmero.framework.frame.mvi.BaseMviViewModel
+import com.fenmero.framework.frame.mvi.MviViewModel as BaseMviViewModel
 import com.fenmero.framework.frame.utils.AppUtils
 import com.quadevik.livenews.base.BaseEffect
 import com.quadevik.livenews.base.R
@@ -27,6 +28,7 @@ import kotlinx.coroutines.withContext
 import app.feed.CommentListRequest
 import app.feed.LikeCommentRequest
 import app.feed.LikeNewsRequest
+import app.feed.MoreCommentsRequest
 import app.feed.PostCommentRequest
 import app.feed.ReportCommentRequest
 import app.network.Result2
@@ -37,7 +39,7 @@ import app.news.api.NewsTaskRequest
 import app.news.api.NewsReadingTask
 import newsapi.NewsTaskInfo
 import result.LoadResult
-import service.ArouterServiceDelegate
+import http.HttpServiceDelegate as ArouterServiceDelegate
 import toast.ToastUtils
 import java.util.Locale
 import kotlin.collections.ArrayDeque
@@ -50,6 +52,8 @@ import kotlin.collections.ArrayDeque
 class NewsDetailViewModel(initialState: CommonDetailState) : BaseMviViewModel<CommonDetailState, CommonActions, BaseEffect>(initialState), CoroutineScope by CoroutineScope(Dispatchers.IO + SupervisorJob()), TextToSpeech.OnInitListener {
   private val newsHttpService: () -> FeedApi by HttpServiceDelegate(FeedApi::class.java)
   private val newsHttpServiceV2: () -> FeedApi by ArouterServiceDelegate(FeedApi::class.java)
+  /** The loaders run in the view model's own scope, cancelled when it is cleared. */
+  private val scope get() = viewModelScope
   private val userService by lazy {
     ARouter.getInstance().navigation(UserService::class.java)
   }
@@ -68,6 +72,9 @@ class NewsDetailViewModel(initialState: CommonDetailState) : BaseMviViewModel<Co
   private var loadIndex = 0
 
   private val speaking = MutableLiveData<Boolean>()
+
+  /** Whether the article is being read aloud. */
+  val pageEvent: LiveData<Boolean> get() = speaking
   private var retryCount = 0
 
   /** 广告请求队列：逐条处理 */
@@ -115,10 +122,10 @@ class NewsDetailViewModel(initialState: CommonDetailState) : BaseMviViewModel<Co
   private suspend fun loadDetail(newsId: String, news: News?) {
     val detail = requestNewsDetail(newsId, news)
     if (detail == null) {
-      setState { copy(isLoadFailed = true) }
+      setState { copy(isOffline = true) }
       return
     }
-    setState { copy(newsDetail = detail, isLike = detail.news.likeStatus == 1, likeCount = detail.news.likeCount, isLoadFailed = false) }
+    setState { copy(newsDetail = detail, isLike = detail.news.likeStatus == 1, likeCount = detail.news.likeCount, isOffline = false) }
     val content = withContext(Dispatchers.IO) { NewsHelper.fetchNewsContent(newsId) }
     setState { copy(content = content.ifEmpty { "-1" }) }
     val country = AppLocalConfigManager.currentCountryLang.country
@@ -316,6 +323,37 @@ class NewsDetailViewModel(initialState: CommonDetailState) : BaseMviViewModel<Co
           R.string.tts_open_tip_success,
           Toast.LENGTH_LONG
         ).show()
+      }
+    }
+  }
+
+  /** The article screen's intents, handed on to the actions that do their work. */
+  fun dispatch(intent: RenderDetailIntent) {
+    when (intent) {
+      is RenderDetailIntent.LoadDetail -> handleAction(CommonActions.GetNewsDetailData(intent.newsId))
+      is RenderDetailIntent.FetchReadTask -> handleAction(CommonActions.GetNewsTaskData(intent.newsId))
+      is RenderDetailIntent.LoadNativeAd -> handleAction(CommonActions.LoadAd(intent.slot, intent.category, intent.dealUrl))
+      is RenderDetailIntent.CommentAction -> withState { state ->
+        when (intent.type) {
+          RenderDetailIntent.CommentAction.LIKE -> handleAction(CommonActions.LikeComment(
+            state.comments.indexOfFirst { it.commentId == intent.comment.commentId }, intent.comment, intent.newsId))
+          RenderDetailIntent.CommentAction.LIKE_REPLY -> handleAction(CommonActions.LikeReplyComment(intent.comment, intent.newsId))
+          else -> handleAction(CommonActions.ReportComment(intent.comment))
+        }
+      }
+      is RenderDetailIntent.LoadMoreComments -> withState { state ->
+        val newsId = state.newsDetail?.news?.newsId ?: return@withState
+        scope.launch {
+          newsHttpService().loadMoreComments(MoreCommentsRequest(newsId, intent.lastId)).dataOrNull()?.let {
+            setState { copy(comments = comments + it.list.filter { c -> comments.none { it.commentId == c.commentId } }) }
+          }
+        }
+      }
+      is RenderDetailIntent.ReplyComment -> withState { state ->
+        ARouter.getInstance().build("/comment/reply")
+          .withParcelable("extra_comment", intent.comment)
+          .withParcelable("extra_news", state.newsDetail?.news)
+          .navigation()
       }
     }
   }

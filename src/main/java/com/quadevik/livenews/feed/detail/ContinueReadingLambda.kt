@@ -3,7 +3,7 @@ package com.quadevik.livenews.feed.detail
 import com.fenmero.global.statistics.CommonEventValue
 import com.quadevik.livenews.feed.stat.NewsDetailActionStatEvent
 import databinding.FragmentRenderDetailBinding
-import ui.ViewUtils
+import app.viewutils.hide
 
 /** 上报点击并切换“继续阅读”的展开状态 */
 internal fun toggleContinueReading(fragment: RenderDetailFragment) {
@@ -16,15 +16,15 @@ internal fun toggleContinueReading(fragment: RenderDetailFragment) {
         }
     // Only this branch hides the view. HIDE becomes SHOW and anything else becomes HIDE.
     if (fragment.continueReadingState == ContinueReadingState.HIDE.state) {
-        ViewUtils.hide((fragment.binding!! as FragmentRenderDetailBinding).continueReadingView)
+        (fragment.binding!! as FragmentRenderDetailBinding).continueReadingBtn.hide()
         fragment.continueReadingState = ContinueReadingState.SHOW.state
     } else {
         fragment.continueReadingState = ContinueReadingState.HIDE.state
     }
     // The layout is refreshed with the state that was just toggled.
-    fragment.updateContinueReadingLayout(fragment.continueReadingState)
+    fragment.updateContinueReadingState(fragment.continueReadingState)
 }
 
 internal fun onRenderDetailClick(fragment: RenderDetailFragment) {
-    fragment.handleClick()
+    fragment.loadNews()
 }

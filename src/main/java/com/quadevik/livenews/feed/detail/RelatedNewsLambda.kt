@@ -14,6 +14,6 @@ internal fun onRelatedNewsLoaded(fragment: RenderDetailFragment, state: CommonDe
 }
 
 internal fun onDetailActionClick(fragment: RenderDetailFragment) {
-    kotlin.jvm.internal.m_2.q(fragment.d0()) {
+    com.airbnb.mvrx.withState(fragment.detailViewModel()) {
     }
 }

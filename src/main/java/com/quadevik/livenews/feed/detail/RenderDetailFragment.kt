@@ -1,6 +1,8 @@
 package com.quadevik.livenews.feed.detail
+import adapter.register
+import androidx.viewbinding.ViewBindings
 
-import adapter.DiffMultiTypeAdapter
+import adapter.AdapterUpdater as DiffMultiTypeAdapter
 import action.MoreClickAction
 import android.content.Intent
 import android.net.Uri
@@ -35,12 +37,11 @@ import com.fenmero.ads.admob.AdDebug
 import com.fenmero.ads.admob.AdRevenueTracker
 import com.fenmero.ads.admob.NativeAdManager
 import com.fenmero.ads.admob.RewardAdManager
-import com.fenmero.framework.frame.mvi.MviFragment
 import com.fenmero.framework.frame.storage.mmkv.ReaderSource
-import com.fenmero.framework.frame.utils.ContextHolder
+import com.fenmero.framework.frame.utils.AppUtils as ContextHolder
 import com.fenmero.framework.frame.utils.DisplayUtils
 import com.fenmero.framework.frame.utils.TimeUtils
-import com.fenmero.framework.frame.utils.ViewClickUtils
+import com.fenmero.framework.frame.utils.ViewUtils as ViewClickUtils
 import com.fenmero.global.remoteconfig.AdConfigModel
 import com.fenmero.global.stat.RecommendFeedbackStatEvent
 import com.fenmero.global.statistics.CommonEventValue.Feedback
@@ -49,7 +50,7 @@ import com.quadevik.livenews.base.EventCollector
 import com.quadevik.livenews.base.ImageLoader
 import com.quadevik.livenews.base.LifecycleLauncher
 import com.quadevik.livenews.base.TimeFormatter
-import com.quadevik.livenews.base.dialog.RewardDialogListener
+import com.quadevik.livenews.base.dialog.DialogCallbacks as RewardDialogListener
 import com.quadevik.livenews.base.dialog.RewardTaskDialog
 import com.quadevik.livenews.base.local.AppLocalConfigManager
 import com.quadevik.livenews.base.local.location.LocationClickAction
@@ -89,10 +90,10 @@ import databinding.LayoutNewsTitleBinding
 import databinding.LayoutNewsTopAdBinding
 import delegate.DetailFooterDelegate
 import delegate.DetailSectionDelegate
-import diff.FeedItemDiffCallback
-import executor.TaskExecutor
-import ext.gone
-import ext.visible
+import feed.ads.FeedItemDiffCallback
+import com.fenmero.framework.frame.utils.TaskExecutor
+import app.viewutils.hide as gone
+import app.viewutils.show as visible
 import history.RecordTask
 import initializer.LazyInitializer
 import listener.LikeClickAction
@@ -103,7 +104,7 @@ import model.NewsListItem
 import pool.ReaderWebViewPool
 import prefs.RewardPrefs
 import publisher.PublisherAction
-import router.PageRouter
+import com.alibaba.android.arouter.launcher.ARouter as PageRouter
 import settings.UserSettings
 import store.DailyRewardRecord
 import store.ReadCounter
@@ -114,8 +115,8 @@ import kotlin.jvm.internal.Ref
 
 class RenderDetailFragment : CommonDetailFragment(), ReaderWebView.CustomViewListener, ReaderWebView.UrlClickListener,
     ReaderWebView.PageFinishedListener, CommentListener, RewardDialogListener {
-    lateinit var loginService: LoginService
-    lateinit var taskService: TaskService
+    val loginService: LoginService by lazy { PageRouter.getInstance().navigation(LoginService::class.java) }
+    val taskService: TaskService by lazy { PageRouter.getInstance().navigation(TaskService::class.java) }
     var readDuration = 0L
     var pageOpenTime: Long = 0L
     var isPageReady = false
@@ -141,14 +142,14 @@ class RenderDetailFragment : CommonDetailFragment(), ReaderWebView.CustomViewLis
      */
     var resumeTime: Long = -1L
     val secondaryAdapter: Lazy<Any> = lazy(AdapterInitializer(0))
-    val newsMoreAdapter: DiffMultiTypeAdapter<FeedItem> = DiffMultiTypeAdapter(FeedItemDiffCallback(), 2)
+    val newsMoreAdapter: DiffMultiTypeAdapter<FeedItem> = DiffMultiTypeAdapter(FeedItemDiffCallback())
     val screenWidth = DisplayUtils.getScreenWidth()
     /**
      * Starts hidden until setupViews decides from the full-article setting.
      */
     var continueReadingState: Int = ContinueReadingState.HIDE.state
     val rewardDialogLazy: Lazy<RewardTaskDialog> = lazy(RewardDialogInitializer(this, 0))
-    val tagAdapter: DiffMultiTypeAdapter<FeedItem> = DiffMultiTypeAdapter(FeedItemDiffCallback(), 2)
+    val tagAdapter: DiffMultiTypeAdapter<FeedItem> = DiffMultiTypeAdapter(FeedItemDiffCallback())
     val bottomBar: Lazy<Any> = lazy(LazyInitializer(4))
     val taskDialog: TaskDialog = TaskDialog()
     val fontSizeListener = RenderDetailAction(this, 2)
@@ -160,7 +161,7 @@ class RenderDetailFragment : CommonDetailFragment(), ReaderWebView.CustomViewLis
 
         @JvmStatic
         fun updateFontSize(fragment: RenderDetailFragment, fontSize: Int) {
-            kotlin.jvm.internal.m_2.q(fragment.detailViewModel(), TypeStateAction(fontSize, false, fragment))
+            com.airbnb.mvrx.withState(fragment.detailViewModel(), TypeStateAction(fontSize, false, fragment))
         }
     }
 
@@ -174,15 +175,15 @@ class RenderDetailFragment : CommonDetailFragment(), ReaderWebView.CustomViewLis
      */
     override fun onNewsUrlClick(url: String?) {
         if (url.isNullOrEmpty()) return
-        kotlin.jvm.internal.m_2.q(detailViewModel(), RenderDetailUrlAction(0, this, url))
+        com.airbnb.mvrx.withState(detailViewModel(), RenderDetailUrlAction(0, this, url))
     }
 
     override fun onReaderReady() {
-        kotlin.jvm.internal.m_2.q(detailViewModel(), RenderDetailAction(this, 0))
+        com.airbnb.mvrx.withState(detailViewModel(), RenderDetailAction(this, 0))
     }
 
     override fun onReaderFinish() {
-        kotlin.jvm.internal.m_2.q(detailViewModel(), RenderDetailStateAction(this, 0))
+        com.airbnb.mvrx.withState(detailViewModel(), RenderDetailStateAction(this, 0))
     }
 
     override fun onCommentClick(comment: NewsComment) {
@@ -205,7 +206,7 @@ class RenderDetailFragment : CommonDetailFragment(), ReaderWebView.CustomViewLis
         if (url.isNullOrEmpty()) return true
         when (action) {
             5, 8 -> if (url.isNotEmpty()) {
-                kotlin.jvm.internal.m_2.q(detailViewModel(), RenderDetailUrlAction(0, this, url))
+                com.airbnb.mvrx.withState(detailViewModel(), RenderDetailUrlAction(0, this, url))
             }
             else -> openUrl(url)
         }
@@ -237,14 +238,14 @@ class RenderDetailFragment : CommonDetailFragment(), ReaderWebView.CustomViewLis
     // Looks up a child view of the inflated layout and fails with its resource name when it is missing.
     @Suppress("UNCHECKED_CAST")
     private fun <T : View> requireChildView(parent: View, id: Int): T {
-        val found: View? = com.google.firebase.b_2.g(id, parent)
+        val found: View? = ViewBindings.findChildViewById(parent, id)
         return found as T?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + parent.resources.getResourceName(id)
             )
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LayoutBinding {
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): LayoutBinding {
         val view = inflater.inflate(R.layout.fragment_render_detail, container, false)
         val bannerAds = requireChildView<ConstraintLayout>(view, R.id.banner_ads)
         val bottomLayout = LayoutDetailBottomBinding.bind(requireChildView<View>(view, R.id.bottom_layout))
@@ -358,14 +359,14 @@ class RenderDetailFragment : CommonDetailFragment(), ReaderWebView.CustomViewLis
         )
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         // Ad revenue tracking restarts at zero for each detail page.
         AdRevenueTracker.revenue = 0.0
         AdRevenueTracker.update()
         readDuration = 0L
         val window = requireActivity().window
-        MviFragment.fitStatusBar(this, window, (binding as FragmentRenderDetailBinding).topBar.root)
-        ViewClickUtils.setOnClick((binding as FragmentRenderDetailBinding).topBar.backFl, androidx.room.s_2(this, 6))
+        fitStatusBar(window, (binding as FragmentRenderDetailBinding).topBar.root)
+        ViewClickUtils.setOnClick((binding as FragmentRenderDetailBinding).topBar.backFl, ErrorBackAction(this, 1))
         ViewClickUtils.setOnClick((binding as FragmentRenderDetailBinding).topBar.fontSizeRl, RenderDetailClickAction(this, 1))
         ViewClickUtils.setOnClick((binding as FragmentRenderDetailBinding).topBar.modeRl, ReadModeClickAction(this, 0))
         ViewClickUtils.setOnClick((binding as FragmentRenderDetailBinding).topBar.moreRl, MoreClickAction(this, 6))
@@ -395,7 +396,7 @@ class RenderDetailFragment : CommonDetailFragment(), ReaderWebView.CustomViewLis
         ViewClickUtils.setOnClick((binding as FragmentRenderDetailBinding).bottomLayout.commentEntry, DetailClickHandler(this, 1))
         ViewClickUtils.setOnClick((binding as FragmentRenderDetailBinding).bottomLayout.collectEntry, RenderDetailAction(this, 1))
         ViewClickUtils.setOnClick((binding as FragmentRenderDetailBinding).bottomLayout.bottomShare, ShareClickAction(this, 2))
-        (binding as FragmentRenderDetailBinding).bottomLayout.commentEt.addTextChangedListener(CommentTextWatcher(this))
+        (binding as FragmentRenderDetailBinding).bottomLayout.commentEt.addTextChangedListener(DetailCommentWatcher(this))
         ViewClickUtils.setOnClickWithOwner((binding as FragmentRenderDetailBinding).bottomLayout.likeEntry, this, LikeClickAction(this, 2))
 
         initCommentAdapter(news)
@@ -417,7 +418,7 @@ class RenderDetailFragment : CommonDetailFragment(), ReaderWebView.CustomViewLis
         newsMoreAdapter.register(DetailFooterItem::class.java, DetailFooterDelegate())
         showLoadingView()
         UserSettings.refreshDailyState()
-        if (!androidx.work.impl.a_2.s()) {
+        if (!app.region.RegionRules.isRegionEnabled()) {
             (binding as FragmentRenderDetailBinding).readingProgressCl.gone()
             (binding as FragmentRenderDetailBinding).bottomLayout.rewardEntry.gone()
         }
@@ -460,12 +461,12 @@ class RenderDetailFragment : CommonDetailFragment(), ReaderWebView.CustomViewLis
 
     override fun observeViewEvents() {
         EventCollector.collectViewEvents(this, detailViewModel(), ViewEventHandler(this, 0))
-        onEach(detailViewModel(), RenderDetailState::isOffline, UniqueOnly("reader_is_offline_$this")) { isOffline ->
+        detailViewModel().onEach(RenderDetailState::isOffline, UniqueOnly("reader_is_offline_$this")) { isOffline ->
             if (isOffline) {
                 (binding as FragmentRenderDetailBinding).errorLayout.root.visible()
             }
         }
-        onEach(detailViewModel(), RenderDetailState::showTaskReadingTip, UniqueOnly("task_reading_tip_$this")) { showTip ->
+        detailViewModel().onEach(RenderDetailState::showTaskReadingTip, UniqueOnly("task_reading_tip_$this")) { showTip ->
             if (showTip) {
                 (binding as FragmentRenderDetailBinding).readingProgressCl.visible()
             }
@@ -475,21 +476,21 @@ class RenderDetailFragment : CommonDetailFragment(), ReaderWebView.CustomViewLis
     override fun handleResult(result: Any?) {
         val config = AdConfigModel
         // A configured limit of zero or less falls back to 50.
-        val maxLimit = if (config.getRewardAdLimit() > 0) config.getRewardAdLimit() else 50
+        val maxLimit = if (config.rewardAdLimit > 0) config.rewardAdLimit else 50
         val day = TimeUtils.formatDate(System.currentTimeMillis())
         val key = "reward_ad_$day"
 
         // Today's rewarded-ad count sits under a per-day key, so a new day starts a new count.
         // Past the limit, this news id is added to today's rewarded set, the dialog is closed and
         // the limit tip is shown instead of loading an ad.
-        if (MMKV.mmkvWithID("ad_local_data_livenews.app.config").f(0, key) > maxLimit) {
+        if (MMKV.mmkvWithID("ad_local_data_livenews.app.config").decodeInt(key, 0) > maxLimit) {
             newsId?.let { newsId ->
                 val mutableSet = DailyRewardRecord(day).rewardedNewsIds?.toMutableSet()
                 mutableSet?.add(newsId)
                 DailyRewardRecord(day).rewardedNewsIds = mutableSet
             }
             rewardDialog().dismissDialog()
-            taskService.showLimitTip(
+            taskService.showWelfareDialog(
                 requireActivity(),
                 getString(com.quadevik.livenews.base.R.string.welfare_sign_in_watch_ads_limit)
             )
@@ -497,14 +498,14 @@ class RenderDetailFragment : CommonDetailFragment(), ReaderWebView.CustomViewLis
         }
         val manager = RewardAdManager.getInstance()
         val activity = requireActivity()
-        val country = AppLocalConfigManager.localConfig.country
+        val country = AppLocalConfigManager.currentCountryLang.country
         // In test mode a fixed unit list is used. Otherwise the unit list is picked by the local
         // country. When the map is empty, or the country has no non-empty entry, a fixed fallback
         // list is used.
         val adId = if (AdDebug.isTestMode) {
             listOf("ca-app-pub-3940256099942544/5224354917")
         } else {
-            val local = config.rewardAdUnitIds
+            val local = config.rewardedAdSlotIds
             if (local.isEmpty()) {
                 listOf("ca-app-pub-0000000000000000/0000000000")
             } else {
@@ -513,7 +514,7 @@ class RenderDetailFragment : CommonDetailFragment(), ReaderWebView.CustomViewLis
                 } ?: listOf("ca-app-pub-0000000000000000/0000000000")
             }
         }
-        manager.loadAndShow(activity, adId, RewardAdCallback(2, this, day))
+        manager.showIfServerAdReady(activity, adId, RewardAdCallback(2, this, day))
     }
 
     override fun onNavigateUrl(url: String?): Boolean {
@@ -564,7 +565,7 @@ class RenderDetailFragment : CommonDetailFragment(), ReaderWebView.CustomViewLis
         readerWebView.setUrlClickListener(this)
         readerWebView.setPageFinishedListener(this)
         ViewClickUtils.setOnClick((binding as FragmentRenderDetailBinding).readOriginalLl, RenderDetailClickAction(this, 2))
-        readerWebView.setIWebViewClient(com.google.firebase.b_2(14))
+        readerWebView.setIWebViewClient(android.webkit.WebViewClient())
         readerWebView.setIWebChromeClient(ReaderChromeClient(this))
     }
 
@@ -577,7 +578,7 @@ class RenderDetailFragment : CommonDetailFragment(), ReaderWebView.CustomViewLis
             UserSettings.recordAction("news_show")
             // The read task is requested only under the same check that, in setupViews, hides the
             // reading progress and reward entry when it fails.
-            if (androidx.work.impl.a_2.s()) {
+            if (app.region.RegionRules.isRegionEnabled()) {
                 detailViewModel().dispatch(RenderDetailIntent.FetchReadTask(newsId))
             }
             if (from == RecommendFeedbackStatEvent.From.NEWSBAR_NOTIFY_COMMON.value
@@ -592,7 +593,7 @@ class RenderDetailFragment : CommonDetailFragment(), ReaderWebView.CustomViewLis
                 LifecycleLauncher.launch(this) {
                     while (retryCount < 3) {
                         retryCount++
-                        if (taskService.reportReadNotification(newsId)) {
+                        if (taskService.fetchCoinCount(newsId) > 0) {
                             break
                         }
                     }
@@ -628,7 +629,7 @@ class RenderDetailFragment : CommonDetailFragment(), ReaderWebView.CustomViewLis
                 withState(detailViewModel()) { state ->
                     if (state.readMode != ReadMode.BROWSER_MODE.mode) {
                         PageRouter.getInstance()
-                        PageRouter.build("/webview/h5page").withString("extra_url", url).navigation()
+                        PageRouter.getInstance().build("/webview/h5page").withString("extra_url", url).navigation()
                     }
                 }
             }
@@ -639,7 +640,7 @@ class RenderDetailFragment : CommonDetailFragment(), ReaderWebView.CustomViewLis
         (binding as FragmentRenderDetailBinding).bottomLayout.commentEditCl.visible()
         (binding as FragmentRenderDetailBinding).bottomLayout.funcCl.gone()
         (binding as FragmentRenderDetailBinding).bottomLayout.bottomShare.gone()
-        (binding as FragmentRenderDetailBinding).bottomLayout.commentEt.post(androidx.room.g0_2(4, this, comment))
+        (binding as FragmentRenderDetailBinding).bottomLayout.commentEt.post(RenderDetailRunnable(this, 4, comment))
     }
 
     fun showLoadingView() {
@@ -659,7 +660,7 @@ class RenderDetailFragment : CommonDetailFragment(), ReaderWebView.CustomViewLis
         if (news == null || commentAdapter != null) {
             return
         }
-        DiffMultiTypeAdapter<NewsComment>(CommentDiffCallback(), 2).apply {
+        DiffMultiTypeAdapter<NewsComment>(CommentDiffCallback()).apply {
             commentAdapter = this
             register(NewsComment::class.java, CommentItemBinder(news, this@RenderDetailFragment, true))
         }
@@ -684,10 +685,10 @@ class RenderDetailFragment : CommonDetailFragment(), ReaderWebView.CustomViewLis
         // withState.
         if (readDuration / 1000 > 0L) {
             withState(detailViewModel()) { state ->
-                val data = state.detail
+                val data = state.newsDetail
                 if (data != null) {
-                    taskService.submitReadInfo(
-                        ReadInfo(data.readId, data.news.newsId, readDuration / 1000, data.source)
+                    taskService.reportReadInfo(
+                        ReadInfo(data.orderId, data.news.newsId, readDuration / 1000, data.ts)
                     )
                 }
             }
@@ -747,12 +748,10 @@ class RenderDetailFragment : CommonDetailFragment(), ReaderWebView.CustomViewLis
         if (newsId != null && readDuration > 0L && !isViewReported) {
             isViewReported = true
             val event = RecommendFeedbackStatEvent(Feedback.VIEW_DETAIL)
-            event.itemId.set(newsId)
-            event.channel.set(channel)
-            event.duration.set(readDuration / 1000)
-            event.from.set(from)
-            event.extra.set(extra)
-            event.itemType.set(RecommendFeedbackStatEvent.Type.NEWS)
+            event.itemIdKey.set(newsId)
+            event.durationKey.set(readDuration / 1000)
+            event.fromKey.set(from)
+            event.typeKey.set(RecommendFeedbackStatEvent.Type.NEWS)
             event.report()
         }
         withState(detailViewModel()) { state ->
@@ -768,7 +767,7 @@ class RenderDetailFragment : CommonDetailFragment(), ReaderWebView.CustomViewLis
         // then runs once the view is queued on the UI thread.
         if (readerWebView.parent == null) {
             attachReaderWebView()
-            readerWebView.post(androidx.appcompat.app.d_2(this, 6))
+            readerWebView.post(RenderDetailRunnable(this, 6, null))
         }
         // The detail open count is bumped only while the fragment is visible.
         if (isVisible) {
@@ -796,8 +795,8 @@ class RenderDetailFragment : CommonDetailFragment(), ReaderWebView.CustomViewLis
                 // showing. The limit here is used as configured, without the fallback to 50.
                 val config = AdConfigModel
                 if (!config.rewardDialogDisabled) {
-                    val maxLimit = config.getRewardAdLimit()
-                    val currentCount = MMKV.mmkvWithID("ad_local_data_livenews.app.config").f(0, "reward_ad_$day")
+                    val maxLimit = config.rewardAdLimit
+                    val currentCount = MMKV.mmkvWithID("ad_local_data_livenews.app.config").decodeInt("reward_ad_$day", 0)
                     val intervalSeconds = config.rewardDialogInterval
                     if (currentCount < maxLimit) {
                         if (UserSettings().rewardDialogEnabled) {
@@ -846,16 +845,9 @@ class RenderDetailFragment : CommonDetailFragment(), ReaderWebView.CustomViewLis
                 com.quadevik.livenews.base.R.mipmap.ic_app_round
             )
             // A missing publisher binds the follow view with media id 0 and not followed.
-            kotlin.jvm.internal.m_2.f(
-                (binding as FragmentRenderDetailBinding).newsCategoryLayout.followView,
-                it.publisher?.mediaId ?: 0L,
-                NewsTagType.TagTypeMedia.tagType,
-                it.publisher?.isFollowed ?: false,
-                VideoShareAction(it, 6),
-                false
-            )
+            (binding as FragmentRenderDetailBinding).newsCategoryLayout.followView.setFollow(it.publisher?.isFollowed() ?: false)
             (binding as FragmentRenderDetailBinding).newsCategoryLayout.publishTime.text =
-                TimeFormatter.formatPublishTime(it.publishTime * 1000)
+                TimeFormatter.format(it.publishTime * 1000)
             (binding as FragmentRenderDetailBinding).newsCategoryLayout.publishTv.text = it.publisher?.name
             ViewClickUtils.setOnClick((binding as FragmentRenderDetailBinding).newsCategoryLayout.publishTv, PublisherAction(it, 5))
             ViewClickUtils.setOnClick((binding as FragmentRenderDetailBinding).newsCategoryLayout.publishCl, PublisherClickAction(it, 2))
@@ -924,15 +916,15 @@ class RenderDetailFragment : CommonDetailFragment(), ReaderWebView.CustomViewLis
         val reader = ReaderRenderer(
             readerWebView,
             source,
-            androidx.core.view.q_2(kotlin.jvm.internal.m_2(16))
+            null
         )
         (binding as FragmentRenderDetailBinding).progressBar.visible()
         // The reader URL is the origin URL in browser mode and the deal URL otherwise. It is null
         // while the detail is not loaded.
         val readerUrl = if (currentReadMode == browserMode.mode) {
-            newsDetail.detail?.news?.originUrl
+            newsDetail.newsDetail?.news?.originUrl
         } else {
-            newsDetail.detail?.news?.dealUrl
+            newsDetail.newsDetail?.news?.dealUrl
         }
 
         reader.render(currentReadMode, readerUrl)

@@ -1,4 +1,5 @@
 package com.quadevik.livenews.feed.detail.comment
+import androidx.viewbinding.ViewBindings
 
 import android.content.Context
 import android.os.Bundle
@@ -16,17 +17,14 @@ import com.quadevik.livenews.base.BaseFragment
 import com.quadevik.livenews.base.ImageLoader
 import com.quadevik.livenews.base.R
 import com.quadevik.livenews.base.TimeFormatter
-import com.quadevik.livenews.discover.main.DiscoverActionHandler
-import com.quadevik.livenews.feed.category.NewsItemClickAction
 import com.quadevik.livenews.feed.category.SeeMoreRepliesClick
-import com.quadevik.livenews.feed.delegate.DelegateClickCallback
 import com.quadevik.livenews.feed.detail.ReplyCommentClick
 import com.quadevik.livenews.feed.export.data.News
 import com.quadevik.livenews.feed.export.data.NewsComment
 import com.webtoonscorp.android.readmore.ReadMoreTextView
 import ef.HomeFeedState
-import l3.ItemDelegate
-import ub.BindingViewHolder
+import com.drakeet.multitype.ItemViewDelegate as ItemDelegate
+import viewholder.BindingViewHolder
 import af.LikeClickCallback
 import app.viewutils.hide
 import app.viewutils.show
@@ -36,13 +34,13 @@ import com.quadevik.livenews.feed.R as FeedR
  * Item delegate for one comment row with up to two inline replies.
  */
 class CommentAdapter(val news: News, actions: CommentActions, val showReplies: Boolean) :
-    ItemDelegate() {
+    ItemDelegate<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
     /**
      * The cast throws a ClassCastException unless actions is a BaseFragment, so callers must pass
      * a fragment.
      */
-    val listener = actions as BaseFragment
+    val listener = actions as BaseFragment<*>
 
     companion object {
         @JvmStatic
@@ -61,7 +59,7 @@ class CommentAdapter(val news: News, actions: CommentActions, val showReplies: B
      * An empty payload list falls back to a full bind. Otherwise only the first payload is read,
      * and only when it is a Bundle.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any, payloads: MutableList<Any?>) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any, payloads: List<Any>) {
         val h = holder as BindingViewHolder<HomeFeedState>
         item as NewsComment
         if (payloads.isEmpty()) {
@@ -99,7 +97,7 @@ class CommentAdapter(val news: News, actions: CommentActions, val showReplies: B
 
         // 按顺序查找子 View，缺少任意一个时抛出异常
         fun <T : View> requireView(id: Int): T =
-            (com.google.firebase.b_2.g(id, inflate) as T?)
+            (ViewBindings.findChildViewById(inflate, id) as T?)
                 ?: throw NullPointerException(
                     "Missing required view with ID: ".plus(inflate.resources.getResourceName(id))
                 )
@@ -178,14 +176,14 @@ class CommentAdapter(val news: News, actions: CommentActions, val showReplies: B
         // recycled row never shows stale replies.
         b.reply1Cl.hide()
         b.reply2Cl.hide()
-        ImageLoader.loadImage(it.user.avatar, b.commentUserAvatar, R.mipmap.ic_img_default)
+        ImageLoader.load(it.user.avatar, b.commentUserAvatar, R.mipmap.ic_img_default)
         b.commentUserName.text = it.user.name
         setLikeIcon(it.isLike, b.commentLikeIv)
         b.commentLikeTv.text = it.likeNum.toString()
         b.commentContentTv.text = it.content
         // createTs is treated as seconds. Multiplying by 1000L gives milliseconds as a Long, e.g.
         // 1,700,000,000 becomes 1,700,000,000,000.
-        b.commentTimeTv.text = TimeFormatter.formatTime(it.createTs * 1000L)
+        b.commentTimeTv.text = TimeFormatter.format(it.createTs * 1000L)
         if (showReplies) {
             b.commentReplyTv.show()
         } else {
@@ -199,43 +197,43 @@ class CommentAdapter(val news: News, actions: CommentActions, val showReplies: B
         }else{
             b.seeMoreReply.hide()
         }
-        ViewUtils.setClickListener(b.seeMoreReply, SeeMoreRepliesClick(2, it, this))
+        ViewUtils.setOnClick(b.seeMoreReply, SeeMoreRepliesClick(2, it, this))
         // Null and empty reply lists both leave the reply blocks hidden from the reset above.
         if (!it.replyComments.isNullOrEmpty()) {
             val comment1 = it.replyComments!![0]
             b.reply1Cl.show()
-            ImageLoader.loadImage(comment1.user.avatar, b.reply1UserIv, R.mipmap.ic_img_default)
+            ImageLoader.load(comment1.user.avatar, b.reply1UserIv, R.mipmap.ic_img_default)
             b.reply1UserNameTv.text = comment1.user.name
             val isLike = comment1.isLike
             val isLike1 = b.reply1LikeIv
             setLikeIcon(isLike, isLike1)
             b.reply1LikeTv.text = comment1.likeNum.toString()
             b.reply1ContentTv.text = comment1.content
-            b.reply1TimeTv.text = TimeFormatter.formatTime(comment1.createTs * 1000L)
-            ViewUtils.setClickListener(b.reply1ReportTv, ReplyClick(1, this, comment1))
-            ViewUtils.setClickListener(isLike1, LikeClickCallback(this, holder, comment1))
+            b.reply1TimeTv.text = TimeFormatter.format(comment1.createTs * 1000L)
+            ViewUtils.setOnClick(b.reply1ReportTv, ReplyClick(1, this, comment1))
+            ViewUtils.setOnClick(isLike1, LikeClickCallback(this, holder, comment1))
             // At most the first two replies are drawn inline. Later ones are not shown in this
             // row.
             if (it.replyComments!!.size > 1) {
                 val comment2 = it.replyComments!![1]
                 b.reply2Cl.show()
-                ImageLoader.loadImage(comment2.user.avatar, b.reply2UserIv, R.mipmap.ic_img_default)
+                ImageLoader.load(comment2.user.avatar, b.reply2UserIv, R.mipmap.ic_img_default)
                 b.reply2UserNameTv.text = comment2.user.name
                 val isLike2 = comment2.isLike
                 val isLike22 = b.reply2LikeIv
                 setLikeIcon(isLike2, isLike22)
                 b.reply2LikeTv.text = comment2.likeNum.toString()
                 b.reply2ContentTv.text = comment2.content
-                b.reply2TimeTv.text = TimeFormatter.formatTime(comment2.createTs * 1000L)
-                ViewUtils.setClickListener(b.reply2ReportTv, ReplyCommentClick(1, this, comment2))
-                ViewUtils.setClickListener(isLike22, NewsItemClickAction(this, 2, holder, comment2))
+                b.reply2TimeTv.text = TimeFormatter.format(comment2.createTs * 1000L)
+                ViewUtils.setOnClick(b.reply2ReportTv, ReplyCommentClick(1, this, comment2))
+                ViewUtils.setOnClick(isLike22, LikeClickCallback(this, holder, comment2))
             }
         }
         // Top-level listeners are set on every bind, so they point at this row's current comment
         // and not at a recycled one.
-        ViewUtils.setClickListener(b.commentLikeIv, DelegateClickCallback(this, holder, it))
-        ViewUtils.setClickListener(b.commentReplyTv, DiscoverActionHandler(2, this, it))
-        ViewUtils.setClickListener(b.commentReportTv, ReportClick(1, this, it))
+        ViewUtils.setOnClick(b.commentLikeIv, LikeClickCallback(this, holder, it))
+        ViewUtils.setOnClick(b.commentReplyTv, ReplyClick(0, this, it))
+        ViewUtils.setOnClick(b.commentReportTv, ReportClick(1, this, it))
     }
 
 

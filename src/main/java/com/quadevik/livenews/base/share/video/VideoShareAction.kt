@@ -1,0 +1,18 @@
+package com.quadevik.livenews.base.share.video
+
+import com.quadevik.livenews.feed.export.data.News
+
+/**
+ * Kind 6: an article's publisher was followed ([followed] true) or unfollowed from the article
+ * screen; the article's publisher takes the new state, so a later header shows it.
+ */
+class VideoShareAction(private val news: News, private val kind: Int) : (Boolean) -> Unit {
+    var followed: Boolean = news.publisher?.followStatus == 1
+        private set
+
+    override fun invoke(followed: Boolean) {
+        when (kind) {
+            6 -> this.followed = followed
+        }
+    }
+}

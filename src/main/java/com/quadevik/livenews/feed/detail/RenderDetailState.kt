@@ -1,0 +1,4 @@
+package com.quadevik.livenews.feed.detail
+
+/** The article screen's state, under the name RenderDetailFragment gives it. */
+typealias RenderDetailState = CommonDetailState

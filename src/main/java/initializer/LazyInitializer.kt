@@ -1,0 +1,11 @@
+package initializer
+
+import com.fenmero.framework.frame.utils.AppUtils
+import com.quadevik.livenews.feed.R
+
+/** Values made on first use; kind 4 is the article screen's bottom bar height in pixels. */
+class LazyInitializer(private val kind: Int) : () -> Any {
+    override fun invoke(): Any = when (kind) {
+        else -> AppUtils.getContext().resources.getDimensionPixelSize(R.dimen.detail_bottom_bar_height)
+    }
+}

@@ -1,0 +1,11 @@
+package model
+
+import com.quadevik.livenews.feed.export.data.DiffableItem
+import com.quadevik.livenews.feed.export.data.News
+
+/** A row of the article screen's "more news" list. */
+data class NewsListItem(val news: News) : DiffableItem {
+    override fun areItemsTheSame(newItem: DiffableItem) = newItem is NewsListItem && newItem.news.newsId == news.newsId
+
+    override fun areContentsTheSame(newItem: DiffableItem) = newItem == this
+}

@@ -1,0 +1,189 @@
+package com.quadevik.livenews.feed.detail
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.speech.tts.TextToSpeech
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.network.ApiHosts
+import app.prefs.AppPrefs
+import com.airbnb.mvrx.Mavericks
+import com.alibaba.android.arouter.launcher.ARouter
+import com.fenmero.framework.frame.utils.AppUtils
+import app.network3.NetworkManager
+import com.newsfeed.server.NewsServer
+import com.quadevik.livenews.base.local.AppLocalConfigManager
+import com.quadevik.livenews.base.local.data.CountryLangEntity
+import com.quadevik.livenews.base.newsbar.TTSService
+import com.quadevik.livenews.feed.R
+import com.quadevik.livenews.login.LoginViewModel
+import com.quadevik.livenews.login.LoginViewState
+import com.quadevik.livenews.login.authLogin
+import com.quadevik.livenews.login.data.ThirdType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import com.tencent.mmkv.MMKV
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowTextToSpeech
+
+/** The article screen opened through its route, against the replacement server. */
+@RunWith(RobolectricTestRunner::class)
+class NewsDetailScreenTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var server: NewsServer
+
+    @Before
+    fun setUp() {
+        AppUtils.init(app)
+        MMKV.initialize(app)
+        // the clients an earlier test made keep that test's stores (cookies): this test makes its own
+        NetworkManager.countryClients.clear()
+        ARouter.init(app)
+        Mavericks.initialize(app)
+        server = NewsServer().start()
+        ApiHosts.baseUrl = server.baseUrl()
+        // the app's region: the stored choice and the one in use (an earlier test may have left another)
+        val region = CountryLangEntity("en", "US", "United States", "United States - English", true)
+        AppPrefs().countryLangConfig = region
+        AppLocalConfigManager.currentCountryLang = region
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    /** Opens "/news/detail" for [newsId] as a list does, and waits until [done] holds on the screen. */
+    private fun open(newsId: String, done: (Activity) -> Boolean = { it.title().text.isNotEmpty() }): Activity {
+        ARouter.getInstance().build("/news/detail").withString("extra_news_id", newsId).withString("extra_from", "home_list").navigation()
+        val intent: Intent = shadowOf(app).nextStartedActivity
+        val activity = Robolectric.buildActivity(NewsDetailActivity::class.java, intent).setup().get()
+        return activity.await(done)
+    }
+
+    private fun Activity.await(done: (Activity) -> Boolean): Activity {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done(this)) return this
+            Thread.sleep(10)
+        }
+        fail("the screen never got there")
+        throw AssertionError()
+    }
+
+    private fun Activity.title() = requireViewById<TextView>(R.id.news_title_layout)
+
+    private fun Activity.likes() = requireViewById<TextView>(R.id.like_entry)
+
+    private fun Activity.reader() =
+        (supportFragment() as RenderDetailFragment).readerWebView
+
+    private fun Activity.supportFragment() =
+        (this as NewsDetailActivity).supportFragmentManager.fragments.first()
+
+    @Test
+    fun openingANewsShowsItsTitleAndContentFromTheServer() {
+        val activity = open("n103") { shadowOf(it.reader()).lastLoadDataWithBaseURL != null }
+
+        assertEquals("New smartphones bring on-device AI assistants", activity.title().text)
+        val page = shadowOf(activity.reader()).lastLoadDataWithBaseURL
+        assertTrue(page.data, page.data.contains("<h1>New smartphones bring on-device AI assistants</h1>"))
+        assertEquals(View.GONE, activity.requireViewById<View>(R.id.loading_iv).visibility)
+    }
+
+    @Test
+    fun anUnknownNewsShowsTheErrorPage() {
+        open("nope") { it.requireViewById<View>(R.id.error_layout).visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun aLikeIsKeptOnTheServer() {
+        val activity = open("n105") { it.likes().text.isNotEmpty() }
+        val before = activity.likes().text.toString().toInt()
+
+        activity.likes().performClick()
+        activity.await { it.likes().isSelected && it.likes().text == "${before + 1}" }
+
+        // another opening reads the like back from the server
+        var again = open("n105") { it.likes().text.isNotEmpty() }
+        repeat(50) {
+            if (again.likes().isSelected) return@repeat
+            again = open("n105") { it.likes().text.isNotEmpty() }
+        }
+        assertTrue(again.likes().isSelected)
+        assertEquals("${before + 1}", again.likes().text)
+    }
+
+    /** Signs in through the app's own login flow, as the sign-in screen does. */
+    private fun signIn(account: String) = runBlocking(Dispatchers.IO) {
+        LoginViewModel(LoginViewState()).authLogin(ThirdType.GOOGLE, account)
+    }
+
+    private fun Activity.comments() = requireViewById<RecyclerView>(R.id.recycler_view)
+
+    /** The texts of the comment rows: each comment's, then its replies'. */
+    private fun Activity.commentTexts(): List<String> = comments().run {
+        (0 until childCount).map { getChildAt(it) }.flatMap { row ->
+            listOf(R.id.comment_content_tv, R.id.reply1_content_tv, R.id.reply2_content_tv)
+                .map { row.requireViewById<TextView>(it) }.filter { it.isShown }.map { it.text.toString() }
+        }
+    }
+
+    private fun Activity.send(text: String) {
+        // a second tap on a button counts only after the buttons' double-tap guard
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        requireViewById<EditText>(R.id.comment_et).setText(text)
+        requireViewById<View>(R.id.send_tv).performClick()
+    }
+
+    @Test
+    fun aPostedCommentAndAReplyToItShowInTheListAndStayOnTheServer() {
+        signIn("commenter")
+        val activity = open("n102")
+
+        activity.requireViewById<View>(R.id.comment_input_tv).performClick()
+        activity.send("Good news for savers.")
+        activity.await { it.commentTexts() == listOf("Good news for savers.") }
+
+        // "reply" on the comment answers it
+        activity.comments().getChildAt(0).requireViewById<View>(R.id.comment_reply_tv).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.send("Prices still feel high.")
+        activity.await { it.commentTexts() == listOf("Good news for savers.", "Prices still feel high.") }
+
+        // a new opening reads both from the server, the reply under its comment
+        open("n102") { it.commentTexts() == listOf("Good news for savers.", "Prices still feel high.") }
+    }
+
+    @Test
+    fun readAloudSpeaksTheArticlesText() {
+        val activity = open("n101") { it.requireViewById<View>(R.id.tts_rl).visibility == View.VISIBLE }
+
+        activity.requireViewById<View>(R.id.tts_rl).performClick()
+        val started = shadowOf(app).nextStartedService
+        assertEquals(TTSService::class.java.name, started.component!!.className)
+        Robolectric.buildService(TTSService::class.java, started).create().startCommand(0, 1)
+        // the device's engine reports that it is ready
+        val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        tts.onInitListener.onInit(TextToSpeech.SUCCESS)
+
+        val spoken = tts.spokenTextList.joinToString(" ")
+        assertTrue(spoken, spoken.startsWith("Turnout hits record high in state primaries"))
+        assertTrue(spoken, spoken.contains("Election officials in several states reported record early turnout on Tuesday."))
+    }
+}
