@@ -1,0 +1,96 @@
+package com.quadevik.livenews.main
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import app.push.PushSettings
+import app.network.ApiHosts
+import com.newsfeed.server.NewsServer
+import com.quadevik.livenews.LaunchActivity
+import com.quadevik.livenews.base.router.SchemeFilterActivity
+import com.quadevik.livenews.video.detail.VideoDetailActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+
+    companion object {
+        private lateinit var server: NewsServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = NewsServer().start()
+            ApiHosts.baseUrl = server.baseUrl()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+        }
+    }
+
+    private fun idle(ms: Long = 100) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    }
+
+    @Test
+    fun launcherOpensTheMainScreenWhoseSplashEndsOnItsTabsAndEachTabShowsItsPage() {
+        Robolectric.buildActivity(LaunchActivity::class.java).setup()
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        idle(300)
+        assertEquals(View.GONE, activity.binding.overlayLayout.visibility)
+        // first start: the notification prompt follows the splash; rejecting it is kept
+        assertEquals(View.VISIBLE, activity.binding.permissionLayout.visibility)
+        activity.binding.permissionReject.performClick()
+        assertEquals(View.GONE, activity.binding.permissionLayout.visibility)
+        assertTrue(PushSettings().permissionRequested)
+        assertFalse(PushSettings().switchSystemPush)
+
+        val fragment = activity.supportFragmentManager.findFragmentById(activity.binding.mainContainer.id) as MainFragment
+        val tabs = fragment.binding.tabLayout
+        val pager = fragment.binding.viewPager
+        assertEquals(listOf("Home", "Video", "Discover", "Me"), fragment.tabsHolder.tabs.map { it.name })
+        for (i in 0 until tabs.tabCount) {
+            tabs.getTabAt(i)!!.view.performClick()
+            idle()
+            assertEquals(i, tabs.selectedTabPosition)
+            assertEquals(i, pager.currentItem)
+            assertNotNull(fragment.childFragmentManager.findFragmentByTag("f$i"))
+        }
+    }
+
+    @Test
+    fun deepLinkOpensItsRouteWithItsParametersOverTheMainScreen() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/video/detail?videoId=v1"))
+        // the link starts the app: nothing of it is open under the link's screen
+        val controller = Robolectric.buildActivity(SchemeFilterActivity::class.java, link)
+        shadowOf(controller.get()).setIsTaskRoot(true)
+        controller.setup()
+
+        // the latest start comes first: the route, then the main screen under it
+        val started = shadowOf(RuntimeEnvironment.getApplication())
+        val route = started.nextStartedActivity
+        assertEquals(VideoDetailActivity::class.java.name, route.component?.className)
+        assertEquals(MainActivity::class.java.name, started.nextStartedActivity?.component?.className)
+        assertEquals("v1", route.getStringExtra("videoId"))
+        assertTrue(controller.get().isFinishing)
+    }
+}
