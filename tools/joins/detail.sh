@@ -48,6 +48,3 @@ one $R 's/\bit\.publisher\?\.isFollowed \?:/it.publisher?.isFollowed() ?:/'
 one $R 's/\bCommentTextWatcher\(this\)/DetailCommentWatcher(this)/'
 # the services the screen holds are the router's (nothing else sets them)
 one $R 's/^    lateinit var (loginService|taskService): (\w+)$/    val $1: $2 by lazy { PageRouter.getInstance().navigation($2::class.java) }/'
-# the publisher's follow button shows the publisher's follow state (until the follow binder that the
-# merged m_2.f stands for is in the build: it also follows on a tap)
-[ -f "$J/$R" ] && perl -0777 -pi -e 's/\bkotlin\.jvm\.internal\.m_2\.f\(\n\s*([^\n]+\.followView),\n\s*[^\n]+,\n\s*[^\n]+,\n\s*([^\n]+),\n\s*VideoShareAction\(it, 6\),\n\s*false\n\s*\)/$1.setFollow($2)/' "$J/$R"

@@ -1,4 +1,5 @@
 package com.quadevik.livenews.feed.detail
+import com.quadevik.livenews.base.ui.interact.FollowBinder
 import adapter.register
 import androidx.viewbinding.ViewBindings
 
@@ -845,7 +846,14 @@ class RenderDetailFragment : CommonDetailFragment(), ReaderWebView.CustomViewLis
                 com.quadevik.livenews.base.R.mipmap.ic_app_round
             )
             // A missing publisher binds the follow view with media id 0 and not followed.
-            (binding as FragmentRenderDetailBinding).newsCategoryLayout.followView.setFollow(it.publisher?.isFollowed() ?: false)
+            FollowBinder.bind(
+                (binding as FragmentRenderDetailBinding).newsCategoryLayout.followView,
+                it.publisher?.mediaId ?: 0L,
+                NewsTagType.TagTypeMedia.tagType,
+                it.publisher?.isFollowed() ?: false,
+                VideoShareAction(it, 6),
+                false
+            )
             (binding as FragmentRenderDetailBinding).newsCategoryLayout.publishTime.text =
                 TimeFormatter.format(it.publishTime * 1000)
             (binding as FragmentRenderDetailBinding).newsCategoryLayout.publishTv.text = it.publisher?.name

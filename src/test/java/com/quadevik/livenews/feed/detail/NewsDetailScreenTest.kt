@@ -2,6 +2,7 @@ package com.quadevik.livenews.feed.detail
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.speech.tts.TextToSpeech
 import android.view.View
@@ -18,6 +19,7 @@ import com.newsfeed.server.NewsServer
 import com.quadevik.livenews.base.local.AppLocalConfigManager
 import com.quadevik.livenews.base.local.data.CountryLangEntity
 import com.quadevik.livenews.base.newsbar.TTSService
+import com.quadevik.livenews.base.router.SchemeFilterActivity
 import com.quadevik.livenews.feed.R
 import com.quadevik.livenews.login.LoginViewModel
 import com.quadevik.livenews.login.LoginViewState
@@ -97,8 +99,13 @@ class NewsDetailScreenTest {
         (this as NewsDetailActivity).supportFragmentManager.fragments.first()
 
     @Test
-    fun openingANewsShowsItsTitleAndContentFromTheServer() {
-        val activity = open("n103") { shadowOf(it.reader()).lastLoadDataWithBaseURL != null }
+    fun aLinkOpensTheNewsWithItsTitleAndContentFromTheServer() {
+        // a deep link (or a push) reaches the screen through the scheme filter
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/news/detail?extra_news_id=n103"))
+        Robolectric.buildActivity(SchemeFilterActivity::class.java, link).setup()
+        val intent = shadowOf(app).nextStartedActivity
+        val activity = Robolectric.buildActivity(NewsDetailActivity::class.java, intent).setup().get()
+            .await { shadowOf(it.reader()).lastLoadDataWithBaseURL != null }
 
         assertEquals("New smartphones bring on-device AI assistants", activity.title().text)
         val page = shadowOf(activity.reader()).lastLoadDataWithBaseURL
@@ -127,6 +134,18 @@ class NewsDetailScreenTest {
         }
         assertTrue(again.likes().isSelected)
         assertEquals("${before + 1}", again.likes().text)
+    }
+
+    @Test
+    fun followingThePublisherIsKeptOnTheServer() {
+        val activity = open("n104")
+        val follow = activity.requireViewById<View>(R.id.follow_view)
+        assertTrue(!follow.isSelected)
+
+        follow.performClick()
+        activity.await { follow.isSelected }
+
+        assertTrue(open("n104").requireViewById<View>(R.id.follow_view).isSelected)
     }
 
     /** Signs in through the app's own login flow, as the sign-in screen does. */
