@@ -399,7 +399,7 @@ final class NewsStore {
         out.add("rates", rates);
         out.addProperty("create_ts", Call.num(v, "create_ts", 0));
         out.addProperty("duration", Call.num(v, "duration", 0));
-        out.addProperty("size", Call.num(v, "duration", 0) * 250_000);
+        out.addProperty("size", Call.num(v, "duration", 0) * 1024); // the size of media/<vid>.mp4 (MediaRoutes.videoFile)
         out.addProperty("width", width);
         out.addProperty("height", height);
         out.addProperty("show_time", 0);
@@ -416,6 +416,7 @@ final class NewsStore {
         out.addProperty("share_count", Call.num(v, "shares", 0));
         out.addProperty("like_status", liked("video", vid, c.owner()) ? 1 : 0);
         out.addProperty("rec_id", recId);
+        out.addProperty("state", 1);
         out.add("publisher", publisher);
         out.add("tags", tagList(v, c));
         return out;

@@ -133,7 +133,7 @@ class DownloadVideoDaoImpl(
         // DownloadVideo is the only table named. The same array goes to the tracker and to the
         // returned source.
         val tableNames = arrayOf("DownloadVideo")
-        val computeFunction = DownloadVideosQuery("SELECT * FROM DownloadVideo WHERE status =?", state, converters)
+        val computeFunction = DownloadVideosQuery("SELECT * FROM DownloadVideo WHERE state =?", state, converters)
         return tracker.createLiveData(tableNames, false, computeFunction)
     }
 

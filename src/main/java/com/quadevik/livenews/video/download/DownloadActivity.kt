@@ -13,9 +13,9 @@ import com.quadevik.livenews.video.databinding.ActivityDownloadBinding
  * ARouter opens this screen by the path "/video/download", so callers must use the same string.
  */
 @Route(path = "/video/download", name = "视频下载页面")
-class DownloadActivity : BaseActivity() {
+class DownloadActivity : BaseActivity<androidx.viewbinding.ViewBinding>() {
 
-    override fun createBinding(): ViewBinding {
+    override fun createViewBinding(): ViewBinding {
         // Inflated without a parent, so the root's layout_ attributes are not applied here; the
         // root must be a ConstraintLayout for the cast below.
         val view = layoutInflater.inflate(R.layout.activity_download, null, false)
@@ -28,7 +28,7 @@ class DownloadActivity : BaseActivity() {
         return ActivityDownloadBinding(view as ConstraintLayout, fragmentContainer)
     }
 
-    override fun setupFragment() {
+    override fun initViews() {
         val containerId = (binding as ActivityDownloadBinding).fragmentContainer.id
         // The simple class name is the fragment tag. Each call adds a new instance rather than
         // replacing an existing one.

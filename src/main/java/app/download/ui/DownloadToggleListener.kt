@@ -6,7 +6,7 @@ import com.quadevik.livenews.video.R
 import com.quadevik.livenews.video.export.data.DownloadVideo
 import com.quadevik.livenews.video.export.data.Video
 import com.fenmero.framework.frame.utils.AppUtils
-import databinding.DownloadVideoBinding
+import databinding.ItemDownloadVideoBinding as DownloadVideoBinding
 import viewholder.BindingViewHolder
 
 class DownloadToggleListener(private val video: DownloadVideo, private val holder: BindingViewHolder<DownloadVideoBinding>, private val adapter: DownloadVideoAdapter) :
@@ -21,12 +21,12 @@ class DownloadToggleListener(private val video: DownloadVideo, private val holde
             holder.binding.downloadBtn.tag = "start"
             // No task may be registered for this id; then only the tag and icon change.
             val task = DownloadHelper.tasks[video.videoId]
-            task?.pause()
-            holder.binding.downloadBtn.setImageDrawable(AppUtils.context().getDrawable(R.mipmap.start))
+            task?.cancel()
+            holder.binding.downloadBtn.setImageDrawable(AppUtils.getContext().getDrawable(R.mipmap.start))
         } else {
             holder.binding.downloadBtn.tag = "pause"
-            holder.binding.downloadBtn.setImageDrawable(AppUtils.context().getDrawable(R.mipmap.pause))
-            DownloadHelper.download(adapter, Video.fromDownloadVideo(video))
+            holder.binding.downloadBtn.setImageDrawable(AppUtils.getContext().getDrawable(R.mipmap.pause))
+            DownloadHelper.startVideoDownloadTask(adapter, Video.fromDownloadVideo(video))
         }
     }
 }

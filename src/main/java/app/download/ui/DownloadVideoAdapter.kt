@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.viewutils.hide
-import com.google.firebase.b_2
+import androidx.viewbinding.ViewBindings
 import com.fenmero.framework.frame.utils.AppUtils
 import com.fenmero.framework.frame.utils.DisplayUtils
 import com.quadevik.livenews.base.DownloadHelper
@@ -22,10 +22,10 @@ import com.quadevik.livenews.video.R
 import com.quadevik.livenews.video.download.DownloadListFragment
 import com.quadevik.livenews.video.export.data.DownloadVideo
 import com.liulishuo.okdownload.core.cause.EndCause
-import databinding.DownloadVideoBinding
-import delegate.ItemDelegate
-import downloader.DownloadTask
-import util.ArrayIterators
+import databinding.ItemDownloadVideoBinding as DownloadVideoBinding
+import com.drakeet.multitype.ItemViewDelegate as ItemDelegate
+import com.liulishuo.okdownload.DownloadTask
+import kotlin.math.roundToInt
 import viewholder.BindingViewHolder
 
 @SuppressLint("SetTextI18n")
@@ -61,38 +61,38 @@ class DownloadVideoAdapter(val fragment: DownloadListFragment) :
         val view = LayoutInflater.from(context).inflate(R.layout.item_download_video, parent, false)
         // required children are looked up in turn; the id of the first missing one is reported
         var id = R.id.container
-        if ((b_2.g(id, view) as ConstraintLayout?) != null) {
+        if ((ViewBindings.findChildViewById(view, id) as ConstraintLayout?) != null) {
             id = R.id.delete_btn_cl
-            val deleteBtnCl = b_2.g(id, view) as ConstraintLayout?
+            val deleteBtnCl = ViewBindings.findChildViewById(view, id) as ConstraintLayout?
             if (deleteBtnCl != null) {
                 id = R.id.div
-                val div = b_2.g(id, view) as View?
+                val div = ViewBindings.findChildViewById(view, id) as View?
                 if (div != null) {
                     id = R.id.download_btn
-                    val downloadBtn = b_2.g(id, view) as AppCompatImageView?
+                    val downloadBtn = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
                     if (downloadBtn != null) {
                         id = R.id.download_info_tv
-                        val downloadInfoTv = b_2.g(id, view) as TextView?
+                        val downloadInfoTv = ViewBindings.findChildViewById(view, id) as TextView?
                         if (downloadInfoTv != null) {
                             id = R.id.download_tip_tv
-                            val downloadTipTv = b_2.g(id, view) as TextView?
+                            val downloadTipTv = ViewBindings.findChildViewById(view, id) as TextView?
                             if (downloadTipTv != null) {
                                 id = R.id.player_btn
-                                if ((b_2.g(id, view) as AppCompatImageView?) != null) {
+                                if ((ViewBindings.findChildViewById(view, id) as AppCompatImageView?) != null) {
                                     id = R.id.progressBar
-                                    val progressBar = b_2.g(id, view) as ProgressBar?
+                                    val progressBar = ViewBindings.findChildViewById(view, id) as ProgressBar?
                                     if (progressBar != null) {
                                         id = R.id.thumbnail
-                                        val thumbnail = b_2.g(id, view) as AppCompatImageView?
+                                        val thumbnail = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
                                         if (thumbnail != null) {
                                             id = R.id.video_control_cl
-                                            val videoControlCl = b_2.g(id, view) as ConstraintLayout?
+                                            val videoControlCl = ViewBindings.findChildViewById(view, id) as ConstraintLayout?
                                             if (videoControlCl != null) {
                                                 id = R.id.video_description_tv
-                                                val videoDescriptionTv = b_2.g(id, view) as AppCompatTextView?
+                                                val videoDescriptionTv = ViewBindings.findChildViewById(view, id) as AppCompatTextView?
                                                 if (videoDescriptionTv != null) {
                                                     id = R.id.video_thumbnail_cl
-                                                    if ((b_2.g(id, view) as ConstraintLayout?) != null) {
+                                                    if ((ViewBindings.findChildViewById(view, id) as ConstraintLayout?) != null) {
                                                         val binding = DownloadVideoBinding(
                                                             view as ConstraintLayout, deleteBtnCl, div, downloadBtn,
                                                             downloadInfoTv, downloadTipTv, progressBar, thumbnail,
@@ -139,58 +139,58 @@ class DownloadVideoAdapter(val fragment: DownloadListFragment) :
         // showed before.
         holder.binding.deleteBtnCl.setOnClickListener(DeleteClickListener(video, holder, this))
         holder.binding.downloadBtn.tag = "start"
-        holder.binding.downloadBtn.setImageDrawable(AppUtils.context().getDrawable(R.mipmap.start))
+        holder.binding.downloadBtn.setImageDrawable(AppUtils.getContext().getDrawable(R.mipmap.start))
         when (video.status) {
             DownloadStatus.End.status -> {
             // download end
                 holder.binding.videoControlCl.hide()
                 holder.binding.downloadInfoTv.text = DownloadHelper.formatSize(videoSize)
-                holder.binding.downloadBtn.setImageDrawable(AppUtils.context().getDrawable(R.mipmap.complete))
+                holder.binding.downloadBtn.setImageDrawable(AppUtils.getContext().getDrawable(R.mipmap.complete))
             }
             DownloadStatus.Progress.status -> {
                 // download loading
                 holder.binding.videoControlCl.visibility = View.VISIBLE
                 // Percent of the full length, e.g. 25 MB of 100 MB gives 25.
                 holder.binding.progressBar.progress =
-                    ArrayIterators.roundToInt(video.currentOffset.toFloat() / video.totalLength * 100)
+                    (video.currentOffset.toFloat() / video.totalLength * 100).roundToInt()
                 holder.binding.downloadInfoTv.text =
                     "${DownloadHelper.formatSize(video.currentOffset)}/${DownloadHelper.formatSize(videoSize)}"
 
                 if (holder.binding.downloadBtn.tag != "pause") {
                     holder.binding.downloadBtn.tag = "pause"
-                    holder.binding.downloadBtn.setImageDrawable(AppUtils.context().getDrawable(R.mipmap.pause))
+                    holder.binding.downloadBtn.setImageDrawable(AppUtils.getContext().getDrawable(R.mipmap.pause))
                 }
             }
             // Error and Other both show the tip and the start icon, so a tap calls
             // DownloadHelper.download again.
             DownloadStatus.Error.status -> {
                 holder.binding.downloadBtn.tag = "start"
-                holder.binding.downloadBtn.setImageDrawable(AppUtils.context().getDrawable(R.mipmap.start))
+                holder.binding.downloadBtn.setImageDrawable(AppUtils.getContext().getDrawable(R.mipmap.start))
                 holder.binding.downloadTipTv.visibility = View.VISIBLE
             }
             DownloadStatus.Other.status -> {
                 holder.binding.downloadBtn.tag = "start"
-                holder.binding.downloadBtn.setImageDrawable(AppUtils.context().getDrawable(R.mipmap.start))
+                holder.binding.downloadBtn.setImageDrawable(AppUtils.getContext().getDrawable(R.mipmap.start))
                 holder.binding.downloadTipTv.visibility = View.VISIBLE
             }
             // Ready and Start count as running: pause icon and "pause" tag, so a tap pauses.
             DownloadStatus.Ready.status -> {
                 holder.binding.downloadBtn.tag = "pause"
-                holder.binding.downloadBtn.setImageDrawable(AppUtils.context().getDrawable(R.mipmap.pause))
+                holder.binding.downloadBtn.setImageDrawable(AppUtils.getContext().getDrawable(R.mipmap.pause))
             }
             DownloadStatus.Start.status -> {
                 holder.binding.downloadBtn.tag = "pause"
-                holder.binding.downloadBtn.setImageDrawable(AppUtils.context().getDrawable(R.mipmap.pause))
+                holder.binding.downloadBtn.setImageDrawable(AppUtils.getContext().getDrawable(R.mipmap.pause))
             }
             DownloadStatus.Cancel.status -> {
                 holder.binding.downloadBtn.tag = "start"
-                holder.binding.downloadBtn.setImageDrawable(AppUtils.context().getDrawable(R.mipmap.start))
+                holder.binding.downloadBtn.setImageDrawable(AppUtils.getContext().getDrawable(R.mipmap.start))
             }
         }
         holder.binding.downloadBtn.setOnClickListener(DownloadToggleListener(video, holder, this))
         val playListener = PlayerOpenListener(video, holder, this)
         holder.binding.root.setOnClickListener(playListener)
         // 设置删除按钮高度和item一致
-        holder.binding.deleteBtnCl.layoutParams = ConstraintLayout.LayoutParams(DisplayUtils.dpToPx(80f), holder.binding.root.height)
+        holder.binding.deleteBtnCl.layoutParams = ConstraintLayout.LayoutParams(DisplayUtils.dp2px(80f), holder.binding.root.height)
     }
 }

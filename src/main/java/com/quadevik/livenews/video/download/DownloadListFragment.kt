@@ -1,4 +1,5 @@
 package com.quadevik.livenews.video.download
+import adapter.register
 
 import android.view.LayoutInflater
 import android.view.View
@@ -25,13 +26,13 @@ import recycler.replace
  * Lists downloaded videos. The right icon flips selectedPosition between 0 and 1, and deleting an
  * item sets it back to 0.
  */
-class DownloadListFragment : BaseFragment() {
+class DownloadListFragment : BaseFragment<androidx.viewbinding.ViewBinding>() {
 
     val adapter = ItemAdapter(DownloadVideoDiffCallback(), true)
     val viewModel: DownloadVideoViewModel by fragmentViewModel()
     var selectedPosition = 0
 
-    override fun inflateBinding(
+    override fun createViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): ViewBinding {
@@ -61,12 +62,12 @@ class DownloadListFragment : BaseFragment() {
                             if (topBar != null) {
                                 return FragmentDownloadBinding(
                                     view as ConstraintLayout,
-                                    backIv,
-                                    emptyErrorView,
-                                    recyclerView,
-                                    refreshLayout,
-                                    rightIv,
                                     topBar,
+                                    backIv,
+                                    rightIv,
+                                    refreshLayout,
+                                    recyclerView,
+                                    emptyErrorView,
                                 )
                             }
                         }
@@ -80,7 +81,7 @@ class DownloadListFragment : BaseFragment() {
 
     override fun initViews() {
         val binding = binding!! as FragmentDownloadBinding
-        setStatusBar(this, requireActivity().window, binding.topBar)
+        fitStatusBar(requireActivity().window, binding.topBar)
 
         binding.rightIv.setOnClickListener {
             // Only 0 and 1 ever occur. Every row is rebound because the flag belongs to the
@@ -100,7 +101,7 @@ class DownloadListFragment : BaseFragment() {
         val linearLayoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.layoutManager = linearLayoutManager
         binding.recyclerView.adapter = adapter
-        binding.refreshLayout.A {
+        binding.refreshLayout.setOnRefreshListener {
             loadData(false)
         }
 
@@ -118,7 +119,7 @@ class DownloadListFragment : BaseFragment() {
     }
 
     override fun observeViewEvents() {
-        onEach(viewModel, DownloadVideoState::list) {
+        viewModel.onEach(DownloadVideoState::list) {
             // An empty list leaves the adapter's previous items in place and only hides their
             // container. INVISIBLE keeps the container's layout space.
             if (it.isEmpty()) {
@@ -149,13 +150,13 @@ class DownloadListFragment : BaseFragment() {
                 binding.emptyErrorView.visibility = View.GONE
             }
         }
-        onEach(viewModel, DownloadVideoState::loading) {
-            (binding!! as FragmentDownloadBinding).refreshLayout.y(it)
+        viewModel.onEach(DownloadVideoState::loading) {
+            (binding!! as FragmentDownloadBinding).refreshLayout.setEnableLoadMore(it)
         }
-        onEach(viewModel, DownloadVideoState::loaded) {
+        viewModel.onEach(DownloadVideoState::loaded) {
             val binding = binding!! as FragmentDownloadBinding
-            binding.refreshLayout.q()
-            binding.refreshLayout.p(true)
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore(true)
         }
     }
 

@@ -3,7 +3,7 @@ package app.download.ui
 import android.view.View
 import com.quadevik.livenews.base.DownloadStatus
 import com.quadevik.livenews.video.export.data.DownloadVideo
-import databinding.DownloadVideoBinding
+import databinding.ItemDownloadVideoBinding as DownloadVideoBinding
 import router.buildPostcard
 import viewholder.BindingViewHolder
 
