@@ -5,6 +5,7 @@ import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import user.api.UserApi
+import app.db.LanguageDatabase
 import app.network.ApiHosts
 import app.network.Result2
 import http.HttpServiceDelegate
@@ -96,6 +97,8 @@ class LoginFlowTest {
         assertTrue(loginService.isLoggedIn(app))
         assertTrue(UserStorage().uid > 0)
         assertTrue(UserStorage().needToComplete)
+        // the signed-in user's private database
+        assertEquals("livenews_user_v20_" + UserStorage().uid, LanguageDatabase.db!!.openHelper.databaseName)
 
         activity.findViewById<EditText>(R.id.nickname_et)!!.setText("Ada")
         activity.findViewById<TextView>(R.id.submit_tv)!!.performClick()
@@ -123,14 +126,15 @@ class LoginFlowTest {
     fun logoutAndAnAuthErrorEndTheSession() {
         val loginService = ARouter.getInstance().navigation(LoginService::class.java)
         val activity = signIn("fb-2")
-        waitFor("the sign-in") { loginService.isLoggedIn(app) }
+        // the sign-in has ended once the screen moves on to the profile page
+        waitFor("the sign-in") { activity.findViewById<EditText>(R.id.nickname_et) != null }
 
         loginService.logout()
         assertFalse(loginService.isLoggedIn(app))
         assertEquals("", UserStorage().loginType)
 
-        signIn("fb-2")
-        waitFor("the second sign-in") { loginService.isLoggedIn(app) }
+        val again = signIn("fb-2")
+        waitFor("the second sign-in") { again.findViewById<EditText>(R.id.nickname_et) != null }
         // the server restarts and has forgotten the session: its next answer is an auth error (5004)
         val port = server.port()
         server.stop()
