@@ -38,7 +38,7 @@ class MainRefreshCallback(
             1 -> {
                 val binding = receiver as FragmentMainBinding
                 // Tapping while another tab is selected switches to tab 0. Only when tab 0 is
-                // already selected is b0 called with key_news_refresh.
+                // already selected is the news refresh asked for (fragment result key_news_refresh).
                 if (binding.tabLayout.selectedTabPosition != 0) {
                     val tabLayout = binding.tabLayout
                     tabLayout.selectTab(tabLayout.getTabAt(0), true)
