@@ -10,6 +10,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.asCoroutineDispatcher
 
 object MainThread {
 
@@ -64,4 +65,8 @@ object MainThread {
 
     val defaultExecutor: Lazy<ExecutorService> =
         lazy { Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors(), NamedThreadFactory("default-")) }
+
+    val backgroundDispatcher by lazy { workExecutor.value.asCoroutineDispatcher() }
+
+    val mainDispatcher get() = Dispatchers.Main
 }

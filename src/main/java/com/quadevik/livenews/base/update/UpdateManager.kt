@@ -7,6 +7,7 @@ import android.util.Log
 import android.view.Gravity
 import androidx.fragment.app.FragmentActivity
 import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.fenmero.framework.frame.storage.mmkv.MMKVStorable
 import com.fenmero.framework.frame.storage.mmkv.mmkvLong
 import com.quadevik.livenews.base.R
@@ -23,7 +24,7 @@ import app.network.Response2
 import app.update2.UpdateResult
 import app.update.AppUpdateApi
 import app.thread2.MainThread
-import app.compat.MultiDelegate
+import http.HttpServiceDelegate as MultiDelegate
 
 /**
  * Singleton, so state set by one check (activityRef, the stored time) is seen by every later
@@ -60,7 +61,7 @@ object UpdateManager : MMKVStorable {
                 val response = result.value
                 if (response.data != null) {
                     val data = response.data!!
-                    val remoteVersion = data.latestVersionCode
+                    val remoteVersion = data.getReleaseVersionCode()
                     val isNeedToUpdate = remoteVersion > installedVersionCode
                     if (isNeedToUpdate) {
                         withContext(MainThread.mainDispatcher) {
@@ -82,18 +83,18 @@ object UpdateManager : MMKVStorable {
      * Precondition: result is a Success whose data is non-null, as checkUpdate ensures; otherwise
      * the cast or !! throws.
      */
-    private fun showUpgradeDialogFlow(result: Result2<Response2<UpdateResult>>, activity: FragmentActivity) {
-        val response = (result as Result2.Success<Response2<UpdateResult>>).value
+    private fun showUpgradeDialogFlow(result: Result2<Response2<UpdateResult?>>, activity: FragmentActivity) {
+        val response = (result as Result2.Success<Response2<UpdateResult?>>).value
         val data = response.data!!
-        val remoteMinVersion = data.minVersionCode
+        val remoteMinVersion = data.getMinVersionCode()
         // A null minVersionCode never forces. Example: installed 40 with min 42 is forced;
         // installed 42 with min 42 is not.
         val isForceUpdate = remoteMinVersion != null && installedVersionCode < remoteMinVersion
-        val updateTitle = data.updateTitle
-        val updateMessage = data.updateMessage
+        val updateTitle = data.getUpdateTitle().orEmpty()
+        val updateMessage = data.getUpdateMessage().orEmpty()
         activityRef = WeakReference(activity)
         val appUpdateInfoTask = appUpdateManager.appUpdateInfo
-        appUpdateInfoTask.s(
+        appUpdateInfoTask.addOnFailureListener(
             AppUpdateTaskListener(
                 updateTitle,
                 updateMessage,
@@ -101,7 +102,7 @@ object UpdateManager : MMKVStorable {
                 activity
             )
         )
-        appUpdateInfoTask.f(
+        appUpdateInfoTask.addOnSuccessListener(
             AppUpdateResultHandler(
                 updateTitle,
                 updateMessage,
@@ -111,7 +112,7 @@ object UpdateManager : MMKVStorable {
         )
 
         val installListener  = InstallStatusListener()
-        appUpdateManager.d(installListener)
+        appUpdateManager.registerListener(installListener)
     }
 
     fun showRestartDialog(activity: FragmentActivity) {
@@ -160,12 +161,16 @@ object UpdateManager : MMKVStorable {
         val activity = activityRef?.get() ?: return
         // Errors are only logged, so callers get no signal that the update did not start.
         try {
-            appUpdateManager.e(
-                appUpdateInfo, appUpdateType, activity
+            appUpdateManager.startUpdateFlow(
+                appUpdateInfo, activity, AppUpdateOptions.defaultOptions(appUpdateType)
             )
         } catch (e: Exception) {
             Log.e("tag_update", "startUpdate exp:$e")
         }
+    }
+
+    fun completeUpdate() {
+        appUpdateManager.completeUpdate()
     }
 
     override val id: String
