@@ -49,9 +49,12 @@ lit $S/manager/ImageDownloadCallback.kt 'f0_2.k(filePath)' 'File(filePath)'
 lit $S/manager/ImageDownloadCallback.kt 'f0_2.d(destFileDir.parentFile)' '(destFileDir.parentFile?.let { it.isDirectory || it.mkdirs() } == true)'
 lit $S/manager/ImageDownloadCallback.kt $'import kotlinx.coroutines.f0_2\n' ''
 # toasts: b_2.q(resId), b_2.r(text) and b_2.s(text) of the merged androidx.datastore.preferences.b_2
-ed0 '\bb_2\.[qrs]\(' 's/\b(?:androidx\.datastore\.preferences\.)?b_2\.q\(/toast.ToastUtils.show(/g; s/\b(?:androidx\.datastore\.preferences\.)?b_2\.[rs]\(/toast.ToastUtils.showText(/g'
+ed0 'androidx\.datastore\.preferences\.b_2\.[qrs]\(' 's/\bandroidx\.datastore\.preferences\.b_2\.q\(/toast.ToastUtils.show(/g; s/\bandroidx\.datastore\.preferences\.b_2\.[rs]\(/toast.ToastUtils.showText(/g'
+for f in $(files '^import androidx\.datastore\.preferences\.b_2$'); do perl -pi -e 's/(?<![\w.])b_2\.q\(/toast.ToastUtils.show(/g; s/(?<![\w.])b_2\.[rs]\(/toast.ToastUtils.showText(/g' "$f"
+  grep -v '^import ' "$f" | grep -qP '(?<![\w.])b_2\b' || perl -ni -e 'print unless /^import androidx\.datastore\.preferences\.b_2$/' "$f"; done
 # copy to the clipboard and hide the keyboard: a_2.f and a_2.k of the merged androidx.work.impl.a_2
-ed0 '\ba_2\.[fk]\(' 's/\b(androidx\.work\.impl\.)?a_2\.f\(/$1a_2.copyToClipboard(/g; s/\b(androidx\.work\.impl\.)?a_2\.k\(/$1a_2.hideKeyboard(/g'
+ed0 'androidx\.work\.impl\.a_2\.[fk]\(' 's/\bandroidx\.work\.impl\.a_2\.f\(/androidx.work.impl.a_2.copyToClipboard(/g; s/\bandroidx\.work\.impl\.a_2\.k\(/androidx.work.impl.a_2.hideKeyboard(/g'
+for f in $(files '^import androidx\.work\.impl\.a_2$'); do perl -pi -e 's/(?<![\w.])a_2\.f\(/a_2.copyToClipboard(/g; s/(?<![\w.])a_2\.k\(/a_2.hideKeyboard(/g' "$f"; done
 
 lit $S/video/BaseShareDialog.kt 'hideLoading()' 'dismissLoading()'
 lit $S/video/BaseShareDialog.kt '}.show(manager)' '}.show(manager ?: return)'
