@@ -56,6 +56,9 @@ for f in $(files '^import androidx\.datastore\.preferences\.b_2$'); do perl -pi 
 ed0 'androidx\.work\.impl\.a_2\.[fk]\(' 's/\bandroidx\.work\.impl\.a_2\.f\(/androidx.work.impl.a_2.copyToClipboard(/g; s/\bandroidx\.work\.impl\.a_2\.k\(/androidx.work.impl.a_2.hideKeyboard(/g'
 for f in $(files '^import androidx\.work\.impl\.a_2$'); do perl -pi -e 's/(?<![\w.])a_2\.f\(/a_2.copyToClipboard(/g; s/(?<![\w.])a_2\.k\(/a_2.hideKeyboard(/g' "$f"; done
 
+lit $S/dialog/BottomShareDialog2.kt $'    override val dialogTag: String\n        get() = tag\n' $'    override fun getDialogTag(): String = tag\n'
+lit $S/dialog/BottomShareDialog2.kt 'k_2.b(stepText)' 'androidx.core.text.HtmlCompat.fromHtml(stepText, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY)'
+lit $S/dialog/BottomShareDialog2.kt $'import androidx.core.os.k_2\n' ''
 lit $S/video/BaseShareDialog.kt 'hideLoading()' 'dismissLoading()'
 lit $S/video/BaseShareDialog.kt '}.show(manager)' '}.show(manager ?: return)'
 

@@ -1,13 +1,12 @@
 package com.quadevik.livenews.base.share.dialog
+import adapter.register
 
 import android.os.Build
 import android.os.Bundle
 import android.text.Html
 import android.text.Spanned
 import android.view.View
-import androidx.core.os.k_2
-import androidx.core.view.q_2
-import androidx.datastore.preferences.b_2
+import viewholder.fragmentBinding
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.work.impl.a_2
 import bindings.InviteShareDialogBinding
@@ -17,8 +16,8 @@ import com.quadevik.livenews.base.dialog.BottomDialogFragment
 import com.quadevik.livenews.base.share.data.ShareChannel
 import com.quadevik.livenews.base.share.data.ShareLinkSource
 import com.quadevik.livenews.base.share.manager.ShareManagerHolder
-import multitype.MultiTypeAdapter
-import sharing.ShareCallback
+import com.drakeet.multitype.MultiTypeAdapter
+import callback.ShareCallback
 
 /**
  * Bottom sheet offering five share channels. Each tap picks the link to share, either the deeplink
@@ -27,8 +26,7 @@ import sharing.ShareCallback
 class BottomShareDialog2 : BottomDialogFragment(R.layout.share_dialog_invite_share),
     ShareItemAdapter.ChannelSelectListener {
 
-    override val dialogTag: String
-        get() = tag
+    override fun getDialogTag(): String = tag
 
     var shareImageUrl: String? = null
     var shareDeeplink: String? = null
@@ -40,7 +38,7 @@ class BottomShareDialog2 : BottomDialogFragment(R.layout.share_dialog_invite_sha
 
     // The binding is looked up again on every access.
     private val binding: InviteShareDialogBinding
-        get() = q_2.r(InviteShareDialogBinding::bind, this) as InviteShareDialogBinding
+        get() = fragmentBinding(InviteShareDialogBinding::bind, this) as InviteShareDialogBinding
     private val adapter by lazy {
         MultiTypeAdapter()
     }
@@ -78,14 +76,14 @@ class BottomShareDialog2 : BottomDialogFragment(R.layout.share_dialog_invite_sha
         shareItems.add(ShareItemData(shareChannel = ShareChannel.COPY_LINK, isCopyLink = true))
         shareItems.add(ShareItemData(shareChannel = ShareChannel.SYSTEM))
         adapter.register(ShareItemData::class.java, ShareItemAdapter(this))
-        adapter.setItems(shareItems)
+        adapter.items = shareItems
         adapter.notifyDataSetChanged()
 
         // inviteCount fills the string's format argument. The result is treated as HTML, and below
         // API 24 the one-argument Html.fromHtml is used.
         val stepText = getString(R.string.invite_share_step_4_1, inviteCount)
         val spanned: Spanned =
-            if (Build.VERSION.SDK_INT >= 24) k_2.b(stepText) else Html.fromHtml(stepText)
+            if (Build.VERSION.SDK_INT >= 24) androidx.core.text.HtmlCompat.fromHtml(stepText, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY) else Html.fromHtml(stepText)
         binding.txtShareStep2.text = spanned
     }
 
@@ -99,17 +97,17 @@ class BottomShareDialog2 : BottomDialogFragment(R.layout.share_dialog_invite_sha
             dismissDialog()
         }
 
-        override fun onShareComplete(channel: ShareChannel) {
+        override fun onShareComplete(channel: ShareChannel?) {
             listener?.onShareComplete(channel)
             dismissDialog()
         }
 
-        override fun onShareFailed(channel: ShareChannel) {
+        override fun onShareFailed(channel: ShareChannel?) {
             listener?.onShareComplete(channel)
             dismissDialog()
         }
 
-        override fun onDismiss() {
+        override fun onShareStart() {
             dismissLoading()
         }
     }
@@ -122,8 +120,8 @@ class BottomShareDialog2 : BottomDialogFragment(R.layout.share_dialog_invite_sha
         // Copying is handled before the null-channel check, so it does not depend on the item's
         // channel. The toast and completion callback follow only when the copy call returns true.
         if (isCopyLink && shareLink.isNotEmpty()) {
-            if (a_2.f(shareLink, shareLink)) {
-                b_2.s(getString(R.string.share_copy_success))
+            if (a_2.copyToClipboard(shareLink, shareLink)) {
+                toast.ToastUtils.showText(getString(R.string.share_copy_success))
                 shareCallback.onShareComplete(ShareChannel.COPY_LINK)
             }
             return

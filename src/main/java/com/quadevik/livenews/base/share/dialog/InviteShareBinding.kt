@@ -1,4 +1,5 @@
 package com.quadevik.livenews.base.share.dialog
+import androidx.viewbinding.ViewBindings
 
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
@@ -22,45 +23,45 @@ internal object InviteShareBinding : (View) -> ShareDialogInviteShareBinding {
 
         // Each lookup runs in order. The first missing view throws NullPointerException naming its
         // resource, and later views are not checked.
-        val ivArrow1 = com.google.firebase.b_2.g(R.id.arrow_1, p1) as AppCompatImageView?
+        val ivArrow1 = ViewBindings.findChildViewById(p1, R.id.arrow_1) as AppCompatImageView?
             ?: missing(R.id.arrow_1)
-        val ivArrow2 = com.google.firebase.b_2.g(R.id.arrow_2, p1) as AppCompatImageView?
+        val ivArrow2 = ViewBindings.findChildViewById(p1, R.id.arrow_2) as AppCompatImageView?
             ?: missing(R.id.arrow_2)
-        val ivArrow3 = com.google.firebase.b_2.g(R.id.arrow_3, p1) as AppCompatImageView?
+        val ivArrow3 = ViewBindings.findChildViewById(p1, R.id.arrow_3) as AppCompatImageView?
             ?: missing(R.id.arrow_3)
-        val btnCancel = com.google.firebase.b_2.g(R.id.btn_cancel, p1) as AppCompatTextView?
+        val btnCancel = ViewBindings.findChildViewById(p1, R.id.btn_cancel) as AppCompatTextView?
             ?: missing(R.id.btn_cancel)
-        val ivDownloadIconImg = com.google.firebase.b_2.g(R.id.iv_icon_download, p1) as AppCompatImageView?
+        val ivDownloadIconImg = ViewBindings.findChildViewById(p1, R.id.iv_icon_download) as AppCompatImageView?
             ?: missing(R.id.iv_icon_download)
-        val ivRegisterIconImg = com.google.firebase.b_2.g(R.id.iv_icon_register, p1) as AppCompatImageView?
+        val ivRegisterIconImg = ViewBindings.findChildViewById(p1, R.id.iv_icon_register) as AppCompatImageView?
             ?: missing(R.id.iv_icon_register)
-        val ivRewardIconImg = com.google.firebase.b_2.g(R.id.iv_icon_reward, p1) as AppCompatImageView?
+        val ivRewardIconImg = ViewBindings.findChildViewById(p1, R.id.iv_icon_reward) as AppCompatImageView?
             ?: missing(R.id.iv_icon_reward)
-        val ivShareIconImg = com.google.firebase.b_2.g(R.id.iv_icon_share, p1) as AppCompatImageView?
+        val ivShareIconImg = ViewBindings.findChildViewById(p1, R.id.iv_icon_share) as AppCompatImageView?
             ?: missing(R.id.iv_icon_share)
-        val line1 = com.google.firebase.b_2.g(R.id.line1, p1) as View?
+        val line1 = ViewBindings.findChildViewById(p1, R.id.line1) as View?
             ?: missing(R.id.line1)
-        val rvItems = com.google.firebase.b_2.g(R.id.rv_items, p1) as RecyclerView?
+        val rvItems = ViewBindings.findChildViewById(p1, R.id.rv_items) as RecyclerView?
             ?: missing(R.id.rv_items)
-        val step1View = com.google.firebase.b_2.g(R.id.step_1, p1) as ConstraintLayout?
+        val step1View = ViewBindings.findChildViewById(p1, R.id.step_1) as ConstraintLayout?
             ?: missing(R.id.step_1)
-        val tvStep1Desc = com.google.firebase.b_2.g(R.id.step_1_desc, p1) as AppCompatTextView?
+        val tvStep1Desc = ViewBindings.findChildViewById(p1, R.id.step_1_desc) as AppCompatTextView?
             ?: missing(R.id.step_1_desc)
-        val step2View = com.google.firebase.b_2.g(R.id.step_2, p1) as ConstraintLayout?
+        val step2View = ViewBindings.findChildViewById(p1, R.id.step_2) as ConstraintLayout?
             ?: missing(R.id.step_2)
-        val tvStep2Desc = com.google.firebase.b_2.g(R.id.step_2_desc, p1) as AppCompatTextView?
+        val tvStep2Desc = ViewBindings.findChildViewById(p1, R.id.step_2_desc) as AppCompatTextView?
             ?: missing(R.id.step_2_desc)
-        val step3View = com.google.firebase.b_2.g(R.id.step_3, p1) as ConstraintLayout?
+        val step3View = ViewBindings.findChildViewById(p1, R.id.step_3) as ConstraintLayout?
             ?: missing(R.id.step_3)
-        val tvStep3Desc = com.google.firebase.b_2.g(R.id.step_3_desc, p1) as AppCompatTextView?
+        val tvStep3Desc = ViewBindings.findChildViewById(p1, R.id.step_3_desc) as AppCompatTextView?
             ?: missing(R.id.step_3_desc)
-        val step4View = com.google.firebase.b_2.g(R.id.step_4, p1) as ConstraintLayout?
+        val step4View = ViewBindings.findChildViewById(p1, R.id.step_4) as ConstraintLayout?
             ?: missing(R.id.step_4)
-        val tvStep41Desc = com.google.firebase.b_2.g(R.id.step_4_1_desc, p1) as AppCompatTextView?
+        val tvStep41Desc = ViewBindings.findChildViewById(p1, R.id.step_4_1_desc) as AppCompatTextView?
             ?: missing(R.id.step_4_1_desc)
-        val tvStep42Desc = com.google.firebase.b_2.g(R.id.step_4_2_desc, p1) as AppCompatTextView?
+        val tvStep42Desc = ViewBindings.findChildViewById(p1, R.id.step_4_2_desc) as AppCompatTextView?
             ?: missing(R.id.step_4_2_desc)
-        val title = com.google.firebase.b_2.g(R.id.title_share_to, p1) as AppCompatTextView?
+        val title = ViewBindings.findChildViewById(p1, R.id.title_share_to) as AppCompatTextView?
             ?: missing(R.id.title_share_to)
         // Only the root, cancel button, divider, list and step 4_1 description go into the
         // binding. The other views are checked for presence only. The root must be a
