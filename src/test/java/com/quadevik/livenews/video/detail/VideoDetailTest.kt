@@ -91,7 +91,7 @@ class VideoDetailTest {
     }
 
     @Test
-    fun theDownloadButtonFetchesTheVideoFileAndKeepsItAsADownload() {
+    fun theDownloadButtonDownloadsTheVideoWhichTheDownloadsScreenListsAndDeletes() {
         // as the device does for the provider that the manifest declares
         Robolectric.setupContentProvider(com.liulishuo.okdownload.OkDownloadProvider::class.java)
         ARouter.getInstance().build("/video/detail").withString("extra_vid", "v101").navigation()
@@ -108,5 +108,29 @@ class VideoDetailTest {
         val file = java.io.File(android.net.Uri.parse(stored()!!.storeUri).path!!)
         // the server's file of the 95-second video: 95 KB
         assertEquals(95 * 1024L, file.length())
+
+        ARouter.getInstance().build("/video/download").navigation()
+        shadowOf(Looper.getMainLooper()).idle()
+        val downloads = Robolectric.buildActivity(
+            com.quadevik.livenews.video.download.DownloadActivity::class.java,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity,
+        ).setup().get()
+        val screen = downloads.supportFragmentManager.fragments
+            .filterIsInstance<com.quadevik.livenews.video.download.DownloadListFragment>().single().requireView()
+        fun visible(view: View): List<String> = when {
+            view.visibility != View.VISIBLE -> emptyList()
+            view is TextView -> listOf(view.text.toString())
+            view is ViewGroup -> (0 until view.childCount).flatMap { visible(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun downloadsShown(): List<String> {
+            screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+            screen.layout(0, 0, 480, 2000)
+            return visible(screen)
+        }
+        waitFor("the download in the list") { downloadsShown().contains("What the record primary turnout means, in ninety seconds.") }
+
+        screen.findViewById<View>(com.quadevik.livenews.video.R.id.delete_btn_cl)!!.performClick()
+        waitFor("the deleted download and its file") { stored() == null && !file.exists() }
     }
 }
