@@ -1,6 +1,6 @@
 package com.liulishuo.okdownload.kotlin
 
-import download.DownloadTask
+import com.liulishuo.okdownload.DownloadTask
 
 /**
  * Immutable snapshot of a task's two offsets; equality compares all three fields.
