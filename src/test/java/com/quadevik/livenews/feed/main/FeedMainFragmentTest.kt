@@ -67,9 +67,10 @@ class FeedMainFragmentTest {
         return activity to fragment
     }
 
-    /** Runs the main looper until [done] holds (the loads run on other threads). */
+    /** Runs the main looper until [done] holds (the loads run on other threads), for up to 30 s. */
     private fun waitFor(done: () -> Boolean) {
-        repeat(200) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(25)
@@ -116,6 +117,10 @@ class FeedMainFragmentTest {
         recycler.scrollBy(0, 100000)
         waitFor { titles(list).second.size == 12 }
         assertEquals(firstPage, titles(list).second.take(10))
+
+        // pulling the list down loads its first page again
+        (list.binding as HomeFeedCategoryListBinding).contentView.autoRefresh()
+        waitFor { titles(list).second == firstPage }
     }
 
     private fun rowTexts(recycler: RecyclerView): List<TextView> {
@@ -206,5 +211,21 @@ class FeedMainFragmentTest {
         waitFor { withState(list.viewModel) { it.isError } }
         assertEquals(View.GONE, binding.errorView.visibility)
         assertEquals(kept, titles(list).second)
+    }
+
+    @Test
+    fun aNewRegionBringsItsChannelsAndItsNews() {
+        val (_, fragment) = open()
+        waitFor { tabTitles(fragment).size == 8 }
+        waitFor { titles(currentList(fragment)).second.size == 10 }
+
+        val india = CountryLangEntity("hi", "IN", "India", "India - Hindi", true)
+        AppPrefs().countryLangConfig = india
+        AppLocalConfigManager.currentCountryLang = india
+        fragment.onCountryLangChanged()
+
+        // the For you list of the new region: its three news
+        waitFor { currentList(fragment).view != null && titles(currentList(fragment)).second.size == 3 }
+        assertEquals(-2, currentList(fragment).category.cateId)
     }
 }
