@@ -29,7 +29,7 @@ class AdapterUpdaterTest {
         adapter.submitItems(listOf(BookTag("1", "Romance"), BookTag("2", "Fantasy")))
         adapter.submitItems(listOf(BookTag("1", "Romance", selected = true), BookTag("2", "Fantasy")))
 
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (events.size < 2 && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(5)

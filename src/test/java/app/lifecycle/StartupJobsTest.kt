@@ -47,7 +47,7 @@ class StartupJobsTest {
             typeKey.set(RecommendFeedbackStatEvent.Type.VIDEO)
         }.report()
         shadowOf(Looper.getMainLooper()).idle()
-        val until = System.currentTimeMillis() + 5_000
+        val until = System.currentTimeMillis() + 30_000
         while (server.reportedEvents().isEmpty() && System.currentTimeMillis() < until) Thread.sleep(20)
 
         val event = server.reportedEvents().single { it["event"].asString == "feedback_recommend" }

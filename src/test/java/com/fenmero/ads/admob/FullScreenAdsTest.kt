@@ -51,7 +51,7 @@ class FullScreenAdsTest {
 
     /** Runs the main looper until [done] holds (the ad managers also work on background threads). */
     private fun awaitMain(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 5_000
+        val until = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)

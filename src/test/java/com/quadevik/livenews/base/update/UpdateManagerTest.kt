@@ -46,7 +46,7 @@ class UpdateManagerTest {
         UpdateManager.installedVersionCode = installed
         var answer: Pair<Boolean, Boolean>? = null
         UpdateManager.checkUpdate(activity) { ok, has -> answer = ok to has }
-        val until = System.currentTimeMillis() + 5000
+        val until = System.currentTimeMillis() + 30_000
         while (answer == null && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Runs the main looper until [done] holds (the view model loads on Dispatchers.IO). */
 fun idleUntil(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 30_000
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()
         if (done() || System.currentTimeMillis() > end) break

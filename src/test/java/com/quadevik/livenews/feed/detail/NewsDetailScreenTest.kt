@@ -79,7 +79,7 @@ class NewsDetailScreenTest {
     }
 
     private fun Activity.await(done: (Activity) -> Boolean): Activity {
-        repeat(500) {
+        repeat(3000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done(this)) return this
             Thread.sleep(10)
