@@ -35,7 +35,7 @@ class FcmPushTest {
             "pushContent" to "Heavy rain tonight", "deeplink" to "https://app.example/news/detail?newsId=n3",
         )
 
-        val posted = shadowOf(notifications).allNotifications.first { shadowOf(it).contentTitle == "Storm warning" }
+        val posted = shadowOf(notifications).allNotifications.first { shadowOf(it).contentTitle == "Storm warning" && it.contentIntent != null }
         val tap = shadowOf(posted.contentIntent).savedIntent
         assertEquals(SchemeFilterActivity::class.java.name, tap.component!!.className)
         assertEquals("/news/detail", tap.data!!.path)
