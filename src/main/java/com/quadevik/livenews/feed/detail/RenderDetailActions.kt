@@ -29,6 +29,7 @@ import publisher.PublisherAction
 import toast.ToastUtils
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
+import com.quadevik.livenews.feed.export.data.NewsCollect
 
 // The article screen's listeners and state actions, by the kind each is made with.
 
@@ -48,7 +49,10 @@ class RenderDetailAction(private val fragment: RenderDetailFragment, private val
             1 -> withState(fragment.detailViewModel()) { state ->
                 val news = state.newsDetail?.news ?: return@withState
                 TaskExecutor.execute {
-                    LanguageDatabase.newsDao().insertNews(news.copy(isCollection = 1, collectionTime = System.currentTimeMillis()))
+                    val time = System.currentTimeMillis()
+                    LanguageDatabase.newsDao().insertNews(news.copy(isCollection = 1, collectionTime = time))
+                    // the favourites list reads the saved articles through their NewsCollect rows
+                    LanguageDatabase.newsCollectDao().saveCollect(NewsCollect(time, news.newsId, time))
                 }
                 fragment.views.bottomLayout.collectEntry.isSelected = true
             }
