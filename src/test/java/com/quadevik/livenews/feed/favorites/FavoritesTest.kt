@@ -1,0 +1,105 @@
+package com.quadevik.livenews.feed.favorites
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.db.LanguageDatabase
+import app.network.ApiHosts
+import app.prefs.AppPrefs
+import com.airbnb.mvrx.Mavericks
+import com.alibaba.android.arouter.launcher.ARouter
+import com.fenmero.framework.frame.utils.AppUtils
+import app.network3.NetworkManager
+import com.newsfeed.server.NewsServer
+import com.quadevik.livenews.base.local.AppLocalConfigManager
+import com.quadevik.livenews.base.local.data.CountryLangEntity
+import com.quadevik.livenews.feed.R
+import com.quadevik.livenews.feed.detail.NewsDetailActivity
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The favourites screen: what the article screen saves, opened and removed from the list. */
+@RunWith(RobolectricTestRunner::class)
+class FavoritesTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var server: NewsServer
+
+    @Before
+    fun setUp() {
+        AppUtils.init(app)
+        MMKV.initialize(app)
+        NetworkManager.countryClients.clear()
+        ARouter.init(app)
+        Mavericks.initialize(app)
+        server = NewsServer().start()
+        ApiHosts.baseUrl = server.baseUrl()
+        val region = CountryLangEntity("en", "US", "United States", "United States - English", true)
+        AppPrefs().countryLangConfig = region
+        AppLocalConfigManager.currentCountryLang = region
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** The database refuses the main thread. */
+    private fun <T> db(read: () -> T): T = runBlocking(Dispatchers.IO) { read() }
+
+    private fun RecyclerView.titles() = (0 until childCount).map {
+        getChildAt(it).requireViewById<TextView>(R.id.news_title_tv).text.toString()
+    }
+
+    @Test
+    fun aSavedArticleShowsOpensAndIsRemoved() {
+        // the article screen saves the article to the favourites
+        ARouter.getInstance().build("/news/detail").withString("extra_news_id", "n103").navigation()
+        val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val title = detail.requireViewById<TextView>(R.id.news_title_layout)
+        waitFor("the article") { title.text.isNotEmpty() }
+        detail.requireViewById<View>(R.id.collect_entry).performClick()
+        waitFor("the save") { db { LanguageDatabase.newsCollectDao().getAllNews() }.isNotEmpty() }
+
+        val favorites = Robolectric.buildActivity(FavoritesActivity::class.java).setup().get()
+        val list = favorites.requireViewById<RecyclerView>(R.id.list)
+        waitFor("the list") { list.titles() == listOf(title.text.toString()) }
+
+        // a row opens the article screen for its news
+        list.getChildAt(0).performClick()
+        val opened: Intent = shadowOf(app).nextStartedActivity
+        assertEquals(NewsDetailActivity::class.java.name, opened.component!!.className)
+        assertEquals("n103", opened.getStringExtra("extra_news_id"))
+
+        // its close button takes it out of the favourites, and a new opening finds none
+        list.getChildAt(0).requireViewById<View>(R.id.news_hide_iv).performClick()
+        waitFor("the removal") { list.childCount == 0 }
+        val again = Robolectric.buildActivity(FavoritesActivity::class.java).setup().get()
+        waitFor("the empty view") { again.requireViewById<View>(R.id.empty_error_view).visibility == View.VISIBLE }
+        assertEquals(0, again.requireViewById<RecyclerView>(R.id.list).childCount)
+        // the saved article itself stays in the news table
+        assertNotNull(db { LanguageDatabase.newsDao().findNews("n103") })
+    }
+}
