@@ -1,5 +1,6 @@
 package com.quadevik.livenews.base.push
 
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import app.push2.PushSettings
@@ -35,7 +36,10 @@ class FcmPushTest {
             "pushContent" to "Heavy rain tonight", "deeplink" to "https://app.example/news/detail?newsId=n3",
         )
 
-        val posted = shadowOf(notifications).allNotifications.first { shadowOf(it).contentTitle == "Storm warning" }
+        val posted = shadowOf(notifications).allNotifications.first {
+            // the group summary has the same title and no tap action; the order of the two is not fixed
+            shadowOf(it).contentTitle == "Storm warning" && it.flags and Notification.FLAG_GROUP_SUMMARY == 0
+        }
         val tap = shadowOf(posted.contentIntent).savedIntent
         assertEquals(SchemeFilterActivity::class.java.name, tap.component!!.className)
         assertEquals("/news/detail", tap.data!!.path)
