@@ -5,7 +5,6 @@ import com.fenmero.framework.frame.utils.AppUtils
 import com.fenmero.global.stat.RecommendFeedbackStatEvent
 import com.fenmero.global.statistics.CommonEventValue
 import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.quadevik.livenews.main.stat.ChooseCityStatEvent
 import com.quadevik.livenews.user.stat.MePageStatEvent
@@ -27,15 +26,7 @@ class StatEventReportTest {
     @Before
     fun setUp() {
         AppUtils.init(context)
-        FirebaseApp.clearInstancesForTest()
         AnalyticsEvent.commonBundle = null
-    }
-
-    private fun startFirebase() {
-        FirebaseApp.initializeApp(
-            context,
-            FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("key").setProjectId("p").build()
-        )
     }
 
     private fun loggedAfter(block: () -> Unit): List<FirebaseAnalytics.LoggedEvent> {
@@ -47,7 +38,6 @@ class StatEventReportTest {
 
     @Test
     fun statEventReachesFirebaseWithNameActionParametersAndCommonValues() {
-        startFirebase()
         AnalyticsEvent.provider = object : TipHideListener by VideoConverters() {
             override fun getAdValueMicros() = 2_500_000L
             override fun getUserId() = 42L
@@ -68,7 +58,6 @@ class StatEventReportTest {
 
     @Test
     fun actionValuesReportTheirValueStringAndNullDropsTheParameter() {
-        startFirebase()
         val events = loggedAfter {
             RecommendFeedbackStatEvent(CommonEventValue.Feedback.HIDE).apply {
                 typeKey.set(RecommendFeedbackStatEvent.Type.VIDEO)
@@ -85,6 +74,7 @@ class StatEventReportTest {
 
     @Test
     fun withoutFirebaseAppNothingGoesToFirebase() {
+        FirebaseApp.clearInstancesForTest()
         val events = loggedAfter {
             ChooseCityStatEvent(ChooseCityStatEvent.Action.SEARCH).report()
         }
@@ -93,7 +83,6 @@ class StatEventReportTest {
 
     @Test
     fun sampledEventWithoutConfiguredRateReportsEveryTimeThroughTheDeferredPath() {
-        startFirebase()
         val events = loggedAfter {
             repeat(3) { MePageStatEvent(CommonEventValue.Action.CLICK).report() }
         }

@@ -19,7 +19,7 @@ import com.fenmero.framework.frame.utils.StatusBarUtils
 abstract class BaseFragment<VB : ViewBinding> : Fragment(), MavericksView {
     private var viewBinding: VB? = null
 
-    /** Throws outside the time between onCreateView and onDestroyView. */
+    /** Throws before onCreateView and once the fragment is destroyed (subclasses read it in onDestroy). */
     val binding: VB
         get() = viewBinding ?: throw IllegalStateException("binding is read outside the fragment's view lifetime")
 
@@ -75,8 +75,8 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), MavericksView {
         activity?.finish()
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroy() {
+        super.onDestroy()
         viewBinding = null
     }
 

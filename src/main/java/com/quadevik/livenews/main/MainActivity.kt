@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Build
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.pm.PackageInfoCompat
 import app.push.PushSettings
 import app.viewutils.hide
 import app.viewutils.show
@@ -13,12 +14,14 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.airbnb.mvrx.viewModel
 import com.quadevik.livenews.base.BaseActivity
+import com.quadevik.livenews.base.update.UpdateManager
 import databinding.ActivityMainBinding
 import kotlin.jvm.internal.Ref
 
 /**
  * The main screen: a splash overlay (at most 6 s, see [MainActivityTimer]) over the tabs of
- * [MainFragment], then, on the first start, the notification-permission prompt.
+ * [MainFragment], then, on the first start, the notification-permission prompt. It starts the update check
+ * with the app's own version code.
  */
 @Route(path = "/main/activity")
 class MainActivity : BaseActivity<ActivityMainBinding>() {
@@ -50,6 +53,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         }
         binding.permissionReject.setOnClickListener { MainRefreshCallback(0, permissionHandled, this).invoke(null) }
         splashTimer = MainActivityTimer(this).also { it.start() }
+        UpdateManager.installedVersionCode = PackageInfoCompat.getLongVersionCode(packageManager.getPackageInfo(packageName, 0)).toInt()
+        UpdateManager.checkUpdate(this, null)
     }
 
     /** Ends the splash once; on a first start the notification prompt follows. */

@@ -8,12 +8,14 @@ import app.push.PushSettings
 import app.network.ApiHosts
 import com.newsfeed.server.NewsServer
 import com.quadevik.livenews.LaunchActivity
+import com.quadevik.livenews.base.dialog.UpgradeDialog
 import com.quadevik.livenews.base.router.SchemeFilterActivity
 import com.quadevik.livenews.video.detail.VideoDetailActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -92,5 +94,26 @@ class MainScreenTest {
         assertEquals(MainActivity::class.java.name, started.nextStartedActivity?.component?.className)
         assertEquals("v1", route.getStringExtra("videoId"))
         assertTrue(controller.get().isFinishing)
+    }
+
+    /** Opens the main screen with [installed] as the app's version code; returns the update dialog shown within [ms]. */
+    private fun upgradeDialogAtStart(installed: Long, ms: Long): UpgradeDialog? {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).longVersionCode = installed
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val until = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < until) {
+            idle(20)
+            (activity.supportFragmentManager.findFragmentByTag("UpgradeDialog") as UpgradeDialog?)?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    @Test
+    fun theMainScreenShowsTheUpdateDialogOnlyWhenTheServerNamesANewerVersion() {
+        // the server names release 376, which is the app's own version
+        assertNull(upgradeDialogAtStart(376, 3_000))
+        assertNotNull(upgradeDialogAtStart(310, 30_000))
     }
 }

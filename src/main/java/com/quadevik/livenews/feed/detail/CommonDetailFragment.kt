@@ -24,7 +24,7 @@ abstract class CommonDetailFragment : BaseFragment<LayoutBinding>() {
         get() = if (Build.VERSION.SDK_INT >= 33) arguments?.getParcelable("extra_news", News::class.java)
         else @Suppress("DEPRECATION") arguments?.getParcelable("extra_news")
 
-    val newsId: String? get() = arguments?.getString("extra_news_id") ?: news?.newsId
+    val newsId: String? get() = arguments?.getString("extra_news_id") ?: arguments?.getString("resourceId") ?: news?.newsId
 
     val from: String? get() = arguments?.getString("extra_from")
 

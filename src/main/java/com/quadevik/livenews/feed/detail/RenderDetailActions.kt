@@ -126,7 +126,7 @@ class TtsClickAction(private val fragment: RenderDetailFragment, private val kin
             0 -> withState(fragment.detailViewModel()) { state ->
                 val news = state.newsDetail?.news ?: return@withState
                 val text = if (state.content.isEmpty() || state.content == "-1") news.title
-                else Jsoup.parse(state.content).text()
+                else Jsoup.parse(state.content).body().text()
                 val body = if (text.startsWith(news.title)) text else news.title + ". " + text
                 TTSService.speak(fragment.requireContext(), body)
             }

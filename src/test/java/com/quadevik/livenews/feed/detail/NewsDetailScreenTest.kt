@@ -1,6 +1,8 @@
 package com.quadevik.livenews.feed.detail
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -18,7 +20,9 @@ import app.network3.NetworkManager
 import com.newsfeed.server.NewsServer
 import com.quadevik.livenews.base.local.AppLocalConfigManager
 import com.quadevik.livenews.base.local.data.CountryLangEntity
+import com.google.firebase.messaging.RemoteMessage
 import com.quadevik.livenews.base.newsbar.TTSService
+import com.quadevik.livenews.base.push.fcm.LiveNewsFirebaseMessagingService
 import com.quadevik.livenews.base.router.SchemeFilterActivity
 import com.quadevik.livenews.feed.R
 import com.quadevik.livenews.login.LoginViewModel
@@ -41,6 +45,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowTextToSpeech
+import pool.ReaderWebViewPool
+import kotlin.concurrent.thread
 
 /** The article screen opened through its route, against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
@@ -111,6 +117,32 @@ class NewsDetailScreenTest {
         val page = shadowOf(activity.reader()).lastLoadDataWithBaseURL
         assertTrue(page.data, page.data.contains("<h1>New smartphones bring on-device AI assistants</h1>"))
         assertEquals(View.GONE, activity.requireViewById<View>(R.id.loading_iv).visibility)
+    }
+
+    @Test
+    fun aPushWithOnlyItsResourceIdOpensItsArticle() {
+        val service = Robolectric.setupService(LiveNewsFirebaseMessagingService::class.java)
+        val data = mapOf("pushId" to "21", "messageType" to "1", "resourceId" to "n103", "pushTitle" to "Phones",
+            "deeplink" to "https://app.example/news/detail")
+        // FCM hands messages to the service on a worker thread
+        thread { service.onMessageReceived(RemoteMessage.Builder("app@fcm").setData(data).build()) }.join()
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.first {
+            shadowOf(it).contentTitle == "Phones" && it.flags and Notification.FLAG_GROUP_SUMMARY == 0
+        }
+
+        Robolectric.buildActivity(SchemeFilterActivity::class.java, shadowOf(posted.contentIntent).savedIntent).setup()
+        val activity = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertEquals("New smartphones bring on-device AI assistants", activity.await { it.title().text.isNotEmpty() }.title().text)
+    }
+
+    @Test
+    fun closingAnArticleReleasesItsWebView() {
+        ARouter.getInstance().build("/news/detail").withString("extra_news_id", "n101").navigation()
+        val controller = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val reader = controller.get().await { it.title().text.isNotEmpty() }.reader()
+
+        controller.pause().stop().destroy()
+        assertTrue(ReaderWebViewPool.activeViews.none { it?.get() == reader })
     }
 
     @Test
@@ -203,6 +235,8 @@ class NewsDetailScreenTest {
 
         val spoken = tts.spokenTextList.joinToString(" ")
         assertTrue(spoken, spoken.startsWith("Turnout hits record high in state primaries"))
+        // the title once: the page's <title> is not read out
+        assertEquals(spoken, 1, spoken.split("Turnout hits record high").size - 1)
         assertTrue(spoken, spoken.contains("Election officials in several states reported record early turnout on Tuesday."))
     }
 }
