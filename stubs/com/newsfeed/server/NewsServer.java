@@ -47,6 +47,7 @@ public final class NewsServer {
     private final NewsStore store = NewsStore.fromSeed();
     private final Map<String, Endpoint> routes = new HashMap<>();
     private final java.util.List<JsonObject> reportedEvents = new java.util.ArrayList<>();
+    private final ImServer im = new ImServer(store);
     private HttpServer http;
     private ExecutorService workers;
 
@@ -64,6 +65,16 @@ public final class NewsServer {
         DetailRoutes.register(routes, store);
         DiscoverRoutes.register(routes, store);
         ReportRoutes.register(routes, reportedEvents);
+        routes.put("v1/im/push", im::pushRoute);
+    }
+
+    /** The IM host beside this server (started and stopped with it). */
+    public ImServer im() {
+        return im;
+    }
+
+    public int imPort() {
+        return im.port();
     }
 
     /** The analytics events received on v1/report/event so far, oldest first. */
@@ -82,12 +93,14 @@ public final class NewsServer {
         http.setExecutor(workers);
         http.createContext("/", this::serve);
         http.start();
+        im.start(0);
         return this;
     }
 
     public synchronized void stop() {
         if (http == null) return;
         http.stop(0);
+        im.stop();
         workers.shutdownNow();
         http = null;
     }
@@ -169,7 +182,7 @@ public final class NewsServer {
     /** Start command: serves until the process ends; prints the base URL. */
     public static void main(String[] args) throws Exception {
         NewsServer server = new NewsServer(args.length > 0 ? Integer.parseInt(args[0]) : 0).start();
-        System.out.println("news server at " + server.baseUrl());
+        System.out.println("news server at " + server.baseUrl() + ", IM host at 127.0.0.1:" + server.imPort());
         CountDownLatch forever = new CountDownLatch(1);
         Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
         forever.await();

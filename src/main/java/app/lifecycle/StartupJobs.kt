@@ -2,11 +2,16 @@ package app.lifecycle
 
 import android.app.Application
 import android.util.Log
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.impl.a_2
 import app.ads.state.AdStorage
 import com.fenmero.framework.frame.utils.TimeUtils
+import com.alibaba.android.arouter.launcher.ARouter
 import com.google.firebase.FirebaseApp
 import com.quadevik.livenews.base.local.AppLocalConfigManager
+import com.quadevik.livenews.push.export.IMPushService
+import com.quadevik.livenews.push.service.MessagingManager
+import push.ForegroundObserver
 import tasks.Job
 
 // The start-up jobs of [LifecycleGroup], in its order. A job whose SDK or service is not part of
@@ -29,9 +34,15 @@ class NetScanJob(val context: Application) : Job {
     }
 }
 
-/** The modules (tabs, push, account) start lazily through the router; nothing starts here. */
+/**
+ * The modules (tabs, account) start lazily through the router. The push module's IM connection
+ * follows the app into the foreground and is started here (it connects once someone is signed in).
+ */
 class ModuleLifecycleJob(val context: Application) : Job {
-    override fun run() = Unit
+    override fun run() {
+        ProcessLifecycleOwner.get().lifecycle.addObserver(ForegroundObserver(MessagingManager.appForeground))
+        ARouter.getInstance().navigation(IMPushService::class.java).connectPushService()
+    }
 }
 
 /** Logs an uncaught exception, then hands it on to the handler that was installed before. */

@@ -75,6 +75,8 @@ class AppStart {
     fun start() {
         val server = NewsServer().start()
         ApiHosts.baseUrl = server.baseUrl()
+        ApiHosts.imHost = "127.0.0.1"
+        ApiHosts.imPort = server.imPort()
         try {
             Robolectric.buildActivity(LaunchActivity::class.java).setup()
             val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity

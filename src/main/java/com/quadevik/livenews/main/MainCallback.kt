@@ -1,15 +1,20 @@
 package com.quadevik.livenews.main
 
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
 import com.quadevik.livenews.main.stat.ChoosePushPermissionStatEvent
+import com.quadevik.livenews.push.service.IMMessageService
+import com.quadevik.livenews.push.service.NetworkBroadcastReceiver
 import databinding.ActivityMainBinding
 import kotlin.jvm.internal.Ref
 import app.push.PushSettings
 import app.viewutils.hide
 
 // Shared callback; kind selects which behaviour runs on the captured values.
-// Built without its branches whose classes are not in the build yet: 1 (network change to the IM
-// push service), 2 and 3 (the book reader's chapter jump and native ads), 4 (a bookmark insert on
-// Room's connection API) and the offline category link (any other kind).
+// Built without its branches whose classes are not in the build yet: 2 and 3 (the book reader's
+// chapter jump and native ads), 4 (a bookmark insert on Room's connection API) and the offline
+// category link (any other kind).
 class MainCallback(
     val kind: Int,
     val receiver: Any,
@@ -39,6 +44,48 @@ class MainCallback(
                     val activity = argument as MainActivity
                     (activity.binding as ActivityMainBinding).permissionLayout.hide()
                     activity.onPushPermissionResult("permission_allow")
+                }
+            }
+            1 -> {
+                // A null p1 makes this a no-op.
+                if (p1 != null) {
+                    val intent = receiver as Intent
+                    val context = argument as Context
+                    // On shutdown the service is stopped and no network check follows.
+                    if (intent.action == "android.intent.action.ACTION_SHUTDOWN") {
+                        context.stopService(Intent(context, IMMessageService::class.java))
+                        return
+                    }
+                    if (intent.action == "android.net.conn.CONNECTIVITY_CHANGE") {
+                        val serviceIntent = Intent(context, IMMessageService::class.java)
+                        val connectivityManager = context.getSystemService("connectivity") as ConnectivityManager
+                        val activeNetworkInfo = connectivityManager.activeNetworkInfo
+                        val connected = activeNetworkInfo != null && activeNetworkInfo.isConnected
+                        // A lastNetworkType of -1 means the loss was already reported, so
+                        // NETWORK_LOST is sent once per disconnection.
+                        if (NetworkBroadcastReceiver.lastNetworkType != -1 && !connected) {
+                            NetworkBroadcastReceiver.lastNetworkType = -1
+                            serviceIntent.action = IMMessageService.ACTION_NETWORK_LOST
+                        } else if (connected && (activeNetworkInfo == null
+                                    || activeNetworkInfo.type != NetworkBroadcastReceiver.lastNetworkType)
+                        ) {
+                            // Storing the type means a later switch to a different network type
+                            // sends CONNECTED again.
+                            NetworkBroadcastReceiver.lastNetworkType = activeNetworkInfo?.type ?: 0
+                            serviceIntent.action = IMMessageService.ACTION_NETWORK_CONNECTED
+                        } else {
+                            // Only two cases reach here. If connected on the same type as before,
+                            // CONNECTED is re-sent. If disconnected with -1 already stored, this
+                            // returns without starting the service.
+                            if (!connected || activeNetworkInfo == null
+                                || activeNetworkInfo.type != NetworkBroadcastReceiver.lastNetworkType
+                            ) {
+                                return
+                            }
+                            serviceIntent.action = IMMessageService.ACTION_NETWORK_CONNECTED
+                        }
+                        context.startService(serviceIntent)
+                    }
                 }
             }
         }

@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import com.airbnb.mvrx.viewModel
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
+import com.quadevik.livenews.push.export.IMPushService
 import com.quadevik.livenews.R
 import com.quadevik.livenews.base.BaseActivity
 import com.quadevik.livenews.base.BaseEffect
@@ -67,6 +68,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
             is LoginSuccess -> {
                 userService.logout()
                 paymentService.loadFirstFrameData()
+                ARouter.getInstance().navigation(IMPushService::class.java).startPushService()
                 loginSucceeded = true
                 if (effect.gotoProfile) viewModelLazy.value.handleAction(LoginIntent.Refresh) else finish()
             }

@@ -44,7 +44,7 @@ class PongHandler: MessageHandler(), Cloneable {
             Objects.toString(pong)
 
             val action = IMMessageService.ACTION_RECONNECT_ALARM
-            host.feedServiceLazy.value.onPong()
+            host.feedServiceLazy.value.checkAndLoadNewsBarNews()
         }
     }
 

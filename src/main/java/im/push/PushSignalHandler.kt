@@ -34,6 +34,8 @@ class PushSignalHandler: SignalHandler(), Cloneable {
 
     companion object{
         val INSTANCE by lazy { PushSignalHandler() }
+
+        fun get() = INSTANCE
     }
 
     init {
@@ -75,7 +77,7 @@ class PushSignalHandler: SignalHandler(), Cloneable {
         return syncSignalMsg
     }
 
-    fun onPushMessage(msg: Message<*>) {
+    override fun onPushMessage(msg: Message<*>) {
         // The stored id only moves forward: an equal id rewrites the same value, a lower id is
         // ignored. It is saved before the pushService check, so it advances even with no service
         // attached.
@@ -97,9 +99,9 @@ class PushSignalHandler: SignalHandler(), Cloneable {
 
                 // 只在设置的推送时间段内处理推送消息
                 val currentTime = System.currentTimeMillis()
-                val currentTimeStr = TimeUtils.formatDay(currentTime)
-                val startTime = PushSettings().getPushStartTime2()
-                val endTime = PushSettings().getPushEndTime2()
+                val currentTimeStr = TimeUtils.formatDate(currentTime)
+                val startTime = PushSettings().pushStartTime
+                val endTime = PushSettings().pushEndTime
                 val startTimeStamp = TimeUtils.parseTime("$currentTimeStr $startTime")
                 val endTimeStamp = TimeUtils.parseTime("$currentTimeStr $endTime")
                 // The window is rebuilt from today's date each time, and both ends are inclusive.
@@ -110,7 +112,7 @@ class PushSignalHandler: SignalHandler(), Cloneable {
 
                     // Any parse or dispatch failure is only logged and the message is dropped.
                     runCatching {
-                        val map = JsonUtils.gson().d(Map::class.java, build.data?.toStringUtf8()) as Map<String, String>
+                        val map = JsonUtils.getInstance().fromJson(Map::class.java, build.data?.toStringUtf8()) as Map<String, String>
                         // Missing or non-numeric fields fall back: ids to -1 and pushTime to now.
                         // isGroup and isSound default on, the other flags off, and a flag is on
                         // only when its value is above 0.
@@ -119,18 +121,18 @@ class PushSignalHandler: SignalHandler(), Cloneable {
                             messageType = map["messageType"]?.toLongOrNull() ?: -1L,
                             pushTitle = map["pushTitle"] ,
                             pushContent = map["pushContent"] ,
-                            large_icon_url = map["large_icon_url"] ,
+                            pushImageURL = map["large_icon_url"] ,
                             deeplink = map["deeplink"] ,
                             pushTime = map["pushTime"]?.toLongOrNull() ?: System.currentTimeMillis(),
                             messageChannel = map["messageChannel"] ?: "News",
                             pushRecId = map["pushRecId"] ?: "",
-                            resourceId = map["resourceId"] ?:"",
+                            resourceID = map["resourceId"] ?:"",
                             resourceType = map["resourceType"]?.toIntOrNull() ?: 0,
-                            vibrate = (map["isVibrate"]?.toLongOrNull() ?: 0L) > 0L,
+                            isVibrate = (map["isVibrate"]?.toLongOrNull() ?: 0L) > 0L,
                             isGroup = (map["isGroup"]?.toLongOrNull() ?: 1L) > 0L,
                             isSound = (map["isSound"]?.toLongOrNull() ?: 1L) > 0L,
                             isForeground = (map["isForeground"]?.toLongOrNull() ?: 0L) > 0L,
-                            silent = (map["isSilent"]?.toLongOrNull() ?: 0L) > 0L,
+                            isSilent = (map["isSilent"]?.toLongOrNull() ?: 0L) > 0L,
                         )
 
                         PushDispatcherHolder.dispatcher.value.dispatch(push)

@@ -23,7 +23,7 @@ class PushServiceImpl : IMPushService {
      */
     override fun connectPushService() {
         var messagingConnector =
-            MessagingConnector.getInstance(AppUtils.getAppContext())
+            MessagingConnector.getInstance(AppUtils.getContext())
         var appManager = MessagingManager.appForeground
         // The contains check makes the immediate onForeground call happen only on first
         // registration. Later foreground changes reach the connector through the listener set.
@@ -34,11 +34,11 @@ class PushServiceImpl : IMPushService {
             }
         }
         try {
-            val intent = Intent(AppUtils.getAppContext(), IMMessageService::class.java)
+            val intent = Intent(AppUtils.getContext(), IMMessageService::class.java)
             intent.action = IMMessageService.ACTION_CONNECT
             // ContextCompat picks startForegroundService or startService by platform level.
             // Failures to start are ignored.
-            ContextCompat.startForegroundService(AppUtils.getAppContext(), intent)
+            ContextCompat.startForegroundService(AppUtils.getContext(), intent)
         } catch (throwable: Exception) {
             // Ignore
         }
@@ -49,7 +49,7 @@ class PushServiceImpl : IMPushService {
 
     override fun startPushService() {
         var messagingConnector =
-            MessagingConnector.getInstance(AppUtils.getAppContext())
+            MessagingConnector.getInstance(AppUtils.getContext())
         var appManager = MessagingManager.appForeground
         if (!appManager.listeners.contains(messagingConnector)) {
             appManager.listeners.add(messagingConnector)
@@ -58,10 +58,10 @@ class PushServiceImpl : IMPushService {
             }
         }
         try {
-            val intent = Intent(AppUtils.getAppContext(), IMMessageService::class.java)
+            val intent = Intent(AppUtils.getContext(), IMMessageService::class.java)
             // Reconnect rather than connect; everything else matches connectPushService.
             intent.action = IMMessageService.ACTION_RECONNECT
-            ContextCompat.startForegroundService(AppUtils.getAppContext(), intent)
+            ContextCompat.startForegroundService(AppUtils.getContext(), intent)
         } catch (throwable: Exception) {
             // Ignore
         }

@@ -1,5 +1,6 @@
 package com.quadevik.livenews.push.service
 
+import app.network.ApiHosts
 import android.annotation.SuppressLint
 import android.app.AlarmManager
 import android.app.PendingIntent
@@ -12,7 +13,7 @@ import android.media.session.MediaSession
 import android.net.ConnectivityManager
 import android.os.Build
 import android.util.Log
-import com.airbnb.mvrx.w_2
+import androidx.core.content.ContextCompat
 import com.fenmero.framework.frame.utils.AppUtils
 import com.quadevik.livenews.base.launchCatchInScope
 import com.quadevik.livenews.base.newsbar.NewsBarService
@@ -28,14 +29,14 @@ import im.push.StatusHandler
 import helper.ProcessNameHelper
 import imclient.ImClient
 import imclient.ImClientConfig
-import kotlinx.coroutines.r0_2
+import kotlinx.coroutines.Dispatchers
 import logging.ImLog
 import app.dispatch.ExtraKeyFormatter
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.locks.ReentrantLock
 
 class IMMessageService: Service() {
-    private val feedServiceLazy = lazy { Dispatcher.get(FeedService::class.java) }
+    internal val feedServiceLazy = lazy { Dispatcher.get(FeedService::class.java) }
 
     private var reconnectCount = 0
     private val pushManager: PongHandler?
@@ -70,7 +71,7 @@ class IMMessageService: Service() {
             // API 33 and above take a separate registration path; older versions use the plain
             // registerReceiver call.
             if (Build.VERSION.SDK_INT >= 33) {
-                w_2.e(this, reconnectReceiver, IntentFilter(ACTION_RECONNECT_ALARM))
+                ContextCompat.registerReceiver(this, reconnectReceiver, IntentFilter(ACTION_RECONNECT_ALARM), ContextCompat.RECEIVER_NOT_EXPORTED)
             } else {
                 registerReceiver(reconnectReceiver, IntentFilter(ACTION_RECONNECT_ALARM))
             }
@@ -80,11 +81,11 @@ class IMMessageService: Service() {
         val info = connectivityManager.activeNetworkInfo
         // -1 means no connected network; the type is recorded only when the active network is
         // connected.
-        NetworkBroadcastReceiver.networkType = -1
+        NetworkBroadcastReceiver.lastNetworkType = -1
         if (info != null) {
             info.toString()
             if (info.isConnected) {
-                NetworkBroadcastReceiver.networkType = info.type
+                NetworkBroadcastReceiver.lastNetworkType = info.type
             }
         }
         val filter = IntentFilter()
@@ -101,7 +102,7 @@ class IMMessageService: Service() {
     override fun onDestroy() {
         Log.i("imsdk_push", " IMMessaging Service onDestroy()")
         unregisterReceiver(reconnectReceiver)
-        AppUtils.getAppContext().unregisterReceiver(NetworkBroadcastReceiver.instance)
+        AppUtils.getContext().unregisterReceiver(NetworkBroadcastReceiver.instance)
 
         // Stops pending reconnect alarms from firing after the service is gone.
         reconnectAlarmIntent?.let {
@@ -109,7 +110,7 @@ class IMMessageService: Service() {
         }
         // Shutdown runs in a coroutine under connectionLock, so it cannot interleave with
         // connectWithSession or doDisconnect; failures are swallowed.
-        launchCatchInScope(r0_2.b) {
+        launchCatchInScope(Dispatchers.IO) {
             try {
                 connectionLock.lock()
                 shutdownClient(this@IMMessageService)
@@ -157,8 +158,8 @@ class IMMessageService: Service() {
                 !it.isNullOrEmpty() && imRegionDomains[it]?.isNotEmpty() == true
             }?.let {
                 imRegionDomains[it]
-            } ?: "im.host.example"
-            val progressBars = RemoteConfig.imPort.toInt()
+            } ?: ApiHosts.imHost
+            val progressBars = ApiHosts.imPort
             val config = ImClientConfig()
             config.host = apiDomain
             config.port = progressBars
@@ -185,8 +186,8 @@ class IMMessageService: Service() {
             }
             client!!.registerHandler(this.pushManager)
             client!!.registerProcessor(scheduler)
-            client!!.registerProcessor(StatusHandler.lazyInstance.value)
-            client!!.registerHandler(EmptyMessageHandler.lazyInstance.value)
+            client!!.registerProcessor(StatusHandler.INSTANCE)
+            client!!.registerHandler(EmptyMessageHandler.INSTANCE)
             val client1 = client!!
             val signalHandler = PushSignalHandler.get()
             signalHandler.client = client1
@@ -195,11 +196,11 @@ class IMMessageService: Service() {
             for (type in signalHandler.getSupportedTypes()) {
                 client1.processors[type] = signalHandler
             }
-            client!!.registerHandler(AckErrorHandler.lazyInstance.value)
+            client!!.registerHandler(AckErrorHandler.INSTANCE)
             // Back-references let the shared handlers reach this service instance.
-            EmptyMessageHandler.lazyInstance.value.pushService = this
+            EmptyMessageHandler.INSTANCE.pushService = this
             PushSignalHandler.get().pushService = this
-            AckErrorHandler.lazyInstance.value.imService = this
+            AckErrorHandler.INSTANCE.imService = this
             pushManager!!.service = PushServiceHolder(this)
             client!!.listeners.add(ServiceStateListener(this))
         }
@@ -275,6 +276,11 @@ class IMMessageService: Service() {
         val ACTION_DISCONNECT = ExtraKeyFormatter.concat(ExtraKeyFormatter.concat(AppUtils.packageName, ".service.message"), ".disconnect")
         @JvmField
         val ACTION_RECONNECT_ALARM = ExtraKeyFormatter.concat(ExtraKeyFormatter.concat(AppUtils.packageName, ".service.message"), ".reconnect.alarm")
+        // the network receiver asks for a connect when a network comes up and a disconnect when it is lost
+        @JvmField
+        val ACTION_NETWORK_CONNECTED = ACTION_CONNECT
+        @JvmField
+        val ACTION_NETWORK_LOST = ACTION_DISCONNECT
 
         @JvmStatic
         fun shutdownClient(service: IMMessageService) {
@@ -316,9 +322,9 @@ class IMMessageService: Service() {
                 service.client = null
             }
             // The shared handlers are shut down even when there was no client to close.
-            StatusHandler.lazyInstance.value.shutdown()
-            EmptyMessageHandler.lazyInstance.value.shutdown()
-            AckErrorHandler.lazyInstance.value.shutdown()
+            StatusHandler.INSTANCE.shutdown()
+            EmptyMessageHandler.INSTANCE.shutdown()
+            AckErrorHandler.INSTANCE.shutdown()
             PushSignalHandler.get().shutdown()
             service.scheduler?.shutdown()
             service.pushManager!!.shutdown()

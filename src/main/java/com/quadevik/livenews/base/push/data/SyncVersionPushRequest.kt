@@ -38,8 +38,8 @@ data class SyncVersionPushRequest(
     class SyncVersionPushRequestCreator : Parcelable.Creator<SyncVersionPushRequest> {
         override fun createFromParcel(parcel: Parcel): SyncVersionPushRequest {
             return SyncVersionPushRequest(
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
                 parcel.readLong(),
                 parcel.readLong()
             )

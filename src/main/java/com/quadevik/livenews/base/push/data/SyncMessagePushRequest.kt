@@ -44,8 +44,8 @@ data class SyncMessagePushRequest(
         override fun createFromParcel(parcel: Parcel): SyncMessagePushRequest {
             return SyncMessagePushRequest(
                 parcel.readInt(),
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
                 parcel.readLong(),
                 parcel.readLong()
             )
