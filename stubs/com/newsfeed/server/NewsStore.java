@@ -501,6 +501,7 @@ final class NewsStore {
         StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>")
                 .append(escape(Call.str(n, "title"))).append("</title></head><body><h1>")
                 .append(escape(Call.str(n, "title"))).append("</h1>");
+        for (int i = 1; i <= Call.num(n, "images", 0); i++) html.append("<p><img src=\"/img/news/").append(newsId).append('-').append(i).append(".png\"></p>");
         for (JsonElement p : n.getAsJsonArray("content")) html.append("<p>").append(escape(p.getAsString())).append("</p>");
         return html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8);
     }

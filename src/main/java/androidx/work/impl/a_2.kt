@@ -113,6 +113,11 @@ class a_2(@JvmField val type: Int) : MMKVStorable,
          * cast sit outside the try.
          */
         @JvmStatic
+        fun showKeyboard(view: View) {
+            (AppUtils.getContext().getSystemService("input_method") as InputMethodManager).showSoftInput(view, 0)
+        }
+
+        @JvmStatic
         fun hideKeyboard(view: View) {
             val manager = AppUtils.getContext().getSystemService("input_method") as InputMethodManager
             try {

@@ -20,6 +20,7 @@ import com.quadevik.livenews.feed.R
 import com.quadevik.livenews.feed.export.data.DiffableItem
 import com.quadevik.livenews.feed.export.data.News
 import com.quadevik.livenews.feed.export.data.NewsComment
+import com.quadevik.livenews.feed.detail.comment.CommentActivity
 import databinding.FragmentRenderDetailBinding
 import feed.ads.FeedItemDiffCallback
 import model.DetailFooterItem
@@ -164,12 +165,15 @@ class InputClickAction(private val fragment: RenderDetailFragment, private val k
     }
 }
 
-/** Clicks: kind 0 "continue reading", 1 the comment count (scrolls to the comments). */
+/** Clicks: kind 0 "continue reading", 1 the comment entry (opens the comments page of the news). */
 class DetailClickHandler(private val fragment: RenderDetailFragment, private val kind: Int) : (View) -> Unit {
     override fun invoke(view: View) {
         when (kind) {
             0 -> toggleContinueReading(fragment)
-            1 -> fragment.views.scrollView.smoothScrollTo(0, fragment.views.newsCommentLayout.root.top)
+            1 -> withState(fragment.detailViewModel()) { state ->
+                val news = state.newsDetail?.news ?: return@withState
+                fragment.startActivity(Intent(fragment.requireContext(), CommentActivity::class.java).putExtra("extra_news", news))
+            }
         }
     }
 }

@@ -924,7 +924,7 @@ class RenderDetailFragment : CommonDetailFragment(), ReaderWebView.CustomViewLis
         val reader = ReaderRenderer(
             readerWebView,
             source,
-            null
+            { urls, index -> openPhotoViewer(this, urls, index, newsDetail) }
         )
         (binding as FragmentRenderDetailBinding).progressBar.visible()
         // The reader URL is the origin URL in browser mode and the deal URL otherwise. It is null

@@ -7,6 +7,6 @@ internal fun onInteractClick(fragment: InteractFragment) {
     // Throws if the binding is null or not an interact binding.
     val binding = fragment.binding!! as FragmentInteractBinding
     val container: RelativeLayout = binding.bottomBar.container
-    kotlin.jvm.internal.m_2.q(fragment.d0()) {
+    com.airbnb.mvrx.withState(fragment.detailViewModel()) {
     }
 }

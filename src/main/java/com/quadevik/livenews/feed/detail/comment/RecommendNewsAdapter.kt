@@ -1,4 +1,6 @@
 package com.quadevik.livenews.feed.detail.comment
+import adapter.register
+import androidx.viewbinding.ViewBindings
 
 import android.content.Context
 import android.view.LayoutInflater
@@ -11,19 +13,19 @@ import com.quadevik.livenews.feed.R
 import com.quadevik.livenews.feed.export.data.DiffableItem
 import com.quadevik.livenews.feed.export.data.News
 import ef.NewsFeedDelegate
-import ff.RecommendNewsItem
-import kf.DiffCallback
-import l3.ItemDelegate
-import ub.AdapterUpdater
-import ub.BindingViewHolder
+import ff.RecommendItem as RecommendNewsItem
+import feed.ads.FeedItemDiffCallback as DiffCallback
+import com.drakeet.multitype.ItemViewDelegate as ItemDelegate
+import adapter.AdapterUpdater
+import viewholder.BindingViewHolder
 
 /**
  * Row holding a horizontal list of recommended news. A single inner adapter is shared by every row
  * this delegate binds.
  */
-class RecommendNewsAdapter(listener: RecommendListener) : ItemDelegate() {
+class RecommendNewsAdapter(listener: RecommendListener) : ItemDelegate<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
     val innerAdapter: AdapterUpdater<DiffableItem> =
-        AdapterUpdater(DiffCallback(), 2)
+        AdapterUpdater(DiffCallback())
 
     init {
         innerAdapter.register(News::class.java, RecommendNewsDelegate(listener))
@@ -57,11 +59,11 @@ class RecommendNewsAdapter(listener: RecommendListener) : ItemDelegate() {
         val inflate = LayoutInflater.from(context).inflate(R.layout.item_comment_recommend_news, parent, false)
         // id holds the last view looked up, so the exception names whichever view was missing.
         var id = R.id.recycler_view
-        val r = com.google.firebase.b_2.g(id, inflate) as RecyclerView?
+        val r = ViewBindings.findChildViewById(inflate, id) as RecyclerView?
         if (r != null) {
             id = R.id.title
             // The title is only checked for presence; the binding does not keep it.
-            if ((com.google.firebase.b_2.g(id, inflate) as TextView?) != null) {
+            if ((ViewBindings.findChildViewById(inflate, id) as TextView?) != null) {
                 val binding = NewsFeedDelegate(
                     inflate as ConstraintLayout,
                     r,

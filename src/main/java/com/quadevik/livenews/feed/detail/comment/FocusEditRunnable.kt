@@ -8,7 +8,7 @@ import ef.CommentFragmentBinding
  */
 class FocusEditRunnable(val fragment: CommentFragment) : Runnable {
     override fun run() {
-        a_2.r((fragment.binding as CommentFragmentBinding).inputBar.edit)
+        a_2.showKeyboard((fragment.binding as CommentFragmentBinding).inputBar.edit)
         (fragment.binding as CommentFragmentBinding).inputBar.edit.requestFocus()
     }
 }

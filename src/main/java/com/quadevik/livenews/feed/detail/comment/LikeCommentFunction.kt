@@ -1,6 +1,7 @@
 package com.quadevik.livenews.feed.detail.comment
 
 import com.quadevik.livenews.feed.export.data.NewsComment
+import com.quadevik.livenews.feed.detail.comment.CommentEvent as CommentAction
 
 internal class LikeCommentFunction private constructor(
     private val type: Int, private val position: Int, private val target: Any, private val comment: NewsComment

@@ -19,13 +19,13 @@ class CommentReplyTextWatcher(private val fragment: CommentReplyFragment) : Text
      */
     override fun afterTextChanged(s: Editable?) {
         if (s == null || s.isEmpty()) {
-            fragment.binding.c.n.setTextColor(
+            fragment.binding.inputBar.sendTv.setTextColor(
                 ContextCompat.getColor(
                     fragment.requireContext(), R.color.color_text_common
                 )
             )
         } else {
-            fragment.binding.c.n.setTextColor(
+            fragment.binding.inputBar.sendTv.setTextColor(
                 ContextCompat.getColor(
                     fragment.requireContext(), R.color.color_1B7BFF
                 )

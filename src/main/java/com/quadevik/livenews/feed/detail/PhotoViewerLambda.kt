@@ -2,8 +2,8 @@ package com.quadevik.livenews.feed.detail
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quadevik.livenews.video.export.data.Video
-import holder.BindingViewHolder
-import videolist.VideoItemDelegate
+import viewholder.BindingViewHolder
+import videofeed.VideoFeedCallback as VideoItemDelegate
 
 internal fun openPhotoViewer(fragment: RenderDetailFragment, urls: ArrayList<String>, index: Int, state: CommonDetailState): Any? {
     // The news parcel is null until the detail has loaded; index selects the first photo shown.
@@ -16,9 +16,9 @@ internal fun openPhotoViewer(fragment: RenderDetailFragment, urls: ArrayList<Str
         .navigation()
 }
 
-internal fun onVideoItemClick(delegate: VideoItemDelegate, video: Video, holder: BindingViewHolder) {
+internal fun onVideoItemClick(delegate: VideoItemDelegate, video: Video, holder: BindingViewHolder<*>) {
     val listener = delegate.listener
     // The position can be -1 when the holder is not bound to the adapter.
     val position = holder.bindingAdapterPosition
-    listener.onVideoClick(video, position)
+    listener.onVideoClicked(video, position)
 }

@@ -15,13 +15,13 @@ import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import java.security.MessageDigest;
 
-import transform.ImageTransformation;
+import com.bumptech.glide.load.Transformation;
 
 /**
  * Crops the source to the output aspect ratio around its center, then paints it with a separate
  * radius per corner.
  */
-public final class RoundedBitmapTransform implements ImageTransformation<Bitmap> {
+public final class RoundedBitmapTransform implements Transformation<Bitmap> {
 
     public com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool;
     public float topLeftRadius;
@@ -76,7 +76,7 @@ public final class RoundedBitmapTransform implements ImageTransformation<Bitmap>
         this.bottomRightRadius *= k;
         Bitmap.Config config = Bitmap.Config.ARGB_8888;
         com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool = this.bitmapPool;
-        Bitmap result = bitmapPool.c(sourceWidth, sourceHeight, config);
+        Bitmap result = bitmapPool.get(sourceWidth, sourceHeight, config);
         if (result == null) {
             // if bitmap of given size is not present in pool
             result = Bitmap.createBitmap(sourceWidth, sourceHeight, config);

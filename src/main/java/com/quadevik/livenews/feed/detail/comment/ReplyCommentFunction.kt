@@ -22,7 +22,7 @@ internal class ReplyCommentFunction(private val target: Any, private val type: I
                     target.onReplySent()
                     // post queues the dismissal on the view, so it runs after this call returns
                     // rather than during it.
-                    target.binding.c.j.post { target.dismiss() }
+                    target.binding.inputBar.edit.post { target.dismiss() }
                 }
             }
         }

@@ -25,7 +25,7 @@ internal class ListUpdateFunction(private val target: Any, private val type: Int
                 }
                 commentList.add(CommentTitleItem(commentNumber = state.commentNumber))
                 commentList.addAll(state.comments)
-                target.adapter.update(commentList)
+                target.adapter.submitItems(commentList)
             }
         }
         return Unit

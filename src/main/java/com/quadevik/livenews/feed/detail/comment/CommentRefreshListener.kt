@@ -1,7 +1,7 @@
 package com.quadevik.livenews.feed.detail.comment
 
-import wj.RefreshLayoutView
-import yj.RefreshLoadMoreCallback
+import com.scwang.smart.refresh.layout.api.RefreshLayout as RefreshLayoutView
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadMoreCallback
 
 /**
  * Refresh and load-more are dispatched only when the fragment has news, and both use its newsId.

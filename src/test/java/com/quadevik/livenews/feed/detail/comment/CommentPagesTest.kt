@@ -1,0 +1,260 @@
+package com.quadevik.livenews.feed.detail.comment
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.feed.CommentListRequest
+import app.feed.MoreCommentsRequest
+import app.feed.PostCommentRequest
+import app.network.ApiHosts
+import app.network.Result2
+import app.network3.NetworkManager
+import app.news.api.FeedApi
+import app.prefs.AppPrefs
+import com.airbnb.mvrx.Mavericks
+import com.alibaba.android.arouter.launcher.ARouter
+import com.fenmero.framework.frame.utils.AppUtils
+import com.newsfeed.server.NewsServer
+import com.quadevik.livenews.base.local.AppLocalConfigManager
+import com.quadevik.livenews.base.local.data.CountryLangEntity
+import com.quadevik.livenews.feed.R
+import com.quadevik.livenews.feed.detail.NewsDetailActivity
+import com.quadevik.livenews.feed.detail.PhotoViewerActivity
+import com.quadevik.livenews.feed.detail.RenderDetailFragment
+import com.quadevik.livenews.feed.export.data.NewsComment
+import com.quadevik.livenews.login.LoginViewModel
+import com.quadevik.livenews.login.LoginViewState
+import com.quadevik.livenews.login.authLogin
+import com.quadevik.livenews.login.data.ThirdType
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.tencent.mmkv.MMKV
+import http.HttpServiceDelegate
+import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The comment pages and the photo viewer, opened from an article screen, against the replacement server. */
+@RunWith(RobolectricTestRunner::class)
+class CommentPagesTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var server: NewsServer
+    private val api by HttpServiceDelegate(FeedApi::class.java)
+
+    @Before
+    fun setUp() {
+        AppUtils.init(app)
+        MMKV.initialize(app)
+        NetworkManager.countryClients.clear()
+        ARouter.init(app)
+        Mavericks.initialize(app)
+        server = NewsServer().start()
+        ApiHosts.baseUrl = server.baseUrl()
+        val region = CountryLangEntity("en", "US", "United States", "United States - English", true)
+        AppPrefs().countryLangConfig = region
+        AppLocalConfigManager.currentCountryLang = region
+        runBlocking(Dispatchers.IO) { LoginViewModel(LoginViewState()).authLogin(ThirdType.GOOGLE, "reader") }
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+    }
+
+    /** Another reader's comment (or reply to [commentId]) on [newsId], through the app's own service. */
+    private fun post(newsId: String, content: String, commentId: Long = 0L): NewsComment = runBlocking(Dispatchers.IO) {
+        val sent = api().postComment(PostCommentRequest(newsId, content, commentId)) as Result2.Success
+        sent.value.data!!.comment!!
+    }
+
+    private fun serverComments(newsId: String) = runBlocking(Dispatchers.IO) {
+        (api().getCommentList(CommentListRequest(newsId)) as Result2.Success).value.data!!.list
+    }
+
+    /** The article screen of [newsId], opened as a list opens it. */
+    private fun openArticle(newsId: String): Activity {
+        ARouter.getInstance().build("/news/detail").withString("extra_news_id", newsId).navigation()
+        val article = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitFor("the article") { article.requireViewById<TextView>(R.id.news_title_layout).text.isNotEmpty() }
+        return article
+    }
+
+    /** The article's comment entry opens the comments page; it waits for the first page. */
+    private fun openComments(newsId: String): Activity {
+        openArticle(newsId).requireViewById<View>(R.id.comment_entry).performClick()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(CommentActivity::class.java.name, intent.component!!.className)
+        val page = Robolectric.buildActivity(CommentActivity::class.java, intent).setup().get()
+        waitFor("the comments") { page.findViewById<TextView>(R.id.title_tv)?.isShown == true }
+        return page
+    }
+
+    private fun Activity.fragment() = (this as FragmentActivity).supportFragmentManager.fragments.first() as CommentFragment
+
+    private fun Activity.list() = requireViewById<RecyclerView>(R.id.list_view)
+
+    /** The texts of the shown comment rows: each comment's, then its replies'. */
+    private fun Activity.commentTexts(): List<String> = list().run {
+        (0 until childCount).map { getChildAt(it) }.filter { it.findViewById<View>(R.id.comment_content_tv) != null }.flatMap { row ->
+            listOf(R.id.comment_content_tv, R.id.reply1_content_tv, R.id.reply2_content_tv)
+                .map { row.requireViewById<TextView>(it) }.filter { it.isShown }.map { it.text.toString() }
+        }
+    }
+
+    private fun Activity.row(text: String) = list().run {
+        (0 until childCount).map { getChildAt(it) }.first { it.findViewById<TextView>(R.id.comment_content_tv)?.text == text }
+    }
+
+    private fun Activity.send(text: String) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        requireViewById<EditText>(R.id.edit).setText(text)
+        requireViewById<View>(R.id.send_tv).performClick()
+    }
+
+    @Test
+    fun theCommentsPageListsTheCommentsPagedAndAPostedOneAppears() {
+        (1..21).forEach { post("n106", "Comment $it") }
+        val page = openComments("n106")
+        val shown = { page.fragment().adapter.items.filterIsInstance<NewsComment>().map { it.content } }
+        // the newest twenty first, then the next page
+        waitFor("the first page") { shown() == (21 downTo 2).map { "Comment $it" } }
+        assertEquals("21 Comments", page.requireViewById<TextView>(R.id.title_tv).text.toString())
+        page.requireViewById<SmartRefreshLayout>(R.id.refresh_layout).autoLoadMore()
+        waitFor("the second page") { shown().size == 21 && shown().last() == "Comment 1" }
+
+        page.send("A fresh comment")
+        waitFor("the posted comment") { page.commentTexts().firstOrNull() == "A fresh comment" }
+        assertEquals("22 Comments", page.requireViewById<TextView>(R.id.title_tv).text.toString())
+        assertEquals("A fresh comment", serverComments("n106").first().content)
+    }
+
+    @Test
+    fun anEmptyCommentIsNotSent() {
+        val page = openComments("n107")
+        page.send("")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        Thread.sleep(500)
+        assertTrue(serverComments("n107").isEmpty())
+        // more than 500 characters are refused with a message
+        page.send("x".repeat(501))
+        assertEquals(app.getString(com.quadevik.livenews.base.R.string.news_comment_content_exceeds_limit), ShadowToast.getTextOfLatestToast())
+        Thread.sleep(500)
+        assertTrue(serverComments("n107").isEmpty())
+    }
+
+    @Test
+    fun aReplyShowsUnderItsComment() {
+        post("n108", "Who else saw this?")
+        val page = openComments("n108")
+        waitFor("the comment") { page.commentTexts() == listOf("Who else saw this?") }
+
+        page.row("Who else saw this?").requireViewById<View>(R.id.comment_reply_tv).performClick()
+        page.send("I did.")
+        waitFor("the reply") { page.commentTexts() == listOf("Who else saw this?", "I did.") }
+        assertEquals(listOf("I did."), serverComments("n108").single().replyComments!!.map { it.content })
+    }
+
+    @Test
+    fun theReplyPageListsTheRepliesAndAReplySentThereShowsUnderTheComment() {
+        val comment = post("n110", "Traffic was awful.")
+        post("n110", "Same here.", comment.commentId)
+        post("n110", "Took the train.", comment.commentId)
+        val page = openComments("n110")
+        waitFor("the comment") { page.commentTexts() == listOf("Traffic was awful.", "Took the train.", "Same here.") }
+
+        page.row("Traffic was awful.").requireViewById<View>(R.id.see_more_reply).performClick()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(CommentReplyActivity::class.java.name, intent.component!!.className)
+        val replies = Robolectric.buildActivity(CommentReplyActivity::class.java, intent).setup().get()
+        waitFor("the replies") { replies.commentTexts() == listOf("Traffic was awful.", "Took the train.", "Same here.") }
+
+        replies.send("Roads are closed.")
+        waitFor("the page to close") { replies.isFinishing }
+        waitFor("the reply on the comments page") {
+            page.commentTexts() == listOf("Traffic was awful.", "Roads are closed.", "Took the train.")
+        }
+        val onServer = runBlocking(Dispatchers.IO) {
+            (api().loadMoreComments(MoreCommentsRequest("n110", 0L, comment.commentId)) as Result2.Success).value.data!!.list
+        }
+        assertEquals(listOf("Roads are closed.", "Took the train.", "Same here."), onServer.map { it.content })
+    }
+
+    @Test
+    fun aLikeAndAReportOfACommentReachTheServer() {
+        post("n111", "Great match.")
+        val page = openComments("n111")
+        waitFor("the comment") { page.commentTexts() == listOf("Great match.") }
+
+        page.row("Great match.").requireViewById<View>(R.id.comment_like_iv).performClick()
+        waitFor("the like") { page.row("Great match.").requireViewById<TextView>(R.id.comment_like_tv).text == "1" }
+        assertEquals(1L, serverComments("n111").single().likeNum)
+
+        page.row("Great match.").requireViewById<View>(R.id.comment_report_tv).performClick()
+        waitFor("the report") {
+            ShadowToast.getTextOfLatestToast() == app.getString(com.quadevik.livenews.base.R.string.report_success)
+        }
+    }
+
+    @Test
+    fun aRelatedNewsOpensItsArticle() {
+        val page = openComments("n103")
+        val row = { page.list().findViewById<RecyclerView>(R.id.recycler_view) }
+        waitFor("the related news") { row()?.childCount ?: 0 > 0 }
+        val first = row()!!.getChildAt(0)
+        val title = first.requireViewById<TextView>(R.id.news_title_tv).text.toString()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        first.performClick()
+
+        val article = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        waitFor("its article") { article.requireViewById<TextView>(R.id.news_title_layout).text.toString() == title }
+    }
+
+    @Test
+    fun aTappedArticleImageOpensTheViewerOnThatImage() {
+        val article = openArticle("n109")
+        val reader = (article as FragmentActivity).supportFragmentManager.fragments.first().let { (it as RenderDetailFragment).readerWebView }
+        waitFor("the page") { shadowOf(reader).lastLoadDataWithBaseURL?.data?.contains("<img") == true }
+        val images = Regex("<img src=\"([^\"]+)\"").findAll(shadowOf(reader).lastLoadDataWithBaseURL.data).map { it.groupValues[1] }.toList()
+        assertEquals(3, images.size)
+
+        // what the page's script posts for a tap on its second image
+        reader.postMessage("onImageClick", "1\n" + images.joinToString("\n"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(PhotoViewerActivity::class.java.name, intent.component!!.className)
+        val viewer = Robolectric.buildActivity(PhotoViewerActivity::class.java, intent).setup().get()
+        val pager = viewer.requireViewById<ViewPager2>(R.id.photo_pager)
+        val index = viewer.requireViewById<TextView>(R.id.photo_index_tv)
+        assertEquals(1, pager.currentItem)
+        assertEquals("2/3", index.text.toString())
+
+        pager.currentItem = 2
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("3/3", index.text.toString())
+    }
+}
