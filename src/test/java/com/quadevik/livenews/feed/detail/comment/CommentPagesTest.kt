@@ -29,6 +29,7 @@ import com.quadevik.livenews.feed.detail.RenderDetailFragment
 import com.quadevik.livenews.feed.export.data.NewsComment
 import com.quadevik.livenews.login.LoginViewModel
 import com.quadevik.livenews.login.LoginViewState
+import com.quadevik.livenews.login.activity.LoginActivity
 import com.quadevik.livenews.login.authLogin
 import com.quadevik.livenews.login.data.ThirdType
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -39,7 +40,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,8 +70,10 @@ class CommentPagesTest {
         val region = CountryLangEntity("en", "US", "United States", "United States - English", true)
         AppPrefs().countryLangConfig = region
         AppLocalConfigManager.currentCountryLang = region
-        runBlocking(Dispatchers.IO) { LoginViewModel(LoginViewState()).authLogin(ThirdType.GOOGLE, "reader") }
     }
+
+    /** Signs in through the app's own login flow, as the sign-in screen does. */
+    private fun signIn() = runBlocking(Dispatchers.IO) { LoginViewModel(LoginViewState()).authLogin(ThirdType.GOOGLE, "reader") }
 
     @After
     fun tearDown() {
@@ -138,6 +141,7 @@ class CommentPagesTest {
 
     @Test
     fun theCommentsPageListsTheCommentsPagedAndAPostedOneAppears() {
+        signIn()
         (1..21).forEach { post("n106", "Comment $it") }
         val page = openComments("n106")
         val shown = { page.fragment().adapter.items.filterIsInstance<NewsComment>().map { it.content } }
@@ -155,20 +159,22 @@ class CommentPagesTest {
 
     @Test
     fun anEmptyCommentIsNotSent() {
+        // signed out, a comment that is sent asks for the sign-in first
         val page = openComments("n107")
         page.send("")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        Thread.sleep(500)
-        assertTrue(serverComments("n107").isEmpty())
+        assertNull(shadowOf(app).nextStartedActivity)
         // more than 500 characters are refused with a message
         page.send("x".repeat(501))
         assertEquals(app.getString(com.quadevik.livenews.base.R.string.news_comment_content_exceeds_limit), ShadowToast.getTextOfLatestToast())
-        Thread.sleep(500)
-        assertTrue(serverComments("n107").isEmpty())
+        assertNull(shadowOf(app).nextStartedActivity)
+
+        page.send("Hello")
+        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
     @Test
     fun aReplyShowsUnderItsComment() {
+        signIn()
         post("n108", "Who else saw this?")
         val page = openComments("n108")
         waitFor("the comment") { page.commentTexts() == listOf("Who else saw this?") }
@@ -181,6 +187,7 @@ class CommentPagesTest {
 
     @Test
     fun theReplyPageListsTheRepliesAndAReplySentThereShowsUnderTheComment() {
+        signIn()
         val comment = post("n110", "Traffic was awful.")
         post("n110", "Same here.", comment.commentId)
         post("n110", "Took the train.", comment.commentId)
@@ -206,6 +213,7 @@ class CommentPagesTest {
 
     @Test
     fun aLikeAndAReportOfACommentReachTheServer() {
+        signIn()
         post("n111", "Great match.")
         val page = openComments("n111")
         waitFor("the comment") { page.commentTexts() == listOf("Great match.") }
