@@ -64,6 +64,7 @@ public final class NewsServer {
         DetailRoutes.register(routes, store);
         DiscoverRoutes.register(routes, store);
         ReportRoutes.register(routes, reportedEvents);
+        HomeRoutes.register(routes, store);
     }
 
     /** The analytics events received on v1/report/event so far, oldest first. */

@@ -21,13 +21,30 @@ import com.quadevik.livenews.base.BaseFragment
 import com.quadevik.livenews.base.launchCatchInScope
 import com.quadevik.livenews.base.share.data.ShareLinkSource
 import com.quadevik.livenews.base.share.dialog.BottomShareDialog
+import com.quadevik.livenews.feed.delegate.BigImageNewsDelegate
+import com.quadevik.livenews.feed.delegate.HeadlineImageNewsDelegate
 import com.quadevik.livenews.feed.delegate.NewsLeftSmallImageDelegate
+import com.quadevik.livenews.feed.delegate.NewsThreeImageDelegate
+import com.quadevik.livenews.feed.delegate.PersonDelegate
+import com.quadevik.livenews.feed.delegate.StoryLeftSmallImageDelegate
+import com.quadevik.livenews.feed.delegate.TopStoriesDelegate
+import com.quadevik.livenews.feed.delegate.TrendingNowDelegate
+import com.quadevik.livenews.feed.delegate.WeatherDelegate
 import com.quadevik.livenews.feed.delegate.NewsOnlyTitleDelegate
 import com.quadevik.livenews.feed.delegate.NewsTwoImageDelegate
 import com.quadevik.livenews.feed.export.data.NewsLayout
 import com.quadevik.livenews.feed.export.data.DiffableItem
 import com.quadevik.livenews.feed.export.data.News
 import com.quadevik.livenews.feed.export.data.NewsFeedCategory
+import com.quadevik.livenews.feed.export.data.FeedStory
+import com.quadevik.livenews.discover.export.data.WeatherResult
+import app.feed.delegates.AdDelegate
+import app.feed.delegates.ReadTaskDelegate
+import app.feedcallback.CallbackAdapter
+import feeditem.AdItem
+import feeditem.ForYouTrendingData
+import feeditem.ReadTaskItem
+import feeditem.TopStoriesItem
 import com.quadevik.livenews.feed.export.data.NewsTag
 import feed.ads.FeedItemDiffCallback
 import http.HttpServiceDelegate
@@ -49,14 +66,28 @@ class HomeFeedCategoryListFragment : BaseFragment<HomeFeedCategoryListBinding>()
 
     override fun initViews() {
         // a row per news layout: title only, two images when the news has them, else a small image
-        adapter.register(News::class).to(NewsOnlyTitleDelegate(this), NewsTwoImageDelegate(this), NewsLeftSmallImageDelegate(this))
-            .withKotlinClassLinker { _, news ->
-                when {
-                    news.layout == NewsLayout.ONLY_TITLE_LAYOUT.type -> NewsOnlyTitleDelegate::class
-                    (news.newsImages?.size ?: 0) >= 2 -> NewsTwoImageDelegate::class
-                    else -> NewsLeftSmallImageDelegate::class
-                }
+        adapter.register(News::class).to(
+            NewsOnlyTitleDelegate(this), NewsTwoImageDelegate(this), NewsThreeImageDelegate(this), NewsLeftSmallImageDelegate(this),
+            BigImageNewsDelegate(this), HeadlineImageNewsDelegate(this)
+        ).withKotlinClassLinker { _, news ->
+            val images = news.newsImages?.size ?: 0
+            when {
+                news.layout == NewsLayout.ONLY_TITLE_LAYOUT.type -> NewsOnlyTitleDelegate::class
+                news.layout == NewsLayout.BIG_IMAGE_TITLE_LAYOUT.type && images > 0 -> BigImageNewsDelegate::class
+                news.layout == NewsLayout.HEADLINE_IMAGE_TITLE_LAYOUT.type && images > 0 -> HeadlineImageNewsDelegate::class
+                images >= 3 -> NewsThreeImageDelegate::class
+                images >= 2 -> NewsTwoImageDelegate::class
+                else -> NewsLeftSmallImageDelegate::class
             }
+        }
+        // the blocks of the For you list (HomeFeedState.rows)
+        adapter.register(TopStoriesItem::class.java, TopStoriesDelegate(this))
+        adapter.register(ForYouTrendingData::class.java, TrendingNowDelegate(this))
+        adapter.register(WeatherResult::class.java, WeatherDelegate())
+        adapter.register(NewsTag::class.java, PersonDelegate())
+        adapter.register(FeedStory::class.java, StoryLeftSmallImageDelegate())
+        adapter.register(ReadTaskItem::class.java, ReadTaskDelegate())
+        adapter.register(AdItem::class.java, AdDelegate())
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
         binding.contentView.setEnableLoadMore(false)
@@ -82,13 +113,25 @@ class HomeFeedCategoryListFragment : BaseFragment<HomeFeedCategoryListBinding>()
         binding.emptyView.visibility = if (empty && state.isFinish && !state.isError) View.VISIBLE else View.GONE
         binding.loadingView.visibility = if (empty && !state.isFinish) View.VISIBLE else View.GONE
         if (state.isFinish) binding.contentView.finishRefresh()
-        adapter.submitList(state.feeds)
+        adapter.submitList(state.rows())
     }
 
-    override fun onNewsClicked(news: News, position: Int) {
+    override fun onResume() {
+        super.onResume()
+        // the list in view takes Home's re-tap (the fragment result "key_news_refresh")
+        parentFragmentManager.setFragmentResultListener("key_news_refresh", this, CallbackAdapter(this))
+    }
+
+    /** Before a re-tap's refresh: back to the list's top. */
+    fun prepareRefresh() = binding.recyclerView.scrollToPosition(0)
+
+    override fun onNewsClicked(news: News, position: Int) = openNewsDetail(news, RecommendFeedbackStatEvent.From.HOME_LIST.value)
+
+    /** Opens [news]'s article, [from] naming the list it was opened from. */
+    fun openNewsDetail(news: News, from: String) {
         ARouter.getInstance().build("/news/detail")
             .withString("extra_news_id", news.newsId)
-            .withString("extra_from", RecommendFeedbackStatEvent.From.HOME_LIST.value)
+            .withString("extra_from", from)
             .navigation()
     }
 

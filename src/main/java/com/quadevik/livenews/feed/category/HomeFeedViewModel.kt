@@ -1,5 +1,6 @@
 package com.quadevik.livenews.feed.category
 
+import api.DiscoverHttpService
 import app.feed.CategoryInfo
 import app.feed.CityRequest
 import app.network.Response2
@@ -12,6 +13,7 @@ import com.airbnb.mvrx.ViewModelContext
 import com.fenmero.framework.frame.utils.JsonUtils
 import com.quadevik.livenews.base.launchCatch
 import com.quadevik.livenews.base.local.AppLocalConfigManager
+import com.quadevik.livenews.base.local.LocationStorage
 import com.quadevik.livenews.base.network.cache.CacheManager
 import com.quadevik.livenews.base.network.cache.CacheZone
 import com.quadevik.livenews.base.network.cache.cacheRequest
@@ -21,7 +23,11 @@ import com.quadevik.livenews.feed.export.data.DiffableItem
 import com.quadevik.livenews.feed.export.data.News
 import com.quadevik.livenews.feed.export.data.NewsFeedCategory
 import com.quadevik.livenews.feed.service.request
+import discover.DiscoverListRequest
+import feeditem.ForYouTrendingData
 import http.HttpServiceDelegate
+import story.BookStoryApi
+import storymodel.HotBookListRequest
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -33,6 +39,8 @@ import kotlinx.coroutines.launch
  */
 class HomeFeedViewModel(initialState: HomeFeedState) : MavericksViewModel<HomeFeedState>(initialState) {
     private val feedApi by HttpServiceDelegate(FeedApi::class.java)
+    private val discoverApi by HttpServiceDelegate(DiscoverHttpService::class.java)
+    private val bookApi by HttpServiceDelegate(BookStoryApi::class.java)
 
     fun handleEvent(event: CategoryEvents) {
         when (event) {
@@ -60,6 +68,7 @@ class HomeFeedViewModel(initialState: HomeFeedState) : MavericksViewModel<HomeFe
         val before = if (refresh) emptyList() else state.feeds
         val startTime = System.currentTimeMillis()
         setState { copy(isError = false, isFinish = false) }
+        if (refresh && category.cateId == FOR_YOU) loadBlocks()
         val config = NewsListCacheConfig(category.cateId, 1, true)
         if (refresh && category.cateId == FOR_YOU && CacheManager.get(CacheZone.NEWS.zone, config.cacheKey()).isEmpty()) {
             // nothing of the tab is kept yet: its start-up list comes first
@@ -110,6 +119,40 @@ class HomeFeedViewModel(initialState: HomeFeedState) : MavericksViewModel<HomeFe
     suspend fun startupForYou(step: Long): Result2<Response2<CategoryInfo>> {
         val config = AppLocalConfigManager.currentCountryLang
         return feedApi().getStartupForYou(config.country, config.lang, step)
+    }
+
+    /**
+     * The For you list's blocks: where each goes (v1/feed/foryouposition), then what each of them
+     * shows: the top stories, the trending news and top persons of the discover index, the weather
+     * of the chosen city and the most read books.
+     */
+    private fun loadBlocks() {
+        val config = AppLocalConfigManager.currentCountryLang
+        viewModelScope.launch(Dispatchers.IO) {
+            runCatching {
+                val positions = (feedApi().getForYouPosition(config.country, config.lang, 0) as? Result2.Success)?.value?.data.orEmpty()
+                setState { copy(positions = positions) }
+                val types = positions.map { it.type }.toSet()
+                if (HomeFeedState.BLOCK_TOP_STORIES in types) {
+                    val request = NewsListRequest(page = 1, count = PAGE_SIZE, country = config.country, lang = config.lang, state = null, city = null)
+                    val news = (feedApi().getTopStories(request) as? Result2.Success)?.value?.data?.news
+                    if (news != null) setState { copy(topStories = news) }
+                }
+                if (HomeFeedState.BLOCK_TRENDING in types || HomeFeedState.BLOCK_PERSONS in types) {
+                    val index = (discoverApi().getIndex(DiscoverListRequest(PAGE_SIZE, config.country, config.lang, 1, 0)) as? Result2.Success)?.value?.data
+                    if (index != null) setState { copy(forYouTrendingStories = ForYouTrendingData(index.trendingNews.list), topPersons = index.topPersons) }
+                }
+                val city = LocationStorage.currentCity
+                if (HomeFeedState.BLOCK_WEATHER in types && city != null) {
+                    val weather = (discoverApi().getWeather(city) as? Result2.Success)?.value?.data
+                    if (weather != null) setState { copy(weatherResult = weather) }
+                }
+                if (HomeFeedState.BLOCK_STORY in types) {
+                    val books = (bookApi().getHotBookList(HotBookListRequest(config.country, config.lang, "", 1)) as? Result2.Success)?.value?.data?.items
+                    if (books != null) setState { copy(books = books) }
+                }
+            }
+        }
     }
 
     /** Takes [news] out of the list. */

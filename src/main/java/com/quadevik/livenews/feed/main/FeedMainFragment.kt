@@ -40,6 +40,10 @@ class FeedMainFragment : BaseFragment<FragmentFeedMainBinding>() {
         childFragmentManager.setFragmentResultListener("key_channel_change", viewLifecycleOwner) { _, bundle ->
             if (bundle.getBoolean("key_channel_change")) onChannelChanged()
         }
+        // Home tapped again: the channel list in view refreshes
+        parentFragmentManager.setFragmentResultListener("key_news_refresh", viewLifecycleOwner) { key, bundle ->
+            childFragmentManager.setFragmentResult(key, bundle)
+        }
         showTabs(NewsHelper.getTabCategories(), NewsHelper.forYouCategory)
     }
 

@@ -87,15 +87,15 @@ class FeedMainFragmentTest {
         fragment.childFragmentManager.fragments.filterIsInstance<HomeFeedCategoryListFragment>()
             .first { it.isResumed }
 
-    /** The titles of the list's rows, laid out in a 1080x600 screen: the shown rows, then all rows. */
+    /** The titles of the list's news rows, laid out in a 1080x600 screen: the shown rows, then all rows. */
     private fun titles(list: HomeFeedCategoryListFragment): Pair<List<String>, List<String>> {
         val recycler = (list.binding as HomeFeedCategoryListBinding).recyclerView
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
         recycler.layout(0, 0, 1080, 600)
-        val shown = (0 until recycler.childCount).map {
-            recycler.getChildAt(it).findViewById<TextView>(com.quadevik.livenews.feed.R.id.news_title_tv)!!.text.toString()
+        val shown = (0 until recycler.childCount).mapNotNull {
+            recycler.getChildAt(it).findViewById<TextView>(com.quadevik.livenews.feed.R.id.news_title_tv)?.text?.toString()
         }
-        return shown to (recycler.adapter as AdapterUpdater<*>).items.map { (it as News).title }
+        return shown to (recycler.adapter as AdapterUpdater<*>).items.filterIsInstance<News>().map { it.title }
     }
 
     @Test
@@ -180,11 +180,14 @@ class FeedMainFragmentTest {
         val (_, fragment) = open()
         waitFor { fragment.childFragmentManager.fragments.any { it is HomeFeedCategoryListFragment && it.isResumed } }
         val list = currentList(fragment)
-        waitFor { titles(list).second.size == 10 }
-        val hidden = titles(list).second[0]
-
+        // the server's answer is in, after the kept copy
+        waitFor { titles(list).second.size == 10 && withState(list.viewModel) { it.isFinish } }
         val recycler = (list.binding as HomeFeedCategoryListBinding).recyclerView
-        recycler.getChildAt(0).findViewById<View>(com.quadevik.livenews.feed.R.id.news_hide_iv)!!.performClick()
+        titles(list)
+        // the first row with a hide button
+        val row = (0 until recycler.childCount).map { recycler.getChildAt(it) }.first { it.findViewById<View>(com.quadevik.livenews.feed.R.id.news_hide_iv) != null }
+        val hidden = row.findViewById<TextView>(com.quadevik.livenews.feed.R.id.news_title_tv)!!.text.toString()
+        row.findViewById<View>(com.quadevik.livenews.feed.R.id.news_hide_iv)!!.performClick()
         waitFor { titles(list).second.size == 9 }
         assertTrue(hidden !in titles(list).second)
 

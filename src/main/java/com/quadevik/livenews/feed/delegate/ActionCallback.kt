@@ -1,0 +1,34 @@
+package com.quadevik.livenews.feed.delegate
+
+import com.quadevik.livenews.feed.export.data.News
+import com.quadevik.livenews.feed.export.data.NewsTag
+import app.newsfeed.NewsActionListener
+import viewholder.BindingViewHolder
+
+/**
+ * The meaning of each field depends on kind. Kind 0 is a tag click from BigImageNewsDelegate, and
+ * kind 1 delivers chapter text to BookReaderModel with holder as the PaymentStore key string. Any
+ * other kind is a ShareHandler share click. Fields that do not match the kind make the casts
+ * throw.
+ * Built without kind 1 (the book reader's BookReaderModel) and the ShareHandler kind: their classes
+ * are not in the build yet.
+ */
+class ActionCallback(
+    private val owner: Any,
+    private val kind: Int,
+    private val news: Any,
+    private val holder: Any
+) :
+    Function1<Any?, Unit> {
+
+    override fun invoke(p1: Any?) {
+        when (kind) {
+            0 -> {
+                val tag = p1 as NewsTag
+                val listener = (owner as BigImageNewsDelegate).listener
+                (holder as BindingViewHolder<*>).bindingAdapterPosition
+                (listener as NewsActionListener).onTagClicked(news as News, tag)
+            }
+        }
+    }
+}

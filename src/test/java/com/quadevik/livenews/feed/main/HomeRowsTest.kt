@@ -1,0 +1,210 @@
+package com.quadevik.livenews.feed.main
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import adapter.AdapterUpdater
+import androidx.recyclerview.widget.RecyclerView
+import app.feed.delegates.ReadTaskDelegate
+import app.network.ApiHosts
+import app.prefs.AppPrefs
+import bindings.HomeFeedCategoryListBinding
+import com.airbnb.mvrx.Mavericks
+import com.alibaba.android.arouter.launcher.ARouter
+import com.fenmero.framework.frame.utils.AppUtils
+import com.newsfeed.server.NewsServer
+import com.quadevik.livenews.LaunchActivity
+import com.quadevik.livenews.R
+import com.quadevik.livenews.base.local.AppLocalConfigManager
+import com.quadevik.livenews.base.local.LocationStorage
+import com.quadevik.livenews.base.local.data.CountryLangEntity
+import com.quadevik.livenews.discover.export.data.DiscoverCity
+import com.quadevik.livenews.discover.export.data.WeatherResult
+import com.quadevik.livenews.feed.category.HomeFeedCategoryListFragment
+import com.quadevik.livenews.feed.delegate.BigImageNewsDelegate
+import com.quadevik.livenews.feed.delegate.HeadlineImageNewsDelegate
+import com.quadevik.livenews.feed.delegate.NewsLeftSmallImageDelegate
+import com.quadevik.livenews.feed.delegate.NewsThreeImageDelegate
+import com.quadevik.livenews.feed.delegate.NewsTwoImageDelegate
+import com.quadevik.livenews.feed.delegate.PersonDelegate
+import com.quadevik.livenews.feed.delegate.StoryLeftSmallImageDelegate
+import com.quadevik.livenews.feed.delegate.TopStoriesDelegate
+import com.quadevik.livenews.feed.delegate.TrendingNowDelegate
+import com.quadevik.livenews.feed.delegate.WeatherDelegate
+import com.quadevik.livenews.feed.export.FeedService
+import com.quadevik.livenews.feed.export.data.FeedStory
+import com.quadevik.livenews.feed.export.data.News
+import com.quadevik.livenews.feed.export.data.NewsTag
+import com.quadevik.livenews.main.MainActivity
+import com.quadevik.livenews.main.MainFragment
+import com.tencent.mmkv.MMKV
+import feeditem.AdItem
+import feeditem.ForYouTrendingData
+import feeditem.TopStoriesItem
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+
+/** The Home tab's row kinds and row actions, against the replacement server. */
+@RunWith(RobolectricTestRunner::class)
+class HomeRowsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var server: NewsServer
+
+    @Before
+    fun setUp() {
+        AppUtils.init(app)
+        MMKV.initialize(app)
+        Mavericks.initialize(debugMode = false)
+        ARouter.init(app)
+        server = NewsServer().start()
+        ApiHosts.baseUrl = server.baseUrl()
+        val us = CountryLangEntity("en", "US", "United States", "United States - English", true)
+        AppPrefs().countryLangConfig = us
+        AppLocalConfigManager.currentCountryLang = us
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun openHome(): FeedMainFragment {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setTheme(R.style.Theme_LiveNews)
+        val fragment = ARouter.getInstance().navigation(FeedService::class.java).createHomeFragment() as FeedMainFragment
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
+    private fun forYou(home: FeedMainFragment): HomeFeedCategoryListFragment {
+        waitFor { home.childFragmentManager.fragments.any { it is HomeFeedCategoryListFragment && it.isResumed } }
+        return home.childFragmentManager.fragments.filterIsInstance<HomeFeedCategoryListFragment>().first { it.isResumed }
+    }
+
+    private fun recycler(list: HomeFeedCategoryListFragment) = (list.binding as HomeFeedCategoryListBinding).recyclerView
+
+    private fun items(list: HomeFeedCategoryListFragment) = (recycler(list).adapter as AdapterUpdater<*>).items
+
+    /** Lays the list out on a tall screen, so that every row has its view. */
+    private fun layOut(recycler: RecyclerView, height: Int = 20000): List<View> {
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        recycler.layout(0, 0, 1080, height)
+        return (0 until recycler.childCount).map { recycler.getChildAt(it) }
+    }
+
+    private fun text(row: View, id: Int) = row.findViewById<TextView>(id)?.text?.toString()
+
+    @Test
+    fun theForYouPageShowsEachRowKindItHoldsWithItsOwnRow() {
+        LocationStorage.saveCity(DiscoverCity(1, "New York", "New York", "New York", "NY", "US", "United States", "-74.00,40.71"))
+        val list = forYou(openHome())
+        // every block of the server's positions has come: top stories, weather, trending, a story, persons, the reading task
+        waitFor {
+            val kinds = items(list).map { it::class }.toSet()
+            listOf(TopStoriesItem::class, WeatherResult::class, ForYouTrendingData::class, FeedStory::class, NewsTag::class).all { it in kinds } &&
+                items(list).filterIsInstance<News>().size == 10
+        }
+        val adapter = recycler(list).adapter as AdapterUpdater<*>
+        val delegates = items(list).indices.map { adapter.types.getType<Any>(adapter.getItemViewType(it)).delegate::class }
+        // a news row by its layout and images; each block by its kind
+        items(list).forEachIndexed { i, item ->
+            val expected = when (item) {
+                is News -> when {
+                    item.layout == 4 -> BigImageNewsDelegate::class
+                    item.layout == 5 -> HeadlineImageNewsDelegate::class
+                    item.newsImages!!.size >= 3 -> NewsThreeImageDelegate::class
+                    item.newsImages!!.size == 2 -> NewsTwoImageDelegate::class
+                    else -> NewsLeftSmallImageDelegate::class
+                }
+                is TopStoriesItem -> TopStoriesDelegate::class
+                is ForYouTrendingData -> TrendingNowDelegate::class
+                is WeatherResult -> WeatherDelegate::class
+                is NewsTag -> PersonDelegate::class
+                is FeedStory -> StoryLeftSmallImageDelegate::class
+                else -> ReadTaskDelegate::class
+            }
+            assertEquals("row $i", expected, delegates[i])
+        }
+        assertTrue(delegates.toSet().containsAll(listOf(BigImageNewsDelegate::class, HeadlineImageNewsDelegate::class, NewsThreeImageDelegate::class,
+            NewsTwoImageDelegate::class, NewsLeftSmallImageDelegate::class, ReadTaskDelegate::class)))
+        // the ad stand-in fills no ad, so no ad row
+        assertTrue(items(list).none { it is AdItem })
+
+        // what the rows show
+        val rows = layOut(recycler(list))
+        val weather = rows[items(list).indexOfFirst { it is WeatherResult }]
+        assertTrue(text(weather, com.quadevik.livenews.feed.R.id.weather_temp_tv)!!.matches(Regex("-?\\d+ (ºC|℉)")))
+        val topStories = items(list).filterIsInstance<TopStoriesItem>().single().news!!
+        val carousel = rows[items(list).indexOfFirst { it is TopStoriesItem }]
+        val stories = carousel.findViewById<RecyclerView>(com.quadevik.livenews.feed.R.id.news_top_stories_recycler)!!
+        layOut(stories, 600)
+        assertEquals(topStories[0].title, text(stories.getChildAt(0), com.quadevik.livenews.feed.R.id.story_title_tv))
+        val story = items(list).filterIsInstance<FeedStory>().first().story
+        assertEquals(story.name, text(rows[items(list).indexOfFirst { it is FeedStory }], com.quadevik.livenews.feed.R.id.story_name_tv))
+        val person = items(list).filterIsInstance<NewsTag>().first()
+        assertEquals(person.name, text(rows[items(list).indexOf(person)], com.quadevik.livenews.feed.R.id.person_tv))
+    }
+
+    @Test
+    fun aTagOfARowOpensItsTagPage() {
+        ShadowLog.clear()
+        val list = forYou(openHome())
+        waitFor { items(list).filterIsInstance<News>().size == 10 }
+        val rows = layOut(recycler(list))
+        // the big-image row's first tag
+        val index = items(list).indexOfFirst { it is News && it.layout == 4 && !it.newsTag.isNullOrEmpty() }
+        val tags = rows[index].findViewById<ViewGroup>(com.quadevik.livenews.feed.R.id.news_tags_ll)!!
+        assertEquals((items(list)[index] as News).newsTag!![0].name, (tags.getChildAt(0) as TextView).text.toString())
+        tags.getChildAt(0).performClick()
+        // the tag page's route is asked for: its screen comes from the discover area
+        val started = shadowOf(app).nextStartedActivity
+        if (started != null) {
+            assertEquals((items(list)[index] as News).newsTag!![0], started.getParcelableExtra<NewsTag>("extra_tag"))
+        } else {
+            assertTrue(ShadowLog.getLogs().any { it.msg.orEmpty().contains("[/discover/detail]") })
+        }
+    }
+
+    @Test
+    fun reTappingHomeScrollsTheListUpAndLoadsItsFirstPageAgain() {
+        Robolectric.buildActivity(LaunchActivity::class.java).setup()
+        val next = shadowOf(app).nextStartedActivity
+        val activity = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        val main = activity.supportFragmentManager.findFragmentById(activity.binding.mainContainer.id) as MainFragment
+        waitFor { main.childFragmentManager.findFragmentByTag("f0") != null }
+        val list = forYou(main.childFragmentManager.findFragmentByTag("f0") as FeedMainFragment)
+        waitFor { items(list).filterIsInstance<News>().size == 10 }
+        val firstPage = items(list).filterIsInstance<News>().map { it.newsId }
+
+        // the next page, further down
+        layOut(recycler(list), 600)
+        recycler(list).scrollBy(0, 100000)
+        waitFor { items(list).filterIsInstance<News>().size == 12 }
+        val layoutManager = recycler(list).layoutManager as androidx.recyclerview.widget.LinearLayoutManager
+        assertTrue(layoutManager.findFirstVisibleItemPosition() > 0)
+
+        main.binding.tabLayout.getTabAt(0)!!.view.performClick()
+        waitFor { items(list).filterIsInstance<News>().map { it.newsId } == firstPage }
+        layOut(recycler(list), 600)
+        assertEquals(0, layoutManager.findFirstVisibleItemPosition())
+    }
+}
