@@ -65,6 +65,7 @@ public final class NewsServer {
         DetailRoutes.register(routes, store);
         DiscoverRoutes.register(routes, store);
         ReportRoutes.register(routes, reportedEvents);
+        HomeRoutes.register(routes, store);
         routes.put("v1/im/push", im::pushRoute);
     }
 
