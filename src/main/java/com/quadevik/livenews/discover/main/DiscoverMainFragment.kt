@@ -2,6 +2,13 @@ package com.quadevik.livenews.discover.main
 import adapter.register
 
 import android.view.LayoutInflater
+import app.discover.DiscoverTopTopicsAdapter
+import app.discover.TagAdapter
+import app.discover.adapter.DiscoverTopPersonsAdapter
+import com.quadevik.livenews.discover.export.data.DiscoverTopEvents
+import com.quadevik.livenews.discover.export.data.DiscoverTopPersons
+import com.quadevik.livenews.discover.export.data.DiscoverTopTopics
+import discover.events.DiscoverTopEventsAdapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.newsfeed.NewsActionListener
@@ -50,6 +57,15 @@ class DiscoverMainFragment : BaseFragment<FragmentDiscoverMainBinding>(), NewsAc
         adapter.register(News::class.java, newsDelegate)
         adapter.register(DiscoverTrendingNews::class.java, DiscoverTrendingDelegate(NewsLeftSmallImageDelegate(this)))
         adapter.register(NativeAds::class.java, DiscoverAdsDelegate())
+        // the sections: topics and events as numbered rows with a follow button, persons as tiles
+        val onTagFollow = TagSelectListener(this)
+        adapter.register(DiscoverTopTopics::class.java, DiscoverTopTopicsAdapter().also {
+            it.topicAdapter = MultiTypeAdapter().apply { register(NewsTag::class.java, TagAdapter(false, onTagFollow)) }
+        })
+        adapter.register(DiscoverTopEvents::class.java, DiscoverTopEventsAdapter().also {
+            it.eventAdapter = MultiTypeAdapter().apply { register(NewsTag::class.java, TagAdapter(true, onTagFollow)) }
+        })
+        adapter.register(DiscoverTopPersons::class.java, DiscoverTopPersonsAdapter())
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
         binding.refreshLayout.setOnRefreshLoadMoreListener(DiscoverRefreshListener(this))

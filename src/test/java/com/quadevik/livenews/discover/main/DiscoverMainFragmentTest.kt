@@ -66,7 +66,7 @@ class DiscoverMainFragmentTest {
     fun tearDown() = server.stop()
 
     @Test
-    fun theDiscoverTabShowsTheTrendingNewsAndTopicsOfTheServer() {
+    fun theDiscoverTabShowsTheTrendingNewsAndTheTopicEventAndPersonSectionsOfTheServer() {
         val index = (runBlocking { discoverApi().getIndex(DiscoverListRequest(10, "gb", "en", 1, 0)) } as Result2.Success).value.data!!
         val fragment = openDiscoverTab()
 
@@ -76,6 +76,17 @@ class DiscoverMainFragmentTest {
         assertTrue(index.trendingNews.list.isNotEmpty())
         assertTrue(shown.containsAll(index.trendingNews.list.map { it.title }))
         withState(fragment.viewModel()) { assertEquals(index.topTopics.list.map { it.name }, it.topTopics!!.list.map { t -> t.name }) }
+        // the sections further down show once scrolled to
+        val list = fragment.requireView().requireViewById<androidx.recyclerview.widget.RecyclerView>(com.quadevik.livenews.discover.R.id.recycler_view)
+        val seen = HashSet<String>()
+        for (i in 0 until fragment.adapter.itemCount) {
+            list.scrollToPosition(i)
+            idleUntil { true }
+            seen += texts(list)
+        }
+        val sections = index.topTopics.list + index.topEvents.list + index.topPersons.list
+        assertTrue(sections.isNotEmpty() && index.topEvents.list.isNotEmpty() && index.topPersons.list.isNotEmpty())
+        assertTrue(seen.containsAll(sections.map { it.name }))
     }
 
     private fun openDiscoverTab(): DiscoverMainFragment {

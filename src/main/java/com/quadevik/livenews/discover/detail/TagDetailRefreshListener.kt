@@ -1,16 +1,16 @@
 package com.quadevik.livenews.discover.detail
 
-import wj.d_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout as d_2
 
 class TagDetailRefreshListener(
     private val fragment: TagDetailFragment
-) : yj.d_2 {
+) : com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener {
 
     /**
      * Both callbacks do nothing while fragment.tag is null; b passes isRefresh true, d passes
      * false.
      */
-    override fun b(refreshLayout: d_2) {
+    override fun onRefresh(refreshLayout: d_2) {
         with(fragment) {
             tag?.let {
                 getViewModel2().handleAction(TagDetailAction.GetTagNewsList(it, true))
@@ -18,7 +18,7 @@ class TagDetailRefreshListener(
         }
     }
 
-    override fun d(refreshLayout: d_2) {
+    override fun onLoadMore(refreshLayout: d_2) {
         with(fragment) {
             tag?.let {
                 getViewModel2().handleAction(TagDetailAction.GetTagNewsList(it, false))

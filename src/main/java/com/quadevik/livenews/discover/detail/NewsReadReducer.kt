@@ -12,7 +12,7 @@ class NewsReadReducer(
         val list = state.newsList.map {
             it.copy(
                 recId = it.recId,
-                publisher = it.publisher?.copy(isRead = if (flag) 1 else 0)
+                publisher = it.publisher?.copy(followStatus = if (flag) 1 else 0)
             )
         }
         viewModel.setState(TagNewsListUpdater(state, flag, list))

@@ -8,22 +8,22 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.firebase.b_2
+import androidx.viewbinding.ViewBindings
 import com.fenmero.framework.frame.utils.ViewUtils
 import com.quadevik.livenews.discover.R
 import com.quadevik.livenews.discover.export.data.DiscoverTopEvents
 import com.quadevik.livenews.feed.category.l_2
-import common.adapter.BindingViewHolder
-import discover.databinding.DiscoverTopEventsBinding
-import multitype.ItemDelegate
-import multitype.MultiTypeAdapter
+import viewholder.BindingViewHolder
+import discover.databinding.ItemDiscoverTopEventsBinding as DiscoverTopEventsBinding
+import com.drakeet.multitype.ItemViewDelegate as ItemDelegate
+import com.drakeet.multitype.MultiTypeAdapter
 
 /**
  * Delegate for the top-events block. The lateinit adapter must be assigned before the first bind,
  * or binding throws.
  */
 class DiscoverTopEventsAdapter : ItemDelegate<DiscoverTopEvents, BindingViewHolder<DiscoverTopEventsBinding>>() {
-    lateinit var adapter: MultiTypeAdapter
+    lateinit var eventAdapter: MultiTypeAdapter
 
     override fun onBindViewHolder(
         holder: BindingViewHolder<DiscoverTopEventsBinding>,
@@ -35,12 +35,12 @@ class DiscoverTopEventsAdapter : ItemDelegate<DiscoverTopEvents, BindingViewHold
         // every rebind.
         if (list.getLayoutManager() == null) {
             list.setNestedScrollingEnabled(false)
-            list.setAdapter(adapter)
+            list.setAdapter(eventAdapter)
             list.setLayoutManager(LinearLayoutManager(list.context))
         }
         // Each bind replaces the whole list and redraws it. An empty list shows no rows.
-        adapter.setItems(item.list)
-        adapter.notifyDataSetChanged()
+        eventAdapter.items = item.list
+        eventAdapter.notifyDataSetChanged()
         // The click handler is set again on every bind, so a recycled holder gets a fresh one.
         ViewUtils.setOnClick(
             binding.eventMoreCl,
@@ -59,16 +59,16 @@ class DiscoverTopEventsAdapter : ItemDelegate<DiscoverTopEvents, BindingViewHold
         var id = R.id.discover_event_iv
         // The two image views and the text view only need to exist. The binding keeps just the
         // more container and the list.
-        if (b_2.g<AppCompatImageView>(id, view) != null) {
+        if (ViewBindings.findChildViewById<AppCompatImageView>(view, id) != null) {
             id = R.id.discover_event_more_iv
-            if (b_2.g<AppCompatImageView>(id, view) != null) {
+            if (ViewBindings.findChildViewById<AppCompatImageView>(view, id) != null) {
                 id = R.id.discover_event_tv
-                if (b_2.g<AppCompatTextView>(id, view) != null) {
+                if (ViewBindings.findChildViewById<AppCompatTextView>(view, id) != null) {
                     id = R.id.event_more_cl
-                    val eventMoreCl = b_2.g<ConstraintLayout>(id, view)
+                    val eventMoreCl = ViewBindings.findChildViewById<ConstraintLayout>(view, id)
                     if (eventMoreCl != null) {
                         id = R.id.event_recyclerview
-                        val eventRecyclerview = b_2.g<RecyclerView>(id, view)
+                        val eventRecyclerview = ViewBindings.findChildViewById<RecyclerView>(view, id)
                         if (eventRecyclerview != null) {
                             // This cast fails if the layout's root is not a ConstraintLayout.
                             val binding = DiscoverTopEventsBinding(view as ConstraintLayout, eventMoreCl, eventRecyclerview)

@@ -1,13 +1,12 @@
 package com.quadevik.livenews.discover.detail
 
 import api.DiscoverHttpService
-import app.webview.WebViewMessageBridge
+import http.HttpServiceDelegate as WebViewMessageBridge
 import com.fenmero.ads.admob.NativeAdManager
 import com.fenmero.framework.frame.mvi.MviViewModel
 import com.fenmero.framework.frame.utils.SearchHistoryQuery
 import com.quadevik.livenews.base.BaseEffect
 import com.quadevik.livenews.base.launchInViewModel
-import app.handlers.ActionHandler
 
 class TagDetailViewModel(
     initialState: TagDetailState,
@@ -18,7 +17,7 @@ class TagDetailViewModel(
         private const val NATIVE_AD_COUNT = 3
     }
 
-    private val discoverHttpService by WebViewMessageBridge(DiscoverHttpService::class.java)
+    private val discoverHttpService by http.HttpServiceDelegate(DiscoverHttpService::class.java)
 
     fun handleAction(action: TagDetailAction) {
         when (action) {
@@ -43,14 +42,14 @@ class TagDetailViewModel(
             }
 
             is TagDetailAction.GetAds -> {
-                // Requests NATIVE_AD_COUNT (3) ads for "tag_detail" and passes ActionHandler(this,
-                // 4) as the callback.
-                NativeAdManager.loadNativeAds(
+                // Requests NATIVE_AD_COUNT (3) ads for "tag_detail" and stores the ads it gets
+                // in the state.
+                NativeAdManager.loadAds(
                     "tag_detail",
                     "",
                     "",
                     NATIVE_AD_COUNT,
-                    ActionHandler(this, 4)
+                    { ads -> setState { copy(nativeAds = ads) } }
                 )
             }
 

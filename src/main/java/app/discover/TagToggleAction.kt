@@ -14,7 +14,7 @@ class TagToggleAction(
      * the callback fires, not when it was created.
      */
     override fun invoke(followed: Boolean) {
-        val newTag = tag.copy(toggleStatus = tag.toggleStatus())
+        val newTag = tag.copy(status = tag.toggleStatus())
         adapter.onTagClick?.invoke(holder.bindingAdapterPosition, newTag)
     }
 }

@@ -1,4 +1,6 @@
 package app.discover
+import com.quadevik.livenews.base.ui.interact.FollowBinder
+import com.airbnb.mvrx.withState
 
 import android.content.Context
 import android.view.LayoutInflater
@@ -7,15 +9,14 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.s_2
-import com.google.firebase.b_2
+import androidx.viewbinding.ViewBindings
 import com.fenmero.framework.frame.utils.ResourceUtils
 import com.fenmero.framework.frame.utils.ViewUtils
 import com.quadevik.livenews.base.R
 import com.quadevik.livenews.base.ui.interact.FollowView
 import com.quadevik.livenews.feed.export.data.NewsTag
 import databinding.ItemDiscoverTopicBinding
-import kotlin.jvm.internal.m_2
-import multitype.ItemDelegate
+import com.drakeet.multitype.ItemViewDelegate as ItemDelegate
 import viewholder.BindingViewHolder
 
 /**
@@ -24,23 +25,23 @@ import viewholder.BindingViewHolder
 class TagAdapter(
     private val isPurpleTheme: Boolean,
     val onTagClick: ((Int, NewsTag) -> Unit)?,
-) : ItemDelegate() {
+) : ItemDelegate<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
-    override fun createViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(context)
             .inflate(com.quadevik.livenews.discover.R.layout.item_discover_topic, parent, false)
         // 依次检查必需的子 View，缺失时抛出带资源名的异常
         var id = com.quadevik.livenews.discover.R.id.follow_view
-        val followView = b_2.g(id, view) as FollowView?
+        val followView = ViewBindings.findChildViewById(view, id) as FollowView?
         if (followView != null) {
             id = com.quadevik.livenews.discover.R.id.index_fl
-            val indexFl = b_2.g(id, view) as ConstraintLayout?
+            val indexFl = ViewBindings.findChildViewById(view, id) as ConstraintLayout?
             if (indexFl != null) {
                 id = com.quadevik.livenews.discover.R.id.index_tv
-                val indexTv = b_2.g(id, view) as AppCompatTextView?
+                val indexTv = ViewBindings.findChildViewById(view, id) as AppCompatTextView?
                 if (indexTv != null) {
                     id = com.quadevik.livenews.discover.R.id.tag_tv
-                    val tagTv = b_2.g(id, view) as AppCompatTextView?
+                    val tagTv = ViewBindings.findChildViewById(view, id) as AppCompatTextView?
                     if (tagTv != null) {
                         // The root cast requires the layout's top element to be a
                         // ConstraintLayout, otherwise ClassCastException.
@@ -64,14 +65,14 @@ class TagAdapter(
      * ClassCastException.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun bind(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
         val vh = holder as BindingViewHolder<ItemDiscoverTopicBinding>
         val data = item as NewsTag
         val binding = vh.binding
         ViewUtils.setOnClick(binding.root, s_2(data, 13))
         // TagToggleAction keeps this row's data and holder so that a later follow change reaches
         // onTagClick.
-        m_2.f(
+        FollowBinder.bind(
             binding.followView,
             data.id,
             data.type,

@@ -1,4 +1,5 @@
 package app.discover.adapter
+import androidx.viewbinding.ViewBindings
 
 import android.content.Context
 import android.view.LayoutInflater
@@ -17,9 +18,9 @@ import com.quadevik.livenews.discover.R
 import com.quadevik.livenews.discover.weather.DiscoverAction
 import com.quadevik.livenews.feed.export.data.NewsTag
 import re.ItemDiscoverPersonBinding
-import ub.BindingViewHolder
+import viewholder.BindingViewHolder
 
-class NewsTagAdapter : l3.b_2() {
+class NewsTagAdapter : com.drakeet.multitype.ItemViewDelegate<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
     companion object {
         // Width of one of three columns after taking 54dp off the screen width
@@ -28,14 +29,14 @@ class NewsTagAdapter : l3.b_2() {
             ) - DisplayUtils.dp2px(54f)) / 3
     }
 
-    override fun i(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.item_discover_person, parent, false)
         // id always holds the view being looked up, so the exception names the first one missing.
         var id = R.id.bg_iv
-        val bgIv = com.google.firebase.b_2.g(id, view) as AppCompatImageView?
+        val bgIv = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
         if (bgIv != null) {
             id = R.id.person_tv
-            val personTv = com.google.firebase.b_2.g(id, view) as AppCompatTextView?
+            val personTv = ViewBindings.findChildViewById(view, id) as AppCompatTextView?
             if (personTv != null) {
                 return BindingViewHolder(ItemDiscoverPersonBinding(view as ConstraintLayout, bgIv, personTv))
             }
@@ -44,14 +45,14 @@ class NewsTagAdapter : l3.b_2() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
-    override fun g(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
         val binding = (holder as BindingViewHolder<*>).binding as ItemDiscoverPersonBinding
         val tag = item as NewsTag
         // Set on every bind because holders are reused, so every tile gets the same width.
         binding.bgIv.updateLayoutParams<ViewGroup.LayoutParams> { width = itemWidth }
-        ImageLoader.loadImg(tag.thumbnail, binding.bgIv, DisplayUtils.dp2px(12f))
+        ImageLoader.loadRoundImage(tag.thumbnail, binding.bgIv, DisplayUtils.dp2px(12f))
         binding.personTv.text = tag.name
-        ViewUtils.clickWrapper(binding.root, CancelClickListener {
+        ViewUtils.setOnClick(binding.root, CancelClickListener {
             // The action carries the bound tag, so the click refers to this row's item.
             it.onClick(DiscoverAction(DiscoverAction.ACTION_NEWS_TAG_CLICK, item))
         })

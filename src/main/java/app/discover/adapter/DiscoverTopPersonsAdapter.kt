@@ -1,4 +1,6 @@
 package app.discover.adapter
+import adapter.register
+import androidx.viewbinding.ViewBindings
 
 import android.content.Context
 import android.view.LayoutInflater
@@ -14,32 +16,32 @@ import com.quadevik.livenews.discover.export.data.DiscoverTopPersons
 import com.quadevik.livenews.discover.weather.DiscoverAction
 import com.quadevik.livenews.feed.export.data.NewsTag
 import re.ItemDiscoverTopPersonsBinding
-import ub.BindingViewHolder
+import viewholder.BindingViewHolder
 
-class DiscoverTopPersonsAdapter : l3.b_2() {
+class DiscoverTopPersonsAdapter : com.drakeet.multitype.ItemViewDelegate<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
     /**
      * A single inner adapter, set up with NewsTagAdapter for NewsTag, is shared by every holder
      * this adapter binds.
      */
-    val adapter =
-        l3.d_2().also { it.d(NewsTag::class.java, NewsTagAdapter()) }
+    val listAdapter =
+        com.drakeet.multitype.MultiTypeAdapter().also { it.register(NewsTag::class.java, NewsTagAdapter()) }
 
-    override fun i(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.item_discover_top_persons, parent, false)
         var id = R.id.discover_person_iv
         // The image and text views are only checked for presence. The binding keeps just
         // personMoreCl and the recycler view.
-        if ((com.google.firebase.b_2.g(id, view) as AppCompatImageView?) != null) {
+        if ((ViewBindings.findChildViewById(view, id) as AppCompatImageView?) != null) {
             id = R.id.discover_person_more_iv
-            if ((com.google.firebase.b_2.g(id, view) as AppCompatImageView?) != null) {
+            if ((ViewBindings.findChildViewById(view, id) as AppCompatImageView?) != null) {
                 id = R.id.discover_person_tv
-                if ((com.google.firebase.b_2.g(id, view) as AppCompatTextView?) != null) {
+                if ((ViewBindings.findChildViewById(view, id) as AppCompatTextView?) != null) {
                     id = R.id.person_more_cl
-                    val personMoreCl = com.google.firebase.b_2.g(id, view) as ConstraintLayout?
+                    val personMoreCl = ViewBindings.findChildViewById(view, id) as ConstraintLayout?
                     if (personMoreCl != null) {
                         id = R.id.person_recyclerview
-                        val personRecyclerview = com.google.firebase.b_2.g(id, view) as RecyclerView?
+                        val personRecyclerview = ViewBindings.findChildViewById(view, id) as RecyclerView?
                         if (personRecyclerview != null) {
                             return BindingViewHolder(
                                 ItemDiscoverTopPersonsBinding(view as ConstraintLayout, personMoreCl, personRecyclerview)
@@ -53,7 +55,7 @@ class DiscoverTopPersonsAdapter : l3.b_2() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
-    override fun g(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
         val binding = (holder as BindingViewHolder<*>).binding as ItemDiscoverTopPersonsBinding
         val topPersons = item as DiscoverTopPersons
         binding.personRecyclerview.apply {
@@ -62,13 +64,13 @@ class DiscoverTopPersonsAdapter : l3.b_2() {
             if (layoutManager == null) {
                 // Keeps the inner grid out of nested scrolling with the outer list.
                 isNestedScrollingEnabled = false
-                this.adapter = this@DiscoverTopPersonsAdapter.adapter
+                this.adapter = this@DiscoverTopPersonsAdapter.listAdapter
                 layoutManager = GridLayoutManager(context, 3)
             }
         }
-        adapter.e(topPersons.list)
+        listAdapter.items = topPersons.list
         // The whole grid is redrawn after each list is handed over, with no per-item diffing.
-        adapter.notifyDataSetChanged()
-        ViewUtils.clickWrapper(binding.personMoreCl, DiscoverAction(DiscoverAction.ACTION_MORE_TOP_PERSONS))
+        listAdapter.notifyDataSetChanged()
+        ViewUtils.setOnClick(binding.personMoreCl, DiscoverAction(DiscoverAction.ACTION_MORE_TOP_PERSONS))
     }
 }

@@ -1,0 +1,13 @@
+package androidx.room
+
+import com.quadevik.livenews.feed.export.data.NewsTag
+import router.buildPostcard
+
+/** Click callbacks by [kind]. Kind 13: a Discover topic row opens its tag's page. */
+class s_2(private val target: Any?, private val kind: Int) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        when (kind) {
+            13 -> buildPostcard("/discover/detail").withParcelable("extra_tag", target as NewsTag).navigation()
+        }
+    }
+}
