@@ -1,6 +1,14 @@
 package com.quadevik.livenews.main.city
 
 import android.app.Activity
+import android.widget.TextView
+import app.format.formatTemp
+import com.alibaba.android.arouter.launcher.ARouter
+import com.quadevik.livenews.discover.R
+import com.quadevik.livenews.discover.weather.WeatherActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import app.network.ApiHosts
 import app.prefs.AppPrefs
 import com.airbnb.mvrx.withState
@@ -42,6 +50,16 @@ class CityWeatherTest {
         return withState(weather) { it }
     }
 
+    /** Opens the weather page by its route and returns its place and temperature once shown. */
+    private fun shownWeather(): Pair<String, String> {
+        ARouter.getInstance().build("/discover/weather").navigation()
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val page = Robolectric.buildActivity(WeatherActivity::class.java, opened).setup().get()
+        val temperature = page.requireViewById<TextView>(R.id.current_temperature_tv)
+        idleUntil { temperature.text.isNotEmpty() }
+        return page.requireViewById<TextView>(R.id.location_tv).text.toString() to temperature.text.toString()
+    }
+
     @Test
     fun aCityFoundByNameAndChosenIsKeptAndTheWeatherFollowsIt() {
         val cities = CityViewModel(CityState())
@@ -55,10 +73,12 @@ class CityWeatherTest {
         cities.dispatch(CityEvent.ChooseCity(chicago))
         assertEquals(chicago, LocationStorage.currentCity)
         val chicagoWeather = weatherOfChosenCity().result!!
+        assertEquals("Chicago" to chicagoWeather.current.temp.formatTemp() + "\u00baC", shownWeather())
 
         val losAngeles = withState(cities) { it.cities }.first { it.cityName == "Los Angeles" }
         cities.dispatch(CityEvent.ChooseCity(losAngeles))
         val laWeather = weatherOfChosenCity().result!!
+        assertEquals("Los Angeles" to laWeather.current.temp.formatTemp() + "\u00baC", shownWeather())
 
         // Further south is warmer: the forecast is the chosen city's.
         assertTrue(laWeather.daily.first().temp > chicagoWeather.daily.first().temp)

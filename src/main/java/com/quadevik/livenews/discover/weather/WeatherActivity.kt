@@ -1,5 +1,7 @@
 package com.quadevik.livenews.discover.weather
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.os.Bundle
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.commit
@@ -9,8 +11,9 @@ import com.quadevik.livenews.base.local.LocationStorage
 import com.quadevik.livenews.discover.R
 import re.ActivityWeatherBinding
 
-class WeatherActivity : BaseActivity() {
-    override fun createBinding(): k1.a_2 {
+@Route(path = "/discover/weather")
+class WeatherActivity : BaseActivity<androidx.viewbinding.ViewBinding>() {
+    override fun createViewBinding(): androidx.viewbinding.ViewBinding {
         // Inflated without a parent, so the layout root has no parent LayoutParams; the cast below
         // requires that root to be a FragmentContainerView.
         val view = layoutInflater.inflate(R.layout.activity_weather, null, false)
@@ -19,10 +22,10 @@ class WeatherActivity : BaseActivity() {
         return ActivityWeatherBinding(containerView, containerView)
     }
 
-    override fun showWeatherScreen() {
+    override fun initViews() {
         // With no current city there is nothing to show, so the screen closes before adding the
         // fragment or granting the ad credit.
-        if (LocationStorage.getCurrentCity2() == null) {
+        if (LocationStorage.currentCity == null) {
             finish()
             return
         }

@@ -8,10 +8,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemHourlyForecastBinding
-import app.delegate.ItemDelegate
+import com.drakeet.multitype.ItemViewDelegate as ItemDelegate
 import app.format.formatTemp
-import app.viewholder.BindingViewHolder
-import com.google.firebase.b_2
+import viewholder.BindingViewHolder
+import androidx.viewbinding.ViewBindings
 import com.fenmero.framework.frame.utils.DisplayUtils
 import com.quadevik.livenews.base.ImageLoader
 import com.quadevik.livenews.discover.R
@@ -23,7 +23,7 @@ import java.util.Locale
 
 class HourlyForecastDelegate(
     private val fragment: WeatherFragment
-) : ItemDelegate() {
+) : ItemDelegate<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
         holder as BindingViewHolder<ItemHourlyForecastBinding>
@@ -40,7 +40,7 @@ class HourlyForecastDelegate(
             if (item.weathers.isNotEmpty()) {
                 item.weathers.first()
                     .let {
-                        ImageLoader.loadImage(it.iconUrl, weatherIv)
+                        ImageLoader.load(it.iconUrl, weatherIv)
                     }
             }
             root.apply {
@@ -66,13 +66,13 @@ class HourlyForecastDelegate(
         val view = LayoutInflater.from(context).inflate(R.layout.item_hourly_forecast, parent, false)
         // Look up the child views; the id of the first missing one goes into the error
         var id = R.id.hour_tv
-        val hourTv = b_2.g(id, view) as AppCompatTextView?
+        val hourTv = ViewBindings.findChildViewById(view, id) as AppCompatTextView?
         if (hourTv != null) {
             id = R.id.weather_iv
-            val weatherIv = b_2.g(id, view) as AppCompatImageView?
+            val weatherIv = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
             if (weatherIv != null) {
                 id = R.id.weather_temp_tv
-                val weatherTempTv = b_2.g(id, view) as AppCompatTextView?
+                val weatherTempTv = ViewBindings.findChildViewById(view, id) as AppCompatTextView?
                 if (weatherTempTv != null) {
                     // The root must be a ConstraintLayout, and hourTv and weatherTempTv share a
                     // type, so swapping them here would still compile but show texts in the wrong

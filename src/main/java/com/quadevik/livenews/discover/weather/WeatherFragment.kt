@@ -1,4 +1,5 @@
 package com.quadevik.livenews.discover.weather
+import adapter.register
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -20,103 +21,104 @@ import app.weather.ui.WeatherDetailItem
 import app.weather.ui.WeatherDetailItemDiffCallback
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.mvrx.fragmentViewModel
-import com.google.firebase.b_2
-import com.fenmero.framework.frame.mvi.BaseMviFragment
+import androidx.viewbinding.ViewBindings
 import com.fenmero.framework.frame.utils.ViewUtils
 import com.quadevik.livenews.base.BaseFragment
-import com.quadevik.livenews.base.dialog.DialogActionHandler
+import app.ui.callbacks.CancelClickListener as DialogActionHandler
 import com.quadevik.livenews.discover.R
 import com.quadevik.livenews.discover.export.data.WeatherDetail
-import h4.VisibilityUtils
-import app.viewutils.VisibilityHelper
-import kotlin.jvm.internal.m_2
+import app.viewutils.hide
+import app.viewutils.show
+import com.airbnb.mvrx.withState
 import re.FragmentWeatherBinding
-import ub.AdapterUpdater
+import adapter.AdapterUpdater
 import yc.ScreenTracker
 
-class WeatherFragment : BaseFragment() {
+class WeatherFragment : BaseFragment<androidx.viewbinding.ViewBinding>() {
     private val viewModel: WeatherViewModel by fragmentViewModel()
 
-    private val dailyAdapter = AdapterUpdater<WeatherDetailItem>(
+    val dailyAdapter = AdapterUpdater<Any>(
         WeatherDetailItemDiffCallback()
     )
 
-    private val detailsAdapter = AdapterUpdater<WeatherDetail>(
+    val detailsAdapter = AdapterUpdater<Any>(
         WeatherDetailDiffCallback()
     )
 
-    private val hourlyAdapter = AdapterUpdater<WeatherDetail>(
+    val hourlyAdapter = AdapterUpdater<Any>(
         WeatherDetailDiffCallback()
     )
 
     var temperatureUnit: String = "\u00baC"
 
-    override fun observeViewModel() {
-        m_2.q(viewModel, CancelClickListener(this, 6))
+    override fun observeState() {
+        withState(viewModel, CancelClickListener(this, 6))
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): k1.a_2 {
+    override fun invalidate() = observeState()
+
+    override fun createViewBinding(inflater: LayoutInflater, group: ViewGroup?): androidx.viewbinding.ViewBinding {
         val view = inflater.inflate(R.layout.fragment_weather, group, false)
         // Views are looked up in layout order; the first missing one is reported below
         var missingId = R.id.back_iv
         // Every lookup first stores its ID in missingId, so whichever lookup returns null leaves
         // its own ID there; return@run leaves this block and falls through to the throw.
         run {
-            val backIv = b_2.g(missingId, view) as AppCompatImageView? ?: return@run
+            val backIv = ViewBindings.findChildViewById(view, missingId) as AppCompatImageView? ?: return@run
             missingId = R.id.current_temperature_tv
-            val currentTemperatureTv = b_2.g(missingId, view) as AppCompatTextView? ?: return@run
+            val currentTemperatureTv = ViewBindings.findChildViewById(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.current_weather_iv
-            val currentWeatherIv = b_2.g(missingId, view) as AppCompatImageView? ?: return@run
+            val currentWeatherIv = ViewBindings.findChildViewById(view, missingId) as AppCompatImageView? ?: return@run
             missingId = R.id.current_weather_tv
-            val currentWeatherTv = b_2.g(missingId, view) as AppCompatTextView? ?: return@run
+            val currentWeatherTv = ViewBindings.findChildViewById(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.daily_forecast_tv
-            val dailyForecastTv = b_2.g(missingId, view) as AppCompatTextView? ?: return@run
+            val dailyForecastTv = ViewBindings.findChildViewById(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.daily_recycler_view
-            val dailyRecyclerView = b_2.g(missingId, view) as RecyclerView? ?: return@run
+            val dailyRecyclerView = ViewBindings.findChildViewById(view, missingId) as RecyclerView? ?: return@run
             missingId = R.id.details_recycler_view
-            val detailsRecyclerView = b_2.g(missingId, view) as RecyclerView? ?: return@run
+            val detailsRecyclerView = ViewBindings.findChildViewById(view, missingId) as RecyclerView? ?: return@run
             missingId = R.id.error_icon
             // Looked up only to check that it exists; the binding does not keep it.
-            b_2.g(missingId, view) as AppCompatImageView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as AppCompatImageView? ?: return@run
             missingId = R.id.error_retry
-            b_2.g(missingId, view) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.error_text
-            b_2.g(missingId, view) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.hourly_forecast_tv
-            val hourlyForecastTv = b_2.g(missingId, view) as AppCompatTextView? ?: return@run
+            val hourlyForecastTv = ViewBindings.findChildViewById(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.hourly_recycler_view
-            val hourlyRecyclerView = b_2.g(missingId, view) as RecyclerView? ?: return@run
+            val hourlyRecyclerView = ViewBindings.findChildViewById(view, missingId) as RecyclerView? ?: return@run
             missingId = R.id.location_tv
-            val locationTv = b_2.g(missingId, view) as AppCompatTextView? ?: return@run
+            val locationTv = ViewBindings.findChildViewById(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.progress
-            val progress = b_2.g(missingId, view) as LottieAnimationView? ?: return@run
+            val progress = ViewBindings.findChildViewById(view, missingId) as LottieAnimationView? ?: return@run
             missingId = R.id.retry
-            val retry = b_2.g(missingId, view) as ConstraintLayout? ?: return@run
+            val retry = ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
             missingId = R.id.somatosensory_tv
-            val somatosensoryTv = b_2.g(missingId, view) as AppCompatTextView? ?: return@run
+            val somatosensoryTv = ViewBindings.findChildViewById(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.time_tv
-            val timeTv = b_2.g(missingId, view) as AppCompatTextView? ?: return@run
+            val timeTv = ViewBindings.findChildViewById(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.title_cl
-            b_2.g(missingId, view) as ConstraintLayout? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
             missingId = R.id.title_tv
-            b_2.g(missingId, view) as AppCompatTextView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.top_cl
-            b_2.g(missingId, view) as ConstraintLayout? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
             missingId = R.id.top_view
             // Not cast, so top_view may be any View type.
-            val topView = b_2.g(missingId, view) ?: return@run
+            val topView = ViewBindings.findChildViewById<android.view.View>(view, missingId) ?: return@run
             missingId = R.id.warn_banner_cl
-            val warnBannerCl = b_2.g(missingId, view) as ConstraintLayout? ?: return@run
+            val warnBannerCl = ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
             missingId = R.id.warn_banner_iv
-            b_2.g(missingId, view) as AppCompatImageView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as AppCompatImageView? ?: return@run
             missingId = R.id.warn_iv
-            b_2.g(missingId, view) as AppCompatImageView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as AppCompatImageView? ?: return@run
             missingId = R.id.warn_text_tv
-            val warnTextTv = b_2.g(missingId, view) as AppCompatTextView? ?: return@run
+            val warnTextTv = ViewBindings.findChildViewById(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.weather_details_tv
-            val weatherDetailsTv = b_2.g(missingId, view) as AppCompatTextView? ?: return@run
+            val weatherDetailsTv = ViewBindings.findChildViewById(view, missingId) as AppCompatTextView? ?: return@run
             missingId = R.id.weather_view
-            val weatherView = b_2.g(missingId, view) as NestedScrollView? ?: return@run
+            val weatherView = ViewBindings.findChildViewById(view, missingId) as NestedScrollView? ?: return@run
             // Reached only when every lookup above found its view.
             return FragmentWeatherBinding(
                 view as ConstraintLayout,
@@ -131,14 +133,14 @@ class WeatherFragment : BaseFragment() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         val window: Window = requireActivity().window
         val binding = this.binding as FragmentWeatherBinding
-        BaseMviFragment.fitStatusBar(this, window, binding.topView)
+        fitStatusBar(window, binding.topView)
 
         ViewUtils.setOnClick(binding.backIv, DialogActionHandler(this, 5))
         // Items of type WeatherDetailItem are rendered by WeatherDetailDelegate in this adapter.
-        dailyAdapter.d(WeatherDetailItem::class.java, WeatherDetailDelegate())
+        dailyAdapter.register(WeatherDetailItem::class.java, WeatherDetailDelegate())
         // details_recycler_view is driven by dailyAdapter as a two-column grid, and it does not
         // take part in nested scrolling.
         binding.detailsRecyclerView.run {
@@ -148,7 +150,7 @@ class WeatherFragment : BaseFragment() {
         }
         // detailsAdapter uses HourlyForecastDelegate and is attached to hourly_recycler_view
         // below.
-        detailsAdapter.d(
+        detailsAdapter.register(
             WeatherDetail::class.java, HourlyForecastDelegate(this)
         )
         binding.hourlyRecyclerView.run {
@@ -156,7 +158,7 @@ class WeatherFragment : BaseFragment() {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         }
         // hourlyAdapter uses DailyForecastDelegate and is attached to daily_recycler_view below.
-        hourlyAdapter.d(WeatherDetail::class.java, DailyForecastDelegate(this))
+        hourlyAdapter.register(WeatherDetail::class.java, DailyForecastDelegate(this))
         binding.dailyRecyclerView.run {
             adapter = hourlyAdapter
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -169,15 +171,15 @@ class WeatherFragment : BaseFragment() {
         )
     }
 
-    override fun fetchWeatherData(showProgress: Boolean) {
+    override fun loadData(showProgress: Boolean) {
         // The spinner is shown and the retry view hidden only while dailyAdapter has no items,
         // which covers the first load or a load after an empty result. When a refresh happens over
         // existing content, the current content stays visible. The load is dispatched in either
         // case, and showProgress is not read.
-        if (dailyAdapter.d.size == 0) {
+        if (dailyAdapter.items.size == 0) {
             val binding = this.binding as FragmentWeatherBinding
-            VisibilityUtils.show(binding.progress)
-            VisibilityHelper.hide(binding.retry)
+            binding.progress.show()
+            binding.retry.hide()
         }
         viewModel.dispatch(WeatherAction.LoadWeather)
     }
