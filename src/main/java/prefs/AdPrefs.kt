@@ -34,6 +34,10 @@ class AdPrefs : MMKVStorable {
 
     fun getDarkMode(): Int = darkModeOption
 
+    fun setDarkMode(option: Int) {
+        darkModeOption = option
+    }
+
     fun saveResetTime(time: Long) {
         lastResetTime = time
     }

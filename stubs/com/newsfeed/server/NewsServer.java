@@ -63,6 +63,7 @@ public final class NewsServer {
         MediaRoutes.register(routes, store);
         DetailRoutes.register(routes, store);
         DiscoverRoutes.register(routes, store);
+        MessageRoutes.register(routes, store);
         ReportRoutes.register(routes, reportedEvents);
     }
 

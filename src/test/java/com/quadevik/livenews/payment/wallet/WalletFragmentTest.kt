@@ -71,9 +71,8 @@ class WalletFragmentTest {
         val login = runBlocking { loginApi().thirdLogin(ThirdLoginRequest("google", "wallet-page-user", "")) }
         val data = (login as Result2.Success).value.data!!
         UserSession().saveUserInfo(data.userInfo)
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, ARouter.getInstance().build("/payment/wallet").navigation() as WalletFragment).commitNow()
+        ARouter.getInstance().build("/payment/wallet").navigation()
+        val activity = Robolectric.buildActivity(WalletActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         waitFor { text(activity, R.id.tv_balance) == data.regReward.toString() }
 
         assertEquals(data.regReward.toString(), text(activity, R.id.tv_balance))

@@ -24,6 +24,16 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import com.quadevik.livenews.base.share.dialog.BottomShareDialog2
+import com.quadevik.livenews.feed.favorites.FavoritesActivity
+import com.quadevik.livenews.login.activity.LoginActivity
+import com.quadevik.livenews.payment.wallet.WalletActivity
+import com.quadevik.livenews.setting.SettingsActivity
+import com.quadevik.livenews.setting.about.AboutActivity
+import com.quadevik.livenews.setting.feedback.FeedbackActivity
+import com.quadevik.livenews.user.message.MessageActivity
+import com.quadevik.livenews.video.download.DownloadActivity
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,5 +94,50 @@ class MeFragmentTest {
 
         assertEquals(activity.getString(R.string.me_sign_in), text(activity, R.id.me_name))
         assertFalse(ARouter.getInstance().navigation(LoginService::class.java).isLoggedIn(app))
+    }
+
+    /** Clicks the row [id] of the tab and answers the screen that it started. */
+    private fun open(activity: FragmentActivity, id: Int): String? {
+        activity.findViewById<android.view.View>(id)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return shadowOf(app).nextStartedActivity?.component?.className
+    }
+
+    @Test
+    fun eachRowOfTheMeTabOpensItsScreenSignedOutAndIn() {
+        val region = CountryLangEntity("en", "pt", "Portugal", "Portugal - English", true)
+        AppPrefs().countryLangConfig = region
+        AppLocalConfigManager.currentCountryLang = region
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, LazyValueFactory(1).invoke() as Fragment).commitNow()
+        val anywhere = mapOf(
+            R.id.me_offline to null, // "/news/offline/main" lands with the offline reading screen
+            R.id.me_download to DownloadActivity::class.java.name,
+            R.id.me_favorites to FavoritesActivity::class.java.name,
+            R.id.me_settings to SettingsActivity::class.java.name,
+            R.id.me_feedback to FeedbackActivity::class.java.name,
+            R.id.me_about to AboutActivity::class.java.name,
+        )
+        val signedIn = mapOf(
+            R.id.me_balance to WalletActivity::class.java.name,
+            R.id.me_wallet to WalletActivity::class.java.name,
+            R.id.me_income to WalletActivity::class.java.name,
+            R.id.me_message to MessageActivity::class.java.name,
+            R.id.me_notification to MessageActivity::class.java.name,
+        )
+        for ((id, screen) in anywhere) if (screen != null) assertEquals(screen, open(activity, id))
+        for (id in signedIn.keys + R.id.me_invite) assertEquals(LoginActivity::class.java.name, open(activity, id))
+
+        val login = runBlocking { loginApi().thirdLogin(ThirdLoginRequest("google", "me-rows-user", "")) }
+        UserSession().saveUserInfo((login as Result2.Success).value.data!!.userInfo)
+        for ((id, screen) in anywhere + signedIn) if (screen != null) assertEquals(screen, open(activity, id))
+        activity.findViewById<TextView>(R.id.me_invite)!!.performClick()
+        val end = System.currentTimeMillis() + 30_000
+        while (activity.supportFragmentManager.fragments.none { it is BottomShareDialog2 } && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertNotNull(activity.supportFragmentManager.fragments.firstOrNull { it is BottomShareDialog2 })
     }
 }

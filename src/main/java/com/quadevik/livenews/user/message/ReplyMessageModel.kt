@@ -16,28 +16,28 @@ class ReplyMessageModel(initState: MessageViewState) : MessageViewModel(initStat
 
     val feedService = LogUtils.getProvider(
         FeedService::class.java, "navigation(...)"
-    )
+    ) as FeedService
     /**
      * pos must index the current messages list. The local like flag flips only after the server
      * reports success.
      */
     fun likeComment(pos: Int, commentId: Long, newsId: String) {
-        effects.post(BaseEffect.RequestStart)
+        effects.trySend(BaseEffect.ShowLoading)
         viewModelScope.launch(Dispatchers.IO) {
             val success = feedService.likeComment(newsId, commentId)
-            effects.post(ReportResult(success))
-            effects.post(BaseEffect.RequestEnd)
+            effects.trySend(ReportResult(success))
+            effects.trySend(BaseEffect.HideLoading)
             if (success) {
-                setState {
+                reduce {
                     val newList = messages.toMutableList()
                     // A null isLike counts as false, so the first tap sets it to true.
                     newList[pos] = newList[pos].copy(isLike = !(newList[pos].isLike?: false) )
                     copy(messages = newList)
                 }
-                withState {
+                withState { state -> with(state) {
                     val isApprove = messages[pos].isLike?.let {!it}
                     LanguageDatabase.instance.messageDao()?.updateLike(isApprove, messages[pos].messageId)
-                }
+                } }
             }
         }
 
@@ -49,16 +49,16 @@ class ReplyMessageModel(initState: MessageViewState) : MessageViewModel(initStat
     fun replyComment(content: String, newsId: String, commentId: Long, replyUid: Long) {
         viewModelScope.launch(Dispatchers.IO) {
             val success = feedService.replyComment(content, newsId, commentId, replyUid)
-            effects.post(ReplyResult(success))
+            effects.trySend(ReplyResult(success))
         }
     }
 
     fun report(commentId: Long, newsId: String) {
-        effects.post(BaseEffect.RequestStart)
+        effects.trySend(BaseEffect.ShowLoading)
         viewModelScope.launch(Dispatchers.IO) {
             val success = feedService.reportComment(commentId)
-            effects.post(ReportResult(success))
-            effects.post(BaseEffect.RequestEnd)
+            effects.trySend(ReportResult(success))
+            effects.trySend(BaseEffect.HideLoading)
         }
     }
 }

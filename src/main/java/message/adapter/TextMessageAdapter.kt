@@ -12,17 +12,17 @@ import com.fenmero.framework.frame.utils.TimeUtils
 import com.quadevik.livenews.base.ImageLoader
 import com.quadevik.livenews.base.R
 import com.quadevik.livenews.user.message.fragment.MessageNotificationFragment
-import l3.ItemDelegate
+import com.drakeet.multitype.ItemViewDelegate as ItemDelegate
 import mh.TextMessageItem
 import nh.TextMessageBinding
-import ub.BindingViewHolder
+import viewholder.BindingViewHolder
 import com.quadevik.livenews.user.R as UserR
 
 /**
  * Item delegate for plain text notifications. Tapping the row opens the message detail in the
  * given fragment.
  */
-class TextMessageAdapter(val fragment: MessageNotificationFragment): ItemDelegate() {
+class TextMessageAdapter(val fragment: MessageNotificationFragment): ItemDelegate<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
         val itemView = LayoutInflater.from(context).inflate(UserR.layout.item_text_message, parent, false)
         // Every view of the layout is required; the first missing one fails with its resource name
@@ -55,7 +55,7 @@ class TextMessageAdapter(val fragment: MessageNotificationFragment): ItemDelegat
         item.messageInfo?.let { info ->
             ImageLoader.load(info.avatar, avatar, R.mipmap.ic_img_default)
             titleText.text = info.nickname ?: "LiveNews"
-            timeText.text = TimeUtils.format(info.time)
+            timeText.text = TimeUtils.formatTime(info.time)
             // Title and content are joined on two lines, e.g. title "Update" and content "Done"
             // show "Update\nDone". Empty content shows the title alone.
             if (info.content.isNotEmpty()) {

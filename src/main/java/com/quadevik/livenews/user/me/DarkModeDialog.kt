@@ -1,10 +1,10 @@
 package com.quadevik.livenews.user.me
 
-import app.feed.ui.ClickAction
+import com.quadevik.livenews.user.me.DarkModeAction as ClickAction
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
-import androidx.core.view.viewBinding
+import viewholder.fragmentBinding as viewBinding
 import com.quadevik.livenews.base.dialog.BaseDialogFragment
 import com.quadevik.livenews.user.R
 import com.quadevik.livenews.user.databinding.DialogDarkModeBinding
@@ -14,7 +14,7 @@ class DarkModeDialog() :
     BaseDialogFragment(R.layout.dialog_dark_mode) {
     val dialogName = "DarkModeDialog"
 
-    override fun isCancelable() = true
+    override fun isDialogCancelable() = true
     override fun isCanceledOnTouchOutside() = true
     override fun getDialogTag(): String = dialogName
 

@@ -13,16 +13,16 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.fenmero.framework.frame.utils.TimeUtils
-import com.fenmero.framework.frame.utils.click
+import com.fenmero.framework.frame.utils.setOnClick as click
 import com.quadevik.livenews.base.ImageLoader
 import com.quadevik.livenews.base.R
 import com.quadevik.livenews.feed.category.Category
 import com.quadevik.livenews.user.message.fragment.NotificationHandler
 import com.quadevik.livenews.user.message.fragment.ReplyHandler
-import l3.ItemDelegate
+import com.drakeet.multitype.ItemViewDelegate as ItemDelegate
 import mh.ShareChannelDelegate
 import nh.ReplyMessageBinding
-import ub.BindingViewHolder
+import viewholder.BindingViewHolder
 import com.quadevik.livenews.user.R as UserR
 
 /**
@@ -31,7 +31,7 @@ import com.quadevik.livenews.user.R as UserR
  */
 class ReplyMessageAdapter(val category: Category,
                           val replyHandler: ReplyHandler,
-                          val notificationHandler: NotificationHandler): ItemDelegate() {
+                          val notificationHandler: NotificationHandler): ItemDelegate<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
         val itemView = LayoutInflater.from(context).inflate(UserR.layout.item_reply_message, parent, false)
@@ -86,7 +86,7 @@ class ReplyMessageAdapter(val category: Category,
      * Bundle holding "isLike" changes anything: it swaps the like icon without rebinding text or
      * images.
      */
-    override fun onBindViewHolderWithPayLoads(viewHolder: RecyclerView.ViewHolder, item: Any, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, item: Any, payloads: List<Any>) {
         val holder = viewHolder as BindingViewHolder<ReplyMessageBinding>
         val vItem = item as ShareChannelDelegate
         if (payloads.isEmpty()) {
@@ -115,11 +115,11 @@ class ReplyMessageAdapter(val category: Category,
                 ImageLoader.load(info.avatar, avatar, R.mipmap.ic_img_default)
                 // A null nickname shows "LiveNews".
                 titleText.text = info.nickname ?: "LiveNews"
-                timeText.text = TimeUtils.format(info.time)
+                timeText.text = TimeUtils.formatTime(info.time)
                 content.text = info.replyComment
                 replyText.text = info.comment
                 newsTitle.text = info.title
-                ImageLoader.loadImage(info.imageUrl, newsImage, 0)
+                ImageLoader.load(info.imageUrl, newsImage, 0)
 
                 // isLike is nullable; both null and false show the unliked icon.
                 if (info.isLike == true) {

@@ -1,12 +1,12 @@
 package com.quadevik.livenews.user.message
 
-import app.webview.WebViewMessageBridge
+import http.HttpServiceDelegate as WebViewMessageBridge
 import com.fenmero.framework.frame.mvi.MviViewModel
 import com.quadevik.livenews.base.BaseEffect
 import com.quadevik.livenews.discover.type.ClearErrorReducer
-import com.quadevik.livenews.feed.delegate.UiActionHandler
+import com.quadevik.livenews.base.StateReducer as UiActionHandler
 import com.quadevik.livenews.user.export.data.MessageType
-import factory.Initializer
+import initializer.LazyInitializer as Initializer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import user.api.UserApi

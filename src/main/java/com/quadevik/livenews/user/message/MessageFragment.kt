@@ -1,4 +1,5 @@
 package com.quadevik.livenews.user.message
+import androidx.viewbinding.ViewBindings
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -15,19 +16,19 @@ import com.quadevik.livenews.user.message.fragment.MessageNotificationFragment
 import com.quadevik.livenews.user.message.fragment.MessageReplyFragment
 import databinding.FragmentMessageBinding
 
-class MessageFragment : BaseFragment() {
+class MessageFragment : BaseFragment<androidx.viewbinding.ViewBinding>() {
     lateinit var adapter: MessagePagerAdapter
     /**
      * Looks up each required view in turn; id keeps the last one tried, so the exception names
      * whichever is absent.
      */
-    override fun createView(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.fragment_message, container, false)
         var id = R.id.tab_layout
-        val tabLayout = com.google.firebase.b_2.g(id, view) as CommonTabLayout?
+        val tabLayout = ViewBindings.findChildViewById(view, id) as CommonTabLayout?
         if (tabLayout != null) {
             id = R.id.view_pager2
-            val viewPager2 = com.google.firebase.b_2.g(id, view) as ViewPager2?
+            val viewPager2 = ViewBindings.findChildViewById(view, id) as ViewPager2?
             if (viewPager2 != null) {
                 return FragmentMessageBinding(view as ConstraintLayout, tabLayout, viewPager2)
             }
@@ -38,7 +39,7 @@ class MessageFragment : BaseFragment() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun setupTabs() {
+    override fun initViews() {
         adapter = MessagePagerAdapter()
         (binding as FragmentMessageBinding).viewPager2.adapter = adapter
         CommonTabLayout.attachViewPager((binding as FragmentMessageBinding).tabLayout, (binding as FragmentMessageBinding).viewPager2, adapter, 0)

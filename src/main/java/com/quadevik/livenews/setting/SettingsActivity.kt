@@ -1,0 +1,92 @@
+package com.quadevik.livenews.setting
+
+import android.content.Intent
+import android.text.format.Formatter
+import android.view.View
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatDelegate
+import app.push.PushSettings
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.UserMessagingPlatform
+import com.quadevik.livenews.R
+import com.quadevik.livenews.base.BaseActivity
+import com.quadevik.livenews.databinding.ActivitySettingsBinding
+import com.quadevik.livenews.login.export.LoginService
+import com.quadevik.livenews.setting.about.AboutActivity
+import com.quadevik.livenews.setting.feedback.FeedbackActivity
+import com.quadevik.livenews.user.export.UserService
+import com.quadevik.livenews.user.me.DarkModeDialog
+import prefs.AdPrefs
+import app.push2.PushSettings as PushTimeSettings
+
+/**
+ * Settings (/setting/main): the push switches and the hours that pushes may arrive in, dark mode,
+ * clearing the cache, the ads privacy options, feedback, about, and logging out.
+ */
+@Route(path = "/setting/main")
+class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
+
+    val loginService: LoginService by lazy { ARouter.getInstance().navigation(LoginService::class.java) }
+
+    lateinit var adsConsentManager: ConsentInformation
+
+    override fun createViewBinding() = ActivitySettingsBinding.inflate(layoutInflater)
+
+    override fun initViews() {
+        adsConsentManager = UserMessagingPlatform.getConsentInformation(this)
+        val push = PushSettings()
+        binding.settingBack.setOnClickListener { finish() }
+        binding.switchSubscribePush.isChecked = push.switchSubscribePush
+        binding.switchSubscribePush.setOnCheckedChangeListener { _, on -> push.switchSubscribePush = on }
+        binding.switchNewsBar.isChecked = push.switchNewsBar
+        binding.switchNewsBar.setOnCheckedChangeListener { _, on -> push.switchNewsBar = on }
+        binding.switchSound.isChecked = push.switchSoundAndVibration
+        binding.switchSound.setOnCheckedChangeListener { _, on -> push.switchSoundAndVibration = on }
+        binding.switchSystemPush.isChecked = push.switchSystemPush
+        binding.switchSystemPush.setOnCheckedChangeListener { _, on -> push.switchSystemPush = on }
+        val hours = PushTimeSettings()
+        binding.pushTime.text = getString(R.string.setting_push_time, hours.pushStartTime, hours.pushEndTime)
+        binding.settingDarkMode.setOnClickListener {
+            DarkModeDialog().apply { viewModel = { option -> applyDarkMode(option as Int) } }.show(supportFragmentManager)
+        }
+        showCacheSize()
+        binding.settingClearCache.setOnClickListener {
+            cacheDir.listFiles()?.forEach { it.deleteRecursively() }
+            showCacheSize()
+            Toast.makeText(this, R.string.setting_cache_cleared, Toast.LENGTH_SHORT).show()
+        }
+        binding.settingPrivacy.setOnClickListener {
+            UserMessagingPlatform.showPrivacyOptionsForm(this) { error ->
+                if (error != null) Toast.makeText(this, error.message, Toast.LENGTH_SHORT).show()
+            }
+        }
+        binding.settingFeedback.setOnClickListener { startActivity(Intent(this, FeedbackActivity::class.java)) }
+        binding.settingAbout.setOnClickListener { startActivity(Intent(this, AboutActivity::class.java)) }
+        binding.logoutButton.visibility = if (loginService.isLoggedIn(this)) View.VISIBLE else View.GONE
+        binding.logoutButton.setOnClickListener {
+            loginService.performLogout()
+            ARouter.getInstance().navigation(UserService::class.java).logout()
+            binding.logoutButton.visibility = View.GONE
+        }
+    }
+
+    private fun showCacheSize() {
+        val size = cacheDir.walkBottomUp().filter { it.isFile }.sumOf { it.length() }
+        binding.settingClearCache.text = getString(R.string.setting_clear_cache, Formatter.formatShortFileSize(this, size))
+    }
+
+    /** Keeps the dark mode option (1 auto, 2 follow the system, 3 on, 4 off) and applies it. */
+    private fun applyDarkMode(option: Int) {
+        AdPrefs().setDarkMode(option)
+        AppCompatDelegate.setDefaultNightMode(
+            when (option) {
+                2 -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+                3 -> AppCompatDelegate.MODE_NIGHT_YES
+                4 -> AppCompatDelegate.MODE_NIGHT_NO
+                else -> AppCompatDelegate.MODE_NIGHT_AUTO_TIME
+            }
+        )
+    }
+}
