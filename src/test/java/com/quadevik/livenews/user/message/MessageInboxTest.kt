@@ -12,12 +12,18 @@ import app.network.Result2
 import app.prefs.AppPrefs
 import app.user.session.UserSession
 import com.airbnb.mvrx.Mavericks
+import com.airbnb.mvrx.withState
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.net.HttpURLConnection
+import java.net.URL
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fenmero.framework.frame.utils.AppUtils
 import com.newsfeed.server.NewsServer
 import com.quadevik.livenews.R
 import com.quadevik.livenews.base.local.AppLocalConfigManager
 import com.quadevik.livenews.base.local.data.CountryLangEntity
+import com.quadevik.livenews.user.message.fragment.MessageLikeFragment
 import com.quadevik.livenews.user.message.fragment.MessageNotificationFragment
 import com.quadevik.livenews.user.message.fragment.MessageReplyFragment
 import com.tencent.mmkv.MMKV
@@ -73,10 +79,36 @@ class MessageInboxTest {
         (0 until row.childCount).mapNotNull { (row.getChildAt(it) as? TextView)?.text?.toString() }
     }
 
+    /** A call to the server as another client would make it, with the session [sid]; answers the envelope's data and the new session cookie. */
+    private fun call(path: String, body: String, sid: String = ""): Pair<JsonObject, String> {
+        val http = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        http.requestMethod = "POST"
+        http.doOutput = true
+        http.setRequestProperty("Content-Type", "application/json")
+        if (sid.isNotEmpty()) http.setRequestProperty("Cookie", sid)
+        http.outputStream.use { it.write(body.toByteArray()) }
+        val envelope = JsonParser.parseString(http.inputStream.bufferedReader().readText()).asJsonObject
+        val cookie = http.getHeaderField("Set-Cookie")?.substringBefore(";").orEmpty()
+        return (envelope.get("data").takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()) to cookie
+    }
+
+    private fun <T> inTab(inbox: FragmentActivity, tab: Class<T>): T? =
+        inbox.supportFragmentManager.fragments.single().childFragmentManager.fragments.filterIsInstance(tab).firstOrNull()
+
+    private fun rows(fragment: Fragment?): RecyclerView? = fragment?.view?.findViewById(R.id.list)
+
     @Test
-    fun theInboxListsTheServersMessagesAndTheUnreadCountDropsAfterReading() {
+    fun theInboxListsTheServersMessagesRepliesAndLikesAndTheUnreadCountDropsAfterReading() {
         val login = runBlocking { loginApi().thirdLogin(ThirdLoginRequest("google", "inbox-user", "")) }
         UserSession().saveUserInfo((login as Result2.Success).value.data!!.userInfo)
+        // the user comments an article; another reader replies to the comment and likes it
+        val userSid = call("v1/user/thirdlogin", """{"platform":"google","third_token":"inbox-user"}""").second
+        val comment = call("v1/comment/comment", """{"news_id":"n101","content":"Good read"}""", userSid).first.getAsJsonObject("comment")
+        val commentId = comment.get("comment_id").asLong
+        val friendSid = call("v1/user/thirdlogin", """{"platform":"google","third_token":"inbox-friend"}""").second
+        call("v1/comment/comment", """{"news_id":"n101","content":"I agree","comment_id":$commentId}""", friendSid)
+        call("v1/comment/likecomment", """{"news_id":"n101","comment_id":$commentId}""", friendSid)
+
         val me = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         me.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, LazyValueFactory(1).invoke() as Fragment).commitNow()
@@ -84,15 +116,20 @@ class MessageInboxTest {
         assertEquals(me.getString(R.string.me_message_unread, 4), me.findViewById<TextView>(R.id.me_message)!!.text.toString())
 
         val inbox = Robolectric.buildActivity(MessageActivity::class.java).setup().get()
-        val notifications = { inbox.supportFragmentManager.fragments.single().childFragmentManager.fragments.filterIsInstance<MessageNotificationFragment>().firstOrNull() }
-        waitFor { notifications()?.view?.findViewById<RecyclerView>(R.id.list)?.childCount == 2 }
-        val shown = texts(notifications()!!.requireView().findViewById<RecyclerView>(R.id.list)!!)
-        assertTrue(shown.toString(), shown.contains("Welcome to LiveNews\nRead, watch and earn coins every day."))
-        assertTrue(shown.toString(), shown.contains("Breaking news\nRead today's top story."))
-        val replies = { inbox.supportFragmentManager.fragments.single().childFragmentManager.fragments.filterIsInstance<MessageReplyFragment>().firstOrNull() }
-        waitFor { replies()?.view?.findViewById<RecyclerView>(R.id.list)?.childCount == 1 }
-        assertTrue(texts(replies()!!.requireView().findViewById<RecyclerView>(R.id.list)!!).contains("I agree, I was there on Sunday!"))
-
+        waitFor { rows(inTab(inbox, MessageNotificationFragment::class.java))?.childCount == 2 }
+        val notices = texts(rows(inTab(inbox, MessageNotificationFragment::class.java))!!)
+        assertTrue(notices.toString(), notices.contains("Welcome to LiveNews\nRead, watch and earn coins every day."))
+        assertTrue(notices.toString(), notices.contains("Breaking news\nRead today's top story."))
+        waitFor { rows(inTab(inbox, MessageReplyFragment::class.java))?.childCount == 1 }
+        assertTrue(texts(rows(inTab(inbox, MessageReplyFragment::class.java))!!).contains("I agree"))
+        waitFor { rows(inTab(inbox, MessageLikeFragment::class.java))?.childCount == 1 }
+        assertTrue(texts(rows(inTab(inbox, MessageLikeFragment::class.java))!!).any { it.endsWith("liked your comment\nGood read") })
         assertEquals(0, runBlocking { fetchUnreadCount() })
+
+        // the reply is liked back from the reply tab
+        val replies = inTab(inbox, MessageReplyFragment::class.java)!!
+        rows(replies)!!.getChildAt(0)!!.findViewById<android.view.View>(R.id.like_iv)!!.performClick()
+        waitFor { withState(replies.viewModel) { it.messages.single().isLike } == true }
+        assertEquals(true, withState(replies.viewModel) { it.messages.single().isLike })
     }
 }
