@@ -64,6 +64,7 @@ public final class NewsServer {
         MediaRoutes.register(routes, store);
         DetailRoutes.register(routes, store);
         DiscoverRoutes.register(routes, store);
+        MessageRoutes.register(routes, store);
         ReportRoutes.register(routes, reportedEvents);
         HomeRoutes.register(routes, store);
         routes.put("v1/im/push", im::pushRoute);
