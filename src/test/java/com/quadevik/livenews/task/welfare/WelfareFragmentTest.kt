@@ -30,6 +30,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import profile.ThirdLoginRequest
+import androidx.fragment.app.Fragment
+import app.common.LazyValueFactory
 
 @RunWith(RobolectricTestRunner::class)
 class WelfareFragmentTest {
@@ -92,5 +94,20 @@ class WelfareFragmentTest {
         // day 1 of the cycle pays 10 coins (seed), and only once a day
         assertEquals(data.regReward + 10, wallet.remainCoins)
     }
-}
 
+    @Test
+    fun theMeTabsTasksRowOpensTheTasksPage() {
+        val login = runBlocking { loginApi().thirdLogin(ThirdLoginRequest("google", "tasks-row-user", "")) }
+        UserSession().saveUserInfo((login as Result2.Success).value.data!!.userInfo)
+        val main = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        main.supportFragmentManager.beginTransaction().add(android.R.id.content, LazyValueFactory(1).invoke() as Fragment).commitNow()
+
+        main.findViewById<TextView>(R.id.me_task)!!.performClick()
+        val opened = shadowOf(app).nextStartedActivity
+
+        assertEquals(WelfareActivity::class.java.name, opened.component!!.className)
+        val page = Robolectric.buildActivity(WelfareActivity::class.java, opened).setup().get()
+        waitFor { page.findViewById<LinearLayout>(R.id.welfare_tasks)?.childCount ?: 0 > 0 }
+        assertEquals(3, page.findViewById<LinearLayout>(R.id.welfare_tasks)!!.childCount)
+    }
+}

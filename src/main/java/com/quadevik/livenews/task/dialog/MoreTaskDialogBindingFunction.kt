@@ -3,9 +3,9 @@ package com.quadevik.livenews.task.dialog
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.google.firebase.b_2
+import androidx.viewbinding.ViewBindings
 import com.quadevik.livenews.task.R
-import databinding.DialogMoreTaskBinding
+import com.quadevik.livenews.task.databinding.DialogMoreTaskBinding
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 internal object MoreTaskDialogBindingFunction :
@@ -15,17 +15,17 @@ internal object MoreTaskDialogBindingFunction :
         "bind",
         "bind(Landroid/view/View;)Lcom/quadevik/livenews/task/databinding/DialogMoreTaskBinding;",
         0
-    ), Function1<View, DialogMoreTaskBinding> {
+    ), Function1<View, Any?> {
     override fun invoke(p0: View): DialogMoreTaskBinding {
         // Resolves every required child view, reporting the first missing id.
         var id = R.id.desc_tv
         run missingId@{
             // desc_tv is required even though the binding does not keep it.
-            b_2.g<AppCompatTextView>(id, p0) ?: return@missingId
+            ViewBindings.findChildViewById<AppCompatTextView>(p0, id) ?: return@missingId
             id = R.id.get_more_rewards
-            val getMoreRewards = b_2.g<AppCompatTextView>(id, p0) ?: return@missingId
+            val getMoreRewards = ViewBindings.findChildViewById<AppCompatTextView>(p0, id) ?: return@missingId
             id = R.id.title_tv
-            val titleTv = b_2.g<AppCompatTextView>(id, p0) ?: return@missingId
+            val titleTv = ViewBindings.findChildViewById<AppCompatTextView>(p0, id) ?: return@missingId
             // The root cast runs only after every lookup has succeeded.
             return DialogMoreTaskBinding(p0 as ConstraintLayout, getMoreRewards, titleTv)
         }
