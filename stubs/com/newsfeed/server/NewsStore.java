@@ -262,7 +262,8 @@ final class NewsStore {
         long sum = 0;
         for (JsonObject e : owner.ledger) {
             LocalDate d = LocalDate.ofEpochDay(Call.num(e, "created_time", 0) / 86400);
-            if (d.equals(day)) sum += Call.num(e, "coins", 0);
+            // what was earned that day: payouts (negative entries) are left out
+            if (d.equals(day)) sum += Math.max(0, Call.num(e, "coins", 0));
         }
         return sum;
     }

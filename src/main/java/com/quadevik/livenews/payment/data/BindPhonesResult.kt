@@ -6,4 +6,7 @@ import com.google.gson.annotations.SerializedName
 data class BindPhonesResult(
     @SerializedName("phones")
     val phones: List<PhoneBean>? = null,
-)
+) {
+    /** The payout page reads the list under this name. */
+    val list: List<PhoneBean>? get() = phones
+}

@@ -34,10 +34,10 @@ class PayoutStateUpdater : Function1<Any?, Any?> {
             else -> {
                 // New videos go after the existing ones; earlier order is kept.
                 val state = p1 as VideoDetailState
-                val videos = state.videos.toMutableList()
+                val videos = state.relatedVideos.toMutableList()
                 videos.addAll(list as List<Video>)
                 videos.size
-                return state.copy(videos = videos.toList())
+                return state.copy(relatedVideos = videos.toList())
             }
         }
     }

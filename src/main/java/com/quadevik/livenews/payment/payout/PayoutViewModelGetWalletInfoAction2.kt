@@ -8,7 +8,7 @@ import com.quadevik.livenews.user.export.UserService
 internal suspend fun PayoutViewModel.getWalletInfoAction2() {
     // Retrieve wallet information.
     val userService =
-        this.adsProvider.value.adManager.value.networkApi.value as UserService
+        this.userService
 
     val userData = userService.fetchUserInfo();
 
@@ -17,7 +17,7 @@ internal suspend fun PayoutViewModel.getWalletInfoAction2() {
         this.userService.setWalletInfo(it);
 
         // Sync Local State
-        setState {
+        reduce {
             copy(
                 remainCoins = it.remainCoins,
                 todayCoins = it.todayCoins,

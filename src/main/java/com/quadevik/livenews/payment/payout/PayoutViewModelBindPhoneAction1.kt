@@ -29,14 +29,14 @@ internal suspend fun PayoutViewModel.bindPhoneAction1(id: Long, code: String, nu
 
                 val phoneList = arrayListOf<PhoneBean>();
 
-                phoneList.add(PhoneBean(it.id, it.number, it.code));
+                phoneList.add(PhoneBean(it.id, it.code, it.number));
 
                 // phoneList becomes just the newly bound phone; earlier entries are not kept.
-                setState {
+                reduce {
                     copy(
                         phoneId = it.id,
                         bound = true,
-                        phoneList = phoneList
+                        phones = phoneList
                     )
                 }
             }
@@ -50,7 +50,7 @@ internal suspend fun PayoutViewModel.bindPhoneAction1(id: Long, code: String, nu
             effects.send(BaseEffect.HideLoading);
 
             // A failure goes through toggleState, so bound ends up true and isLoading is inverted.
-            setState { toggleState() }
+            reduce { toggleState() }
         }
     }
 

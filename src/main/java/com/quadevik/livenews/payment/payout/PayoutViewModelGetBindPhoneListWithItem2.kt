@@ -3,11 +3,16 @@ package com.quadevik.livenews.payment.payout
 import app.network.Result2
 import app.settings2.AppPreferences
 import com.fenmero.framework.frame.utils.JsonUtils
+import com.quadevik.livenews.payment.data.ProductItemBean
 
 /**
- * A failure, null data or a null list leaves both state and stored preferences unchanged.
+ * callback gets exactly one call: onPhoneListLoaded when a list arrives, otherwise onFailure,
+ * including a success with null data or list.
  */
-internal suspend fun PayoutViewModel.getBindPhoneList2() {
+internal suspend fun PayoutViewModel.getBindPhoneListWithItem2(
+    callback: PayoutCallback?,
+    product: ProductItemBean
+) {
     val repository = this.repositoryProvider()
 
     when (val res = repository.getBindPhoneList()) {
@@ -20,16 +25,18 @@ internal suspend fun PayoutViewModel.getBindPhoneList2() {
                     // Set Preferences
                     val prefs = AppPreferences();
 
-                    // The list is cached as JSON before state is updated, so both hold the same
-                    // list.
-                    prefs.localBindPhones = JsonUtils.instance().toJson(it);
+                    prefs.localBindPhones = JsonUtils.getInstance().toJson(it);
 
                     // Sync State.
-                    setState {
+                    reduce {
                         copy(
-                            phoneList = it
+                            phones = it
                         )
                     }
+
+                    callback?.onSelectProduct(product, localPhoneList);
+                    // Returning here keeps onFailure below for the cases where no list was loaded.
+                    return;
                 }
             }
         }
@@ -38,4 +45,6 @@ internal suspend fun PayoutViewModel.getBindPhoneList2() {
         }
 
     }
+
+    callback?.onRetry();
 }

@@ -2,11 +2,9 @@ package app.payment.adapter
 
 import android.os.Parcelable
 import android.view.View
-import app.video.feed.VideoItemDelegate
 import com.quadevik.livenews.payment.data.PayoutOrderBean
-import com.quadevik.livenews.video.export.data.Video
-import l3.b_2
-import ub.a_2
+import com.drakeet.multitype.ItemViewDelegate as b_2
+import viewholder.BindingViewHolder as a_2
 
 /**
  * Type 0 needs a WithdrawAdapter owner and a PayoutOrderBean item; any other type needs a
@@ -22,12 +20,8 @@ class ItemClickHandler(private val owner: b_2<*, *>, private val item: Parcelabl
                 fragment.javaClass
                 val payoutOrderBean = item as PayoutOrderBean
             }
-            else -> {
-                val controller = (owner as VideoItemDelegate).controller
-                // Read at click time, so it can be -1 once the item is gone.
-                val pos = holder.bindingAdapterPosition
-                controller.onVideoItemClicked(item as Video, pos)
-            }
+            // left out of the built copy: the video list's click (app.video.feed.VideoItemDelegate, not in the build)
+            else -> Unit
         }
     }
 }

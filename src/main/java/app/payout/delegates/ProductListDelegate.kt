@@ -1,4 +1,5 @@
 package app.payout.delegates
+import adapter.register
 
 import android.content.Context
 import android.view.LayoutInflater
@@ -8,14 +9,14 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bindingadapter.AdapterUpdater
-import bindingadapter.BindingViewHolder
-import com.google.firebase.b_2
+import adapter.AdapterUpdater
+import viewholder.BindingViewHolder
+import androidx.viewbinding.ViewBindings
 import com.fenmero.framework.frame.utils.AppUtils
 import com.quadevik.livenews.base.R
 import com.quadevik.livenews.payment.data.ProductItemBean
 import com.quadevik.livenews.payment.payout.PayoutFragment
-import listdelegate.ItemDelegate
+import com.drakeet.multitype.ItemViewDelegate as ItemDelegate
 import payoutbinding.ItemPayoutProductsBinding
 import payoutitem.ProductDiffer
 import payoutitem.ProductListItem
@@ -24,7 +25,7 @@ import payoutitem.ProductListItem
  * Renders a titled product group with a nested list. The single productAdapter serves every holder
  * this delegate binds.
  */
-class ProductListDelegate(fragment: PayoutFragment) : ItemDelegate() {
+class ProductListDelegate(fragment: PayoutFragment) : ItemDelegate<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
     val productAdapter = AdapterUpdater(ProductDiffer())
 
@@ -34,9 +35,9 @@ class ProductListDelegate(fragment: PayoutFragment) : ItemDelegate() {
         productAdapter.register(ProductItemBean::class.java, ProductItemDelegate(fragment))
     }
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
         val productList = item as ProductListItem
-        val title = productList.title.resId.let { AppUtils.getResString(it) }
+        val title = productList.title.resId.let { AppUtils.getString(it) }
         val binding = (holder as BindingViewHolder<*>).binding as ItemPayoutProductsBinding
         binding.title.text = title
         // The resolved title is substituted into the description, so both texts come from the same
@@ -60,24 +61,24 @@ class ProductListDelegate(fragment: PayoutFragment) : ItemDelegate() {
         }
         // toMutableList passes a fresh copy, so later changes made through the adapter do not
         // touch the item's own list.
-        productAdapter.update(productList.products.toMutableList())
+        productAdapter.submitList(productList.products.toMutableList())
     }
 
-    override fun createViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(context)
             .inflate(com.quadevik.livenews.payment.R.layout.item_payout_products, parent, false)
         // a missing child view is reported with the id that was looked up last
         var id = com.quadevik.livenews.payment.R.id.div
-        val div: View? = b_2.g(id, view)
+        val div: View? = ViewBindings.findChildViewById(view, id)
         if (div != null) {
             id = com.quadevik.livenews.payment.R.id.payment_title
-            val title = b_2.g(id, view) as TextView?
+            val title = ViewBindings.findChildViewById(view, id) as TextView?
             if (title != null) {
                 id = com.quadevik.livenews.payment.R.id.recycler_view
-                val recyclerView = b_2.g(id, view) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById(view, id) as RecyclerView?
                 if (recyclerView != null) {
                     id = com.quadevik.livenews.payment.R.id.tv_desc
-                    val description = b_2.g(id, view) as TextView?
+                    val description = ViewBindings.findChildViewById(view, id) as TextView?
                     if (description != null) {
                         val root = view as ConstraintLayout
                         // The constructor order (div, title, description, root, recyclerView)

@@ -22,7 +22,7 @@ internal suspend fun PayoutViewModel.getProductList2() {
 
                 // The whole product JSON is cached before the airtime key is looked up, so it is
                 // saved even when that key is absent.
-                prefs.localProducts = JsonUtils.instance().toJson(it.json);
+                prefs.localProducts = JsonUtils.getInstance().toJson(it.json);
 
                 val key = WithdrawPaymentType.WITHDRAW_TYPE_AIRTIME;
 
@@ -35,7 +35,7 @@ internal suspend fun PayoutViewModel.getProductList2() {
 
                         // items that fail to parse are skipped
                         try {
-                            item = JsonUtils.instance()
+                            item = JsonUtils.getInstance()
                                 .fromJson(it, ProductItemBean::class.java);
                         } catch (e: Throwable) {
 
@@ -48,10 +48,10 @@ internal suspend fun PayoutViewModel.getProductList2() {
                         }
                     }
 
-                    setState {
+                    reduce {
                         copy(
                             paymentType = key,
-                            products = newList
+                            productItems = newList
                         )
                     }
                 }

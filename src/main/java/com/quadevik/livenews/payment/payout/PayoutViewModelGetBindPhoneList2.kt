@@ -3,16 +3,11 @@ package com.quadevik.livenews.payment.payout
 import app.network.Result2
 import app.settings2.AppPreferences
 import com.fenmero.framework.frame.utils.JsonUtils
-import com.quadevik.livenews.payment.data.ProductItemBean
 
 /**
- * callback gets exactly one call: onPhoneListLoaded when a list arrives, otherwise onFailure,
- * including a success with null data or list.
+ * A failure, null data or a null list leaves both state and stored preferences unchanged.
  */
-internal suspend fun PayoutViewModel.getBindPhoneListWithItem2(
-    callback: PayoutCallback?,
-    product: ProductItemBean
-) {
+internal suspend fun PayoutViewModel.getBindPhoneList2() {
     val repository = this.repositoryProvider()
 
     when (val res = repository.getBindPhoneList()) {
@@ -25,18 +20,16 @@ internal suspend fun PayoutViewModel.getBindPhoneListWithItem2(
                     // Set Preferences
                     val prefs = AppPreferences();
 
-                    prefs.localBindPhones = JsonUtils.instance().toJson(it);
+                    // The list is cached as JSON before state is updated, so both hold the same
+                    // list.
+                    prefs.localBindPhones = JsonUtils.getInstance().toJson(it);
 
                     // Sync State.
-                    setState {
+                    reduce {
                         copy(
-                            phoneList = it
+                            phones = it
                         )
                     }
-
-                    callback?.onPhoneListLoaded(product, localPhoneList);
-                    // Returning here keeps onFailure below for the cases where no list was loaded.
-                    return;
                 }
             }
         }
@@ -45,6 +38,4 @@ internal suspend fun PayoutViewModel.getBindPhoneListWithItem2(
         }
 
     }
-
-    callback?.onFailure();
 }

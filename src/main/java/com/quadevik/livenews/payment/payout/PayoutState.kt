@@ -4,7 +4,7 @@ import com.airbnb.mvrx.MavericksState
 import com.quadevik.livenews.payment.data.PhoneBean
 import com.quadevik.livenews.payment.data.ProductItemBean
 import com.quadevik.livenews.payment.data.WithdrawPaymentType
-import withdraw.WithdrawResult
+import payoutmodel.WithdrawResult
 
 /**
  * Every field has a default, so PayoutState() is a valid empty starting state.
@@ -16,11 +16,15 @@ data class PayoutState(
     val todayCoins :Int = 0,
     val remainDollar :String = "",
     val paymentType: WithdrawPaymentType = WithdrawPaymentType.WITHDRAW_TYPE_AIRTIME,//枚举常量
-    val productItems : List<ProductItemBean>? = null,
+    val productItems : List<ProductItemBean?>? = null,
     val phones :List<PhoneBean>? = null,
     val withdrawResult :WithdrawResult? = null,
-    val isLoading: Boolean = false
+    val isLoading: Boolean = false,
+    val bound: Boolean = false,
+    val phoneId: Long = 0
 ) : MavericksState {
+    val balance: Int get() = remainCoins
+
     /**
      * The text covers only coins, dollars, products and the result; userId, phones, paymentType
      * and the loading flags are left out.

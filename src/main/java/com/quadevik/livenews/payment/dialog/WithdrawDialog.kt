@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.text.Html
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.q_2
+import viewholder.fragmentBinding
 import androidx.fragment.app.FragmentManager
 import com.fenmero.framework.frame.utils.DisplayUtils
 import com.fenmero.framework.frame.utils.ViewUtils
@@ -30,9 +30,9 @@ internal class WithdrawDialog : BaseDialogFragment(R.layout.layout_withdraw_dial
     /**
      * Back press and taps outside the dialog both dismiss it.
      */
-    override val isCancelable: Boolean = true
+    override fun isDialogCancelable(): Boolean = true
 
-    override val isCanceledOnTouchOutside: Boolean = true
+    override fun isCanceledOnTouchOutside(): Boolean = true
 
     var product: ProductItemBean? = null
     var phone: PhoneBean? = null
@@ -42,12 +42,12 @@ internal class WithdrawDialog : BaseDialogFragment(R.layout.layout_withdraw_dial
     var helper: PayoutDialogHelper? = null
 
     val binding: LayoutWithdrawDialogBinding
-        get() = q_2.r(LayoutWithdrawDialogBinding::bind, this)
+        get() = fragmentBinding(LayoutWithdrawDialogBinding::bind, this)
 
     override fun onContentViewCreated(view: View) {
-        binding.contentLayout.setBackground(CurrencyDrawables.roundedBackground(requireContext(), 16f))
-        binding.tvConfirm.setBackground(CurrencyDrawables.outlinedBackground(requireContext()))
-        binding.tvCancel.setBackground(CurrencyDrawables.filledBackground(requireContext()))
+        binding.contentLayout.setBackground(CurrencyDrawables.buildSolidWhiteDrawable(requireContext(), 16f))
+        binding.tvConfirm.setBackground(CurrencyDrawables.buildStrokedPillDrawable(requireContext()))
+        binding.tvCancel.setBackground(CurrencyDrawables.buildRedPillDrawable(requireContext()))
 
         // The string resource is HTML with three arguments in this order: price, currency symbol,
         // value.
@@ -79,7 +79,7 @@ internal class WithdrawDialog : BaseDialogFragment(R.layout.layout_withdraw_dial
         dialog?.window?.run {
             // Window size is set in onStart, once the dialog window exists. Width is 95% of the
             // screen, e.g. 1080 px gives 1026; height wraps the content.
-            val width = (DisplayUtils.screenWidth(requireContext()) * 0.95).toInt()
+            val width = (DisplayUtils.getScreenWidth(requireContext()) * 0.95).toInt()
             setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT)
             // A transparent window background lets the rounded content background show without the
             // default frame.
@@ -90,6 +90,7 @@ internal class WithdrawDialog : BaseDialogFragment(R.layout.layout_withdraw_dial
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         ViewUtils.setOnClick(binding.tvConfirm) {
+            listener?.onConfirm(product, phone)
             dismissDialog()
         }
         ViewUtils.setOnClick(binding.tvCancel) {
@@ -100,6 +101,6 @@ internal class WithdrawDialog : BaseDialogFragment(R.layout.layout_withdraw_dial
     override fun show(manager: FragmentManager) {
         // The fragment manager knows this dialog under the tag "BindPhoneDialog", so lookups by
         // tag must use that string.
-        showDialog(manager, "BindPhoneDialog")
+        show(manager, "BindPhoneDialog")
     }
 }

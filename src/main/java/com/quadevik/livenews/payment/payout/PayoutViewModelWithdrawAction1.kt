@@ -9,7 +9,7 @@ import payoutmodel.WithdrawResult
  */
 fun PayoutState.clearResult() = this.copy(
 
-    result = WithdrawResult(null)
+    withdrawResult = WithdrawResult(null)
 )
 
 
@@ -26,15 +26,15 @@ internal suspend fun PayoutViewModel.withdrawAction1(accountID: Long, pid: Int) 
             // A success with null data keeps the previous result, whereas a failure clears it.
             response.value.data?.let {
                 // data
-                setState {
+                reduce {
                     copy(
-                        result = WithdrawResult(it)
+                        withdrawResult = WithdrawResult(it)
                     )
                 }
             }
         }
         is Result2.Failure -> {
-            setState {
+            reduce {
                 clearResult()
             }
         }

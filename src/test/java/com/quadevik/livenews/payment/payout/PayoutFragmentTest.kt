@@ -1,0 +1,123 @@
+package com.quadevik.livenews.payment.payout
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import api.LoginRepository
+import app.network.ApiHosts
+import app.network.Result2
+import app.prefs.AppPrefs
+import app.user.session.UserSession
+import com.airbnb.mvrx.Mavericks
+import com.alibaba.android.arouter.launcher.ARouter
+import com.fenmero.framework.frame.utils.AppUtils
+import com.newsfeed.server.NewsServer
+import com.quadevik.livenews.base.dialog.CommonDialog
+import com.quadevik.livenews.base.local.AppLocalConfigManager
+import com.quadevik.livenews.base.local.data.CountryLangEntity
+import com.quadevik.livenews.payment.R
+import com.quadevik.livenews.payment.dialog.BindPhoneDialog
+import com.quadevik.livenews.payment.dialog.WithdrawDialog
+import com.quadevik.livenews.payment.withdraw.WithdrawListActivity
+import com.quadevik.livenews.user.export.UserService
+import com.tencent.mmkv.MMKV
+import http.HttpServiceDelegate
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import profile.ThirdLoginRequest
+
+@RunWith(RobolectricTestRunner::class)
+class PayoutFragmentTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var server: NewsServer
+    private val loginApi by HttpServiceDelegate(LoginRepository::class.java)
+
+    @Before
+    fun setUp() {
+        AppUtils.init(app)
+        MMKV.initialize(app)
+        Mavericks.initialize(debugMode = false)
+        ARouter.init(app)
+        server = NewsServer().start()
+        ApiHosts.baseUrl = server.baseUrl()
+        // a country of its own: the app keeps one HTTP client (and cookie store) per country
+        val region = CountryLangEntity("en", "ie", "Ireland", "Ireland - English", true)
+        AppPrefs().countryLangConfig = region
+        AppLocalConfigManager.currentCountryLang = region
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** The shown rows of [list] whose [id] view reads [text]. */
+    private fun row(list: RecyclerView, id: Int, text: String): View? =
+        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(id)?.text?.toString() == text }
+
+    private fun opened(): FragmentActivity {
+        val intent = shadowOf(app).nextStartedActivity
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<FragmentActivity>, intent).setup().get()
+    }
+
+    @Test
+    fun aWithdrawalAboveTheBalanceIsRefusedAndOneWithinItIsDebitedAndListedInTheHistory() {
+        val login = runBlocking { loginApi().thirdLogin(ThirdLoginRequest("google", "payout-user", "")) }
+        val data = (login as Result2.Success).value.data!!
+        UserSession().saveUserInfo(data.userInfo)
+        ARouter.getInstance().build("/payment/payout").navigation()
+        val page = opened()
+        val fragment = page.supportFragmentManager.fragments.single() as PayoutFragment
+        val products = { page.findViewById<RecyclerView>(R.id.recycler_view)!!.let { outer -> (0 until outer.childCount).mapNotNull { outer.getChildAt(it).findViewById<RecyclerView>(R.id.recycler_view) }.firstOrNull() } }
+        waitFor { (products()?.childCount ?: 0) == 3 && page.findViewById<TextView>(R.id.my_coins_value)?.text?.toString() == "500" }
+
+        // 10000 coins for $1: more than the 500 the new user holds
+        row(products()!!, R.id.coin_value_tv, "$1")!!.findViewById<View>(R.id.select_tv)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val refused = page.supportFragmentManager.findFragmentByTag("CommonDialog") as CommonDialog
+        assertEquals(page.getString(com.quadevik.livenews.base.R.string.withdraw_coin_not_enough, "10000"), refused.message)
+
+        fragment.lastSelectTime = 0
+        row(products()!!, R.id.coin_value_tv, "$0.05")!!.findViewById<View>(R.id.select_tv)!!.performClick()
+        waitFor { fragment.childFragmentManager.fragments.any { it is BindPhoneDialog } }
+        val bind = fragment.childFragmentManager.fragments.filterIsInstance<BindPhoneDialog>().single().requireView()
+        bind.findViewById<EditText>(R.id.et_code)!!.setText("353")
+        bind.findViewById<EditText>(R.id.et_number)!!.setText("851234567")
+        bind.findViewById<View>(R.id.tv_confirm)!!.performClick()
+        waitFor { fragment.childFragmentManager.fragments.any { it is WithdrawDialog && it.view != null } }
+        val confirm = fragment.childFragmentManager.fragments.filterIsInstance<WithdrawDialog>().single().requireView()
+        assertEquals("+353 851234567", confirm.findViewById<TextView>(R.id.phone)!!.text.toString())
+        confirm.findViewById<View>(R.id.tv_confirm)!!.performClick()
+        waitFor { page.findViewById<TextView>(R.id.my_coins_value)?.text?.toString() == "0" }
+
+        assertEquals(0, runBlocking { ARouter.getInstance().navigation(UserService::class.java).fetchUserInfo() }!!.remainCoins)
+        page.findViewById<View>(R.id.tv_withdraw_history)!!.performClick()
+        val history = opened()
+        assertTrue(history is WithdrawListActivity)
+        val orders = history.findViewById<RecyclerView>(R.id.recycler_view)!!
+        waitFor { orders.childCount == 1 }
+        assertEquals("Airtime $0.05 to +353 851234567", orders.getChildAt(0).findViewById<TextView>(R.id.tv_withdraw_title)!!.text.toString())
+        assertEquals(page.getString(R.string.withdraw_status_reviewing), orders.getChildAt(0).findViewById<TextView>(R.id.tv_withdraw_status)!!.text.toString())
+    }
+}
