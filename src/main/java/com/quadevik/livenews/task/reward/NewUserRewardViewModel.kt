@@ -17,8 +17,8 @@ internal class NewUserRewardViewModel(initialState: NewUserRewardState) :
      */
     private var peopleCount: Long by mmkvStored(this, 150_000L)
 
-    private val rewardRepository by lazy { hub<RewardRepository>() }
-    private val tipsRepository by lazy { hub<TipsRepository>() }
+    private val rewardRepository by lazy { RewardRepository() }
+    private val tipsRepository by lazy { TipsRepository() }
 
     fun handleAction(action: RewardAction) {
         when (action) {
@@ -52,7 +52,7 @@ internal class NewUserRewardViewModel(initialState: NewUserRewardState) :
 
     private fun getTips() {
         // The empty onError drops failures, leaving tips unchanged.
-        viewModelScope.launchCatchWithDefaults(Dispatchers.IO, onError = { }) {
+        viewModelScope.launchCatchWithDefaults(Dispatchers.IO, error = { }) {
             val tips = tipsRepository.getTips()
             // Only each tip's text reaches state.
             reduce { copy(tips = tips.map { it.text }) }
