@@ -59,7 +59,7 @@ public final class NewsServer {
     public NewsServer(int port) {
         requestedPort = port;
         AppRoutes.register(routes, store);
-        PaymentRoutes.register(routes, store);
+        MoneyRoutes.register(routes, store);
         FeedRoutes.register(routes, store);
         MediaRoutes.register(routes, store);
         DetailRoutes.register(routes, store);

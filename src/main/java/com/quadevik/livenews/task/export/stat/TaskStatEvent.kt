@@ -15,6 +15,7 @@ class TaskStatEvent(private val action: CommonEventValue.Action) : StatEvent("ta
         SIGN_UP("sign_up"),
         INVITE("invite"),
         WITHDRAWAL("withdrawal"),
+        SHARE_NEWS("share_news"),
     }
 
     override fun getAction(): StatAction = action
