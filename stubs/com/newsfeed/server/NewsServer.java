@@ -60,6 +60,7 @@ public final class NewsServer {
     public NewsServer(int port) {
         requestedPort = port;
         AppRoutes.register(routes, store);
+        MoneyRoutes.register(routes, store);
         FeedRoutes.register(routes, store);
         MediaRoutes.register(routes, store);
         DetailRoutes.register(routes, store);
