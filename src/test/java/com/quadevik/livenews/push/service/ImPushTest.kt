@@ -47,7 +47,6 @@ class ImPushTest {
         MMKV.initialize(app)
         Mavericks.initialize(debugMode = false)
         Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider::class.java)
-        if (com.google.firebase.FirebaseApp.getApps(app).isEmpty()) com.google.firebase.FirebaseApp.initializeApp(app, com.google.firebase.FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("livenews").setApiKey("test").build())
         ARouter.init(app)
         server = NewsServer().start()
         ApiHosts.baseUrl = server.baseUrl()
