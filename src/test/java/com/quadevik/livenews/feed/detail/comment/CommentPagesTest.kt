@@ -1,6 +1,7 @@
 package com.quadevik.livenews.feed.detail.comment
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -108,8 +109,9 @@ class CommentPagesTest {
     }
 
     /** The article's comment entry opens the comments page; it waits for the first page. */
-    private fun openComments(newsId: String): Activity {
-        openArticle(newsId).requireViewById<View>(R.id.comment_entry).performClick()
+    private fun openComments(newsId: String, article: Activity = openArticle(newsId)): Activity {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        article.requireViewById<View>(R.id.comment_entry).performClick()
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(CommentActivity::class.java.name, intent.component!!.className)
         val page = Robolectric.buildActivity(CommentActivity::class.java, intent).setup().get()
@@ -186,22 +188,27 @@ class CommentPagesTest {
     }
 
     @Test
-    fun theReplyPageListsTheRepliesAndAReplySentThereShowsUnderTheComment() {
+    fun theArticlesSeeMoreRepliesOpensTheReplyPageWhoseReplyShowsUnderTheComment() {
         signIn()
         val comment = post("n110", "Traffic was awful.")
         post("n110", "Same here.", comment.commentId)
         post("n110", "Took the train.", comment.commentId)
-        val page = openComments("n110")
-        waitFor("the comment") { page.commentTexts() == listOf("Traffic was awful.", "Took the train.", "Same here.") }
+        val article = openArticle("n110")
+        val articleComments = article.requireViewById<RecyclerView>(R.id.recycler_view)
+        waitFor("the article's comment") { articleComments.getChildAt(0)?.findViewById<View>(R.id.see_more_reply)?.isShown == true }
 
-        page.row("Traffic was awful.").requireViewById<View>(R.id.see_more_reply).performClick()
-        val intent = shadowOf(app).nextStartedActivity
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        articleComments.getChildAt(0).requireViewById<View>(R.id.see_more_reply).performClick()
+        var intent: Intent? = null
+        waitFor("the reply page") { shadowOf(app).nextStartedActivity?.also { intent = it } != null }
+        intent!!
         assertEquals(CommentReplyActivity::class.java.name, intent.component!!.className)
         val replies = Robolectric.buildActivity(CommentReplyActivity::class.java, intent).setup().get()
         waitFor("the replies") { replies.commentTexts() == listOf("Traffic was awful.", "Took the train.", "Same here.") }
 
         replies.send("Roads are closed.")
         waitFor("the page to close") { replies.isFinishing }
+        val page = openComments("n110", article)
         waitFor("the reply on the comments page") {
             page.commentTexts() == listOf("Traffic was awful.", "Roads are closed.", "Took the train.")
         }
