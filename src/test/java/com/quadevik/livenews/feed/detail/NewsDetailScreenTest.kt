@@ -226,7 +226,8 @@ class NewsDetailScreenTest {
         val activity = open("n101") { it.requireViewById<View>(R.id.tts_rl).visibility == View.VISIBLE }
 
         activity.requireViewById<View>(R.id.tts_rl).performClick()
-        val started = shadowOf(app).nextStartedService
+        // the app's start has started the IM service before
+        val started = generateSequence { shadowOf(app).nextStartedService }.last()
         assertEquals(TTSService::class.java.name, started.component!!.className)
         Robolectric.buildService(TTSService::class.java, started).create().startCommand(0, 1)
         // the device's engine reports that it is ready
