@@ -101,7 +101,8 @@ final class FeedRoutes {
                 o.addProperty("news_id", Call.str(n, "news_id"));
                 o.addProperty("title", Call.str(n, "title"));
                 o.addProperty("thumbnail", Call.num(n, "images", 0) > 0 ? c.base + "img/news/" + Call.str(n, "news_id") + "-1.png" : "");
-                o.addProperty("goto", "");
+                // the news bar's tap opens the article through the app's link
+                o.addProperty("goto", "https://app.example/news/detail?extra_news_id=" + Call.str(n, "news_id"));
                 o.addProperty("extra", "");
                 o.addProperty("type", 4);
                 o.addProperty("isSound", false);

@@ -15,13 +15,14 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.airbnb.mvrx.viewModel
 import com.quadevik.livenews.base.BaseActivity
 import com.quadevik.livenews.base.update.UpdateManager
+import com.quadevik.livenews.feed.export.FeedService
 import databinding.ActivityMainBinding
 import kotlin.jvm.internal.Ref
 
 /**
  * The main screen: a splash overlay (at most 6 s, see [MainActivityTimer]) over the tabs of
  * [MainFragment], then, on the first start, the notification-permission prompt. It starts the update check
- * with the app's own version code.
+ * with the app's own version code, and the news bar's first load.
  */
 @Route(path = "/main/activity")
 class MainActivity : BaseActivity<ActivityMainBinding>() {
@@ -55,6 +56,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         splashTimer = MainActivityTimer(this).also { it.start() }
         UpdateManager.installedVersionCode = PackageInfoCompat.getLongVersionCode(packageManager.getPackageInfo(packageName, 0)).toInt()
         UpdateManager.checkUpdate(this, null)
+        ARouter.getInstance().navigation(FeedService::class.java).tryRefreshNewsBarNews()
     }
 
     /** Ends the splash once; on a first start the notification prompt follows. */

@@ -1,14 +1,19 @@
 package com.quadevik.livenews.main
 
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import app.push.PushSettings
 import app.network.ApiHosts
 import com.newsfeed.server.NewsServer
 import com.quadevik.livenews.LaunchActivity
 import com.quadevik.livenews.base.dialog.UpgradeDialog
+import com.quadevik.livenews.base.newsbar.NewsBarService
+import com.quadevik.livenews.feed.detail.NewsDetailActivity
 import com.quadevik.livenews.base.router.SchemeFilterActivity
 import com.quadevik.livenews.video.detail.VideoDetailActivity
 import org.junit.AfterClass
@@ -115,5 +120,32 @@ class MainScreenTest {
         // the server names release 376, which is the app's own version
         assertNull(upgradeDialogAtStart(376, 3_000))
         assertNotNull(upgradeDialogAtStart(310, 30_000))
+    }
+
+    @Test
+    fun theNewsBarShowsTheServersNewsFromTheStartAndItsTapOpensTheArticle() {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        var bar: Notification? = null
+        val until = System.currentTimeMillis() + 30_000
+        while (bar == null && System.currentTimeMillis() < until) {
+            idle(20)
+            bar = notifications.getNotification(NewsBarService.notificationId)
+            Thread.sleep(20)
+        }
+        val headline = shadowOf(bar!!).contentText.toString()
+        assertTrue(headline.isNotEmpty())
+        assertTrue(bar.flags and Notification.FLAG_ONGOING_EVENT != 0)
+
+        Robolectric.buildActivity(SchemeFilterActivity::class.java, shadowOf(bar.contentIntent).savedIntent).setup()
+        val article = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val title = article.requireViewById<TextView>(com.quadevik.livenews.feed.R.id.news_title_layout)
+        val shown = System.currentTimeMillis() + 30_000
+        while (title.text.isEmpty() && System.currentTimeMillis() < shown) {
+            idle(20)
+            Thread.sleep(20)
+        }
+        assertEquals(headline, title.text.toString())
     }
 }

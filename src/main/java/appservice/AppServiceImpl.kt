@@ -1,5 +1,7 @@
 package appservice
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.content.Context
 import android.util.Log
 import android.view.View
@@ -17,6 +19,7 @@ import com.quadevik.livenews.main.MainAction
 import com.quadevik.livenews.main.MainActivity
 import listener.ActionCallback
 
+@Route(path = "/app/service")
 class AppServiceImpl : AppService {
     override fun onAppForeground(activity: FragmentActivity) {
         if (activity is MainActivity) {
@@ -31,7 +34,7 @@ class AppServiceImpl : AppService {
     }
 
     override fun refreshNewsBar() {
-        if (PushSettings().switchNewsBar2) {
+        if (PushSettings().switchNewsBar) {
             // Any Throwable, errors included, is logged and dropped, so a news-bar failure never
             // reaches the caller.
             try {
@@ -61,11 +64,11 @@ class AppServiceImpl : AppService {
             activity.run {
                 // The tip appears only once a city has been chosen, and never while the overlay
                 // layout is visible.
-                if (AppPrefs().getInitChooseCity2() && binding.overlayLayout.visibility != View.VISIBLE) {
+                if (AppPrefs().initChooseCity && binding.overlayLayout.visibility != View.VISIBLE) {
                     val animation = AnimationUtils.loadAnimation(this, R.anim.slide_up)
                     binding.newsBarTip.tipContainer.startAnimation(animation)
                     binding.newsBarTip.tipContainer.show()
-                    ViewUtils.setClickListener(binding.newsBarTip.tipButton) {
+                    ViewUtils.setOnClick(binding.newsBarTip.tipButton) {
                         callback.onAction()
                         binding.newsBarTip.tipContainer.hide()
                     }
@@ -80,7 +83,7 @@ class AppServiceImpl : AppService {
     }
 
     override fun onNewsBarResume() {
-        if (PushSettings().switchNewsBar2) {
+        if (PushSettings().switchNewsBar) {
             try {
                 NewsBarService.updateNewsBar(false)
             } catch (e: Throwable) {

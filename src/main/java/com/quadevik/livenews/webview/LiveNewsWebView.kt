@@ -1,0 +1,51 @@
+package com.quadevik.livenews.webview
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebChromeClient
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import com.quadevik.livenews.base.BackPressCallback
+import com.quadevik.livenews.base.BaseFragment
+import com.quadevik.livenews.databinding.FragmentLiveNewsWebViewBinding
+
+/**
+ * The app's web page ("/news/browse", hosted by [navigation.BrowserContainerActivity]): loads the
+ * address in "extra_news_url", shows the page's title, and steps back through the page's history
+ * before it closes. The page may hide the bar or colour the title through [LikedWebView.webViewCallback].
+ */
+class LiveNewsWebView : BaseFragment<FragmentLiveNewsWebViewBinding>(), LikedWebView.WebViewCallback {
+
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        FragmentLiveNewsWebViewBinding.inflate(inflater, container, false)
+
+    override fun initViews() {
+        binding.webView.webViewCallback = this
+        // links open in this page, so that back can step through them
+        binding.webView.webViewClient = WebViewClient()
+        binding.webView.webChromeClient = object : WebChromeClient() {
+            override fun onReceivedTitle(view: WebView?, title: String?) {
+                binding.titleTv.text = title.orEmpty()
+            }
+        }
+        binding.backIv.setOnClickListener { goBack() }
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackPressCallback(::goBack, this))
+        arguments?.getString("extra_news_url")?.let { binding.webView.loadUrl(it) }
+    }
+
+    /** Back steps through the page history first and closes the page only when there is none. */
+    fun goBack() {
+        if (binding.webView.canGoBack()) binding.webView.goBack() else finish()
+    }
+
+    fun finish() = closePage()
+
+    override fun showNavigationBar(show: Boolean) {
+        binding.topBar.visibility = if (show) View.VISIBLE else View.GONE
+    }
+
+    override fun setTitleColor(color: Int) {
+        binding.titleTv.setTextColor(color)
+    }
+}
