@@ -145,7 +145,7 @@ class HomeFeedViewModel(initialState: HomeFeedState) : MavericksViewModel<HomeFe
                 val city = LocationStorage.currentCity
                 if (HomeFeedState.BLOCK_WEATHER in types && city != null) {
                     val weather = (discoverApi().getWeather(city) as? Result2.Success)?.value?.data
-                    if (weather != null) setState { copy(weatherResult = weather) }
+                    if (weather != null) setState { HomeFeedActionHandler(weather, 0).invoke(this) as HomeFeedState }
                 }
                 if (HomeFeedState.BLOCK_STORY in types) {
                     val books = (bookApi().getHotBookList(HotBookListRequest(config.country, config.lang, "", 1)) as? Result2.Success)?.value?.data?.items
@@ -156,7 +156,9 @@ class HomeFeedViewModel(initialState: HomeFeedState) : MavericksViewModel<HomeFe
     }
 
     /** Takes [news] out of the list. */
-    fun hide(news: News) = setState { copy(feeds = feeds.filterNot { it is News && it.newsId == news.newsId }, isDataChanged = true) }
+    fun hide(news: News) = setState {
+        HomeFeedActionHandler(ArrayList(feeds.filterNot { it is News && it.newsId == news.newsId }), 2).invoke(this) as HomeFeedState
+    }
 
     private suspend fun fetchPage(category: NewsFeedCategory, page: Int): CategoryInfo? {
         if (category.cateId != HEADLINES) return (fetchList(category, page) as? Result2.Success)?.value?.data

@@ -108,6 +108,8 @@ class FeedMainFragmentTest {
         val list = currentList(fragment)
         assertEquals(-2, list.category.cateId)
         waitFor { titles(list).second.size == 10 }
+        // seen from the top (a kept copy shown first may have put another row there)
+        (list.binding as HomeFeedCategoryListBinding).recyclerView.scrollToPosition(0)
         val (shown, firstPage) = titles(list)
         assertTrue(shown.isNotEmpty())
         assertEquals(firstPage.take(shown.size), shown)

@@ -104,11 +104,11 @@ class HomeRowsTest {
 
     private fun items(list: HomeFeedCategoryListFragment) = (recycler(list).adapter as AdapterUpdater<*>).items
 
-    /** Lays the list out on a tall screen, so that every row has its view. */
+    /** Lays the list out on a tall screen, so that every row has its view; the row views by position. */
     private fun layOut(recycler: RecyclerView, height: Int = 20000): List<View> {
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
         recycler.layout(0, 0, 1080, height)
-        return (0 until recycler.childCount).map { recycler.getChildAt(it) }
+        return (0 until recycler.childCount).map { recycler.getChildAt(it) }.sortedBy { recycler.getChildAdapterPosition(it) }
     }
 
     private fun text(row: View, id: Int) = row.findViewById<TextView>(id)?.text?.toString()

@@ -6,6 +6,8 @@ import com.quadevik.livenews.feed.export.data.DiffableItem
 /**
  * The payload type must match kind: WeatherResult for 0, the fragment for 1, an ArrayList of feed
  * items for any other value. A mismatch throws ClassCastException.
+ * Built without kind 1 (the list fragment's ad slot flags and the category clear and flag events,
+ * which the built list and view model do not have).
  */
 class HomeFeedActionHandler(
     private val payload: Any,
@@ -19,23 +21,6 @@ class HomeFeedActionHandler(
                     s2,
                     s as HomeFeedState
                 )
-            }
-
-            1 -> {
-                val state = s as HomeFeedState
-                // Only reset when no native ads are loaded
-                if (state.nativeAds.isEmpty()) {
-                    val fragment = payload as HomeFeedCategoryListFragment
-                    // Reset ad slot flags
-                    fragment.adSlotFlags[0] = false
-                    fragment.adSlotFlags[1] = false
-                    val categoryFlagEvent_Clear = CategoryEvents.CategoryClearEvent
-                    fragment.viewModel().handleEvent(categoryFlagEvent_Clear)
-                    fragment.viewModel().handleEvent(CategoryEvents.CategoryFlagEvent(1, true))
-                    fragment.viewModel().handleEvent(CategoryEvents.CategoryFlagEvent(2, false))
-                }
-                // This returns Unit rather than a state, so kind 1 acts only as a side effect.
-                Unit
             }
 
             else -> {
