@@ -262,7 +262,8 @@ final class NewsStore {
         long sum = 0;
         for (JsonObject e : owner.ledger) {
             LocalDate d = LocalDate.ofEpochDay(Call.num(e, "created_time", 0) / 86400);
-            if (d.equals(day)) sum += Call.num(e, "coins", 0);
+            // what was earned that day: payouts (negative entries) are left out
+            if (d.equals(day)) sum += Math.max(0, Call.num(e, "coins", 0));
         }
         return sum;
     }
@@ -501,6 +502,7 @@ final class NewsStore {
         StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>")
                 .append(escape(Call.str(n, "title"))).append("</title></head><body><h1>")
                 .append(escape(Call.str(n, "title"))).append("</h1>");
+        for (int i = 1; i <= Call.num(n, "images", 0); i++) html.append("<p><img src=\"/img/news/").append(newsId).append('-').append(i).append(".png\"></p>");
         for (JsonElement p : n.getAsJsonArray("content")) html.append("<p>").append(escape(p.getAsString())).append("</p>");
         return html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8);
     }
