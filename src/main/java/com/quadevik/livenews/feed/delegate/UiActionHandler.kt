@@ -3,14 +3,14 @@ package com.quadevik.livenews.feed.delegate
 import android.view.View
 import com.quadevik.livenews.base.local.LocationStorage
 import com.quadevik.livenews.feed.export.data.NewsTag
+import com.quadevik.livenews.user.message.MessageViewState
 import app.dispatch.RouteNavigator
 import com.alibaba.android.arouter.launcher.ARouter as ArouterService
 
 /**
  * kind picks the behaviour and the type p1 must have; a p1 of another type throws
  * ClassCastException.
- * Built without kinds 1 (the city list's CityState edit flags) and 2 (MessageViewState): their
- * fields and classes are not in the build yet.
+ * Built without kind 1 (the city list's CityState has no edit flags).
  */
 class UiActionHandler(val kind: Int) : Function1<Any, Any?> {
     override fun invoke(p1: Any): Any? = when (kind) {
@@ -27,6 +27,10 @@ class UiActionHandler(val kind: Int) : Function1<Any, Any?> {
                 RouteNavigator.navigate("/discover/weather")
             }
             Unit
+        }
+        2 -> {
+            val state = p1 as MessageViewState
+            state.copy(editNumMax = true)
         }
         else -> {
             // Any kind other than 0 to 2 only checks that p1 is a NewsTag and returns Unit.

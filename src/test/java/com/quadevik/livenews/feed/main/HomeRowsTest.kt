@@ -21,6 +21,7 @@ import com.quadevik.livenews.base.local.AppLocalConfigManager
 import com.quadevik.livenews.base.local.LocationStorage
 import com.quadevik.livenews.base.local.data.CountryLangEntity
 import com.quadevik.livenews.discover.export.data.DiscoverCity
+import com.quadevik.livenews.discover.detail.TagDetailActivity
 import com.quadevik.livenews.discover.export.data.WeatherResult
 import com.quadevik.livenews.feed.category.HomeFeedCategoryListFragment
 import com.quadevik.livenews.feed.delegate.BigImageNewsDelegate
@@ -53,7 +54,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLog
 
 /** The Home tab's row kinds and row actions, against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
@@ -166,7 +166,6 @@ class HomeRowsTest {
 
     @Test
     fun aTagOfARowOpensItsTagPage() {
-        ShadowLog.clear()
         val list = forYou(openHome())
         waitFor { items(list).filterIsInstance<News>().size == 10 }
         val rows = layOut(recycler(list))
@@ -175,13 +174,10 @@ class HomeRowsTest {
         val tags = rows[index].findViewById<ViewGroup>(com.quadevik.livenews.feed.R.id.news_tags_ll)!!
         assertEquals((items(list)[index] as News).newsTag!![0].name, (tags.getChildAt(0) as TextView).text.toString())
         tags.getChildAt(0).performClick()
-        // the tag page's route is asked for: its screen comes from the discover area
+        // the tag's page opens with the tag
         val started = shadowOf(app).nextStartedActivity
-        if (started != null) {
-            assertEquals((items(list)[index] as News).newsTag!![0], started.getParcelableExtra<NewsTag>("extra_tag"))
-        } else {
-            assertTrue(ShadowLog.getLogs().any { it.msg.orEmpty().contains("[/discover/detail]") })
-        }
+        assertEquals(TagDetailActivity::class.java.name, started.component?.className)
+        assertEquals((items(list)[index] as News).newsTag!![0], started.getParcelableExtra<NewsTag>("extra_tag"))
     }
 
     @Test
