@@ -1,7 +1,10 @@
 package com.quadevik.livenews.main.city
 
 import android.app.Activity
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.format.formatTemp
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quadevik.livenews.discover.R
@@ -88,5 +91,40 @@ class CityWeatherTest {
         cities.dispatch(CityEvent.LoadCityData(Activity()))
         idleUntil { withState(cities) { it.currentCity == losAngeles } }
         assertEquals(losAngeles, withState(cities) { it.currentCity })
+    }
+
+    @Test
+    fun theCityPickerFindsCitiesByNameShowsItsEmptyStateWithoutAMatchAndTheTappedCityBecomesTheWeathersPlace() {
+        ARouter.getInstance().build("/main/choose_city").navigation()
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val picker = Robolectric.buildActivity(ChooseCityActivity::class.java, opened).setup().get()
+        val list = picker.requireViewById<View>(R.id.city_scroll_view).let { scroll ->
+            fun find(v: View): RecyclerView? = v as? RecyclerView ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+            find(scroll)!!
+        }
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        val edit = picker.requireViewById<EditText>(R.id.edit)
+        val empty = picker.getString(R.string.city_search_empty)
+
+        edit.setText("zzz")
+        idleUntil { empty in shownTexts(picker.requireViewById(R.id.city_scroll_view)) }
+        assertEquals(0, list.adapter!!.itemCount)
+        assertTrue(empty in shownTexts(picker.requireViewById(R.id.city_scroll_view)))
+
+        edit.setText("los")
+        idleUntil { list.adapter!!.itemCount == 1 && list.childCount == 1 }
+        assertTrue(empty !in shownTexts(picker.requireViewById(R.id.city_scroll_view)))
+        list.getChildAt(0).performClick()
+        assertEquals("Los Angeles", LocationStorage.currentCity!!.cityName)
+        assertTrue(picker.isFinishing)
+        assertEquals("Los Angeles", shownWeather().first)
+    }
+
+    /** The texts of the visible TextViews under [view]. */
+    private fun shownTexts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }

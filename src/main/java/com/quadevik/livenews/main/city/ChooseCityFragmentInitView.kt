@@ -6,10 +6,10 @@ import com.quadevik.livenews.base.local.LocationStorage
  * Does nothing when no city is stored; otherwise passes it to updateCity.
  */
 internal suspend fun ChooseCityFragment.loadLastCity() {
-    LocationStorage.getCurrentCity2()?.run {
+    LocationStorage.currentCity?.run {
         discoverServiceDelegate.value.updateCity(
             true,
-            LocationStorage.getCurrentCity2()!!,
+            LocationStorage.currentCity!!,
             null
         )
     }

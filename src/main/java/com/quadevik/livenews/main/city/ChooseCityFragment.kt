@@ -12,9 +12,8 @@ import androidx.viewbinding.ViewBinding
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.google.android.libraries.places.api.Places
-import com.fenmero.framework.frame.mvi.adaptStatusBar
 import com.fenmero.framework.frame.utils.AppUtils
-import com.fenmero.framework.frame.utils.bindClick
+import com.fenmero.framework.frame.utils.setOnClick as bindClick
 import com.fenmero.framework.verify.VerifyUtils
 import com.quadevik.livenews.base.BaseFragment
 import com.quadevik.livenews.base.launchOnLifecycle
@@ -25,14 +24,14 @@ import databinding.FragmentChooseCityBinding
 import app.prefs.AppPrefs
 import app.remoteconfig.RemoteConfig
 import app.tab.TabRegistry
-import viewutils.hide
-import viewutils.show
+import app.viewutils.hide
+import app.viewutils.show
 
 /**
  * City picker screen; it can run inside ChooseCityActivity or elsewhere, and backGoto leaves
  * differently in each case.
  */
-class ChooseCityFragment : BaseFragment() {
+class ChooseCityFragment : BaseFragment<FragmentChooseCityBinding>() {
 
     /**
      * Read from the "from" argument in onCreate, 0 when absent; a positive value makes initView
@@ -40,32 +39,37 @@ class ChooseCityFragment : BaseFragment() {
      */
     private var sourceFrom: Int = 0
 
-    override fun observeViewModel() {
+    override fun invalidate() {
+        observeState()
+        withState(viewModel) { binding.cityScrollView.setState(it) }
+    }
+
+    override fun observeState() {
         // The state content is ignored; every state emission just ends the refresh indicator.
         withState(viewModel) { _ ->
             binding.refreshLayout.finishRefresh()
         }
     }
 
-    override fun inflateBinding(
+    override fun createViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): ViewBinding {
+    ): FragmentChooseCityBinding {
         return FragmentChooseCityBinding.inflate(inflater, container, false)
     }
 
-    override fun initView() {
-        binding.refreshLayout.N0 = 0.8f
-        binding.refreshLayout.y(false)
-        binding.refreshLayout.k0 = false
-        binding.refreshLayout.A {
+    override fun initViews() {
+        binding.refreshLayout.setDragRate(0.8f)
+        binding.refreshLayout.setEnableLoadMore(false)
+        binding.refreshLayout.setEnableOverScrollDrag(false)
+        binding.refreshLayout.setOnRefreshListener {
             launchOnLifecycle {
                 loadLastCity()
             }
         }
         if (sourceFrom > 0) {
             val window = requireActivity().window
-            adaptStatusBar(window, binding.topBar)
+            fitStatusBar(window, binding.topBar)
         }
         // the search bar is hidden when remote config disables city search
         if (RemoteConfig.disableSetCitySearch) {
@@ -85,14 +89,15 @@ class ChooseCityFragment : BaseFragment() {
             } else {
                 binding.clearIv.show()
             }
+            viewModel.dispatch(CityEvent.SearchCity(it?.toString() ?: ""))
         }
         binding.clearIv.bindClick {
             binding.edit.setText("")
         }
         binding.cityScrollView.setRetryClick {
-            loadCityData(true)
+            loadData(true)
         }
-        Places.initialize(AppUtils.application, VerifyUtils.getGCPKey(requireContext()))
+        Places.initialize(AppUtils.getContext(), VerifyUtils.getGCPKey(requireContext()))
     }
 
     /**
@@ -103,7 +108,7 @@ class ChooseCityFragment : BaseFragment() {
         binding.edit.setText("")
         binding.edit.clearFocus()
         // hides the soft keyboard of the search field
-        androidx.work.impl.a_2.k(binding.edit)
+        androidx.work.impl.a_2.hideKeyboard(binding.edit)
         AppPrefs().initChooseCity = true
         withState(viewModel, ChosenCityHandler(this))
         if (activity is ChooseCityActivity) {
@@ -116,7 +121,7 @@ class ChooseCityFragment : BaseFragment() {
         }
     }
 
-    override fun loadCityData(force: Boolean) {
+    override fun loadData(force: Boolean) {
         // requireActivity below would throw if the fragment is detached.
         if (!isAdded) return
         if (AppLocalConfigManager.currentCountryLang.country.isNotEmpty()) {
@@ -136,7 +141,7 @@ class ChooseCityFragment : BaseFragment() {
         }
     }
 
-    private val viewModel: CityViewModel by fragmentViewModel()
+    internal val viewModel: CityViewModel by fragmentViewModel()
 
     var isFirstLoad = true
 
@@ -180,10 +185,4 @@ class ChooseCityFragment : BaseFragment() {
         val callback: OnBackPressedDispatcher = requireActivity().onBackPressedDispatcher
         callback.addCallback(backPressedCallback)
     }
-
-    /**
-     * Throws when the view binding is null, so use it only while the view exists.
-     */
-    private val binding: FragmentChooseCityBinding
-        get() = _binding!! as FragmentChooseCityBinding
 }

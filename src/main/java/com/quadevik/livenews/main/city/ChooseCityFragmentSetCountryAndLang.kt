@@ -6,5 +6,5 @@ import app.tab.TabRegistry
  * Reloads the feed; ChooseCityFragment calls this when the country-language backup changes.
  */
 internal suspend fun loadFeedCountry() {
-    TabRegistry.feedService.reloadFeed()
+    TabRegistry.feedService.initFeedStartup()
 }
