@@ -127,4 +127,34 @@ class DiscoverMainFragmentTest {
         assertEquals(listOf(true, false), changes)
         assertFalse((runBlocking { discoverApi().getInfo(DiscoverInfoRequest("gb", tag.id, tag.type)) } as Result2.Success).value.data!!.isFollowed)
     }
+
+    @Test
+    fun theEventsMoreButtonOpensTheTagsByTypeOnEventsAndItsMenuSwitchesToTopics() {
+        val index = (runBlocking { discoverApi().getIndex(DiscoverListRequest(10, "gb", "en", 1, 0)) } as Result2.Success).value.data!!
+        val fragment = openDiscoverTab()
+        idleUntil { withState(fragment.viewModel()) { it.topEvents != null } }
+        val list = fragment.requireView().requireViewById<androidx.recyclerview.widget.RecyclerView>(com.quadevik.livenews.discover.R.id.recycler_view)
+        var more: View? = null
+        for (i in 0 until fragment.adapter.itemCount) {
+            list.scrollToPosition(i)
+            idleUntil { true }
+            more = list.findViewById(com.quadevik.livenews.discover.R.id.event_more_cl)
+            if (more != null) break
+        }
+        more!!.performClick()
+
+        val opened = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity
+        val page = Robolectric.buildActivity(com.quadevik.livenews.discover.type.DiscoverTypeActivity::class.java, opened).setup().get()
+        val types = page.supportFragmentManager.fragments.single() as com.quadevik.livenews.discover.type.DiscoverTypeFragment
+        idleUntil { types.adapter.items.isNotEmpty() }
+        val events = types.adapter.items.map { it as com.quadevik.livenews.feed.export.data.NewsTag }
+        assertTrue(events.all { it.type == 3 })
+        assertTrue(events.map { it.name }.containsAll(index.topEvents.list.map { it.name }))
+        assertTrue(texts(types.requireView()).containsAll(events.map { it.name }))
+
+        val menu = types.requireView().requireViewById<ViewGroup>(com.quadevik.livenews.discover.R.id.menu)
+        (0 until menu.childCount).map { menu.getChildAt(it) as TextView }.first { it.text == "Topics" }.performClick()
+        idleUntil { types.adapter.items.any { (it as com.quadevik.livenews.feed.export.data.NewsTag).type == 1 } }
+        assertTrue(types.adapter.items.all { (it as com.quadevik.livenews.feed.export.data.NewsTag).type == 1 })
+    }
 }
