@@ -28,6 +28,11 @@ object ToastUtils {
         makeText(AppUtils.getContext(), text, Toast.LENGTH_SHORT).show()
     }
 
+    /** Shows [text] at once for [duration] (ms or Toast.LENGTH_*). */
+    fun show(duration: Int, text: CharSequence) {
+        makeText(AppUtils.getContext(), text, duration).show()
+    }
+
     private fun length(duration: Int) =
         if (duration == Toast.LENGTH_LONG || duration >= 3000) Toast.LENGTH_LONG else Toast.LENGTH_SHORT
 }

@@ -105,17 +105,61 @@ final class MediaRoutes {
     }
 
     /**
-     * The file of a seed video (media/<vid>.mp4): an MP4 "ftyp" box, then filler bytes, 1 KB per
-     * second of the video; null for an unknown video.
+     * The file of a seed video (media/<vid>.mp4): a playable MP4 ("ftyp", then "moov" describing one
+     * track of 16-bit mono PCM at 8 kHz, 16 KB per second of the video, then that silence in
+     * "mdat"); null for an unknown video.
      */
     static byte[] videoFile(NewsStore s, String vid) {
         JsonObject v = NewsStore.find(s.videos, "vid", vid);
         if (v == null) return null;
-        byte[] file = new byte[(int) Call.num(v, "duration", 1) * 1024];
-        byte[] head = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
-        System.arraycopy(head, 0, file, 0, head.length);
-        for (int i = head.length; i < file.length; i++) file[i] = (byte) (i * 31 + vid.hashCode());
-        return file;
+        int rate = 8000, frames = (int) Call.num(v, "duration", 1) * rate;
+        byte[] ftyp = box("ftyp", ascii("isom"), ints(0x200), ascii("isommp41"));
+        // the samples' offset is where "mdat"'s content begins, after a "moov" of the same length
+        byte[] moov = moov(rate, frames, 0);
+        moov = moov(rate, frames, ftyp.length + moov.length + 8);
+        return concat(ftyp, moov, box("mdat", new byte[frames * 2]));
+    }
+
+    /** The "moov" box of one track of 16-bit mono PCM: [frames] samples at [rate] Hz, stored from [offset]. */
+    private static byte[] moov(int rate, int frames, int offset) {
+        int[] matrix = {0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000};
+        byte[] mvhd = box("mvhd", ints(0, 0, 0, rate, frames, 0x10000), shorts(0x100, 0, 0, 0, 0, 0), ints(matrix), new byte[24], ints(2));
+        byte[] tkhd = box("tkhd", ints(7, 0, 0, 1, 0, frames, 0, 0), shorts(0, 0, 0x100, 0), ints(matrix), ints(0, 0));
+        byte[] mdhd = box("mdhd", ints(0, 0, 0, rate, frames), shorts(0x55c4, 0));
+        byte[] hdlr = box("hdlr", ints(0, 0), ascii("soun"), new byte[13]);
+        byte[] dinf = box("dinf", box("dref", ints(0, 1), box("url ", ints(1))));
+        byte[] sowt = box("sowt", new byte[6], shorts(1, 0, 0, 0, 0, 1, 16, 0, 0), ints(rate << 16));
+        byte[] stbl = box("stbl", box("stsd", ints(0, 1), sowt), box("stts", ints(0, 1, frames, 1)),
+                box("stsc", ints(0, 1, 1, frames, 1)), box("stsz", ints(0, 2, frames)), box("stco", ints(0, 1, offset)));
+        return box("moov", mvhd, box("trak", tkhd, box("mdia", mdhd, hdlr, box("minf", box("smhd", ints(0, 0)), dinf, stbl))));
+    }
+
+    /** An MP4 box: its size, its type, then its content. */
+    private static byte[] box(String type, byte[]... content) {
+        byte[] body = concat(content);
+        return concat(ints(8 + body.length), ascii(type), body);
+    }
+
+    private static byte[] ints(int... values) {
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(4 * values.length);
+        for (int i : values) b.putInt(i);
+        return b.array();
+    }
+
+    private static byte[] shorts(int... values) {
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(2 * values.length);
+        for (int i : values) b.putShort((short) i);
+        return b.array();
+    }
+
+    private static byte[] ascii(String text) {
+        return text.getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+    }
+
+    private static byte[] concat(byte[]... parts) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        for (byte[] p : parts) out.writeBytes(p);
+        return out.toByteArray();
     }
 
     private static List<JsonObject> videosOf(NewsStore s, String country, String lang) {

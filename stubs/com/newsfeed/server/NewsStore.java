@@ -399,7 +399,7 @@ final class NewsStore {
         out.add("rates", rates);
         out.addProperty("create_ts", Call.num(v, "create_ts", 0));
         out.addProperty("duration", Call.num(v, "duration", 0));
-        out.addProperty("size", Call.num(v, "duration", 0) * 1024); // the size of media/<vid>.mp4 (MediaRoutes.videoFile)
+        out.addProperty("size", MediaRoutes.videoFile(this, vid).length); // the size of media/<vid>.mp4
         out.addProperty("width", width);
         out.addProperty("height", height);
         out.addProperty("show_time", 0);

@@ -25,6 +25,11 @@ object PlayerViewManager {
     @JvmField
     var player: n0_2? = null
 
+    /** Plays [video] in [destination] for a row's play listeners (see [ViewAttacher.attach]). */
+    @Suppress("UNCHECKED_CAST")
+    fun attach(destination: StyledPlayerView, video: Video, callback: VideoPlayerCallback<*>, holder: BindingViewHolder<*>, rootView: ViewGroup) =
+        ViewAttacher.attach(destination, video, callback as VideoPlayerCallback<androidx.viewbinding.ViewBinding>, holder, rootView)
+
     object ViewAttacher {
 
         @JvmStatic

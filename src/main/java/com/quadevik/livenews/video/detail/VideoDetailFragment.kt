@@ -11,6 +11,7 @@ import app.feed.items.VideoAdsItem
 import app.feed.items.VideoCategoryItem
 import app.feed.items.VideoMoreTitleItem
 import app.feed.items.VideoMoreVideoItem
+import app.feed.items.VideoPlayerItem
 import app.feed.items.VideoTitleItem
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
@@ -24,6 +25,8 @@ import com.liulishuo.okdownload.core.cause.EndCause
 import com.quadevik.livenews.base.R
 import com.quadevik.livenews.video.export.data.SourceType
 import com.quadevik.livenews.video.export.data.Video
+import com.quadevik.livenews.feed.stat.NewsDetailStatEvent
+import com.quadevik.livenews.video.stat.VideoDetailStatEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import video.detail.MoreVideoTitleDelegate
@@ -31,6 +34,8 @@ import video.detail.RelatedVideosDelegate
 import video.detail.VideoDetailActionAdapter
 import video.detail.VideoDetailAdsAdapter
 import video.detail.VideoDetailCategoryAdapter
+import video.detail.VideoPlayerDelegate
+import video.detail.VideoPlayerDelegate2
 import video.detail.VideoTitleDelegate
 import videobinding.VideoDetailBinding
 
@@ -54,7 +59,23 @@ class VideoDetailFragment : BaseFragment<VideoDetailBinding>() {
     /** The video shown: the one handed over, then the server's. */
     val currentVideo: Video? get() = withState(controller) { it.video }
 
-    private val enterTime = System.currentTimeMillis()
+    val enterTime = System.currentTimeMillis()
+
+    /** When the video's load began: its load and error reports measure from here. */
+    var loadStartTime = enterTime
+
+    val statRecId: String get() = recId
+
+    val statVideoId: String get() = vid
+
+    val fromStat: String get() = from
+
+    /** Per video id: which watched portions (1 = 30%, 2 = 50%, 3 = 80%, 4 = 100%) were reported. */
+    val viewPortionMarks = HashMap<String, MutableMap<Int, Boolean>>()
+
+    private var playerRegistered = false
+
+    private var loadReported = false
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
         VideoDetailBinding.inflate(inflater, container, false)
@@ -84,6 +105,7 @@ class VideoDetailFragment : BaseFragment<VideoDetailBinding>() {
 
     override fun loadData(force: Boolean) {
         val video = arguments?.getParcelable<Video>("extra_video")
+        loadStartTime = System.currentTimeMillis()
         controller.viewModelScope.launch {
             controller.loadVideoAndRelated(vid, video, recId)
         }
@@ -96,6 +118,12 @@ class VideoDetailFragment : BaseFragment<VideoDetailBinding>() {
     private fun render(state: VideoDetailState) {
         val video = state.video ?: return
         val items = ArrayList<Any>()
+        if (!playerRegistered) {
+            // YouTube videos play in the YouTube player, the others in ExoPlayer.
+            playerRegistered = true
+            updater.register(VideoPlayerItem::class.java, if (video.sourceType == SourceType.YOUTUBE.type) VideoPlayerDelegate2(requireActivity(), this) else VideoPlayerDelegate(this))
+        }
+        items.add(VideoPlayerItem(video))
         items.add(VideoTitleItem(video.description))
         items.add(VideoCategoryItem(video.category, video.likeCount, video.publisher?.name.orEmpty(), video.time))
         items.add(VideoActionItem(video.likeCount, video.likeStatus, video.sourceType == SourceType.VIDEO.type, state.isDownloaded))
@@ -105,6 +133,24 @@ class VideoDetailFragment : BaseFragment<VideoDetailBinding>() {
         }
         updater.items = items
         updater.notifyDataSetChanged()
+    }
+
+    /** The YouTube player is ready with the video. */
+    fun onVideoReady(video: Video) = reportLoaded(video)
+
+    /** The player shows the video. */
+    fun onVideoPlaying(video: Video) = reportLoaded(video)
+
+    /** Reports once how long the video took to load since [loadStartTime]. */
+    private fun reportLoaded(video: Video) {
+        if (loadReported) return
+        loadReported = true
+        VideoDetailStatEvent(NewsDetailStatEvent.Status.Success).apply {
+            durationKey.set(System.currentTimeMillis() - loadStartTime)
+            recIdKey.set(statRecId)
+            videoIdKey.set(video.videoId)
+            fromKey.set(fromStat)
+        }.report()
     }
 
     fun toggleLike() = withState(controller) { state ->

@@ -29,7 +29,7 @@ interface VideoService : IProvider {
         config: CategoryConfig,
         countries: CountryLanguagesState,
         filter: CategoryFilter,
-    ): VideoDelegate
+    ): VideoDelegate<*>
 
     fun createFeedHost(
         activity: FragmentActivity,

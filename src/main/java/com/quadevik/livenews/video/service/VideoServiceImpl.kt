@@ -2,6 +2,10 @@ package com.quadevik.livenews.video.service
 
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
+import androidx.viewbinding.ViewBinding
+import com.google.android.exoplayer2.ExoPlayer
+import com.quadevik.livenews.video.export.data.Video
+import viewholder.BindingViewHolder
 import app.video.feed.VideoDelegate
 import app.video.feed.VideoFeedHost
 import app.video.query.VideoQuery
@@ -32,7 +36,14 @@ class VideoServiceImpl : VideoService {
         config: CategoryConfig,
         countries: CountryLanguagesState,
         filter: CategoryFilter,
-    ): VideoDelegate = object : VideoDelegate {}
+    ): VideoDelegate<*> = object : VideoDelegate<ViewBinding> {
+        // no row of the feed plays inline yet: its players' events go nowhere
+        override fun onPlaybackEnded(player: ExoPlayer, holder: BindingViewHolder<ViewBinding>) = Unit
+        override fun onPlaybackStarted(player: ExoPlayer, holder: BindingViewHolder<ViewBinding>) = Unit
+        override fun onPlayWhenReadyChanged(exoPlayer: ExoPlayer, holder: BindingViewHolder<ViewBinding>, playWhenReady: Boolean) = Unit
+        override fun onPlaybackProgress(currentDuration: Long, video: Video, player: ExoPlayer, holder: BindingViewHolder<ViewBinding>) = Unit
+        override fun onPlayerPaused(player: ExoPlayer, holder: BindingViewHolder<ViewBinding>) = Unit
+    }
 
     override fun createFeedHost(
         activity: FragmentActivity,

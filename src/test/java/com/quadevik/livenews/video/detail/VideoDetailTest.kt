@@ -91,6 +91,33 @@ class VideoDetailTest {
     }
 
     @Test
+    fun aTapOnPlayStartsThePlayerOnTheVideosUrlAndTheRowShowsItPlaying() {
+        ARouter.getInstance().build("/video/detail").withString("extra_vid", "v101").navigation()
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val activity = Robolectric.buildActivity(VideoDetailActivity::class.java, intent).setup().get()
+        val list = activity.supportFragmentManager.fragments.filterIsInstance<VideoDetailFragment>().single().binding.contentList
+        waitFor("the player row") { shown(list).isNotEmpty() && list.findViewById<View>(com.quadevik.livenews.video.R.id.thumbnail) != null }
+        val thumbnail = list.findViewById<View>(com.quadevik.livenews.video.R.id.thumbnail)!!
+
+        thumbnail.performClick()
+        val player = app.playback.PlayerViewManager.player!!
+        assertEquals(server.baseUrl() + "media/v101.mp4", player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        val playerView = list.findViewById<com.google.android.exoplayer2.ui.StyledPlayerView>(com.quadevik.livenews.video.R.id.exo_player_view)!!
+        // what the row shows once the player plays (the generated video plays through in moments here)
+        var rowWhilePlaying: List<Int>? = null
+        player.addListener(object : com.google.android.exoplayer2.Player.Listener {
+            override fun onIsPlayingChanged(isPlaying: Boolean) {
+                if (isPlaying && rowWhilePlaying == null) rowWhilePlaying = listOf(playerView.visibility, thumbnail.visibility)
+            }
+        })
+        waitFor("the video playing") { rowWhilePlaying != null }
+        // the row swaps its thumbnail for the player
+        assertEquals(listOf(View.VISIBLE, View.GONE), rowWhilePlaying)
+        assertEquals(player, playerView.player)
+    }
+
+    @Test
     fun theDownloadButtonDownloadsTheVideoWhichTheDownloadsScreenListsAndDeletes() {
         // as the device does for the provider that the manifest declares
         Robolectric.setupContentProvider(com.liulishuo.okdownload.OkDownloadProvider::class.java)
@@ -106,8 +133,8 @@ class VideoDetailTest {
         fun stored() = runBlocking(kotlinx.coroutines.Dispatchers.IO) { dao.findVideo("v101") }
         waitFor("the finished download") { stored()?.status == com.quadevik.livenews.base.DownloadStatus.End.status }
         val file = java.io.File(android.net.Uri.parse(stored()!!.storeUri).path!!)
-        // the server's file of the 95-second video: 95 KB
-        assertEquals(95 * 1024L, file.length())
+        // the server's file of the 95-second video
+        assertEquals(java.net.URL(server.baseUrl() + "media/v101.mp4").readBytes().size.toLong(), file.length())
 
         ARouter.getInstance().build("/video/download").navigation()
         shadowOf(Looper.getMainLooper()).idle()
@@ -130,6 +157,23 @@ class VideoDetailTest {
         }
         waitFor("the download in the list") { downloadsShown().contains("What the record primary turnout means, in ninety seconds.") }
 
+        // a tap on the finished download plays its file in the offline player
+        fun rows(view: View): RecyclerView? = view as? RecyclerView
+            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { rows(g.getChildAt(it)) } }
+        rows(screen)!!.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val offline = Robolectric.buildActivity(
+            com.quadevik.livenews.video.download.DownloadPlayerActivity::class.java,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity,
+        ).setup().get()
+        assertEquals(stored()!!.storeUri, offline.player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        waitFor("the downloaded video played") { offline.player.playbackState == com.google.android.exoplayer2.Player.STATE_ENDED }
+        assertEquals(null, offline.player.playerError)
+        assertEquals(95_000L, offline.player.currentPosition)
+        assertEquals(offline.player, offline.binding.playerView.player)
+        offline.finish()
+
+        downloadsShown()
         screen.findViewById<View>(com.quadevik.livenews.video.R.id.delete_btn_cl)!!.performClick()
         waitFor("the deleted download and its file") { stored() == null && !file.exists() }
     }

@@ -4,8 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import app.feed.items.VideoPlayerItem
 import app.playback.PlayerViewManager
-import common.adapter.BindingViewHolder
-import video.databinding.VideoPlayerBinding
+import viewholder.BindingViewHolder
+import databinding.VideoDetailPlayerBinding as VideoPlayerBinding
 
 /**
  * Same attach call as PlayerStartRunnable, triggered by a click. Keep the two in step.

@@ -3,8 +3,8 @@ package video.detail
 import android.view.ViewGroup
 import app.feed.items.VideoPlayerItem
 import app.playback.PlayerViewManager
-import common.adapter.BindingViewHolder
-import video.databinding.VideoPlayerBinding
+import viewholder.BindingViewHolder
+import databinding.VideoDetailPlayerBinding as VideoPlayerBinding
 
 /**
  * The play action as a Runnable, so playback can be started by posting it rather than by a click.

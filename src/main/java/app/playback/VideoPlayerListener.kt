@@ -1,11 +1,11 @@
 package app.playback
 
-import adapter.BindingViewHolder
+import viewholder.BindingViewHolder
 import android.util.Log
 import androidx.viewbinding.ViewBinding
 import app.video.feed.VideoDelegate
 import com.google.android.exoplayer2.DeviceInfo
-import com.google.android.exoplayer2.ExoPlayerImpl
+import com.google.android.exoplayer2.ExoPlayer as ExoPlayerImpl
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.MediaMetadata
 import com.google.android.exoplayer2.PlaybackException
@@ -33,20 +33,16 @@ class VideoPlayerListener<VB : ViewBinding>(
     /**
      * The overrides with empty bodies ignore their events.
      */
-    override fun V(cueGroup: CueGroup) {}
-    override fun z(metadata: Metadata) {}
-    override fun u(
-        reason: Int,
-        oldPosition: Player.PositionInfo,
-        newPosition: Player.PositionInfo
-    ) {
+    override fun onCues(cueGroup: com.google.android.exoplayer2.text.CueGroup) {}
+    override fun onMetadata(metadata: com.google.android.exoplayer2.metadata.Metadata) {}
+    override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
     }
 
     /**
      * Only STATE_ENDED and STATE_READY reach the manager. BUFFERING and IDLE only read the adapter
      * position.
      */
-    override fun p(playbackState: Int) {
+    override fun onPlaybackStateChanged(playbackState: Int) {
         when (playbackState) {
             Player.STATE_BUFFERING -> {
                 val position = holder.bindingAdapterPosition
@@ -71,66 +67,64 @@ class VideoPlayerListener<VB : ViewBinding>(
     }
 
 
-    override fun L(mediaItem: MediaItem?, reason: Int) {
+    override fun onMediaItemTransition(mediaItem: com.google.android.exoplayer2.MediaItem?, reason: Int) {
     }
 
 
     /**
      * reason is not passed on. The manager gets only the new playWhenReady value.
      */
-    override fun n(reason: Int, playWhenReady: Boolean) {
+    override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
         val position = holder.bindingAdapterPosition
         manager.onPlayWhenReadyChanged(player,holder, playWhenReady)
     }
 
-    override fun w(mediaMetadata: MediaMetadata) {
+    override fun onMediaMetadataChanged(mediaMetadata: com.google.android.exoplayer2.MediaMetadata) {
 
     }
 
-    override fun b(error: PlaybackException) {
+    override fun onPlayerError(error: PlaybackException) {
         // Errors are only logged, so the manager never learns of a failed playback.
         Log.e("PlayerViewManager", error.toString())
     }
 
-    override fun C(events: Player.Events) {}
+    override fun onEvents(player: Player, events: Player.Events) {}
 
-    override fun F(volume: Int, muted: Boolean) {}
+    override fun onDeviceVolumeChanged(volume: Int, muted: Boolean) {}
 
-    override fun H(reason: Int) {}
+    override fun onPlaybackSuppressionReasonChanged(playbackSuppressionReason: Int) {}
 
-    override fun K() {}
+    override fun onRenderedFirstFrame() {}
 
-    override fun M(enabled: Boolean) {}
+    override fun onShuffleModeEnabledChanged(shuffleModeEnabled: Boolean) {}
 
-    override fun O(cues: List<*>) {}
+    override fun onCues(cues: List<com.google.android.exoplayer2.text.Cue>) {}
 
-    override fun P(playbackState: Int, playWhenReady: Boolean) {}
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {}
 
-    override fun W(parameters: TrackSelectionParameters) {}
+    override fun onTrackSelectionParametersChanged(parameters: com.google.android.exoplayer2.trackselection.TrackSelectionParameters) {}
 
-    override fun X(width: Int, height: Int) {}
+    override fun onSurfaceSizeChanged(width: Int, height: Int) {}
 
-    override fun Y(playbackParameters: PlaybackParameters) {}
+    override fun onPlaybackParametersChanged(playbackParameters: com.google.android.exoplayer2.PlaybackParameters) {}
 
-    override fun a(videoSize: VideoSize) {}
+    override fun onVideoSizeChanged(videoSize: com.google.android.exoplayer2.video.VideoSize) {}
 
-    override fun c0(error: PlaybackException?) {}
+    override fun onPlayerErrorChanged(error: PlaybackException?) {}
 
-    override fun e(reason: Int) {}
+    override fun onAudioSessionIdChanged(audioSessionId: Int) {}
 
-    override fun e0(isPlaying: Boolean) {}
+    override fun onIsPlayingChanged(isPlaying: Boolean) {}
 
-    override fun i(tracks: Tracks) {}
+    override fun onTracksChanged(tracks: com.google.android.exoplayer2.Tracks) {}
 
-    override fun j(isLoading: Boolean) {}
+    override fun onIsLoadingChanged(isLoading: Boolean) {}
 
-    override fun k() {}
-
-    override fun l(commands: Player.Commands) {}
+    override fun onAvailableCommandsChanged(availableCommands: Player.Commands) {}
 
     override fun onRepeatModeChanged(repeatMode: Int) {}
 
-    override fun t(deviceInfo: DeviceInfo) {}
+    override fun onDeviceInfoChanged(deviceInfo: com.google.android.exoplayer2.DeviceInfo) {}
 
-    override fun y(enabled: Boolean) {}
+    override fun onSkipSilenceEnabledChanged(skipSilenceEnabled: Boolean) {}
 }

@@ -1,6 +1,7 @@
 package video.detail
+import androidx.viewbinding.ViewBindings
 
-import adapter.BindingViewHolder
+import viewholder.BindingViewHolder
 import android.content.Context
 import android.view.GestureDetector
 import android.view.LayoutInflater
@@ -15,7 +16,7 @@ import app.feed.items.VideoPlayerItem
 import app.playback.PlayerViewManager
 import app.playback.VideoPlayerCallback
 import com.airbnb.lottie.LottieAnimationView
-import com.google.android.exoplayer2.n0_2
+import com.google.android.exoplayer2.ExoPlayer as n0_2
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.quadevik.livenews.base.ImageLoader
 import com.quadevik.livenews.base.TimeFormatter
@@ -23,11 +24,11 @@ import com.quadevik.livenews.video.R
 import com.quadevik.livenews.video.detail.VideoDetailFragment
 import com.quadevik.livenews.video.export.data.Video
 import databinding.VideoDetailPlayerBinding
-import delegate.ItemDelegate
+import com.drakeet.multitype.ItemViewDelegate as ItemDelegate
 
 class VideoPlayerDelegate(
     val fragment: VideoDetailFragment,
-) : ItemDelegate(), VideoPlayerCallback<VideoDetailPlayerBinding> {
+) : ItemDelegate<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>(), VideoPlayerCallback<VideoDetailPlayerBinding> {
 
     /**
      * Set on the first bind and never reset, so the thumbnail load, autoplay post and listeners
@@ -159,19 +160,19 @@ class VideoPlayerDelegate(
         // missingId always holds the id currently being looked up, so the exception names the
         // first view absent from the layout.
         var missingId = R.id.exo_player_view
-        val exoPlayerView = com.google.firebase.b_2.g(missingId, view) as StyledPlayerView?
+        val exoPlayerView = ViewBindings.findChildViewById(view, missingId) as StyledPlayerView?
         if (exoPlayerView != null) {
             missingId = R.id.loading_mask_layer
-            val loadingMaskLayer: View? = com.google.firebase.b_2.g(missingId, view)
+            val loadingMaskLayer: View? = ViewBindings.findChildViewById(view, missingId)
             if (loadingMaskLayer != null) {
                 missingId = R.id.player_btn
-                val playerBtn = com.google.firebase.b_2.g(missingId, view) as AppCompatImageView?
+                val playerBtn = ViewBindings.findChildViewById(view, missingId) as AppCompatImageView?
                 if (playerBtn != null) {
                     missingId = R.id.progressBar
-                    val progressBar = com.google.firebase.b_2.g(missingId, view) as LottieAnimationView?
+                    val progressBar = ViewBindings.findChildViewById(view, missingId) as LottieAnimationView?
                     if (progressBar != null) {
                         missingId = R.id.thumbnail
-                        val thumbnail = com.google.firebase.b_2.g(missingId, view) as AppCompatImageView?
+                        val thumbnail = ViewBindings.findChildViewById(view, missingId) as AppCompatImageView?
                         if (thumbnail != null) {
                             val binding = VideoDetailPlayerBinding(
                                 view as ConstraintLayout,

@@ -1,4 +1,5 @@
 package video.detail
+import androidx.viewbinding.ViewBindings
 
 import android.content.Context
 import android.view.LayoutInflater
@@ -15,11 +16,11 @@ import com.quadevik.livenews.video.detail.VideoDetailFragment
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import app.feed.items.VideoPlayerItem
 import databinding.ItemVideoDetailYoutubePlayerBinding
-import delegate.ItemDelegate
+import com.drakeet.multitype.ItemViewDelegate as ItemDelegate
 import loading.hideLoading
 import loading.showLoading
-import options.PlayerOptions
-import recycler.BindingViewHolder
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions as PlayerOptions
+import viewholder.BindingViewHolder
 
 /**
  * Delegate for the player item of the video detail list.
@@ -27,7 +28,7 @@ import recycler.BindingViewHolder
 class VideoPlayerDelegate2(
     val activity: FragmentActivity,
     val fragment: VideoDetailFragment
-) : ItemDelegate() {
+) : ItemDelegate<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
     /**
      * Per delegate, not per holder. Only the first bind sets up the player; later binds return at
      * once.
@@ -41,22 +42,22 @@ class VideoPlayerDelegate2(
         val view = LayoutInflater.from(context)
             .inflate(R.layout.item_video_detail_youtube_player, parent, false)
         var missingId = R.id.loading_mask_layer
-        val loadingMaskLayer = com.google.firebase.b_2.g(missingId, view)
+        val loadingMaskLayer = ViewBindings.findChildViewById<View>(view, missingId)
         if (loadingMaskLayer != null) {
             missingId = R.id.player_btn
-            val playerBtn = com.google.firebase.b_2.g(missingId, view) as AppCompatImageView?
+            val playerBtn = ViewBindings.findChildViewById(view, missingId) as AppCompatImageView?
             if (playerBtn != null) {
                 missingId = R.id.progressBar
-                val progressBar = com.google.firebase.b_2.g(missingId, view) as LottieAnimationView?
+                val progressBar = ViewBindings.findChildViewById(view, missingId) as LottieAnimationView?
                 if (progressBar != null) {
                     missingId = R.id.thumbnail
-                    val thumbnail = com.google.firebase.b_2.g(missingId, view) as AppCompatImageView?
+                    val thumbnail = ViewBindings.findChildViewById(view, missingId) as AppCompatImageView?
                     if (thumbnail != null) {
                         // The layout root must be a ConstraintLayout, or this cast throws.
                         val root = view as ConstraintLayout
                         missingId = R.id.youtube_player_view
                         val youtubePlayerView =
-                            com.google.firebase.b_2.g(missingId, view) as YouTubePlayerView?
+                            ViewBindings.findChildViewById(view, missingId) as YouTubePlayerView?
                         if (youtubePlayerView != null) {
                             val binding = ItemVideoDetailYoutubePlayerBinding(
                                 root,
@@ -100,27 +101,27 @@ class VideoPlayerDelegate2(
 
             val fullscreenListener = FullscreenListener(typedHolder, this@VideoPlayerDelegate2)
 
-            activity.lifecycle.a(youtubePlayerView)
+            activity.lifecycle.addObserver(youtubePlayerView)
 
-            youtubePlayerView.c.add(fullscreenListener)
+            youtubePlayerView.addFullscreenListener(fullscreenListener)
 
             // YouTubePlayerView.tag 用于标记是否已经执行过初始化。
             val hasInitialized = youtubePlayerView.tag as Boolean? ?: false
             if (!hasInitialized) {
                 val builder = PlayerOptions.Builder()
                 // Passed as the standard YouTube player parameters controls=1 and fs=1.
-                builder.addInt(1, "controls")
-                builder.addInt(1, "fs")
-                val options = PlayerOptions(builder.params)
+                builder.controls(1)
+                builder.fullscreen(1)
+                val options = builder.build()
                 val videoProvider = VideoPlayerListener(
                     owner = this@VideoPlayerDelegate2,
                     item = typedIt,
                     holder = typedHolder
                 )
-                if (youtubePlayerView.f) {
+                if (youtubePlayerView.enableAutomaticInitialization) {
                     throw IllegalStateException("YouTubePlayerView: If you want to initialize this view manually, you need to set 'enableAutomaticInitialization' to false.")
                 }
-                youtubePlayerView.d.d(
+                youtubePlayerView.initialize(
                     videoProvider,
                     true,
                     options
@@ -138,7 +139,7 @@ class VideoPlayerDelegate2(
             progressBar.showLoading()
 
             playerBtn.visibility = View.VISIBLE
-            youtubePlayerView.d(ItemCueVideoListener(typedIt))
+            youtubePlayerView.getYouTubePlayerWhenReady(ItemCueVideoListener(typedIt))
             // Removes any retry handler that onError attached earlier.
             playerBtn.setOnClickListener(null)
         }

@@ -18,14 +18,14 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstan
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
 import app.feed.items.VideoPlayerItem
 import databinding.ItemVideoDetailYoutubePlayerBinding
-import listener.PlayerReadyCallback
-import listener.YouTubeTrackerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback as PlayerReadyCallback
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener as YouTubeTrackerListener
 import loading.hideLoading
 import loading.showLoading
-import player.YouTubePlayerCallbacks
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as YouTubePlayerCallbacks
 import prefs.AdPrefs
-import recycler.BindingViewHolder
-import toast.Toaster
+import viewholder.BindingViewHolder
+import toast.ToastUtils as Toaster
 import java.util.Locale
 
 /**
@@ -83,7 +83,7 @@ class VideoPlayerListener(
             // Setting the listener replaces any earlier one, so repeated errors never stack retry
             // handlers.
             playerBtn.setOnClickListener {
-                youtubePlayerView.d(ItemCueVideoListener(item))
+                youtubePlayerView.getYouTubePlayerWhenReady(ItemCueVideoListener(item))
                 progressBar.showLoading()
                 loadingMaskLayer.visibility = View.GONE
                 thumbnail.visibility = View.GONE
@@ -249,7 +249,7 @@ class VideoPlayerListener(
      * Once the player is ready, cues this item's video from 0 seconds.
      */
     class CueVideoListener(val item: VideoPlayerItem) : PlayerReadyCallback {
-        override fun onReady(youTubePlayer: YouTubePlayerCallbacks) {
+        override fun onYouTubePlayer(youTubePlayer: YouTubePlayerCallbacks) {
 
             youTubePlayer.cueVideo(item.video.sourceId, 0f)
         }

@@ -2,8 +2,8 @@ package video.detail
 
 import android.view.GestureDetector
 import android.view.MotionEvent
-import common.adapter.BindingViewHolder
-import video.databinding.VideoPlayerBinding
+import viewholder.BindingViewHolder
+import databinding.VideoDetailPlayerBinding as VideoPlayerBinding
 
 class PlayerGestureListener(
     @JvmField val holder: BindingViewHolder<VideoPlayerBinding>
@@ -14,12 +14,10 @@ class PlayerGestureListener(
     override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
         e.toString()
         val playerView = holder.binding.playerView
-        val controller = playerView.z
-        // A null controller takes the else branch, the same as when i() is false.
-        if (controller != null && controller.i()) {
-            playerView.z?.h()
+        if (playerView.isControllerFullyVisible) {
+            playerView.hideController()
         } else {
-            playerView.f(playerView.e())
+            playerView.showController()
         }
         return false
     }
