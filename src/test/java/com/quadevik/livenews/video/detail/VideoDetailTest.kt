@@ -115,6 +115,17 @@ class VideoDetailTest {
         // the row swaps its thumbnail for the player
         assertEquals(listOf(View.VISIBLE, View.GONE), rowWhilePlaying)
         assertEquals(player, playerView.player)
+
+        // full screen moves the player into a view over the page, in landscape; back returns it
+        playerView.findViewById<View>(com.quadevik.livenews.video.R.id.exo_fullscreen_icon)!!.performClick()
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        val full = views(activity.window.decorView).filterIsInstance<com.google.android.exoplayer2.ui.StyledPlayerView>().single { it.player == player && it != playerView }
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(full.visibility, playerView.visibility))
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
+        full.findViewById<View>(com.quadevik.livenews.video.R.id.back)!!.performClick()
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(full.visibility, playerView.visibility))
+        assertEquals(player, playerView.player)
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
     }
 
     @Test

@@ -78,6 +78,20 @@ class VideoTabTest {
         list.layout(0, 0, 480, 2000)
         assertTrue(texts(list.getChildAt(0)).contains("Both world records from the speed skating meet."))
 
+        // a tap on a video opens its page, whose player starts on the video's file
+        list.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val detail = Robolectric.buildActivity(
+            com.quadevik.livenews.video.detail.VideoDetailActivity::class.java,
+            shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity,
+        ).setup().get()
+        waitFor("the video's player") { app.playback.PlayerViewManager.player?.currentMediaItem != null }
+        val player = app.playback.PlayerViewManager.player!!
+        assertEquals(server.baseUrl() + "media/v102.mp4", player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        waitFor("the video played") { player.playbackState == com.google.android.exoplayer2.Player.STATE_ENDED }
+        assertEquals(null, player.playerError)
+        detail.finish()
+
         page.binding.refreshLayout.autoLoadMore()
         waitFor("the second page") { page.feedAdapter.items.size > 20 }
         val all = page.feedAdapter.items.map { (it as Video).videoId }
