@@ -116,6 +116,14 @@ class VideoDetailTest {
         assertEquals(listOf(View.VISIBLE, View.GONE), rowWhilePlaying)
         assertEquals(player, playerView.player)
 
+        // a single tap on the player shows its controls when hidden, hides them when shown
+        val controlsShown = playerView.isControllerFullyVisible
+        val t = android.os.SystemClock.uptimeMillis()
+        playerView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 400f, 100f, 0))
+        playerView.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 400f, 100f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000))
+        assertEquals(!controlsShown, playerView.isControllerFullyVisible)
+
         // full screen moves the player into a view over the page, in landscape; back returns it
         playerView.findViewById<View>(com.quadevik.livenews.video.R.id.exo_fullscreen_icon)!!.performClick()
         fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
