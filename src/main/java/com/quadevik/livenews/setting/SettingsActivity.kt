@@ -1,5 +1,6 @@
 package com.quadevik.livenews.setting
 
+import android.app.TimePickerDialog
 import android.content.Intent
 import android.text.format.Formatter
 import android.view.View
@@ -22,8 +23,8 @@ import prefs.AdPrefs
 import app.push2.PushSettings as PushTimeSettings
 
 /**
- * Settings (/setting/main): the push switches and the hours that pushes may arrive in, dark mode,
- * clearing the cache, the ads privacy options, feedback, about, and logging out.
+ * Settings (/setting/main): the push switches and the hours that pushes may arrive in (start, then
+ * end), dark mode, clearing the cache, the ads privacy options, feedback, about, and logging out.
  */
 @Route(path = "/setting/main")
 class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
@@ -46,8 +47,15 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
         binding.switchSound.setOnCheckedChangeListener { _, on -> push.switchSoundAndVibration = on }
         binding.switchSystemPush.isChecked = push.switchSystemPush
         binding.switchSystemPush.setOnCheckedChangeListener { _, on -> push.switchSystemPush = on }
-        val hours = PushTimeSettings()
-        binding.pushTime.text = getString(R.string.setting_push_time, hours.pushStartTime, hours.pushEndTime)
+        showPushTime()
+        binding.pushTime.setOnClickListener {
+            pickTime(PushTimeSettings().pushStartTime) { start ->
+                pickTime(PushTimeSettings().pushEndTime) { end ->
+                    PushTimeSettings().apply { pushStartTime = start; pushEndTime = end }
+                    showPushTime()
+                }
+            }
+        }
         binding.settingDarkMode.setOnClickListener {
             DarkModeDialog().apply { viewModel = { option -> applyDarkMode(option as Int) } }.show(supportFragmentManager)
         }
@@ -70,6 +78,17 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
             ARouter.getInstance().navigation(UserService::class.java).logout()
             binding.logoutButton.visibility = View.GONE
         }
+    }
+
+    private fun showPushTime() {
+        val hours = PushTimeSettings()
+        binding.pushTime.text = getString(R.string.setting_push_time, hours.pushStartTime, hours.pushEndTime)
+    }
+
+    /** Asks for a time of day starting from [current] ("HH:mm:ss") and hands on the one picked. */
+    private fun pickTime(current: String, picked: (String) -> Unit) {
+        val (hour, minute) = current.split(":").map { it.toInt() }
+        TimePickerDialog(this, { _, h, m -> picked("%02d:%02d:00".format(h, m)) }, hour % 24, minute, true).show()
     }
 
     private fun showCacheSize() {

@@ -1,6 +1,9 @@
 package com.quadevik.livenews.setting
 
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.os.Looper
+import org.robolectric.shadows.ShadowDialog
 import android.widget.RadioButton
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.SwitchCompat
@@ -8,6 +11,7 @@ import android.widget.EditText
 import app.network.ApiHosts
 import app.prefs.AppPrefs
 import app.push.PushSettings
+import app.push2.PushSettings as PushHours
 import com.airbnb.mvrx.Mavericks
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fenmero.framework.frame.utils.AppUtils
@@ -58,7 +62,7 @@ class SettingsActivityTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
-    fun aPushSwitchTurnedOffStaysOffAfterARestart() {
+    fun aPushSwitchTurnedOffStaysOffAfterARestartAndTheHoursArePicked() {
         val first = Robolectric.buildActivity(SettingsActivity::class.java).setup()
         first.get().findViewById<SwitchCompat>(R.id.switch_news_bar)!!.performClick()
         first.pause().stop().destroy()
@@ -67,6 +71,13 @@ class SettingsActivityTest {
         assertFalse(again.findViewById<SwitchCompat>(R.id.switch_news_bar)!!.isChecked)
         assertTrue(again.findViewById<SwitchCompat>(R.id.switch_subscribe_push)!!.isChecked)
         assertFalse(PushSettings().switchNewsBar)
+
+        again.findViewById<android.view.View>(R.id.push_time)!!.performClick()
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(7, 30) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(22, 0) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals("07:30:00", PushHours().pushStartTime)
+        assertEquals("22:00:00", PushHours().pushEndTime)
     }
 
     @Test

@@ -25,6 +25,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.quadevik.livenews.base.share.dialog.BottomShareDialog2
 import com.quadevik.livenews.feed.favorites.FavoritesActivity
 import com.quadevik.livenews.login.activity.LoginActivity
@@ -104,7 +107,8 @@ class MeFragmentTest {
     }
 
     @Test
-    fun eachRowOfTheMeTabOpensItsScreenSignedOutAndIn() {
+    fun eachRowOfTheMeTabOpensItsScreenAndReportsItsClickSignedOutAndIn() {
+        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("key").setProjectId("p").build())
         val region = CountryLangEntity("en", "pt", "Portugal", "Portugal - English", true)
         AppPrefs().countryLangConfig = region
         AppLocalConfigManager.currentCountryLang = region
@@ -139,5 +143,10 @@ class MeFragmentTest {
             Thread.sleep(20)
         }
         assertNotNull(activity.supportFragmentManager.fragments.firstOrNull { it is BottomShareDialog2 })
+        val reported = FirebaseAnalytics.getInstance(app).loggedEvents.filter { it.name == "me_page" }.map { it.params.getString("btn") }.toSet()
+        assertEquals(
+            setOf("download", "favorites", "settings", "feedback", "about", "balance", "wallet", "income", "message", "notification", "invite_friend"),
+            reported,
+        )
     }
 }
