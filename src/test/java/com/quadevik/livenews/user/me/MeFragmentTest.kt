@@ -25,13 +25,13 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.quadevik.livenews.base.share.dialog.BottomShareDialog2
 import com.quadevik.livenews.feed.favorites.FavoritesActivity
 import com.quadevik.livenews.login.activity.LoginActivity
+import com.quadevik.livenews.payment.payout.PayoutActivity
 import com.quadevik.livenews.payment.wallet.WalletActivity
+import com.quadevik.livenews.task.welfare.WelfareActivity
 import com.quadevik.livenews.setting.SettingsActivity
 import com.quadevik.livenews.setting.about.AboutActivity
 import com.quadevik.livenews.setting.feedback.FeedbackActivity
@@ -108,7 +108,6 @@ class MeFragmentTest {
 
     @Test
     fun eachRowOfTheMeTabOpensItsScreenAndReportsItsClickSignedOutAndIn() {
-        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("key").setProjectId("p").build())
         val region = CountryLangEntity("en", "pt", "Portugal", "Portugal - English", true)
         AppPrefs().countryLangConfig = region
         AppLocalConfigManager.currentCountryLang = region
@@ -129,6 +128,8 @@ class MeFragmentTest {
             R.id.me_income to WalletActivity::class.java.name,
             R.id.me_message to MessageActivity::class.java.name,
             R.id.me_notification to MessageActivity::class.java.name,
+            R.id.me_withdraw to PayoutActivity::class.java.name,
+            R.id.me_task to WelfareActivity::class.java.name,
         )
         for ((id, screen) in anywhere) if (screen != null) assertEquals(screen, open(activity, id))
         for (id in signedIn.keys + R.id.me_invite) assertEquals(LoginActivity::class.java.name, open(activity, id))
@@ -145,7 +146,7 @@ class MeFragmentTest {
         assertNotNull(activity.supportFragmentManager.fragments.firstOrNull { it is BottomShareDialog2 })
         val reported = FirebaseAnalytics.getInstance(app).loggedEvents.filter { it.name == "me_page" }.map { it.params.getString("btn") }.toSet()
         assertEquals(
-            setOf("download", "favorites", "settings", "feedback", "about", "balance", "wallet", "income", "message", "notification", "invite_friend"),
+            setOf("download", "favorites", "settings", "feedback", "about", "balance", "wallet", "income", "message", "notification", "my_withdraw", "task", "invite_friend"),
             reported,
         )
     }
