@@ -19,7 +19,16 @@ import com.newsfeed.server.NewsServer
 import com.quadevik.livenews.R
 import com.quadevik.livenews.base.local.AppLocalConfigManager
 import com.quadevik.livenews.base.local.data.CountryLangEntity
+import com.quadevik.livenews.setting.about.AboutActivity
 import com.quadevik.livenews.setting.feedback.FeedbackActivity
+import android.widget.TextView
+import api.LoginRepository
+import app.network.Result2
+import app.user.session.UserSession
+import com.quadevik.livenews.login.export.LoginService
+import http.HttpServiceDelegate
+import kotlinx.coroutines.runBlocking
+import profile.ThirdLoginRequest
 import com.quadevik.livenews.user.me.DarkModeDialog
 import com.tencent.mmkv.MMKV
 import org.junit.After
@@ -40,6 +49,7 @@ class SettingsActivityTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var server: NewsServer
+    private val loginApi by HttpServiceDelegate(LoginRepository::class.java)
 
     @Before
     fun setUp() {
@@ -109,5 +119,30 @@ class SettingsActivityTest {
             Thread.sleep(20)
         }
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aboutFromSettingsShowsTheInstalledVersion() {
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        settings.findViewById<android.view.View>(R.id.setting_about)!!.performClick()
+        val about = Robolectric.buildActivity(AboutActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertEquals("Version 3.7.6 (376)", about.findViewById<TextView>(R.id.about_version)!!.text.toString())
+    }
+
+    @Test
+    fun logoutInSettingsEndsTheSession() {
+        // a country of its own: the app keeps one HTTP client (and cookie store) per country
+        val region = CountryLangEntity("en", "lu", "Luxembourg", "Luxembourg - English", true)
+        AppPrefs().countryLangConfig = region
+        AppLocalConfigManager.currentCountryLang = region
+        val login = runBlocking { loginApi().thirdLogin(ThirdLoginRequest("google", "settings-user", "")) }
+        UserSession().saveUserInfo((login as Result2.Success).value.data!!.userInfo)
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val logout = settings.findViewById<android.view.View>(R.id.logout_button)!!
+        assertEquals(android.view.View.VISIBLE, logout.visibility)
+        logout.performClick()
+        idle()
+        assertEquals(android.view.View.GONE, logout.visibility)
+        assertFalse(ARouter.getInstance().navigation(LoginService::class.java).isLoggedIn(app))
     }
 }
