@@ -4,7 +4,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.common.LazyValueFactory
 import androidx.recyclerview.widget.RecyclerView
 import api.LoginRepository
 import app.network.ApiHosts
@@ -82,11 +84,13 @@ class PayoutFragmentTest {
     }
 
     @Test
-    fun aWithdrawalAboveTheBalanceIsRefusedAndOneWithinItIsDebitedAndListedInTheHistory() {
+    fun fromTheMeTabAWithdrawalAboveTheBalanceIsRefusedAndOneWithinItIsDebitedAndListedInTheHistory() {
         val login = runBlocking { loginApi().thirdLogin(ThirdLoginRequest("google", "payout-user", "")) }
         val data = (login as Result2.Success).value.data!!
         UserSession().saveUserInfo(data.userInfo)
-        ARouter.getInstance().build("/payment/payout").navigation()
+        val me = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        me.supportFragmentManager.beginTransaction().add(android.R.id.content, LazyValueFactory(1).invoke() as Fragment).commitNow()
+        me.findViewById<View>(com.quadevik.livenews.R.id.me_withdraw)!!.performClick()
         val page = opened()
         val fragment = page.supportFragmentManager.fragments.single() as PayoutFragment
         val products = { page.findViewById<RecyclerView>(R.id.recycler_view)!!.let { outer -> (0 until outer.childCount).mapNotNull { outer.getChildAt(it).findViewById<RecyclerView>(R.id.recycler_view) }.firstOrNull() } }
