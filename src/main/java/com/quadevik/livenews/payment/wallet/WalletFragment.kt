@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
-import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fenmero.framework.frame.utils.AppUtils
 import com.quadevik.livenews.base.BaseFragment
@@ -13,10 +12,9 @@ import com.quadevik.livenews.databinding.FragmentWalletBinding
 import com.quadevik.livenews.login.export.LoginService
 
 /**
- * The wallet (/payment/wallet): the coin balance with its value in money; the withdraw button
- * opens the payout page, after the sign-in when nobody is signed in.
+ * The wallet (/payment/wallet, hosted by [WalletActivity]): the coin balance with its value in money;
+ * the withdraw button opens the payout page, after the sign-in when nobody is signed in.
  */
-@Route(path = "/payment/wallet")
 class WalletFragment : BaseFragment<FragmentWalletBinding>() {
 
     val viewModel: WalletViewModel by fragmentViewModel()

@@ -2,7 +2,9 @@ package com.quadevik.livenews.payment.wallet
 
 import android.os.Looper
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.common.LazyValueFactory
 import api.LoginRepository
 import app.network.ApiHosts
 import app.network.Result2
@@ -67,13 +69,15 @@ class WalletFragmentTest {
     }
 
     @Test
-    fun theWalletShowsTheCoinBalanceAndItsValue() {
+    fun theMeTabsWalletRowShowsTheCoinBalanceAndItsValue() {
         val login = runBlocking { loginApi().thirdLogin(ThirdLoginRequest("google", "wallet-page-user", "")) }
         val data = (login as Result2.Success).value.data!!
         UserSession().saveUserInfo(data.userInfo)
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, ARouter.getInstance().build("/payment/wallet").navigation() as WalletFragment).commitNow()
+        val me = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        me.supportFragmentManager.beginTransaction().add(android.R.id.content, LazyValueFactory(1).invoke() as Fragment).commitNow()
+        me.findViewById<TextView>(R.id.me_wallet)!!.performClick()
+        val opened = shadowOf(app).nextStartedActivity
+        val activity = Robolectric.buildActivity(WalletActivity::class.java, opened).setup().get()
         waitFor { text(activity, R.id.tv_balance) == data.regReward.toString() }
 
         assertEquals(data.regReward.toString(), text(activity, R.id.tv_balance))
