@@ -14,6 +14,7 @@ import app.viewutils.hide
 import app.viewutils.show
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
+import com.alibaba.android.arouter.launcher.ARouter
 import com.fenmero.global.statistics.CommonEventValue
 import com.quadevik.livenews.base.BaseFragment
 import com.quadevik.livenews.base.R
@@ -101,6 +102,8 @@ class PayoutFragment : BaseFragment<FragmentPayoutBinding>(), PayoutCallback {
             builder.positiveText = getString(R.string.withdraw_goto_benefits)
             builder.negativeText = getString(R.string.withdraw_cancel)
             builder.message = getString(R.string.withdraw_coin_not_enough, bean.price.toString())
+            // "earn coins" opens the tasks page
+            builder.positiveAction = { ARouter.getInstance().build("/reward/main").navigation() }
             builder.build().show(parentFragmentManager, "CommonDialog")
             val event = PaymentStatEvent(CommonEventValue.Action.CLICK)
             event.btn.set(PaymentStatEvent.Btn.WITHDRAWAL)

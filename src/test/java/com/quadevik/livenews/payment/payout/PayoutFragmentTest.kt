@@ -101,6 +101,8 @@ class PayoutFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         val refused = page.supportFragmentManager.findFragmentByTag("CommonDialog") as CommonDialog
         assertEquals(page.getString(com.quadevik.livenews.base.R.string.withdraw_coin_not_enough, "10000"), refused.message)
+        refused.onConfirmClick!!.invoke()
+        assertEquals(com.quadevik.livenews.task.welfare.WelfareActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 
         fragment.lastSelectTime = 0
         row(products()!!, R.id.coin_value_tv, "$0.05")!!.findViewById<View>(R.id.select_tv)!!.performClick()
