@@ -12,8 +12,8 @@ import com.quadevik.livenews.databinding.FragmentWalletBinding
 import com.quadevik.livenews.login.export.LoginService
 
 /**
- * The wallet (/payment/wallet, hosted by [WalletActivity]): the coin balance with its value in money;
- * the withdraw button opens the payout page, after the sign-in when nobody is signed in.
+ * The wallet (/payment/wallet, in WalletActivity): the coin balance with its value in money; the withdraw button
+ * opens the payout page, after the sign-in when nobody is signed in.
  */
 class WalletFragment : BaseFragment<FragmentWalletBinding>() {
 

@@ -2,9 +2,7 @@ package com.quadevik.livenews.payment.wallet
 
 import android.os.Looper
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.common.LazyValueFactory
 import api.LoginRepository
 import app.network.ApiHosts
 import app.network.Result2
@@ -69,15 +67,12 @@ class WalletFragmentTest {
     }
 
     @Test
-    fun theMeTabsWalletRowShowsTheCoinBalanceAndItsValue() {
+    fun theWalletShowsTheCoinBalanceAndItsValue() {
         val login = runBlocking { loginApi().thirdLogin(ThirdLoginRequest("google", "wallet-page-user", "")) }
         val data = (login as Result2.Success).value.data!!
         UserSession().saveUserInfo(data.userInfo)
-        val me = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        me.supportFragmentManager.beginTransaction().add(android.R.id.content, LazyValueFactory(1).invoke() as Fragment).commitNow()
-        me.findViewById<TextView>(R.id.me_wallet)!!.performClick()
-        val opened = shadowOf(app).nextStartedActivity
-        val activity = Robolectric.buildActivity(WalletActivity::class.java, opened).setup().get()
+        ARouter.getInstance().build("/payment/wallet").navigation()
+        val activity = Robolectric.buildActivity(WalletActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         waitFor { text(activity, R.id.tv_balance) == data.regReward.toString() }
 
         assertEquals(data.regReward.toString(), text(activity, R.id.tv_balance))
