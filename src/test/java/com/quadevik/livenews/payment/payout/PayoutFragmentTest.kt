@@ -4,7 +4,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.common.LazyValueFactory
 import androidx.recyclerview.widget.RecyclerView
 import api.LoginRepository
 import app.network.ApiHosts
@@ -82,11 +84,13 @@ class PayoutFragmentTest {
     }
 
     @Test
-    fun aWithdrawalAboveTheBalanceIsRefusedAndOneWithinItIsDebitedAndListedInTheHistory() {
+    fun fromTheMeTabAWithdrawalAboveTheBalanceIsRefusedAndOneWithinItIsDebitedAndListedInTheHistory() {
         val login = runBlocking { loginApi().thirdLogin(ThirdLoginRequest("google", "payout-user", "")) }
         val data = (login as Result2.Success).value.data!!
         UserSession().saveUserInfo(data.userInfo)
-        ARouter.getInstance().build("/payment/payout").navigation()
+        val me = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        me.supportFragmentManager.beginTransaction().add(android.R.id.content, LazyValueFactory(1).invoke() as Fragment).commitNow()
+        me.findViewById<View>(com.quadevik.livenews.R.id.me_withdraw)!!.performClick()
         val page = opened()
         val fragment = page.supportFragmentManager.fragments.single() as PayoutFragment
         val products = { page.findViewById<RecyclerView>(R.id.recycler_view)!!.let { outer -> (0 until outer.childCount).mapNotNull { outer.getChildAt(it).findViewById<RecyclerView>(R.id.recycler_view) }.firstOrNull() } }
@@ -97,6 +101,8 @@ class PayoutFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         val refused = page.supportFragmentManager.findFragmentByTag("CommonDialog") as CommonDialog
         assertEquals(page.getString(com.quadevik.livenews.base.R.string.withdraw_coin_not_enough, "10000"), refused.message)
+        refused.onConfirmClick!!.invoke()
+        assertEquals(com.quadevik.livenews.task.welfare.WelfareActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 
         fragment.lastSelectTime = 0
         row(products()!!, R.id.coin_value_tv, "$0.05")!!.findViewById<View>(R.id.select_tv)!!.performClick()
