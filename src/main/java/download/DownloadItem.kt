@@ -15,4 +15,10 @@ data class DownloadItem(
     var contentPath: String? = null
     var readed: Int = 0
     var timestamp: Long? = null
+
+    // The offline list's delegates read these fields under other names.
+    val newsJson get() = news
+    val imageUrl get() = cover
+    val readStatus get() = readed
+    val label get() = category
 }

@@ -121,8 +121,13 @@ final class FeedRoutes {
             return out;
         });
         r.put("v1/news/ids", c -> {
-            // OfflineNewsIdsRequest {country, lang, count}: the newest ids of each category, by category name
+            // OfflineNewsIdsRequest {country, lang, count}: the newest ids of each category, by category name;
+            // "" is For you, the newest of them all
             JsonObject out = new JsonObject();
+            JsonArray everyCategory = new JsonArray();
+            for (JsonObject n : Page.number(newest(local(s, c, n -> true)), 1, c.num("count", 10)).items)
+                everyCategory.add(Call.str(n, "news_id"));
+            if (!everyCategory.isEmpty()) out.add("", everyCategory);
             for (JsonObject cate : s.categories) {
                 JsonArray ids = new JsonArray();
                 long cateId = Call.num(cate, "cate_id", 0);

@@ -5,11 +5,13 @@ import databinding.ActivityMainBinding
 import kotlin.jvm.internal.Ref
 import app.push.PushSettings
 import app.viewutils.hide
+import com.alibaba.android.arouter.launcher.ARouter
+import com.quadevik.livenews.feed.offline.list.OfflineMoreData as OfflineCategory
 
 // Shared callback; kind selects which behaviour runs on the captured values.
 // Built without its branches whose classes are not in the build yet: 1 (network change to the IM
 // push service), 2 and 3 (the book reader's chapter jump and native ads), 4 (a bookmark insert on
-// Room's connection API) and the offline category link (any other kind).
+// Room's connection API).
 class MainCallback(
     val kind: Int,
     val receiver: Any,
@@ -40,6 +42,12 @@ class MainCallback(
                     (activity.binding as ActivityMainBinding).permissionLayout.hide()
                     activity.onPushPermissionResult("permission_allow")
                 }
+            }
+            else -> {
+                // Any other kind opens the offline category list and passes the category name as
+                // extra_category.
+                val category = (argument as OfflineCategory).category
+                ARouter.getInstance().build("/news/offline/category/list").withString("extra_category", category).navigation()
             }
         }
     }

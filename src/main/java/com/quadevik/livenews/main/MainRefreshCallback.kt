@@ -1,6 +1,8 @@
 package com.quadevik.livenews.main
 
 import android.os.Bundle
+import com.quadevik.livenews.feed.export.data.News
+import feed.offline.adapter2.OfflineNewsAdapter as NewsAdapter
 import com.quadevik.livenews.main.stat.ChoosePushPermissionStatEvent
 import databinding.ActivityMainBinding
 import databinding.FragmentMainBinding
@@ -10,8 +12,8 @@ import app.viewutils.hide
 import app.viewutils.show
 
 // Shared callback; kind selects which behaviour runs on the captured values.
-// Built without its branches whose classes are not in the build yet: 2 (the chapters' batch update
-// on Room's connection API) and the news list's click (any other kind).
+// Built without its branch whose classes are not in the build yet: 2 (the chapters' batch update
+// on Room's connection API).
 class MainRefreshCallback(
     val kind: Int,
     val receiver: Any,
@@ -46,6 +48,9 @@ class MainRefreshCallback(
                     val childFragmentManager = (argument as MainFragment).childFragmentManager
                     childFragmentManager.setFragmentResult("key_news_refresh", Bundle())
                 }
+            }
+            else -> {
+                (receiver as NewsAdapter).fragment.onNewsClick((argument as News).newsId)
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.quadevik.livenews.feed.offline.setting
 
-data class ChooseCountData(val count: List<CountItem> = emptyList()) : SettingItem {
+data class ChooseCountData(val countList: List<CountItem> = emptyList()) : SettingItem {
     /**
      * Always true, and no change payload is ever produced.
      */

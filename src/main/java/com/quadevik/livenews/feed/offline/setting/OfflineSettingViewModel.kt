@@ -1,0 +1,70 @@
+package com.quadevik.livenews.feed.offline.setting
+
+import app.news.api.FeedApi
+import com.airbnb.mvrx.MavericksState
+import com.fenmero.framework.frame.mvi.MviViewModel
+import com.quadevik.livenews.feed.offline.manager.DownloadConfig
+import com.quadevik.livenews.feed.offline.manager.OfflineDownloadManager
+import com.quadevik.livenews.feed.stat.OfflineDownloadType
+import com.quadevik.livenews.feed.stat.OfflineStatEvent
+import http.HttpServiceDelegate
+import kotlinx.coroutines.launch
+
+data class OfflineSettingState(
+    val categoryList: List<CategoryItem> = emptyList(),
+    val chooseCountList: List<CountItem> = emptyList(),
+    val autoDownload: Boolean = OfflineDownloadManager.wifiAutoDownload,
+) : MavericksState
+
+/** What the download settings ask of their view model, and [Finish], its answer once the choice is saved. */
+sealed class OfflineSettingEvent {
+    object VisibleEvent : OfflineSettingEvent()
+    data class CategoryClick(val item: CategoryItem) : OfflineSettingEvent()
+    data class CountClick(val item: CountItem) : OfflineSettingEvent()
+    data class AutoDownloadClick(val open: Boolean) : OfflineSettingEvent()
+    object Save : OfflineSettingEvent()
+    object Finish : OfflineSettingEvent()
+}
+
+/** Where the settings' download button leads: the offline page, which downloads what was chosen. */
+enum class OfflineDownloadDestination { OfflineDownloadFragment }
+
+data class DestinationScope(val destination: OfflineDownloadDestination)
+
+/** The download settings: the categories and count to keep, the Wi-Fi switch; saved for [OfflineDownloadManager]. */
+class OfflineSettingViewModel(initialState: OfflineSettingState) :
+    MviViewModel<OfflineSettingState, OfflineSettingEvent, OfflineSettingEvent>(initialState) {
+    val feedApi by HttpServiceDelegate(FeedApi::class.java)
+
+    fun dispatch(event: OfflineSettingEvent) {
+        when (event) {
+            OfflineSettingEvent.VisibleEvent -> viewModelScope.launch { getCategory() }
+            is OfflineSettingEvent.CategoryClick -> setState {
+                copy(categoryList = categoryList.map { if (it.category == event.item.category) it.copy(isChoose = !it.isChoose) else it })
+            }
+            is OfflineSettingEvent.CountClick -> setState {
+                copy(chooseCountList = chooseCountList.map { it.copy(isChoose = it.count == event.item.count) })
+            }
+            is OfflineSettingEvent.AutoDownloadClick -> {
+                OfflineDownloadManager.wifiAutoDownload = event.open
+                setState { copy(autoDownload = event.open) }
+            }
+            OfflineSettingEvent.Save -> withState { state -> save(state) }
+            OfflineSettingEvent.Finish -> effects.trySend(event)
+        }
+    }
+
+    /** The chosen categories and the chosen count are kept; with no count chosen nothing is saved. */
+    private fun save(state: OfflineSettingState) {
+        val category = state.categoryList.filter { it.isChoose }.map { it.category }
+        val count = state.chooseCountList.firstOrNull { it.isChoose }?.count ?: 0
+        if (count == 0) return
+        OfflineDownloadManager.settingsEntity = DownloadConfig(category, count)
+        OfflineStatEvent(OfflineStatEvent.Action.DOWNLOAD).apply {
+            downloadType = OfflineDownloadType.SETTINGS
+            categoryList = category.toString()
+            this.count = count
+        }.report()
+        dispatch(OfflineSettingEvent.Finish)
+    }
+}
