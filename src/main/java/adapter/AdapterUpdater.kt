@@ -28,4 +28,8 @@ open class AdapterUpdater<T : Any>(diffCallback: DiffUtil.ItemCallback<T>) : Mul
     /** Submits a list of any rows the registered delegates can show. */
     @Suppress("UNCHECKED_CAST")
     fun submitItems(list: List<*>) = differ.submitList(list as List<T>)
+
+    /** Submits [list]; [commitCallback] runs once it is shown. */
+    @Suppress("UNCHECKED_CAST")
+    fun update(list: List<*>, commitCallback: Runnable? = null) = differ.submitList(list as List<T>, commitCallback)
 }

@@ -18,5 +18,6 @@ data class VideoCategoryState(
     val isRefresh: Boolean = false,
     val isLoaded: Boolean = false,
     val isError: Boolean = false,
+    val isRequesting: Boolean = false,
     val nativeAds: List<NativeAd> = emptyList(),
 ) : MavericksState

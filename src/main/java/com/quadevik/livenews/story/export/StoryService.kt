@@ -1,7 +1,7 @@
 package com.quadevik.livenews.story.export
 
 import com.alibaba.android.arouter.facade.template.IProvider
-import com.quadevik.livenews.feed.category.FeedCategory
+import com.quadevik.livenews.feed.export.data.NewsFeedCategory as FeedCategory
 import com.quadevik.livenews.story.book.HomeFragment
 
 /**

@@ -41,7 +41,7 @@ class MultiActionFunction(@JvmField val type: Int) : Function1<Any?, Any?> {
             3 -> {
                 val state = arg as SearchNewsListState
                 // Releases the state's native ad without changing the state, and returns Unit.
-                NativeAdManager.releaseNativeAd(state.nativeAd)
+                NativeAdManager.releaseAds("", "", "", state.nativeAds)
                 Unit
             }
             4 -> {
@@ -54,7 +54,7 @@ class MultiActionFunction(@JvmField val type: Int) : Function1<Any?, Any?> {
             }
             5 -> {
                 val state = arg as HomeState
-                NativeAdManager.releaseNativeAd(state.nativeAd)
+                NativeAdManager.releaseAds("", "", "", state.nativeAds)
                 Unit
             }
             6 -> {

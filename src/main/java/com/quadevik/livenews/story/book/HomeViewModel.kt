@@ -1,8 +1,9 @@
 package com.quadevik.livenews.story.book
 
-import app.report.HttpServiceDelegate
+import http.HttpServiceDelegate
+import story.BookStoryApi
 import androidx.room.v_2
-import com.fenmero.framework.frame.mvi.BaseMviViewModel
+import com.fenmero.framework.frame.mvi.MviViewModel as BaseMviViewModel
 import com.quadevik.livenews.base.BaseEffect
 import com.quadevik.livenews.base.local.AppLocalConfigManager
 import com.quadevik.livenews.feed.detail.comment.AdLoadReducer
@@ -11,7 +12,7 @@ import com.quadevik.livenews.discover.main.DiscoverStateReducer
 class HomeViewModel(initialState: HomeState) : BaseMviViewModel<HomeState, HomeAction, BaseEffect>(initialState) {
 
     var isRequesting = false
-    val bookHttpService by HttpServiceDelegate()
+    val bookHttpService: () -> BookStoryApi by HttpServiceDelegate(BookStoryApi::class.java)
     // 队列用于顺序处理请求
     val pendingAdRequests = ArrayDeque<AdRequest>()
     // 处理下一个广告请求
@@ -31,8 +32,8 @@ class HomeViewModel(initialState: HomeState) : BaseMviViewModel<HomeState, HomeA
             is HomeAction.GetHotBooksAction -> {
                 // Country and language are read when the action arrives, so each request uses the
                 // current settings.
-                val currCountry = AppLocalConfigManager.instance.getCountry()
-                val currLang = AppLocalConfigManager.instance.getLang()
+                val currCountry = AppLocalConfigManager.currentCountryLang.country
+                val currLang = AppLocalConfigManager.currentCountryLang.lang
                 setState(DiscoverStateReducer(3))
                 withState(GetHotBooksReducer(this, action.manual, currCountry, currLang, action.cateId, action.page))
             }

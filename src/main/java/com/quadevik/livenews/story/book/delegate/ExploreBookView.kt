@@ -1,4 +1,5 @@
 package com.quadevik.livenews.story.book.delegate
+import adapter.register
 
 import android.content.Context
 import android.util.AttributeSet
@@ -10,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.flexbox.FlexboxLayoutManager
-import com.google.firebase.b_2
+import androidx.viewbinding.ViewBindings
 import com.fenmero.framework.frame.utils.DisplayUtils
 import com.fenmero.framework.frame.utils.ViewUtils
 import com.quadevik.livenews.base.ImageLoader
@@ -25,7 +26,7 @@ import databinding.ExploreBookBinding
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
-import l3.d_2
+import com.drakeet.multitype.MultiTypeAdapter as d_2
 
 class ExploreBookView : ConstraintLayout {
 
@@ -37,22 +38,22 @@ class ExploreBookView : ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.view_explore_book, this)
         // Looks up every required child view; a missing one throws with its resource name
         var id = R.id.book_name_tv
-        val bookNameTv = b_2.g(id, this) as AppCompatTextView?
+        val bookNameTv = ViewBindings.findChildViewById(this, id) as AppCompatTextView?
         if (bookNameTv != null) {
             id = R.id.explore_book_avatar
-            val exploreBookAvatar = b_2.g(id, this) as AppCompatImageView?
+            val exploreBookAvatar = ViewBindings.findChildViewById(this, id) as AppCompatImageView?
             if (exploreBookAvatar != null) {
                 id = R.id.intro_tv
-                val introTv = b_2.g(id, this) as AppCompatTextView?
+                val introTv = ViewBindings.findChildViewById(this, id) as AppCompatTextView?
                 if (introTv != null) {
                     id = R.id.keyword_recycler_view
-                    val keywordRecyclerView = b_2.g(id, this) as RecyclerView?
+                    val keywordRecyclerView = ViewBindings.findChildViewById(this, id) as RecyclerView?
                     if (keywordRecyclerView != null) {
                         id = R.id.name_cl
                         // name_cl is only checked for presence; it is not passed into the binding.
-                        if (b_2.g(id, this) as ConstraintLayout? != null) {
+                        if (ViewBindings.findChildViewById(this, id) as ConstraintLayout? != null) {
                             id = R.id.rating_tv
-                            val ratingTv = b_2.g(id, this) as AppCompatTextView?
+                            val ratingTv = ViewBindings.findChildViewById(this, id) as AppCompatTextView?
                             if (ratingTv != null) {
                                 return@run ExploreBookBinding(
                                     this, bookNameTv, exploreBookAvatar, introTv, keywordRecyclerView, ratingTv
@@ -71,16 +72,16 @@ class ExploreBookView : ConstraintLayout {
      * Property initializers and init blocks run in declaration order, so binding and
      * keywordAdapter both exist before the init block uses them.
      */
-    private val keywordAdapter = d_2(null).apply {
-        d(BookTag::class.java, BookTagBinder())
+    private val keywordAdapter = d_2().apply {
+        register(BookTag::class.java, BookTagBinder())
     }
 
     init {
         binding.keywordRecyclerView.apply {
             adapter = keywordAdapter
             layoutManager = FlexboxLayoutManager(this@ExploreBookView.context).apply {
-                z(0)
-                A(1)
+                flexDirection = 0
+                flexWrap = 1
             }
         }
 
@@ -134,7 +135,7 @@ class ExploreBookView : ConstraintLayout {
     var keywords: List<BookTag> = emptyList()
         set(value) {
             // Replaces the whole list and rebinds every item, with no diffing.
-            keywordAdapter.a = value
+            keywordAdapter.items = value
             keywordAdapter.notifyDataSetChanged()
             field = value
         }

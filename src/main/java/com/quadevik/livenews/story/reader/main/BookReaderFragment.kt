@@ -1,6 +1,7 @@
 package com.quadevik.livenews.story.reader.main
+import adapter.register
 
-import adapter.MultiTypeListAdapter
+import adapter.AdapterUpdater as MultiTypeListAdapter
 import android.content.BroadcastReceiver
 import android.content.res.ColorStateList
 import android.content.res.Configuration
@@ -21,7 +22,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.model.g0_2
-import bus.AppEventBus
+import app.thread2.MainThread as AppEventBus
 import callback.ImageClickLambda
 import click.BackClickLambda
 import com.airbnb.mvrx.UniqueOnly
@@ -33,11 +34,11 @@ import com.fenmero.ads.admob.AdReadTracker
 import com.fenmero.ads.admob.NativeAdManager
 import com.fenmero.framework.frame.utils.ResourceUtils
 import com.fenmero.framework.frame.utils.ServiceLambda
-import com.fenmero.framework.frame.utils.onSingleClick
+import com.fenmero.framework.frame.utils.setOnClick as onSingleClick
 import com.fenmero.global.stat.RecommendFeedbackStatEvent
 import com.fenmero.global.statistics.CommonEventValue
 import com.quadevik.livenews.base.BackPressCallback
-import com.quadevik.livenews.base.BaseBindingFragment
+import com.quadevik.livenews.base.BaseFragment as BaseBindingFragment
 import com.quadevik.livenews.base.local.location.LocationLambda
 import com.quadevik.livenews.base.share.video.ShareVideoLambda
 import com.quadevik.livenews.base.ui.dialog.DialogLambda
@@ -52,7 +53,9 @@ import databinding.FragmentReaderBinding
 import delegate.ContentDelegate
 import delegate.ImgDelegate
 import delegate.ReaderExtraDelegate
-import event.ContentViewEvent
+import app.feed.ui.PageFooterAdapter
+import app.page.SimilarBooksItem
+import app.tasks.DispatchRunnable as ContentViewEvent
 import item.Content
 import item.Img
 import item.ReaderExtraItem
@@ -60,11 +63,11 @@ import item.ReaderItem
 import kotlin.math.abs
 import loading.hideLoading
 import loading.showLoading
-import preference.AppSettings
-import setting.BookPurchaseRecord
+import prefs.AdPrefs as AppSettings
+import app.settings.PaymentStore as BookPurchaseRecord
 import app.settings.ReaderSettings
-import viewext.gone
-import viewext.visible
+import app.viewutils.hide as gone
+import app.viewutils.show as visible
 
 class BookReaderFragment : BaseBindingFragment<FragmentReaderBinding>() {
 
@@ -80,7 +83,7 @@ class BookReaderFragment : BaseBindingFragment<FragmentReaderBinding>() {
     var readStartReported: Boolean = false
 
     lateinit var batteryReceiver: BroadcastReceiver
-    val adapter = MultiTypeListAdapter<ReaderItem>(ReaderItemDiff(), 2)
+    val adapter = MultiTypeListAdapter<ReaderItem>(ReaderItemDiff())
 
     // 阅读设置变化：主题变化时重新着色，字号变化时刷新列表
     val onSettingChanged: (ChangeType) -> Unit = { type ->
@@ -89,10 +92,10 @@ class BookReaderFragment : BaseBindingFragment<FragmentReaderBinding>() {
                 // find returns null for color pairs that match no preset. In that case the seek
                 // bar keeps its current drawables.
                 val theme =
-                    ReadTheme.find(ReaderSettings().getPageBackgroundColor(), ReaderSettings().getTextColor())
+                    ReadTheme.find(ReaderSettings().pageBackgroundColor, ReaderSettings().textColor)
                 applyTheme(
-                    ReaderSettings().getTextColor(),
-                    ReaderSettings().getPageBackgroundColor(),
+                    ReaderSettings().textColor,
+                    ReaderSettings().pageBackgroundColor,
                     theme?.settingPageBackground
                 )
                 if (theme != null) {
@@ -108,13 +111,13 @@ class BookReaderFragment : BaseBindingFragment<FragmentReaderBinding>() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentReaderBinding =
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentReaderBinding =
         FragmentReaderBinding.bind(
             inflater.inflate(R.layout.fragment_reader, container, false)
         )
     override fun initViews() {
         requireActivity().onBackPressedDispatcher.addCallback(BackPressCallback(androidx.room.k_2(this, 3), this))
-        binding.retry.binding.ivRetry.imageTintList = ColorStateList.valueOf(ResourceUtils.color(com.quadevik.livenews.base.R.color.color_432F16))
+        binding.retry.binding.ivRetry.imageTintList = ColorStateList.valueOf(ResourceUtils.getColor(com.quadevik.livenews.base.R.color.color_432F16))
         requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         ImmersionBar.with(this)
             .transparentNavigationBar()
@@ -133,6 +136,7 @@ class BookReaderFragment : BaseBindingFragment<FragmentReaderBinding>() {
             ReaderExtraItem::class.java,
             ReaderExtraDelegate()
         )
+        adapter.register(SimilarBooksItem::class.java, PageFooterAdapter())
 
         val layoutManager = LinearLayoutManager(requireContext())
         // When the RecyclerView is detached, its children are recycled into the pool instead of
@@ -214,7 +218,7 @@ class BookReaderFragment : BaseBindingFragment<FragmentReaderBinding>() {
 
         // Types 1 and 2 pick night only when AppCompat's resolved mode is night. Type 3 always
         // selects night, and any other value selects day.
-        when(AppSettings().getNightModeType()) {
+        when(AppSettings().getDarkMode()) {
             1, 2 -> {
                 val context = requireContext()
                 val isNight = when (AppCompatDelegate.getDefaultNightMode()) {
@@ -238,11 +242,11 @@ class BookReaderFragment : BaseBindingFragment<FragmentReaderBinding>() {
         }
 
         val currentTheme =
-            ReadTheme.find(ReaderSettings().getPageBackgroundColor(), ReaderSettings().getTextColor())
+            ReadTheme.find(ReaderSettings().pageBackgroundColor, ReaderSettings().textColor)
 
         applyTheme(
-            ReaderSettings().getTextColor(),
-            ReaderSettings().getPageBackgroundColor(),
+            ReaderSettings().textColor,
+            ReaderSettings().pageBackgroundColor,
             currentTheme?.settingPageBackground
         )
         if (currentTheme != null) {
@@ -318,7 +322,7 @@ class BookReaderFragment : BaseBindingFragment<FragmentReaderBinding>() {
         AdReadTracker.start()
     }
 
-    override fun loadBookData(refresh: Boolean) {
+    override fun loadData(refresh: Boolean) {
         // Retry and error views are cleared and the spinner is shown before loading is dispatched.
         // The state observers below then decide what replaces the spinner.
         binding.retry.gone()
@@ -332,7 +336,7 @@ class BookReaderFragment : BaseBindingFragment<FragmentReaderBinding>() {
         if(isAdded) {
             viewModel.dispatch(BookReaderAction.LoadAd(requireActivity()))
         }
-        AppEventBus.post(ContentViewEvent(2, "story", bookId))
+        AppEventBus.runOnMainThread(ContentViewEvent(2, "story", bookId))
     }
 
 
@@ -380,8 +384,8 @@ class BookReaderFragment : BaseBindingFragment<FragmentReaderBinding>() {
                     viewModel.dispatch(BookReaderAction.LoadChapterText(bookId))
                 }
                 binding.layoutReadBottom.chapterView.bindData(
-                    ReaderSettings().getPageBackgroundColor(),
-                    ReaderSettings().getTextColor(),
+                    ReaderSettings().pageBackgroundColor,
+                    ReaderSettings().textColor,
                     chapters
                 )
             }
@@ -426,8 +430,8 @@ class BookReaderFragment : BaseBindingFragment<FragmentReaderBinding>() {
             }
         }
         viewModel.onEach(
-            BookReaderState::chapterTexts,
-            BookReaderState::scrollPosition,
+            BookReaderState::pages,
+            BookReaderState::pageIndex,
             UniqueOnly("book_reader_chapter_texts_$this")
         ) { texts, position ->
             withState(viewModel) { state ->
@@ -460,7 +464,7 @@ class BookReaderFragment : BaseBindingFragment<FragmentReaderBinding>() {
                         binding.layoutReadBottom.readSbChapterProgress.progress = it.chapterIndex
                     }
                     // 已解锁整本时进度条覆盖全部章节，否则只覆盖免费章节
-                    val purchased = BookPurchaseRecord(bookId).isPurchased()
+                    val purchased = BookPurchaseRecord(bookId).isPayed
                     var max = 0
                     // A bought book lets the bar reach the last chapter index. For example, 30
                     // chapters gives a max of 29. Otherwise the max is the count of chapters with
@@ -484,10 +488,10 @@ class BookReaderFragment : BaseBindingFragment<FragmentReaderBinding>() {
                 }
             }
         }
-        viewModel.onEach(BookReaderState::collectedChanged, UniqueOnly("book_reader_collected_changed_$this")) { collected ->
+        viewModel.onEach(BookReaderState::collected, UniqueOnly("book_reader_collected_changed_$this")) { collected ->
             if (collected) {
                 // Only a true value updates the button. A false value leaves the label as it is.
-                binding.toolbarRead.add.setTextColor(ResourceUtils.color(com.quadevik.livenews.base.R.color.color_8C8C8C))
+                binding.toolbarRead.add.setTextColor(ResourceUtils.getColor(com.quadevik.livenews.base.R.color.color_8C8C8C))
                 binding.toolbarRead.add.text = getString(com.quadevik.livenews.base.R.string.added_to_library)
             }
         }
@@ -593,13 +597,13 @@ class BookReaderFragment : BaseBindingFragment<FragmentReaderBinding>() {
 
         }
         val event = RecommendFeedbackStatEvent(CommonEventValue.Feedback.VIEW_READING)
-        event.itemId.set(bookId)
-        event.recId.set(recId)
+        event.itemIdKey.set(bookId)
+        event.recIdKey.set(recId)
         // The duration is kept in milliseconds and reported in whole seconds, so 95,400 ms becomes
         // 95.
-        event.duration.set(readDuration / 1000)
-        event.from.set(from)
-        event.contentType.set("story")
+        event.durationKey.set(readDuration / 1000)
+        event.fromKey.set(from)
+        event.typeKey.set("story")
         event.report()
 
         handler.removeCallbacks(clockTicker)
@@ -683,8 +687,8 @@ class BookReaderFragment : BaseBindingFragment<FragmentReaderBinding>() {
             // When the night preset is active, the toggle is selected and its label offers
             // daytime.
             val isNight = ReadTheme.find(
-                ReaderSettings().getPageBackgroundColor(),
-                ReaderSettings().getTextColor()
+                ReaderSettings().pageBackgroundColor,
+                ReaderSettings().textColor
             ) == ReadTheme.NIGHT
             binding.layoutReadBottom.readTvNightModeIv.setSelected(isNight)
             binding.layoutReadBottom.readTvNightModeTv.setText(
@@ -738,15 +742,15 @@ class BookReaderFragment : BaseBindingFragment<FragmentReaderBinding>() {
             binding.layoutReadBottom.readTvSettingIv.setSelected(false)
 
             binding.layoutReadBottom.readSettingView.hideSetting(true)
-            binding.mask.setBackgroundColor(ResourceUtils.color(com.quadevik.livenews.base.R.color.color_B2000000))
+            binding.mask.setBackgroundColor(ResourceUtils.getColor(com.quadevik.livenews.base.R.color.color_B2000000))
             binding.mask.visible()
 
             binding.layoutReadBottom.chapterView.reset(false)
             withState(viewModel) { state ->
                 val catalogItems = state.chapters ?: emptyList()
                 binding.layoutReadBottom.chapterView.bindData(
-                    ReaderSettings().getPageBackgroundColor(),
-                    ReaderSettings().getTextColor(),
+                    ReaderSettings().pageBackgroundColor,
+                    ReaderSettings().textColor,
                     catalogItems
                 )
             }

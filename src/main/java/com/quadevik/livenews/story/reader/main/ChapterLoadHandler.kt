@@ -12,15 +12,15 @@ class ChapterLoadHandler(
     val chapter: Chapter,
     val startOffset: Int,
     val forceReload: Boolean,
-) : Function1<ReaderState, Unit> {
-    override fun invoke(s: ReaderState) {
+) : Function1<BookReaderState, Unit> {
+    override fun invoke(s: BookReaderState) {
         val cur = s
         val cached = cur.chapters
         // Nothing happens until the chapter list is present in state.
         if (cached != null) {
             model.setState(CategoryAction(2))
             val text = LanguageDatabase.chapterTextSource().getChapterText(bookId, chapter.chapterId)
-            val a = PaymentStore(bookId).isPayed2()
+            val a = PaymentStore(bookId).isPayed
             text?.chapterIndex
             text?.chapterId
             // Text already stored locally is shown at once. Otherwise it is fetched, and the

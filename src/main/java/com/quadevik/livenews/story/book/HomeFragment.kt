@@ -1,9 +1,10 @@
 package com.quadevik.livenews.story.book
+import adapter.register
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import app.handlers.StateObserver
+import app.handlers.DispatchLambda as StateObserver
 import com.airbnb.mvrx.fragmentViewModel
 import com.quadevik.livenews.base.BaseFragment
 import com.quadevik.livenews.base.ui.CommonRecyclerView
@@ -13,34 +14,34 @@ import com.quadevik.livenews.story.export.data.BookTag
 import com.quadevik.livenews.story.stat.StoryHomeStatEvent
 import com.quadevik.livenews.base.local.location.MultiActionFunction
 import com.quadevik.livenews.discover.type.ClearErrorReducer
-import ie.BookTagBinder
-import kotlin.jvm.internal.m_2
-import l3.d_2
-import ub.DiffMultiTypeAdapter
+import binder.BookTagBinder
+import com.airbnb.mvrx.withState
+import com.drakeet.multitype.MultiTypeAdapter as d_2
+import adapter.AdapterUpdater as DiffMultiTypeAdapter
 import app.story.ui.BookAdsDelegate
 import app.story.ui.BookExploreDelegate
 import yg.HomeFragmentBinding
-import zg.DiffableItem
-import zg.NativeAdItem
+import com.quadevik.livenews.feed.export.data.DiffableItem
+import bookitem.NativeAdItem
 
 class HomeFragment : BaseFragment<HomeFragmentBinding>() {
-    private var lastLoadTime = 0L
+    var lastLoadTime = 0L
     /**
      * Each item type shown in the list must be registered with this adapter in initViews before
      * any items are submitted.
      */
-    private val adapter = DiffMultiTypeAdapter<DiffableItem>(ItemDiffCallback(), 2)
+    val adapter = DiffMultiTypeAdapter<DiffableItem>(ItemDiffCallback())
     private val viewModel by fragmentViewModel(HomeViewModel::class)
     /**
      * Starts as NONE. Only pull-to-refresh sets it to REFRESH; load more leaves it unchanged.
      */
-    private var statAction =StoryHomeStatEvent.Action.NONE
+    var statAction =StoryHomeStatEvent.Action.NONE
 
     /**
      * 观察状态变化
      */
-    override fun observeState() {
-        m_2.q(viewModel, StateObserver(this, 9))
+    override fun invalidate() {
+        withState(viewModel, StateObserver(this, 9))
     }
 
     /**
@@ -64,10 +65,10 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
     override fun initViews() {
         // 注册数据项到对应的ViewBinder
         adapter.apply {
-            d(NativeAdItem::class.java, BookAdsDelegate())
+            register(NativeAdItem::class.java, BookAdsDelegate())
             val exploreDelegate = BookExploreDelegate()
-            d_2(null).d(BookTag::class.java, BookTagBinder(0))
-            d(BookStory::class.java, exploreDelegate)
+            d_2().register(BookTag::class.java, BookTagBinder(0))
+            register(BookStory::class.java, exploreDelegate)
         }
         binding.commonRecyclerView.setOuterRecycledViewPool(null)
         binding.commonRecyclerView.recyclerView.apply {
@@ -77,7 +78,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
             // 设置刷新回调
             binding.commonRecyclerView.setOnRefresh {
                 // Set before loadData, so the refresh is already recorded when the request starts.
-                statAction=StoryHomeStatEvent.Action.REFRESH //刷新统计
+                statAction=StoryHomeStatEvent.Action.ACTION_REFRESH //刷新统计
                 loadData(isRefresh = true)
             }
             // 设置加载更多回调
@@ -95,7 +96,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
      * 请求书籍数据
      * @param isRefresh 是否为刷新操作
      */
-    override fun requestBooks(isRefresh: Boolean) {
+    override fun loadData(isRefresh: Boolean) {
         // Sizes 1 and 3 differ, so the view model's check against the last queued size never drops
         // the second request. Only the first request has refresh set to true.
         viewModel.handleAction(HomeAction.GetNativeAds(1, true))
@@ -112,12 +113,12 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        m_2.q(viewModel, ClearErrorReducer(4))
+        withState(viewModel, ClearErrorReducer(4))
     }
 
     override fun onPause() {
         super.onPause()
-        m_2.q(viewModel, MultiActionFunction(5))
+        withState(viewModel, MultiActionFunction(5))
     }
 
 }

@@ -12,14 +12,14 @@ import com.quadevik.livenews.story.R
 import com.quadevik.livenews.story.book.delegate.ExploreBookView
 import com.quadevik.livenews.story.export.data.BookStory
 import com.quadevik.livenews.story.export.data.BookTag
-import l3.b_2
+import com.drakeet.multitype.ItemViewDelegate as b_2
 import storybinding.BookExploreBinding
 import viewholder.BindingViewHolder
 import java.util.Locale
 
-class BookExploreDelegate : b_2() {
+class BookExploreDelegate : b_2<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
-    override fun i(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(context)
         val view = inflater.inflate(R.layout.item_book_explore, parent, false)
             ?: throw NullPointerException("rootView")
@@ -27,11 +27,11 @@ class BookExploreDelegate : b_2() {
         return BindingViewHolder(BookExploreBinding(view as ExploreBookView))
     }
 
-    override fun g(d: RecyclerView.ViewHolder, o: Any) {
+    override fun onBindViewHolder(d: RecyclerView.ViewHolder, o: Any) {
         val holder = d as BindingViewHolder<BookExploreBinding>
         val story = o as BookStory
         holder.binding.root.run {
-            this.binding.contentView
+            this.binding.root
                 .updateLayoutParams<ViewGroup.MarginLayoutParams> { this.width = itemWidth }
 
             bookStory = story

@@ -14,6 +14,7 @@ class GetHotBooksReducer(
      */
     override fun invoke(state: HomeState) {
         viewModel.launchInViewModel(
+            error = HotBooksErrorHandler(viewModel),
             block = HotBooksLoader(
                 manual = manual,
                 country = country,

@@ -24,12 +24,12 @@ class ChapterListBuilder(
     val descending: Boolean,
     val chapter: Chapter,
     val model: BookReaderModel,
-) : Function1<ReaderState, Unit> {
-    override fun invoke(state: ReaderState) {
-        val ts = ReaderSettings().getTextSize2()
-        val w = DisplayUtils.screenWidth() - DisplayUtils.dp(40f)
-        val h = DisplayUtils.screenHeight() - DisplayUtils.dp(44f)
-        val tf = FontLoader.load(AppUtils.context(), R.font.roboto_regular)!!
+) : Function1<BookReaderState, Unit> {
+    override fun invoke(state: BookReaderState) {
+        val ts = ReaderSettings().textSize
+        val w = DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(40f)
+        val h = DisplayUtils.getScreenHeight() - DisplayUtils.dp2px(44f)
+        val tf = FontLoader.load(AppUtils.getContext(), R.font.roboto_regular)!!
         val list = ArrayList(state.pages)
         val existing = list.map { it.chapterId }.toSet()
         state.chapters?.forEach { ch ->
@@ -56,10 +56,10 @@ class ChapterListBuilder(
             )
         }
         if (!has || placeholder) {
-            list.add(StoryPage(chapterId = c.chapterId, pageIndex = i, chapterIndex = c.chapterIndex, isVip = c.isVip == 1, isHeader = true, text = AppUtils.formatString(R.string.chapter_index, c.chapterIndex + 1)))
+            list.add(StoryPage(chapterId = c.chapterId, pageIndex = i, chapterIndex = c.chapterIndex, isVip = c.isVip == 1, isHeader = true, text = AppUtils.getString(R.string.chapter_index, c.chapterIndex + 1)))
             val chunks = ArrayList<StoryPage>()
             val p = TextPaint(1).apply {
-                textSize = TypedValue.applyDimension(2, ts, AppUtils.context().resources.displayMetrics)
+                textSize = TypedValue.applyDimension(2, ts, AppUtils.getContext().resources.displayMetrics)
                 typeface = tf
             }
             // Splits the chapter text into pages that fit the available height.

@@ -8,7 +8,7 @@ import com.quadevik.livenews.story.book.HomeState
 import com.quadevik.livenews.task.export.stat.TaskStatEvent
 import com.quadevik.livenews.video.category.VideoCategoryState
 import app.dispatch.RouteNavigator
-import router.ArouterService
+import com.alibaba.android.arouter.launcher.ARouter as ArouterService
 
 /**
  * The argument type must match kind, or the cast throws ClassCastException.
@@ -42,7 +42,7 @@ class DiscoverStateReducer(private val kind: Int) : Function1<Any?, Any?> {
             5 -> {
                 o1 as View
                 ArouterService.getInstance()
-                ArouterService.build("/payment/wallet").navigation()
+                ArouterService.getInstance().build("/payment/wallet").navigation()
                 val event = TaskStatEvent(CommonEventValue.Action.CLICK)
                 event.btn.set(TaskStatEvent.Btn.WITHDRAWAL)
                 event.source.set(1)

@@ -12,7 +12,7 @@ import com.quadevik.livenews.story.reader.main.BookReaderModel
 import com.quadevik.livenews.story.reader.main.ChapterTextLoader
 import com.quadevik.livenews.story.reader.main.ReaderActionHandler
 import com.quadevik.livenews.story.reader.main.ReaderErrorCallback
-import com.quadevik.livenews.story.reader.main.ReaderState
+import com.quadevik.livenews.story.reader.main.BookReaderState
 import app.db.LanguageDatabase
 import app.settings.PaymentStore
 import viewholder.BindingViewHolder
@@ -39,11 +39,11 @@ class DelegateClickHandler(private val first: Any, private val secondKind: Int, 
                 )
             }
             else->{
-                // For other kinds, p1 must be a ReaderState whose chapters is not null, or the !!
+                // For other kinds, p1 must be a BookReaderState whose chapters is not null, or the !!
                 // throws. first is the current Chapter, third is the BookReaderModel, and second
                 // is a String passed with each chapterId to the text lookup, the loader and
                 // PaymentStore.
-                p1 as ReaderState
+                p1 as BookReaderState
                 first as Chapter
                 val nextIndex = first.chapterIndex + 1
                 val eventViewModel = p1
@@ -60,7 +60,7 @@ class DelegateClickHandler(private val first: Any, private val secondKind: Int, 
                         // through loadChapterText with its own success and error callbacks.
                         val lasyChapter = LanguageDatabase.chapterTextDao().getChapterText(second, next.chapterId)
                         if (lasyChapter == null) {
-                            (third.loginService.value as LoginService).checkLogin(AppUtils.currentContext())
+                            (third.loginService.value as LoginService).checkLogin(AppUtils.getContext())
                             next.toString()
                             third.loadChapterText(
                                 second, next,
@@ -70,7 +70,7 @@ class DelegateClickHandler(private val first: Any, private val secondKind: Int, 
                         } else {
                             lasyChapter.chapterIndex
                             lasyChapter.chapterId
-                            third.applyChapterText(first, lasyChapter, 0, PaymentStore(second).isPayed2(), false)
+                            third.showChapterText(first, lasyChapter, 0, PaymentStore(second).isPayed, false)
                         }
                     }
                 }
@@ -88,7 +88,7 @@ class DelegateClickHandler(private val first: Any, private val secondKind: Int, 
                         } else {
                             lasyChapter1.chapterIndex
                             lasyChapter1.chapterId
-                            third.applyChapterText(first, lasyChapter1, 0, PaymentStore(second).isPayed2(), false)
+                            third.showChapterText(first, lasyChapter1, 0, PaymentStore(second).isPayed, false)
                         }
                     }
                 }
@@ -102,13 +102,13 @@ class DelegateClickHandler(private val first: Any, private val secondKind: Int, 
                             lasy.chapterId
                             third.loadChapterText(
                                 second, lasy,
-                                ActionCallback(third, first, second, 1),
+                                ActionCallback(third, 1, first, second),
                                 DiscoverSideEffect(6)
                             )
                         } else {
                             lasyChapter.chapterIndex
                             lasyChapter.chapterId
-                            third.applyChapterText(first, lasyChapter, 0, PaymentStore(second).isPayed2(), false)
+                            third.showChapterText(first, lasyChapter, 0, PaymentStore(second).isPayed, false)
                         }
                     }
                 }
@@ -121,13 +121,13 @@ class DelegateClickHandler(private val first: Any, private val secondKind: Int, 
                             lasy.chapterId
                             third.loadChapterText(
                                 second, lasy,
-                                ReaderChapterCallback(third, 1, first, second),
+                                ActionCallback(third, 1, first, second),
                                 CategoryAction(3)
                             )
                         } else {
                             lasyChapter.chapterIndex
                             lasyChapter.chapterId
-                            third.applyChapterText(first, lasyChapter, 0, PaymentStore(second).isPayed2(), false)
+                            third.showChapterText(first, lasyChapter, 0, PaymentStore(second).isPayed, false)
                         }
                     }
                 }

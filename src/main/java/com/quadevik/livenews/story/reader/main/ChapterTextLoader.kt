@@ -14,7 +14,7 @@ class ChapterTextLoader(
      */
     override fun invoke(v: Any?) {
         val vt = v as ChapterText
-        val a = PaymentStore(sourceUrl).isPayed2()
+        val a = PaymentStore(sourceUrl).isPayed
         model.showChapterText(chapter, vt, 0, a, false)
     }
 }

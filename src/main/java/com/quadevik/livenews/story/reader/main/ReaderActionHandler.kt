@@ -6,8 +6,8 @@ import com.quadevik.livenews.story.export.data.Chapter
 import com.quadevik.livenews.story.export.data.ChapterText
 import com.quadevik.livenews.video.export.data.Video
 import app.settings.PaymentStore
-import ui.BindingViewHolder
-import videofeed.VideoFeed
+import viewholder.BindingViewHolder
+import videofeed.VideoFeedCallback as VideoFeed
 
 class ReaderActionHandler(
     val target: Any,
@@ -24,13 +24,13 @@ class ReaderActionHandler(
         when (actionType) {
             0 -> {
                 val vt = arg as ChapterText
-                val payed = PaymentStore(holder as String).isPayed2()
+                val payed = PaymentStore(holder as String).isPayed
                 (target as BookReaderModel).showChapterText(payload as Chapter, vt, 0, payed, false)
             }
             else -> {
                 val view = arg as View
-                val ctrl = (target as VideoFeed).controller
-                ctrl.onVideoClick(payload as Video, holder.let { h -> (h as BindingViewHolder).bindingAdapterPosition })
+                val ctrl = (target as VideoFeed).listener
+                ctrl.onVideoClicked(payload as Video, holder.let { h -> (h as BindingViewHolder<*>).bindingAdapterPosition })
             }
         }
     }

@@ -1,0 +1,115 @@
+package app.feed.ui
+import viewholder.fragmentBinding
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.room.util.getColumnIndexOrThrow
+import toast.ToastUtils
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import prefs.AdPrefs
+import router.buildPostcard
+import download.DownloadItem
+import com.airbnb.mvrx.withState
+import com.fenmero.framework.frame.utils.AppUtils
+import com.fenmero.global.stat.RecommendFeedbackStatEvent
+import com.quadevik.livenews.base.BaseEffect
+import com.quadevik.livenews.base.R
+import com.quadevik.livenews.base.dialog.CommonDialog
+import com.quadevik.livenews.base.local.data.CountryLangEntity
+import com.quadevik.livenews.base.share.data.ShareChannel
+import com.quadevik.livenews.base.share.video.ShareBigVideoDialog
+import com.quadevik.livenews.base.share.video.BaseShareDialog
+import com.quadevik.livenews.feed.detail.comment.CommentFragment
+import com.quadevik.livenews.feed.detail.comment.CommentState
+import com.quadevik.livenews.feed.export.data.News
+import com.quadevik.livenews.feed.search.SearchFragment
+import com.quadevik.livenews.main.city.CityState
+import com.quadevik.livenews.setting.feedback.FeedbackActivity
+import com.quadevik.livenews.story.export.data.BookStory
+import com.quadevik.livenews.task.reward.NewUserRewardFragment
+import com.quadevik.livenews.task.reward.RewardRulesDialog
+import com.quadevik.livenews.task.welfare.EarnCoinTipsActivity
+import com.quadevik.livenews.task.welfare.WelfareFragment
+import com.quadevik.livenews.user.export.data.MessageInfoV2
+import com.quadevik.livenews.user.me.MeFragment
+import com.quadevik.livenews.user.message.MessageActivity
+import com.quadevik.livenews.user.message.ReplyResult
+import com.quadevik.livenews.user.message.ReportResult
+import com.quadevik.livenews.user.message.fragment.MessageReplyFragment
+import com.quadevik.livenews.video.download.DownloadVideoState
+import com.tencent.mmkv.MMKV
+import kotlin.jvm.internal.Ref
+
+/**
+ * Shared callback whose behaviour is selected by [type] and which acts on [target].
+ */
+class ClickAction(val target: Any?, val type: Int) : (Any?) -> Any? {
+    /**
+     * Types 5, 7, 15 and 16 return a value, and every other type returns Unit. A target or arg of
+     * the wrong class for the chosen type throws ClassCastException. Where arg is cast to View,
+     * the cast only asserts the class and arg is not used further.
+     */
+    override fun invoke(arg: Any?): Any? {
+        when (this.type) {
+            0 -> {
+                arg as View
+                val book = target as BookStory
+                // Opens the reader with the book passed both as a parcelable and by its id.
+                buildPostcard("/reader/open")
+                    .withParcelable("extra_book", book)
+                    .withString("extra_book_id", book.bookId)
+                    .navigation()
+            }
+
+            2 -> {
+                arg as View
+                (target as ShareBigVideoDialog).shareVideo(ShareChannel.SYSTEM, false)
+            }
+
+            5 -> {
+                // Reducer that returns a copy of the comment state with the target news set.
+                return (arg as CommentState).copy(topNews = target as News)
+            }
+
+            6 -> {
+                arg as View
+                (target as SearchFragment).requireActivity().finish()
+            }
+
+            8 -> {
+                arg as View
+                (target as FeedbackActivity).finish()
+            }
+
+            9 -> {
+                arg as View
+                ((target as NewUserRewardFragment).rulesDialogLazy.value as RewardRulesDialog)
+                    .show(target.childFragmentManager)
+            }
+
+            10 -> {
+                arg as View
+                (target as EarnCoinTipsActivity).finish()
+            }
+
+            13 -> {
+                arg as View
+                (target as MessageActivity).finish()
+            }
+
+            else -> {
+                arg as View
+                // Any type not listed above, including negatives and values above 16, opens the
+                // news detail for the target message.
+                buildPostcard("/news/detail")
+                    .withString("extra_news_id", (target as MessageInfoV2).newsId)
+                    .withString("extra_from", RecommendFeedbackStatEvent.From.MESSAGE.value)
+                    .navigation()
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,143 @@
+package app.handlers
+
+import app.callbacks.FragmentCallback
+import com.alibaba.android.arouter.launcher.ARouter as ArouterService
+import router.buildPostcard
+import com.quadevik.livenews.feed.export.data.DiffableItem as DiffItem
+import bookitem.NativeAdItem
+import com.fenmero.ads.admob.AdUnitRegistry
+import com.fenmero.ads.admob.RewardAdManager
+import com.fenmero.global.stat.RecommendFeedbackStatEvent
+import com.fenmero.global.statistics.CommonEventValue
+import com.quadevik.livenews.main.MainActivity
+import com.quadevik.livenews.payment.wallet.WalletState
+import com.quadevik.livenews.story.book.HomeFragment
+import com.quadevik.livenews.story.book.HomeState
+import com.quadevik.livenews.story.reader.main.BookReaderFragment
+import com.quadevik.livenews.story.reader.main.BookReaderRewardCallback
+import com.quadevik.livenews.story.reader.main.prepareReward
+import com.quadevik.livenews.story.stat.StoryHomeStatEvent
+import com.quadevik.livenews.user.export.data.MessageInfoV2
+import com.quadevik.livenews.user.export.data.WalletInfo
+
+// Single-argument callback; caseIndex selects the behaviour and target is the captured receiver.
+class DispatchLambda(
+    val target: Any?,
+    val caseIndex: Int
+) : (Any?) -> Any? {
+
+    /**
+     * Each case casts target and value to its own types, so a caseIndex paired with the wrong
+     * receiver or argument throws ClassCastException.
+     */
+    override fun invoke(value: Any?): Any? = when (caseIndex) {
+        7 -> {
+            (target as MainActivity).openPage("city_choose")
+            Unit
+        }
+        8 -> {
+            val info = target as WalletInfo
+            (value as WalletState).copy(
+                remainCoins = info.remainCoins,
+                todayCoins = info.todayCoins,
+                remainDollar = info.remainDollar
+            )
+        }
+        9 -> {
+            val state = value as HomeState
+            val books = state.books
+            val mutableBooks = ArrayList<DiffItem>()
+            mutableBooks.addAll(books)
+            // Native ads replace the items at fixed slots 2, 9 and 15
+            if (mutableBooks.size > 3 && state.nativeAds.isNotEmpty()) {
+                val adPosition = 2
+                val adItem = NativeAdItem(state.nativeAds[0])
+                mutableBooks[adPosition] = adItem
+            }
+            // The second ad needs at least ten items and at least two loaded ads.
+            if (mutableBooks.size > 9 && state.nativeAds.size > 1) {
+                val adPosition = 9
+                val adItem = NativeAdItem(state.nativeAds[1])
+                mutableBooks[adPosition] = adItem
+            }
+            if (mutableBooks.size > 15 && state.nativeAds.size > 2) {
+                val adPosition = 15
+                val adItem = NativeAdItem(state.nativeAds[2])
+                mutableBooks[adPosition] = adItem
+            }
+            val fragment = target as HomeFragment
+            when {
+                // An empty page after items are already shown only updates the footer, and the
+                // adapter keeps its current items.
+                fragment.adapter.itemCount > 0 && mutableBooks.isEmpty() -> {
+                    val itemCount = fragment.adapter.itemCount
+                    fragment.binding!!.refreshLayout.updateFooter(false, itemCount)
+                }
+                else -> {
+                    val loadingView = fragment.binding!!.refreshLayout
+                    val isRefreshing = state.hasMore
+                    // Load more stays enabled only while the state reports that more items exist.
+                    loadingView.setEnableLoadMore(isRefreshing)
+                    fragment.adapter.update(mutableBooks, commitCallback = FragmentCallback(fragment, 3))
+                    // While a refresh is still running, the footer is left as it is.
+                    if (!state.isRefreshing) {
+                        val itemCount2 = mutableBooks.size
+                        fragment.binding!!.refreshLayout.updateFooter(state.isError, itemCount2)
+                    }
+                    // Resetting statAction to NONE and lastLoadTime to zero means the INIT event
+                    // is sent only once. The duration is in milliseconds, so a lastLoadTime of
+                    // 1000 and a current time of 1450 give 450.
+                    if (fragment.statAction == StoryHomeStatEvent.Action.INIT) {
+                        val currentTime = System.currentTimeMillis()
+                        val initTime = fragment.lastLoadTime
+                        val duration = currentTime - initTime
+                        // The count uses books from before the ads were placed. Because ads
+                        // replace items, the length is the same either way.
+                        val bookCount = books.size
+                        StoryHomeStatEvent(StoryHomeStatEvent.Action.INIT).apply {
+                            this.bookCount.set(bookCount)
+                            this.duration.set(duration)
+                        }.send()
+                        fragment.statAction = StoryHomeStatEvent.Action.NONE
+                        fragment.lastLoadTime = 0L
+                    }
+                    // The INIT branch above sets statAction to NONE, so in one call only one of
+                    // these two events can be sent.
+                    if (fragment.statAction == StoryHomeStatEvent.Action.ACTION_REFRESH || fragment.statAction == StoryHomeStatEvent.Action.ACTION_MORE) {
+                        val currentTime2 = System.currentTimeMillis()
+                        val initTime2 = fragment.lastLoadTime
+                        val duration2 = currentTime2 - initTime2
+                        val bookCount2 = books.size
+                        StoryHomeStatEvent(fragment.statAction).apply {
+                            bookCount.set(bookCount2)
+                            this.duration.set(duration2)
+                        }.send()
+                        fragment.statAction = StoryHomeStatEvent.Action.NONE
+                        fragment.lastLoadTime = 0L
+                    }
+                }
+            }
+            Unit
+        }
+        10 -> {
+            val fragment = target as BookReaderFragment
+            fragment.prepareReward()
+            RewardAdManager.getInstance().showIfNativeAdReady(
+                fragment.requireActivity(),
+                AdUnitRegistry.getAdUnits(),
+                BookReaderRewardCallback(fragment, 1)
+            )
+            Unit
+        }
+        // Group of a regex match by index; null when the group took no part in the match
+        14 -> (target as MatchGroupCollection)[value as Int]
+        15 -> {
+            buildPostcard("/news/detail")
+                .withString("extra_news_id", (target as MessageInfoV2).newsId)
+                .withString("extra_from", RecommendFeedbackStatEvent.From.MESSAGE.value)
+                .navigation()
+            Unit
+        }
+        else -> Unit
+    }
+}
