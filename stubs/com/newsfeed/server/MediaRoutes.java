@@ -106,13 +106,13 @@ final class MediaRoutes {
 
     /**
      * The file of a seed video (media/<vid>.mp4): a playable MP4 ("ftyp", then "moov" describing one
-     * track of 16-bit mono PCM at 8 kHz, 16 KB per second of the video, then that silence in
+     * track of 16-bit mono PCM at 4 kHz, 8 KB per second of the video, then that silence in
      * "mdat"); null for an unknown video.
      */
     static byte[] videoFile(NewsStore s, String vid) {
         JsonObject v = NewsStore.find(s.videos, "vid", vid);
         if (v == null) return null;
-        int rate = 8000, frames = (int) Call.num(v, "duration", 1) * rate;
+        int rate = 4000, frames = (int) Call.num(v, "duration", 1) * rate;
         byte[] ftyp = box("ftyp", ascii("isom"), ints(0x200), ascii("isommp41"));
         // the samples' offset is where "mdat"'s content begins, after a "moov" of the same length
         byte[] moov = moov(rate, frames, 0);

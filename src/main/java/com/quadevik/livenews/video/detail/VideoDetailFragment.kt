@@ -12,6 +12,7 @@ import app.feed.items.VideoCategoryItem
 import app.feed.items.VideoMoreTitleItem
 import app.feed.items.VideoMoreVideoItem
 import app.feed.items.VideoPlayerItem
+import app.playback.PlayerViewManager
 import app.feed.items.VideoTitleItem
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
@@ -133,6 +134,13 @@ class VideoDetailFragment : BaseFragment<VideoDetailBinding>() {
         }
         updater.items = items
         updater.notifyDataSetChanged()
+    }
+
+    /** Leaving the page stops its player: released, and no longer held. */
+    override fun onDestroyView() {
+        PlayerViewManager.player?.release()
+        PlayerViewManager.player = null
+        super.onDestroyView()
     }
 
     /** The YouTube player is ready with the video. */

@@ -84,13 +84,16 @@ class VideoTabTest {
         val detail = Robolectric.buildActivity(
             com.quadevik.livenews.video.detail.VideoDetailActivity::class.java,
             shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity,
-        ).setup().get()
+        ).setup()
         waitFor("the video's player") { app.playback.PlayerViewManager.player?.currentMediaItem != null }
         val player = app.playback.PlayerViewManager.player!!
         assertEquals(server.baseUrl() + "media/v102.mp4", player.currentMediaItem!!.localConfiguration!!.uri.toString())
         waitFor("the video played") { player.playbackState == com.google.android.exoplayer2.Player.STATE_ENDED }
         assertEquals(null, player.playerError)
-        detail.finish()
+        // leaving the page releases its player
+        detail.pause().stop().destroy()
+        assertEquals(null, app.playback.PlayerViewManager.player)
+        assertEquals(com.google.android.exoplayer2.Player.STATE_IDLE, player.playbackState)
 
         page.binding.refreshLayout.autoLoadMore()
         waitFor("the second page") { page.feedAdapter.items.size > 20 }
