@@ -1,6 +1,9 @@
 package com.quadevik.livenews.setting
 
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.os.Looper
+import org.robolectric.shadows.ShadowDialog
 import android.widget.RadioButton
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.SwitchCompat
@@ -8,6 +11,7 @@ import android.widget.EditText
 import app.network.ApiHosts
 import app.prefs.AppPrefs
 import app.push.PushSettings
+import app.push2.PushSettings as PushHours
 import com.airbnb.mvrx.Mavericks
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fenmero.framework.frame.utils.AppUtils
@@ -15,7 +19,16 @@ import com.newsfeed.server.NewsServer
 import com.quadevik.livenews.R
 import com.quadevik.livenews.base.local.AppLocalConfigManager
 import com.quadevik.livenews.base.local.data.CountryLangEntity
+import com.quadevik.livenews.setting.about.AboutActivity
 import com.quadevik.livenews.setting.feedback.FeedbackActivity
+import android.widget.TextView
+import api.LoginRepository
+import app.network.Result2
+import app.user.session.UserSession
+import com.quadevik.livenews.login.export.LoginService
+import http.HttpServiceDelegate
+import kotlinx.coroutines.runBlocking
+import profile.ThirdLoginRequest
 import com.quadevik.livenews.user.me.DarkModeDialog
 import com.tencent.mmkv.MMKV
 import org.junit.After
@@ -36,6 +49,7 @@ class SettingsActivityTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var server: NewsServer
+    private val loginApi by HttpServiceDelegate(LoginRepository::class.java)
 
     @Before
     fun setUp() {
@@ -58,7 +72,7 @@ class SettingsActivityTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
-    fun aPushSwitchTurnedOffStaysOffAfterARestart() {
+    fun aPushSwitchTurnedOffStaysOffAfterARestartAndTheHoursArePicked() {
         val first = Robolectric.buildActivity(SettingsActivity::class.java).setup()
         first.get().findViewById<SwitchCompat>(R.id.switch_news_bar)!!.performClick()
         first.pause().stop().destroy()
@@ -67,6 +81,13 @@ class SettingsActivityTest {
         assertFalse(again.findViewById<SwitchCompat>(R.id.switch_news_bar)!!.isChecked)
         assertTrue(again.findViewById<SwitchCompat>(R.id.switch_subscribe_push)!!.isChecked)
         assertFalse(PushSettings().switchNewsBar)
+
+        again.findViewById<android.view.View>(R.id.push_time)!!.performClick()
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(7, 30) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(22, 0) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals("07:30:00", PushHours().pushStartTime)
+        assertEquals("22:00:00", PushHours().pushEndTime)
     }
 
     @Test
@@ -98,5 +119,30 @@ class SettingsActivityTest {
             Thread.sleep(20)
         }
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aboutFromSettingsShowsTheInstalledVersion() {
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        settings.findViewById<android.view.View>(R.id.setting_about)!!.performClick()
+        val about = Robolectric.buildActivity(AboutActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertEquals("Version 3.7.6 (376)", about.findViewById<TextView>(R.id.about_version)!!.text.toString())
+    }
+
+    @Test
+    fun logoutInSettingsEndsTheSession() {
+        // a country of its own: the app keeps one HTTP client (and cookie store) per country
+        val region = CountryLangEntity("en", "lu", "Luxembourg", "Luxembourg - English", true)
+        AppPrefs().countryLangConfig = region
+        AppLocalConfigManager.currentCountryLang = region
+        val login = runBlocking { loginApi().thirdLogin(ThirdLoginRequest("google", "settings-user", "")) }
+        UserSession().saveUserInfo((login as Result2.Success).value.data!!.userInfo)
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val logout = settings.findViewById<android.view.View>(R.id.logout_button)!!
+        assertEquals(android.view.View.VISIBLE, logout.visibility)
+        logout.performClick()
+        idle()
+        assertEquals(android.view.View.GONE, logout.visibility)
+        assertFalse(ARouter.getInstance().navigation(LoginService::class.java).isLoggedIn(app))
     }
 }
