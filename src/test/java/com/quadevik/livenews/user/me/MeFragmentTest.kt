@@ -28,6 +28,7 @@ import org.junit.Assert.assertNotNull
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.quadevik.livenews.base.share.dialog.BottomShareDialog2
 import com.quadevik.livenews.feed.favorites.FavoritesActivity
+import com.quadevik.livenews.feed.offline.OfflineActivity
 import com.quadevik.livenews.login.activity.LoginActivity
 import com.quadevik.livenews.payment.payout.PayoutActivity
 import com.quadevik.livenews.payment.wallet.WalletActivity
@@ -115,7 +116,7 @@ class MeFragmentTest {
         activity.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, LazyValueFactory(1).invoke() as Fragment).commitNow()
         val anywhere = mapOf(
-            R.id.me_offline to null, // "/news/offline/main" lands with the offline reading screen
+            R.id.me_offline to OfflineActivity::class.java.name,
             R.id.me_download to DownloadActivity::class.java.name,
             R.id.me_favorites to FavoritesActivity::class.java.name,
             R.id.me_settings to SettingsActivity::class.java.name,
@@ -131,12 +132,12 @@ class MeFragmentTest {
             R.id.me_withdraw to PayoutActivity::class.java.name,
             R.id.me_task to WelfareActivity::class.java.name,
         )
-        for ((id, screen) in anywhere) if (screen != null) assertEquals(screen, open(activity, id))
+        for ((id, screen) in anywhere) assertEquals(screen, open(activity, id))
         for (id in signedIn.keys + R.id.me_invite) assertEquals(LoginActivity::class.java.name, open(activity, id))
 
         val login = runBlocking { loginApi().thirdLogin(ThirdLoginRequest("google", "me-rows-user", "")) }
         UserSession().saveUserInfo((login as Result2.Success).value.data!!.userInfo)
-        for ((id, screen) in anywhere + signedIn) if (screen != null) assertEquals(screen, open(activity, id))
+        for ((id, screen) in anywhere + signedIn) assertEquals(screen, open(activity, id))
         activity.findViewById<TextView>(R.id.me_invite)!!.performClick()
         val end = System.currentTimeMillis() + 30_000
         while (activity.supportFragmentManager.fragments.none { it is BottomShareDialog2 } && System.currentTimeMillis() < end) {
@@ -146,7 +147,7 @@ class MeFragmentTest {
         assertNotNull(activity.supportFragmentManager.fragments.firstOrNull { it is BottomShareDialog2 })
         val reported = FirebaseAnalytics.getInstance(app).loggedEvents.filter { it.name == "me_page" }.map { it.params.getString("btn") }.toSet()
         assertEquals(
-            setOf("download", "favorites", "settings", "feedback", "about", "balance", "wallet", "income", "message", "notification", "my_withdraw", "task", "invite_friend"),
+            setOf("offline_read", "download", "favorites", "settings", "feedback", "about", "balance", "wallet", "income", "message", "notification", "my_withdraw", "task", "invite_friend"),
             reported,
         )
     }
