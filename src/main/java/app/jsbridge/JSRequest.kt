@@ -8,4 +8,7 @@ data class JSRequest(
     val methodName: String = "",
     val callbackId: String = "",
     val data: String? = null
-)
+) {
+    /** The order in which the bridge reads a page's call (OfflineDetailTask). */
+    constructor(methodName: String, type: Int, callbackId: String, data: String?) : this(type, methodName, callbackId, data)
+}

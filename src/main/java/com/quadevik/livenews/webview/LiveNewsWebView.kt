@@ -9,11 +9,16 @@ import android.webkit.WebViewClient
 import com.quadevik.livenews.base.BackPressCallback
 import com.quadevik.livenews.base.BaseFragment
 import com.quadevik.livenews.databinding.FragmentLiveNewsWebViewBinding
+import com.quadevik.livenews.webview.jsnativemethod.NavigationBarHandler
+import com.quadevik.livenews.webview.jsnativemethod.SetTitleColorHandler
+import app.logging.RequestHandler
+import webview.bridge.JsBridge
 
 /**
  * The app's web page ("/news/browse", hosted by [navigation.BrowserContainerActivity]): loads the
  * address in "extra_news_url", shows the page's title, and steps back through the page's history
- * before it closes. The page may hide the bar or colour the title through [LikedWebView.webViewCallback].
+ * before it closes. The page may hide the bar or colour the title through [LikedWebView.webViewCallback],
+ * by its calls to the JS bridge ([JsBridge]).
  */
 class LiveNewsWebView : BaseFragment<FragmentLiveNewsWebViewBinding>(), LikedWebView.WebViewCallback {
 
@@ -31,6 +36,13 @@ class LiveNewsWebView : BaseFragment<FragmentLiveNewsWebViewBinding>(), LikedWeb
         }
         binding.backIv.setOnClickListener { goBack() }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackPressCallback(::goBack, this))
+        // the page's JS bridge ("JsBridge"): its own "stat" and "log", and the bar and title methods of this screen
+        val bridge = JsBridge(binding.webView)
+        @Suppress("UNCHECKED_CAST")
+        bridge.handlers["navigationBar"] = NavigationBarHandler(binding.webView) as RequestHandler<Any, Any>
+        @Suppress("UNCHECKED_CAST")
+        bridge.handlers["setTitleColor"] = SetTitleColorHandler(binding.webView) as RequestHandler<Any, Any>
+        binding.webView.addJavascriptInterface(bridge, "JsBridge")
         arguments?.getString("extra_news_url")?.let { binding.webView.loadUrl(it) }
     }
 

@@ -5,7 +5,7 @@ import android.util.Log
 import android.webkit.JavascriptInterface
 import androidx.room.g0_2
 import com.fenmero.framework.frame.utils.JsonUtils
-import com.fenmero.framework.frame.utils.TaskRunner
+import com.fenmero.framework.frame.utils.TaskExecutor as TaskRunner
 import com.quadevik.livenews.feed.offline.detail.OfflineDetailTask
 import com.quadevik.livenews.webview.jsbridge.data.JSResponse
 import com.quadevik.livenews.webview.jsnativemethod.LogMethodHandler
@@ -32,13 +32,29 @@ class JsBridge(val webView: IWebView) : JsBridgeHandler {
      */
     @JavascriptInterface
     fun postMessageToNative(str: String?) {
-        TaskRunner.run(OfflineDetailTask(1, this, str))
+        TaskRunner.execute(OfflineDetailTask(1, this, str))
     }
+
+    /** One call's answer, as the native methods give it ([JsCallback]). */
+    interface Callback {
+        fun respond(data: Any)
+
+        fun sendError(error: JSResponse.JSError)
+    }
+
+    /** The answer of the page's call [callbackId] to [methodName]. */
+    fun Responder(callbackId: String, methodName: String?) = JsCallback(callbackId, methodName)
 
     inner class JsCallback(
         val callbackId: String,
         val methodName: String?,
-    ) : ResultCallback<Any> {
+    ) : ResultCallback<Any>, Callback {
+        /** The page's web view, which the answer goes back into. */
+        val webView get() = this@JsBridge.webView
+
+        override fun respond(data: Any) = resolve(data)
+
+        override fun sendError(error: JSResponse.JSError) = reject(error)
 
         override fun resolve(data: Any) {
             data.toString()
@@ -64,7 +80,7 @@ class JsBridge(val webView: IWebView) : JsBridgeHandler {
                 )
                 return
             }
-            val responseJson = JsonUtils.toJson(response)
+            val responseJson = JsonUtils.getInstance().toJson(response)
             // If serialization yields nothing, the response is logged and dropped instead of being
             // sent.
             if (responseJson.isNullOrEmpty()) {
@@ -74,7 +90,7 @@ class JsBridge(val webView: IWebView) : JsBridgeHandler {
                 )
                 return
             }
-            TaskRunner.run(g0_2(6, this, responseJson))
+            TaskRunner.execute(g0_2(6, this, responseJson))
         }
     }
 }

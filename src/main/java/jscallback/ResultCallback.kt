@@ -1,0 +1,6 @@
+package jscallback
+
+/** Takes a call's result. */
+interface ResultCallback<T> {
+    fun resolve(data: T)
+}
