@@ -107,10 +107,11 @@ class FeedMainFragmentTest {
         assertEquals(listOf("Following", "For you", "Local", "Headlines", "World", "Business", "Technology", "Sports"), tabTitles(fragment))
         val list = currentList(fragment)
         assertEquals(-2, list.category.cateId)
-        waitFor { titles(list).second.size == 10 }
+        // the first page (a first page that does not fill the screen may bring the next one at once)
+        waitFor { titles(list).second.size >= 10 }
         // seen from the top (a kept copy shown first may have put another row there)
         (list.binding as HomeFeedCategoryListBinding).recyclerView.scrollToPosition(0)
-        val (shown, firstPage) = titles(list)
+        val (shown, firstPage) = titles(list).let { (shown, all) -> shown to all.take(10) }
         assertTrue(shown.isNotEmpty())
         assertEquals(firstPage.take(shown.size), shown)
 
@@ -122,7 +123,7 @@ class FeedMainFragmentTest {
 
         // pulling the list down loads its first page again
         (list.binding as HomeFeedCategoryListBinding).contentView.autoRefresh()
-        waitFor { titles(list).second == firstPage }
+        waitFor { titles(list).second.take(10) == firstPage }
     }
 
     private fun rowTexts(recycler: RecyclerView): List<TextView> {
@@ -173,7 +174,7 @@ class FeedMainFragmentTest {
 
         ApiHosts.baseUrl = server.baseUrl()
         binding.retryBtn.performClick()
-        waitFor { titles(list).second.size == 10 }
+        waitFor { titles(list).second.size >= 10 }
         assertEquals(View.GONE, binding.errorView.visibility)
     }
 
@@ -183,7 +184,7 @@ class FeedMainFragmentTest {
         waitFor { fragment.childFragmentManager.fragments.any { it is HomeFeedCategoryListFragment && it.isResumed } }
         val list = currentList(fragment)
         // the server's answer is in, after the kept copy
-        waitFor { titles(list).second.size == 10 && withState(list.viewModel) { it.isFinish } }
+        waitFor { titles(list).second.size >= 10 && withState(list.viewModel) { it.isFinish } }
         val recycler = (list.binding as HomeFeedCategoryListBinding).recyclerView
         titles(list)
         // the first row with a hide button
@@ -195,14 +196,14 @@ class FeedMainFragmentTest {
 
         // the report reached the server: the news does not come back on a refresh
         list.viewModel.loadFeed(list.category, true)
-        waitFor { titles(list).second.size == 10 && hidden !in titles(list).second }
+        waitFor { titles(list).second.size >= 10 && hidden !in titles(list).second }
     }
 
     @Test
     fun aListLoadedOnceIsShownFromTheCacheWhenTheServerCannotBeReached() {
         val (activity, fragment) = open()
         waitFor { fragment.childFragmentManager.fragments.any { it is HomeFeedCategoryListFragment && it.isResumed } }
-        waitFor { titles(currentList(fragment)).second.size == 10 }
+        waitFor { titles(currentList(fragment)).second.size >= 10 }
         val kept = titles(currentList(fragment)).second
         activity.finish()
 
@@ -222,7 +223,7 @@ class FeedMainFragmentTest {
     fun aNewRegionBringsItsChannelsAndItsNews() {
         val (_, fragment) = open()
         waitFor { tabTitles(fragment).size == 8 }
-        waitFor { titles(currentList(fragment)).second.size == 10 }
+        waitFor { titles(currentList(fragment)).second.size >= 10 }
 
         val india = CountryLangEntity("hi", "IN", "India", "India - Hindi", true)
         AppPrefs().countryLangConfig = india
