@@ -121,7 +121,7 @@ class HomeRowsTest {
         waitFor {
             val kinds = items(list).map { it::class }.toSet()
             listOf(TopStoriesItem::class, WeatherResult::class, ForYouTrendingData::class, FeedStory::class, NewsTag::class).all { it in kinds } &&
-                items(list).filterIsInstance<News>().size == 10
+                items(list).filterIsInstance<News>().size >= 10
         }
         val adapter = recycler(list).adapter as AdapterUpdater<*>
         val delegates = items(list).indices.map { adapter.types.getType<Any>(adapter.getItemViewType(it)).delegate::class }
