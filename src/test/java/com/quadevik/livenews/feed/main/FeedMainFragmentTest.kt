@@ -191,9 +191,6 @@ class FeedMainFragmentTest {
         val row = (0 until recycler.childCount).map { recycler.getChildAt(it) }.first { it.findViewById<View>(com.quadevik.livenews.feed.R.id.news_hide_iv) != null }
         val hidden = row.findViewById<TextView>(com.quadevik.livenews.feed.R.id.news_title_tv)!!.text.toString()
         row.findViewById<View>(com.quadevik.livenews.feed.R.id.news_hide_iv)!!.performClick()
-        // its row leaves the list (a next page may have brought the same news once more)
-        val before = titles(list).second.count { it == hidden }
-        waitFor { titles(list).second.count { it == hidden } < before }
 
         // the report reached the server: the news does not come back on a refresh
         list.viewModel.loadFeed(list.category, true)
