@@ -40,10 +40,13 @@ object RemoteConfig {
     val keepAliveTimeout = 10L
     val keepAliveMaxFail = 3L
 
-    /** Countries where tasks, and the Story tab, are offered. */
-    val supportTaskRegion: Map<String, Boolean> = emptyMap()
-    val supportTaskRegionDefaults: Map<String, Boolean> = emptyMap()
-    val supportStoryRegion: Map<String, Boolean> = emptyMap()
+    /**
+     * Countries where tasks, and the Story tab, are offered: those of the region choice. The task
+     * rule looks a country up in lower case, the Story tab as the region's code is written.
+     */
+    val supportTaskRegion: Map<String, Boolean> = mapOf("us" to true, "gb" to true, "in" to true, "br" to true)
+    val supportTaskRegionDefaults: Map<String, Boolean> = supportTaskRegion
+    val supportStoryRegion: Map<String, Boolean> = mapOf("US" to true, "GB" to true, "IN" to true, "BR" to true)
 
     val mixpanelToken = ""
 
