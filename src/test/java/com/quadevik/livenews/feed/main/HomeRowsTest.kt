@@ -27,6 +27,7 @@ import com.quadevik.livenews.feed.category.HomeFeedCategoryListFragment
 import com.quadevik.livenews.feed.delegate.BigImageNewsDelegate
 import com.quadevik.livenews.feed.delegate.HeadlineImageNewsDelegate
 import com.quadevik.livenews.feed.delegate.NewsLeftSmallImageDelegate
+import com.quadevik.livenews.feed.delegate.NewsOnlyTitleDelegate
 import com.quadevik.livenews.feed.delegate.NewsThreeImageDelegate
 import com.quadevik.livenews.feed.delegate.NewsTwoImageDelegate
 import com.quadevik.livenews.feed.delegate.PersonDelegate
@@ -131,6 +132,7 @@ class HomeRowsTest {
                 is News -> when {
                     item.layout == 4 -> BigImageNewsDelegate::class
                     item.layout == 5 -> HeadlineImageNewsDelegate::class
+                    item.layout == 1 -> NewsOnlyTitleDelegate::class
                     item.newsImages!!.size >= 3 -> NewsThreeImageDelegate::class
                     item.newsImages!!.size == 2 -> NewsTwoImageDelegate::class
                     else -> NewsLeftSmallImageDelegate::class
