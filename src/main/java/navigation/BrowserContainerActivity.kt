@@ -8,10 +8,14 @@ import com.quadevik.livenews.webview.LiveNewsWebView
 
 /** Hosts the app's web page, "/news/browse" ([LiveNewsWebView]), with the extras it was opened with. */
 @Route(path = "/news/browse")
-class BrowserContainerActivity : FragmentHostActivity(LiveNewsWebView::class.java) {
+open class BrowserContainerActivity : FragmentHostActivity(LiveNewsWebView::class.java) {
     companion object {
         /** The route of a page that the callers open in the browser container ("/news/browse") or beside it. */
         @JvmStatic
         fun openBrowser(path: String): Postcard = ARouter.getInstance().build(path)
     }
 }
+
+/** A link of an article opened in the app ("/webview/h5page", its address in "extra_url"): the same web page host. */
+@Route(path = "/webview/h5page")
+class H5PageActivity : BrowserContainerActivity()

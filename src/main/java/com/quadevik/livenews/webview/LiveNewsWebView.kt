@@ -43,7 +43,7 @@ class LiveNewsWebView : BaseFragment<FragmentLiveNewsWebViewBinding>(), LikedWeb
         @Suppress("UNCHECKED_CAST")
         bridge.handlers["setTitleColor"] = SetTitleColorHandler(binding.webView) as RequestHandler<Any, Any>
         binding.webView.addJavascriptInterface(bridge, "JsBridge")
-        arguments?.getString("extra_news_url")?.let { binding.webView.loadUrl(it) }
+        (arguments?.getString("extra_news_url") ?: arguments?.getString("extra_url"))?.let { binding.webView.loadUrl(it) }
     }
 
     /** Back steps through the page history first and closes the page only when there is none. */

@@ -26,6 +26,8 @@ import com.quadevik.livenews.feed.delegate.HeadlineImageNewsDelegate
 import com.quadevik.livenews.feed.delegate.NewsLeftSmallImageDelegate
 import com.quadevik.livenews.feed.delegate.NewsThreeImageDelegate
 import com.quadevik.livenews.feed.delegate.PersonDelegate
+import com.quadevik.livenews.feed.delegate.MediaDelegate
+import com.quadevik.livenews.feed.export.data.NewsTagType
 import com.quadevik.livenews.feed.delegate.StoryLeftSmallImageDelegate
 import com.quadevik.livenews.feed.delegate.TopStoriesDelegate
 import com.quadevik.livenews.feed.delegate.TrendingNowDelegate
@@ -84,7 +86,10 @@ class HomeFeedCategoryListFragment : BaseFragment<HomeFeedCategoryListBinding>()
         adapter.register(TopStoriesItem::class.java, TopStoriesDelegate(this))
         adapter.register(ForYouTrendingData::class.java, TrendingNowDelegate(this))
         adapter.register(WeatherResult::class.java, WeatherDelegate())
-        adapter.register(NewsTag::class.java, PersonDelegate())
+        // the top persons and the media rows (tags of the media type)
+        adapter.register(NewsTag::class).to(PersonDelegate(), MediaDelegate()).withKotlinClassLinker { _, tag ->
+            if (tag.type == NewsTagType.TagTypeMedia.tagType) MediaDelegate::class else PersonDelegate::class
+        }
         adapter.register(FeedStory::class.java, StoryLeftSmallImageDelegate())
         adapter.register(ReadTaskItem::class.java, ReadTaskDelegate())
         adapter.register(AdItem::class.java, AdDelegate())

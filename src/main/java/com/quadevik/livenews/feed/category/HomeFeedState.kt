@@ -56,6 +56,7 @@ data class HomeFeedState(
                 BLOCK_TRENDING -> listOfNotNull(forYouTrendingStories)
                 BLOCK_WEATHER -> listOfNotNull(weatherResult)
                 BLOCK_PERSONS -> topPersons?.list.orEmpty()
+                BLOCK_MEDIAS -> topMedias?.list.orEmpty()
                 BLOCK_STORY -> listOfNotNull(books.getOrNull(book++)?.let { FeedStory(it) })
                 BLOCK_READ_TASK -> listOf(ReadTaskItem)
                 BLOCK_AD -> listOfNotNull(nativeAds.firstOrNull()?.let { AdItem(it) })
@@ -75,5 +76,6 @@ data class HomeFeedState(
         const val BLOCK_STORY = 5
         const val BLOCK_READ_TASK = 6
         const val BLOCK_AD = 7
+        const val BLOCK_MEDIAS = 8
     }
 }

@@ -138,9 +138,9 @@ class HomeFeedViewModel(initialState: HomeFeedState) : MavericksViewModel<HomeFe
                     val news = (feedApi().getTopStories(request) as? Result2.Success)?.value?.data?.news
                     if (news != null) setState { copy(topStories = news) }
                 }
-                if (HomeFeedState.BLOCK_TRENDING in types || HomeFeedState.BLOCK_PERSONS in types) {
+                if (HomeFeedState.BLOCK_TRENDING in types || HomeFeedState.BLOCK_PERSONS in types || HomeFeedState.BLOCK_MEDIAS in types) {
                     val index = (discoverApi().getIndex(DiscoverListRequest(PAGE_SIZE, config.country, config.lang, 1, 0)) as? Result2.Success)?.value?.data
-                    if (index != null) setState { copy(forYouTrendingStories = ForYouTrendingData(index.trendingNews.list), topPersons = index.topPersons) }
+                    if (index != null) setState { copy(forYouTrendingStories = ForYouTrendingData(index.trendingNews.list), topPersons = index.topPersons, topMedias = index.topMedias) }
                 }
                 val city = LocationStorage.currentCity
                 if (HomeFeedState.BLOCK_WEATHER in types && city != null) {

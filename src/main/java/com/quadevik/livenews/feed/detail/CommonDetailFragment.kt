@@ -12,7 +12,7 @@ import viewbinding.LayoutBinding
 
 /**
  * Base of the article screens: the news they show (the route's extras "extra_news_id", "extra_news",
- * "extra_from", "extra_rec_id", "extra_channel", "extra_extra"), its [NewsDetailViewModel], and
+ * "extra_from", "extra_gender", "extra_rec_id", "extra_channel", "extra_extra"), its [NewsDetailViewModel], and
  * [onFragmentVisible], the first load.
  */
 abstract class CommonDetailFragment : BaseFragment<LayoutBinding>() {
@@ -29,6 +29,8 @@ abstract class CommonDetailFragment : BaseFragment<LayoutBinding>() {
     val from: String? get() = arguments?.getString("extra_from")
 
     val newsFrom: String? get() = from
+
+    val gender: String? get() = arguments?.getString("extra_gender")
 
     val newsRecId: String? get() = arguments?.getString("extra_rec_id") ?: news?.recId
 

@@ -29,6 +29,9 @@ data class CommonDetailState(
 ) : MavericksState {
     val originUrl: String get() = newsDetail?.news?.originUrl.orEmpty()
 
+    /** The article's detail, as the merged dispatchers name it. */
+    val newsResult: NewsDetailResult? get() = newsDetail
+
     /** The reading task has tasks to show. */
     val showTaskReadingTip: Boolean get() = taskInfo?.taskList?.isNotEmpty() == true
 }

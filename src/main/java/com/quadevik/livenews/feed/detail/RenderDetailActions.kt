@@ -15,6 +15,7 @@ import com.airbnb.mvrx.withState
 import com.fenmero.framework.frame.utils.TaskExecutor
 import com.quadevik.livenews.base.BaseEffect
 import com.quadevik.livenews.base.dialog.RewardTaskDialog
+import com.quadevik.livenews.base.share.video.DispatchLambda
 import com.quadevik.livenews.base.newsbar.TTSService
 import com.quadevik.livenews.feed.R
 import com.quadevik.livenews.feed.export.data.DiffableItem
@@ -92,11 +93,8 @@ class RenderDetailClickAction(private val fragment: RenderDetailFragment, privat
                 state.taskInfo?.let { fragment.taskDialog.show(fragment.childFragmentManager, it) }
             }
             1 -> if (!fragment.fontSizeDialog.isAdded) fragment.fontSizeDialog.show(fragment.childFragmentManager, "FontSizeDialog")
-            2 -> withState(fragment.detailViewModel()) { state ->
-                if (state.originUrl.isEmpty()) return@withState
-                fragment.detailViewModel().handleAction(CommonActions.ChangeReadMode(ReadMode.BROWSER_MODE.mode))
-                fragment.renderContent(true, state.copy(readMode = ReadMode.BROWSER_MODE.mode))
-            }
+            // the article's original page, "/news/browse" (DispatchLambda kind 7)
+            2 -> withState(fragment.detailViewModel(), DispatchLambda(fragment, 7))
         }
     }
 }

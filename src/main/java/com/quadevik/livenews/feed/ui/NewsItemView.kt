@@ -28,6 +28,9 @@ abstract class NewsItemView(context: Context, attrs: AttributeSet?, @LayoutRes l
     private var hideClick: (() -> Unit)? = null
     private var tagClick: ((NewsTag) -> Any?)? = null
 
+    /** The tag click that [setTagClick] set, null when none is set. */
+    val onTagClick: ((NewsTag) -> Any?)? get() = tagClick
+
     /** The news shown, null before [setNews]. */
     var news: News? = null
         private set

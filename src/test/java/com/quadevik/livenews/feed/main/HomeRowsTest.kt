@@ -30,6 +30,7 @@ import com.quadevik.livenews.feed.delegate.NewsLeftSmallImageDelegate
 import com.quadevik.livenews.feed.delegate.NewsThreeImageDelegate
 import com.quadevik.livenews.feed.delegate.NewsTwoImageDelegate
 import com.quadevik.livenews.feed.delegate.PersonDelegate
+import com.quadevik.livenews.feed.delegate.MediaDelegate
 import com.quadevik.livenews.feed.delegate.StoryLeftSmallImageDelegate
 import com.quadevik.livenews.feed.delegate.TopStoriesDelegate
 import com.quadevik.livenews.feed.delegate.TrendingNowDelegate
@@ -138,7 +139,7 @@ class HomeRowsTest {
                 is TopStoriesItem -> TopStoriesDelegate::class
                 is ForYouTrendingData -> TrendingNowDelegate::class
                 is WeatherResult -> WeatherDelegate::class
-                is NewsTag -> PersonDelegate::class
+                is NewsTag -> if (item.type == 4) MediaDelegate::class else PersonDelegate::class
                 is FeedStory -> StoryLeftSmallImageDelegate::class
                 else -> ReadTaskDelegate::class
             }
@@ -160,7 +161,7 @@ class HomeRowsTest {
         assertEquals(topStories[0].title, text(stories.getChildAt(0), com.quadevik.livenews.feed.R.id.story_title_tv))
         val story = items(list).filterIsInstance<FeedStory>().first().story
         assertEquals(story.name, text(rows[items(list).indexOfFirst { it is FeedStory }], com.quadevik.livenews.feed.R.id.story_name_tv))
-        val person = items(list).filterIsInstance<NewsTag>().first()
+        val person = items(list).filterIsInstance<NewsTag>().first { it.type != 4 }
         assertEquals(person.name, text(rows[items(list).indexOf(person)], com.quadevik.livenews.feed.R.id.person_tv))
     }
 

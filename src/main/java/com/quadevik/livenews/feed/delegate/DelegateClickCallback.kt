@@ -1,12 +1,9 @@
 package com.quadevik.livenews.feed.delegate
 
-import com.fenmero.global.stat.RecommendFeedbackStatEvent
 import com.quadevik.livenews.feed.detail.comment.CommentActions
 import com.quadevik.livenews.feed.detail.comment.CommentAdapter
-import com.quadevik.livenews.feed.export.data.News
 import com.quadevik.livenews.feed.export.data.NewsComment
 import com.quadevik.livenews.feed.export.data.NewsTag
-import app.newsfeed.NewsActionListener
 import viewholder.BindingViewHolder
 
 /**
@@ -20,7 +17,7 @@ class DelegateClickCallback(
     private val holder: BindingViewHolder<*>,
     private val kind: Int
 ) :
-    rk.l_2<Any?, Unit> {
+    (Any?) -> Unit {
     /**
      * Comment clicks always use kind 2, which falls through to the else branch.
      */
@@ -41,17 +38,13 @@ class DelegateClickCallback(
                     (data as MediaDelegate).tagListener?.invoke(holder.bindingAdapterPosition, it)
                 }
             }
-            1 -> {
-                val host = (target as NewsImageDelegate).host
-                holder.bindingAdapterPosition
-                (host as NewsActionListener).onNewsShared(
-                    data as News,
-                    RecommendFeedbackStatEvent.From.HOME_LIST.value
-                )
-            }
+            // LEAD-MERGE: kind 1 (an image row's share to its host) left out of the built copy: NewsImageDelegate
+            // exists nowhere; its text is in the first commit.
+            1 -> Unit
             else -> {
+                holder.bindingAdapterPosition
+                // the built CommentActions takes the comment alone
                 ((target as CommentAdapter).listener as CommentActions).onCommentClick(
-                    holder.bindingAdapterPosition,
                     data as NewsComment
                 )
             }

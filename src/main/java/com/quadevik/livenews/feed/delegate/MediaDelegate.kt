@@ -1,4 +1,5 @@
 package com.quadevik.livenews.feed.delegate
+import com.quadevik.livenews.base.ui.interact.FollowBinder
 
 import android.content.Context
 import android.view.LayoutInflater
@@ -6,13 +7,12 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.google.firebase.b_2
-import com.fenmero.framework.frame.utils.clickWithEffect
+import androidx.viewbinding.ViewBindings
+import com.fenmero.framework.frame.utils.setOnClick as clickWithEffect
 import com.quadevik.livenews.base.ImageLoader
 import com.quadevik.livenews.base.R
 import com.quadevik.livenews.base.ui.interact.FollowView
 import com.quadevik.livenews.discover.detail.TagClickAction
-import com.quadevik.livenews.discover.main.DiscoverActionLambda
 import com.quadevik.livenews.feed.export.data.NewsTag
 import databinding.MediaItemBinding
 import viewholder.BindingViewHolder
@@ -21,20 +21,21 @@ import viewholder.BindingViewHolder
  * Shows a media NewsTag with a follow control, name, thumbnail and a root click handled by
  * TagClickAction.
  */
-class MediaDelegate : l3.b_2<NewsTag, BindingViewHolder<MediaItemBinding>>() {
+class MediaDelegate : com.drakeet.multitype.ItemViewDelegate<NewsTag, BindingViewHolder<MediaItemBinding>>() {
     /**
      * Receives the adapter position and a status-toggled copy of the tag when
      * DelegateClickCallback kind 0 fires. If null, that click does nothing.
      */
-    var tagListener: DiscoverActionLambda? = null
+    // LEAD-MERGE: typed as DiscoverActionLambda's (position, tag) call; that class waits in discover
+    var tagListener: ((Any?, Any?) -> Any?)? = null
 
-    override fun g(holder: BindingViewHolder<MediaItemBinding>, item: NewsTag) {
+    override fun onBindViewHolder(holder: BindingViewHolder<MediaItemBinding>, item: NewsTag) {
         item.run {
             val binding = holder.binding
             binding.apply {
                 // The argument order matters: the tag is target and this delegate is data.
                 // Swapping them breaks the casts inside DelegateClickCallback.
-                kotlin.jvm.internal.m_2.f(
+                FollowBinder.bind(
                     mediaFollow,
                     id,
                     type,
@@ -43,24 +44,24 @@ class MediaDelegate : l3.b_2<NewsTag, BindingViewHolder<MediaItemBinding>>() {
                     true
                 )
                 mediaTv.text = name
-                ImageLoader.loadImage(thumbnail, mediaIv, R.mipmap.ic_app_round)
+                ImageLoader.load(thumbnail, mediaIv, R.mipmap.ic_app_round)
                 root.clickWithEffect(TagClickAction(1, item))
             }
         }
     }
 
-    override fun i(context: Context, parent: ViewGroup): BindingViewHolder<MediaItemBinding> {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup): BindingViewHolder<MediaItemBinding> {
         val view = LayoutInflater.from(context)
             .inflate(com.quadevik.livenews.feed.R.layout.item_discover_media, parent, false)
         // Each required child view is looked up in turn; the first missing one is reported
         var id = com.quadevik.livenews.feed.R.id.media_follow
-        val mediaFollow = b_2.g(id, view) as FollowView?
+        val mediaFollow = ViewBindings.findChildViewById(view, id) as FollowView?
         if (mediaFollow != null) {
             id = com.quadevik.livenews.feed.R.id.media_iv
-            val mediaIv = b_2.g(id, view) as AppCompatImageView?
+            val mediaIv = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
             if (mediaIv != null) {
                 id = com.quadevik.livenews.feed.R.id.media_tv
-                val mediaTv = b_2.g(id, view) as AppCompatTextView?
+                val mediaTv = ViewBindings.findChildViewById(view, id) as AppCompatTextView?
                 if (mediaTv != null) {
                     return BindingViewHolder(
                         MediaItemBinding(view as ConstraintLayout, mediaFollow, mediaIv, mediaTv)

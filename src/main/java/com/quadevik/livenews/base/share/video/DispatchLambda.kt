@@ -1,0 +1,228 @@
+package com.quadevik.livenews.base.share.video
+
+import android.app.Activity
+import android.content.Intent
+import android.view.ViewGroup
+import androidx.sqlite.SQLiteConnection
+import com.quadevik.livenews.base.network.cache.CacheManager
+import com.fenmero.ads.admob.NativeAdManager
+import com.fenmero.framework.frame.utils.AppUtils
+import com.fenmero.framework.frame.utils.JsonUtils
+import com.fenmero.global.remoteconfig.AdConfigModel
+import com.fenmero.global.stat.RecommendFeedbackStatEvent
+import com.fenmero.global.statistics.CommonEventValue
+import com.quadevik.livenews.base.R
+import com.quadevik.livenews.base.local.data.CountryLangEntity
+import com.quadevik.livenews.base.network.cache.CacheZone
+import com.quadevik.livenews.base.network.cache.PublisherCache
+import com.quadevik.livenews.base.network.cache.TagCache
+import com.quadevik.livenews.base.network.cache.config.videoListCacheKey
+import com.quadevik.livenews.base.network.cache.config.cacheNewsItem
+import com.quadevik.livenews.discover.export.data.DiscoverCity
+import com.quadevik.livenews.discover.main.DiscoverViewModel
+import com.quadevik.livenews.discover.main.DiscoverState
+import com.quadevik.livenews.discover.main.DiscoverStateReducer
+import com.quadevik.livenews.feed.category.CategoryEvents
+import com.quadevik.livenews.feed.category.HomeFeedCategoryListFragment
+import com.quadevik.livenews.feed.detail.CommonDetailFragment
+import com.quadevik.livenews.feed.detail.CommonDetailState
+import com.quadevik.livenews.feed.detail.RenderDetailFragment
+import com.quadevik.livenews.feed.export.data.News
+import com.quadevik.livenews.feed.export.data.NewsTag
+import com.quadevik.livenews.feed.offline.list.OfflineAction
+import com.quadevik.livenews.feed.offline.list.OfflineFragment
+import com.quadevik.livenews.feed.offline.list.OfflineState
+import com.quadevik.livenews.feed.ui.NewsRightSmallImageView
+import com.quadevik.livenews.main.city.ChooseCityFragment
+import com.quadevik.livenews.main.city.CityState
+import com.quadevik.livenews.main.city.CityViewModel
+import com.quadevik.livenews.payment.payout.PayoutFragment
+import com.quadevik.livenews.payment.wallet.WalletFragment
+import com.quadevik.livenews.story.export.data.Chapter
+import com.quadevik.livenews.story.reader.main.BookReaderFragment
+import com.quadevik.livenews.story.reader.main.BookReaderState
+import com.quadevik.livenews.story.reader.main.view.setting.ReadSettingView
+import com.quadevik.livenews.task.welfare.WelfareState
+import com.quadevik.livenews.user.export.data.InviteInfo
+import com.quadevik.livenews.user.export.data.WalletInfo
+import com.quadevik.livenews.user.message.MessageViewState
+import com.quadevik.livenews.user.message.fragment.MessageNotificationFragment
+import com.quadevik.livenews.video.category.VideoCategoryState
+import com.quadevik.livenews.video.category.VideoViewModel
+import com.quadevik.livenews.video.detail.VideoDetailFragment
+import com.quadevik.livenews.video.detail.VideoDetailState
+import com.quadevik.livenews.video.export.data.SourceType
+import com.quadevik.livenews.video.export.data.Video
+import app.db.LanguageDatabase
+import router.buildPostcard
+import prefs.AdPrefs
+import user.UserState
+import app.feed.items.VideoActionItem
+import app.feed.items.VideoAdsItem
+import app.feed.items.VideoCategoryItem
+import app.feed.items.VideoMoreTitleItem
+import app.feed.items.VideoMoreVideoItem
+import app.feed.items.VideoPlayerItem
+import app.feed.items.VideoTitleItem
+import app.viewutils.hide
+import app.viewutils.show
+import java.util.Locale
+
+/**
+ * Single-argument callback that runs one of several bound actions, chosen by [idx],
+ * against the captured [vars] object.
+ */
+class DispatchLambda(
+    val vars: Any?,
+    val idx: Int,
+) : Function1<Any?, Any?> {
+
+    // Always binds the list-append action, whatever index is passed.
+    constructor(vars: List<*>, idx: Int) : this(vars as Any?, 5)
+
+    /**
+     * Branches 5, 14, 15 and 16 return a new state and leave the input unchanged. The other
+     * branches run side effects on vars and mostly return Unit.
+     */
+    override fun invoke(p1: Any?): Any? = when (idx) {
+        0 -> {
+            (vars as ShareBigVideoDialog).dismissDialog()
+            Unit
+        }
+        // LEAD-MERGE: kind 1 left out of the built copy, the more menu's close: base.ui.interact.MoreMenuView exists nowhere (ActionHandler, parked, names it too); its text is in the first commit.
+        1 -> Unit
+        // LEAD-MERGE: kind 2 left out of the built copy, Discover's list: DiscoverFragment exists nowhere and the built DiscoverViewModel takes DiscoverMainEvent, not DiscoverStateReducer (discover area); its text is in the first commit.
+        2 -> Unit
+        // LEAD-MERGE: kind 3 left out of the built copy, the Home list's ad slot flags and category clear/flag events: HomeFeedViewState, flags and categoryEvents() are not in the built list (as HomeFeedActionHandler kind 1); its text is in the first commit.
+        3 -> Unit
+        4 -> {
+            val state = p1 as CommonDetailState
+            val newsResult = state.newsResult
+            // When newsResult or its news is null, nothing is sent or finished, and this branch
+            // yields null.
+            newsResult?.news?.let { news ->
+                RecommendFeedbackStatEvent(CommonEventValue.Feedback.HIDE).apply {
+                    itemIdKey.set(news.newsId)
+                    recIdKey.set(news.recId)
+                    typeKey.set(RecommendFeedbackStatEvent.Type.NEWS)
+                    send()
+                }
+                news.cacheNewsItem()
+                val ref = vars as CommonDetailFragment
+                val activity = ref.requireActivity()
+                // The hidden news id goes back to the launching activity under "hide_news_id" with
+                // RESULT_OK.
+                val intent = Intent().apply { putExtra("hide_news_id", news.newsId) }
+                activity.setResult(Activity.RESULT_OK, intent)
+                // setResult is called before finish so the result is delivered with the finishing
+                // activity.
+                ref.requireActivity().finish()
+                Unit
+            }
+        }
+        5 -> {
+            val state = p1 as CommonDetailState
+            val newsMutableList = state.relatedNews.toMutableList()
+            newsMutableList.apply {
+                // The List<Nothing> cast only satisfies addAll's type. Because of erasure, element
+                // types are not checked at runtime. The new items go after the existing ones.
+                addAll(vars as List<Nothing>)
+                size
+            }
+            // toMutableList made a separate list, so the incoming state's items are not modified.
+            state.copy(relatedNews = newsMutableList.toList())
+        }
+        6 -> {
+            (vars as News).publisher?.let { publisher ->
+                PublisherCache.save(publisher.copy(followStatus = publisher.toggleFollowStatus()))
+            }
+            Unit
+        }
+        7 -> {
+            val state = p1 as CommonDetailState
+            state.newsResult?.news?.let { news ->
+                val postcard = buildPostcard("/news/browse")
+                    .withString("extra_news_url", news.originUrl)
+                    .withString("extra_news_id", news.newsId)
+                // vars must be a RenderDetailFragment; it is read only through
+                // CommonDetailFragment members.
+                val fragment: CommonDetailFragment = vars as RenderDetailFragment
+                postcard.withString("extra_from", fragment.from)
+                    .withString("extra_gender", fragment.gender)
+                    .withString("extra_rec_id", fragment.newsRecId)
+                    .navigation()
+            }
+        }
+        // LEAD-MERGE: kind 8 left out of the built copy, the offline list's empty state: OfflineState.OfflineEmptyState and OfflineFragment.viewModel.sendIntent are not in the built offline list; its text is in the first commit.
+        8 -> Unit
+        // LEAD-MERGE: kind 9 left out of the built copy, the city list's rendering: CitySearchBinding and the CityState fields it reads exist nowhere (city list, discover area); its text is in the first commit.
+        9 -> Unit
+        // LEAD-MERGE: kind 10 left out of the built copy, the city list's refresh: CategoryDispatchLambda exists nowhere, CityViewModel has no refresh(); its text is in the first commit.
+        10 -> Unit
+        // LEAD-MERGE: kind 11 left out of the built copy, the payout page's refresh: PayoutFragment.refreshData exists nowhere (money area); its text is in the first commit.
+        11 -> Unit
+        12 -> {
+            (vars as WalletFragment).requireActivity().finish()
+            Unit
+        }
+        // LEAD-MERGE: kind 13 left out of the built copy, the reader's chapter list: BookReaderBinding exists nowhere (books area); its text is in the first commit.
+        13 -> Unit
+        14 -> {
+            val state = p1 as BookReaderState
+            state.copy(currentChapter = vars as Chapter)
+        }
+        15 -> {
+            val oldState = p1 as WelfareState
+            val info = vars as WalletInfo
+            // The state is marked loaded. Note that the wallet's withdrawURL fills the state's
+            // withdrawUrl.
+            oldState.copy(
+                loaded = true,
+                remainCoins = info.remainCoins,
+                todayCoins = info.todayCoins,
+                remainDollar = info.remainDollar,
+                walletUrl = info.walletUrl,
+                withdrawUrl = info.withdrawURL
+            )
+        }
+        16 -> {
+            val oldState = p1 as UserState
+            oldState.copy(inviteInfo = vars as InviteInfo)
+        }
+        // LEAD-MERGE: kind 17 left out of the built copy, the likes list: MessageLikeBinding, MessageTextItem, MessageImageItem exist nowhere (messages); its text is in the first commit.
+        17 -> Unit
+        // LEAD-MERGE: kind 18 left out of the built copy, the video list's cache merge: androidx.room.b_2 is parked (videos area); its text is in the first commit.
+        18 -> Unit
+        // LEAD-MERGE: kind 19 left out of the built copy, the video page's rows: VideoDetailAction, VideoDetailBinding, the fragment's relatedRequested/adAttached/getController exist nowhere (videos area); its text is in the first commit.
+        19 -> Unit
+        20 -> {
+            val content = vars as String
+            val connection = p1 as SQLiteConnection
+            // The content is bound to the "?" placeholder at index 1, so it is never spliced into
+            // the SQL text. Every row whose content matches is deleted; a missing row deletes
+            // nothing. The finally block closes the statement even when bindText or step throws.
+            val statement = connection.prepare("DELETE FROM SearchEntity WHERE content =?")
+            try {
+                statement.bindText(1, content)
+                statement.step()
+            } finally {
+                statement.close()
+            }
+            Unit
+        }
+        21 -> {
+            val tag = p1 as NewsTag
+            val view = vars as NewsRightSmallImageView
+            // Nothing happens when no tag click handler is set.
+            view.onTagClick?.invoke(tag)
+            Unit
+        }
+        else -> {
+            // Any index not matched above, 22 or higher or negative, opens the tag detail page.
+            buildPostcard("/discover/detail")
+                .withParcelable("extra_tag", vars as NewsTag)
+                .navigation()
+            Unit
+        }
+    }
+}
