@@ -1,5 +1,8 @@
 package com.quadevik.livenews.feed.category
 import adapter.register
+import android.content.Intent
+import androidx.activity.result.contract.ActivityResultContracts
+import com.alibaba.android.arouter.core.LogisticsCenter
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -134,10 +137,17 @@ class HomeFeedCategoryListFragment : BaseFragment<HomeFeedCategoryListBinding>()
 
     /** Opens [news]'s article, [from] naming the list it was opened from. */
     fun openNewsDetail(news: News, from: String) {
-        ARouter.getInstance().build("/news/detail")
+        val postcard = ARouter.getInstance().build("/news/detail")
             .withString("extra_news_id", news.newsId)
             .withString("extra_from", from)
-            .navigation()
+        LogisticsCenter.completion(postcard)
+        detailLauncher.launch(Intent(requireContext(), postcard.destination).putExtras(postcard.extras))
+    }
+
+    /** An article opened from a row: a news hidden there comes back as "hide_news_id" and leaves the list. */
+    private val detailLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val id = result.data?.getStringExtra("hide_news_id") ?: return@registerForActivityResult
+        withState(viewModel) { state -> state.feeds.firstOrNull { it is News && it.newsId == id }?.let { viewModel.hide(it as News) } }
     }
 
     override fun onNewsDismissed(news: News) {

@@ -8,6 +8,10 @@ import android.net.Uri
 import android.os.Looper
 import android.speech.tts.TextToSpeech
 import android.view.View
+import android.webkit.WebResourceRequest
+import com.quadevik.livenews.webview.LikedWebView
+import navigation.BrowserContainerActivity
+import navigation.H5PageActivity
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -239,5 +243,40 @@ class NewsDetailScreenTest {
         // the title once: the page's <title> is not read out
         assertEquals(spoken, 1, spoken.split("Turnout hits record high").size - 1)
         assertTrue(spoken, spoken.contains("Election officials in several states reported record early turnout on Tuesday."))
+    }
+
+    @Test
+    fun readTheOriginalOpensTheArticlesOriginalPage() {
+        val activity = open("n101")
+        activity.requireViewById<View>(R.id.read_original_ll).performClick()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(BrowserContainerActivity::class.java.name, intent.component?.className)
+        assertEquals("n101", intent.getStringExtra("extra_news_id"))
+        assertEquals("home_list", intent.getStringExtra("extra_from"))
+        val page = Robolectric.buildActivity(BrowserContainerActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(server.baseUrl() + "content/n101.html", shadowOf(page.requireViewById<LikedWebView>(com.quadevik.livenews.R.id.web_view)).lastLoadedUrl)
+    }
+
+    @Test
+    fun aLinkInTheArticleOpensItsWebPage() {
+        val activity = open("n101") { shadowOf(it.reader()).lastLoadDataWithBaseURL != null }
+        val link = server.baseUrl() + "content/n102.html"
+        // the user taps a link in the article's page
+        val tap = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(link)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        shadowOf(activity.reader()).webViewClient.shouldOverrideUrlLoading(activity.reader(), tap)
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(H5PageActivity::class.java.name, intent.component?.className)
+        val page = Robolectric.buildActivity(H5PageActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(link, shadowOf(page.requireViewById<LikedWebView>(com.quadevik.livenews.R.id.web_view)).lastLoadedUrl)
     }
 }

@@ -55,6 +55,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
+import com.quadevik.livenews.feed.detail.NewsDetailActivity
 
 /** The Home tab's row kinds and row actions, against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
@@ -203,5 +205,42 @@ class HomeRowsTest {
         waitFor { items(list).filterIsInstance<News>().map { it.newsId } == firstPage }
         layOut(recycler(list), 600)
         assertEquals(0, layoutManager.findFirstVisibleItemPosition())
+    }
+
+    @Test
+    fun aMediaRowShowsOnHomeItsFollowIsKeptAndItsTapOpensItsTagPage() {
+        val list = forYou(openHome())
+        waitFor { items(list).any { it is NewsTag && it.type == 4 } }
+        val media = items(list).filterIsInstance<NewsTag>().first { it.type == 4 }
+        val row = layOut(recycler(list))[items(list).indexOf(media)]
+        assertEquals(media.name, text(row, com.quadevik.livenews.feed.R.id.media_tv))
+        // follow: the server takes it, then the button shows it
+        val follow = row.findViewById<View>(com.quadevik.livenews.feed.R.id.media_follow)!!
+        follow.performClick()
+        waitFor { follow.isSelected }
+        row.performClick()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(TagDetailActivity::class.java.name, started.component?.className)
+        assertEquals(media.id, started.getParcelableExtra<NewsTag>("extra_tag")!!.id)
+    }
+
+    @Test
+    fun hidingTheArticleDropsItsRowFromTheListThatOpenedIt() {
+        val home = openHome()
+        val list = forYou(home)
+        waitFor { items(list).filterIsInstance<News>().size >= 10 }
+        val news = items(list).filterIsInstance<News>().first()
+        layOut(recycler(list))[items(list).indexOf(news)].performClick()
+        val opened = shadowOf(home.requireActivity()).nextStartedActivityForResult
+        assertEquals(news.newsId, opened.intent.getStringExtra("extra_news_id"))
+        val article = Robolectric.buildActivity(NewsDetailActivity::class.java, opened.intent).setup().get()
+        waitFor { article.requireViewById<TextView>(com.quadevik.livenews.feed.R.id.news_title_layout).text.isNotEmpty() }
+        // the article's "more" menu: hide
+        article.requireViewById<View>(com.quadevik.livenews.feed.R.id.more_rl).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.getItem(1))
+        assertTrue(article.isFinishing)
+        shadowOf(home.requireActivity()).receiveResult(opened.intent, shadowOf(article).resultCode, shadowOf(article).resultIntent)
+        waitFor { items(list).none { it is News && it.newsId == news.newsId } }
     }
 }
