@@ -1,5 +1,8 @@
 package com.quadevik.livenews.feed.category
 import adapter.register
+import android.content.Intent
+import androidx.activity.result.contract.ActivityResultContracts
+import com.alibaba.android.arouter.core.LogisticsCenter
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -26,6 +29,8 @@ import com.quadevik.livenews.feed.delegate.HeadlineImageNewsDelegate
 import com.quadevik.livenews.feed.delegate.NewsLeftSmallImageDelegate
 import com.quadevik.livenews.feed.delegate.NewsThreeImageDelegate
 import com.quadevik.livenews.feed.delegate.PersonDelegate
+import com.quadevik.livenews.feed.delegate.MediaDelegate
+import com.quadevik.livenews.feed.export.data.NewsTagType
 import com.quadevik.livenews.feed.delegate.StoryLeftSmallImageDelegate
 import com.quadevik.livenews.feed.delegate.TopStoriesDelegate
 import com.quadevik.livenews.feed.delegate.TrendingNowDelegate
@@ -84,7 +89,10 @@ class HomeFeedCategoryListFragment : BaseFragment<HomeFeedCategoryListBinding>()
         adapter.register(TopStoriesItem::class.java, TopStoriesDelegate(this))
         adapter.register(ForYouTrendingData::class.java, TrendingNowDelegate(this))
         adapter.register(WeatherResult::class.java, WeatherDelegate())
-        adapter.register(NewsTag::class.java, PersonDelegate())
+        // the top persons and the media rows (tags of the media type)
+        adapter.register(NewsTag::class).to(PersonDelegate(), MediaDelegate()).withKotlinClassLinker { _, tag ->
+            if (tag.type == NewsTagType.TagTypeMedia.tagType) MediaDelegate::class else PersonDelegate::class
+        }
         adapter.register(FeedStory::class.java, StoryLeftSmallImageDelegate())
         adapter.register(ReadTaskItem::class.java, ReadTaskDelegate())
         adapter.register(AdItem::class.java, AdDelegate())
@@ -129,10 +137,17 @@ class HomeFeedCategoryListFragment : BaseFragment<HomeFeedCategoryListBinding>()
 
     /** Opens [news]'s article, [from] naming the list it was opened from. */
     fun openNewsDetail(news: News, from: String) {
-        ARouter.getInstance().build("/news/detail")
+        val postcard = ARouter.getInstance().build("/news/detail")
             .withString("extra_news_id", news.newsId)
             .withString("extra_from", from)
-            .navigation()
+        LogisticsCenter.completion(postcard)
+        detailLauncher.launch(Intent(requireContext(), postcard.destination).putExtras(postcard.extras))
+    }
+
+    /** An article opened from a row: a news hidden there comes back as "hide_news_id" and leaves the list. */
+    private val detailLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val id = result.data?.getStringExtra("hide_news_id") ?: return@registerForActivityResult
+        withState(viewModel) { state -> state.feeds.firstOrNull { it is News && it.newsId == id }?.let { viewModel.hide(it as News) } }
     }
 
     override fun onNewsDismissed(news: News) {
