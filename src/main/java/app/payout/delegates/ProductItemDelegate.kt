@@ -44,7 +44,7 @@ class ProductItemDelegate(val fragment: PayoutFragment) : ItemDelegate<Any, andr
             // the dialog, one at 3,000 ms is ignored, and one after 5,000 ms opens it again.
             // Exactly 5,000 ms is still ignored.
             if (System.currentTimeMillis() - fragment.lastSelectTime > 5_000L) { // 5s 内
-                fragment.showPayoutDialog(bean)
+                com.quadevik.livenews.feed.delegate.FeedbackClickHandler(this, bean, holder, 2).invoke(it)
                 // The timestamp is updated only when the dialog opens, so ignored clicks do not
                 // extend the wait.
                 fragment.lastSelectTime = System.currentTimeMillis()

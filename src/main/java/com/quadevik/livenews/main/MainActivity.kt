@@ -57,6 +57,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         UpdateManager.installedVersionCode = PackageInfoCompat.getLongVersionCode(packageManager.getPackageInfo(packageName, 0)).toInt()
         UpdateManager.checkUpdate(this, null)
         ARouter.getInstance().navigation(FeedService::class.java).tryRefreshNewsBarNews()
+        com.quadevik.livenews.task.reward.NewUserRewardManager.offerNewUserReward(this)
     }
 
     /** Ends the splash once; on a first start the notification prompt follows. */

@@ -6,6 +6,8 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.work.impl.model.ActionDispatcher
+import com.fenmero.framework.frame.utils.ViewUtils
 import adapter.AdapterUpdater
 import adapter.register
 import app.payout.delegates.ProductListDelegate
@@ -56,7 +58,7 @@ class PayoutFragment : BaseFragment<FragmentPayoutBinding>(), PayoutCallback {
         FragmentPayoutBinding.inflate(inflater, container, false)
 
     override fun initViews() {
-        binding.ivBack.setOnClickListener { requireActivity().finish() }
+        ViewUtils.setOnClick(binding.ivBack, ActionDispatcher(this, 9))
         adapter.register(WalletBalanceItem::class.java, WalletBalanceDelegate())
         adapter.register(ProductListItem::class.java, ProductListDelegate(this))
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())

@@ -1,7 +1,8 @@
 package com.quadevik.livenews.task.reward
 
 import android.view.View
-import com.alibaba.android.arouter.launcher.ARouter
+import androidx.work.impl.model.ActionDispatcher
+import androidx.work.impl.model.CaseDispatchLambda
 import com.fenmero.framework.frame.utils.ViewUtils
 import com.quadevik.livenews.base.dialog.BaseDialogFragment
 import com.quadevik.livenews.task.R
@@ -9,7 +10,7 @@ import com.quadevik.livenews.task.databinding.DialogNewUserRewardBinding
 
 /**
  * The new-user bonus offer, with the texts of the last synced reward status: its button opens the
- * status' deep link, the close icon only closes.
+ * status' deep link ([ActionDispatcher] 0xb), the close icon only closes ([CaseDispatchLambda] 9).
  */
 class NewUserRewardDialog : BaseDialogFragment(R.layout.dialog_new_user_reward) {
 
@@ -21,11 +22,8 @@ class NewUserRewardDialog : BaseDialogFragment(R.layout.dialog_new_user_reward) 
         binding.titleTv.text = status.title
         binding.contentTv.text = status.content
         binding.joinTv.text = status.buttonText
-        ViewUtils.setOnClick(binding.joinTv) {
-            ARouter.getInstance().build(NewUserRewardManager.newUserRewardStatusCache.deepLink).navigation()
-            closeDialog()
-        }
-        ViewUtils.setOnClick(binding.closeIv) { close() }
+        ViewUtils.setOnClick(binding.joinTv, ActionDispatcher(this, 0xb))
+        ViewUtils.setOnClick(binding.closeIv, CaseDispatchLambda(this, 9))
     }
 
     fun close() = dismiss()

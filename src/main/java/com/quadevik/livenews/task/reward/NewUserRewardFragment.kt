@@ -39,11 +39,7 @@ class NewUserRewardFragment : BaseFragment<FragmentNewUserRewardBinding>() {
             report(TaskStatEvent.Btn.SIGN_UP, 1)
             if (!loginService.isLoggedIn(requireContext())) openLogin()
         }
-        binding.tvInvite.setOnClickListener {
-            report(TaskStatEvent.Btn.INVITE, 1)
-            if (!loginService.isLoggedIn(requireContext())) openLogin()
-            else withState(viewModel) { state -> openInviteShare(state.inviteInfo?.inviteReward ?: 400, state.inviteInfo?.inviteUrl) }
-        }
+        binding.tvInvite.setOnClickListener { androidx.room.b_2(this, 11).invoke(it) }
         binding.tvWithdraw.setOnClickListener {
             report(TaskStatEvent.Btn.WITHDRAWAL, 1)
             if (!loginService.isLoggedIn(requireContext())) openLogin()

@@ -9,6 +9,11 @@ import app.network.Result2
 import app.task.model.GetNewUserReward
 import app.task.model.TaskApi
 import http.HttpServiceDelegate as WebViewMessageBridge
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import com.fenmero.framework.frame.utils.AppUtils
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 object NewUserRewardManager : MMKVStorable {
 
@@ -55,6 +60,25 @@ object NewUserRewardManager : MMKVStorable {
             if (newStatus != null) {
                 newUserRewardStatusCache = newStatus
             }
+        }
+    }
+
+    /**
+     * Offers the reward ([NewUserRewardDialog]) while [host] lives: once the synced status is open,
+     * its firstOpenTime after [host] starts, over the screen then on top unless that is one of
+     * [rewardEntryActivities], and at most once per its intervalTime ([lastDialogShowTime]).
+     */
+    fun offerNewUserReward(host: FragmentActivity) {
+        host.lifecycleScope.launch {
+            syncNewUserRewardStatus()
+            val status = newUserRewardStatusCache
+            if (status.isEmpty || !status.isOpen) return@launch
+            delay(status.firstOpenTime.toLong())
+            val top = AppUtils.currentActivity() as? FragmentActivity ?: return@launch
+            val now = System.currentTimeMillis()
+            if (top.javaClass.name in rewardEntryActivities || now - lastDialogShowTime < status.intervalTime) return@launch
+            lastDialogShowTime = now
+            NewUserRewardDialog().show(top.supportFragmentManager)
         }
     }
 }

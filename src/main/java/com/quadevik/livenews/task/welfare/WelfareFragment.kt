@@ -2,44 +2,63 @@ package com.quadevik.livenews.task.welfare
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import android.widget.TextView
+import androidx.work.impl.model.CaseDispatchLambda
+import app.binding.welfare.FragmentWelfareBinding
+import app.dispatch.RouteNavigator
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.alibaba.android.arouter.launcher.ARouter
+import adapter.AdapterUpdater
+import androidx.recyclerview.widget.DiffUtil
 import com.quadevik.livenews.R
 import com.quadevik.livenews.base.BaseFragment
-import com.quadevik.livenews.databinding.FragmentWelfareBinding
+import com.quadevik.livenews.base.local.location.LocationClickAction
+import com.quadevik.livenews.discover.main.DiscoverStateReducer
+import com.quadevik.livenews.feed.category.CategoryAction
+import com.quadevik.livenews.login.export.LoginService
 import com.quadevik.livenews.task.export.TaskService
 
-/** The task centre: coins, the 7-day check-in (kept on the server) and the day's reading tasks. */
+/**
+ * The task centre: coins, the 7-day check-in (kept on the server), the new-user tasks, the day's
+ * reading tasks (drawn by [CaseDispatchLambda] kind 10) and the rows of the other tasks.
+ */
 class WelfareFragment : BaseFragment<FragmentWelfareBinding>() {
 
     val viewModel: WelfareViewModel by fragmentViewModel()
 
     private val taskService: TaskService by lazy { ARouter.getInstance().navigation(TaskService::class.java) }
 
+    val loginService: LoginService by lazy { ARouter.getInstance().navigation(LoginService::class.java) }
+
+    /** The adapter of the reading tasks' grid, set up by the first state that has a grid. */
+    val adapterDelegate = lazy {
+        AdapterUpdater(object : DiffUtil.ItemCallback<Any>() {
+            override fun areItemsTheSame(oldItem: Any, newItem: Any) = oldItem == newItem
+            override fun areContentsTheSame(oldItem: Any, newItem: Any) = oldItem == newItem
+        })
+    }
+
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentWelfareBinding.inflate(inflater, container, false)
 
     override fun initViews() {
-        binding.welfareSignInButton.setOnClickListener {
-            if (withState(viewModel) { it.isTodaySignedIn }) return@setOnClickListener
+        binding.signInSection.signInButton.setOnClickListener {
+            if (withState(viewModel) { it.signedIn }) return@setOnClickListener
             taskService.showCheckInDialog(requireActivity(), childFragmentManager, {}, { viewModel.onSignIn(it); viewModel.load() }, {})
         }
+        binding.newUserSection.newUserRoot.setOnClickListener { DiscoverStateReducer(4).invoke(it) }
+        // LEAD-MERGE: the share task's row is base/local/location/ViewActionLambda kind 7 (discover, parked)
+        binding.welfareShareTask.setOnClickListener { RouteNavigator.navigate("/task/shareArticles") }
+        binding.welfareNotificationTask.setOnClickListener { CategoryAction(4).invoke(it) }
+        binding.welfareEarnCoinTips.setOnClickListener { LocationClickAction(2).invoke(it) }
     }
 
     override fun loadData(force: Boolean) = viewModel.load()
 
     override fun invalidate() = withState(viewModel) { state ->
         binding.welfareCoins.text = state.remainCoins.toString()
-        binding.welfareSignInButton.text = getString(if (state.isTodaySignedIn) R.string.welfare_signed_in else R.string.welfare_sign_in_now)
         binding.welfareSignInDays.text = getString(R.string.welfare_sign_in_days, state.continueSignInDays, state.maxSignInDays)
-        binding.welfareTasks.removeAllViews()
-        for (task in state.readTasks) {
-            binding.welfareTasks.addView(TextView(requireContext()).apply {
-                text = getString(if (task.state > 0) R.string.welfare_read_task_done else R.string.welfare_read_task, task.time, task.reward)
-                minHeight = resources.getDimensionPixelSize(R.dimen.welfare_task_height)
-            })
-        }
+        CaseDispatchLambda(this, 10).invoke(state)
+        Unit
     }
 }

@@ -14,12 +14,14 @@ data class WelfareState(
     val remainDollar: String = "",
     val walletUrl: String = "",
     val withdrawUrl: String = "",
-    val isTodaySignedIn: Boolean = false,
-    val signInDays: List<SignInBean> = emptyList(),
+    val signedIn: Boolean = false,
+    val signInList: List<SignInBean> = emptyList(),
     val continueSignInDays: Int = 0,
     val maxSignInDays: Int = 0,
     val totalSignInRewardCoins: Int = 0,
     val newUserTask: TaskNewUserBean? = null,
     val inviteTask: InviteTaskBean? = null,
-    val readTasks: List<ReadingTaskBean> = emptyList(),
+    val readingTasks: List<ReadingTaskBean> = emptyList(),
+    /** The minutes read today. */
+    val readNewsCount: Int = 0,
 ) : MavericksState

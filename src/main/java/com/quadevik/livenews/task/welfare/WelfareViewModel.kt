@@ -17,7 +17,8 @@ class WelfareViewModel(initialState: WelfareState) : MviViewModel<WelfareState, 
         viewModelScope.launch(Dispatchers.IO) {
             WelfareManager.loadTasks { tasks ->
                 setState {
-                    copy(newUserTask = tasks.newUserTask, inviteTask = tasks.dailyTask.inviteTasks, readTasks = tasks.dailyTask.readTasks)
+                    copy(newUserTask = tasks.newUserTask, inviteTask = tasks.dailyTask.inviteTasks, readingTasks = tasks.dailyTask.readTasks,
+                        readNewsCount = tasks.dailyTask.haveReadMin)
                 }
                 onSignIn(tasks.signInTask)
             }
@@ -31,7 +32,7 @@ class WelfareViewModel(initialState: WelfareState) : MviViewModel<WelfareState, 
 
     /** Takes the check-in state of [bean]; any positive todaySignInState counts as checked in today. */
     fun onSignIn(bean: TaskSignInBean) = setState {
-        copy(isTodaySignedIn = bean.todaySignInState > 0, signInDays = bean.signInDays, continueSignInDays = bean.continueSignInDays,
+        copy(signedIn = bean.todaySignInState > 0, signInList = bean.signInDays, continueSignInDays = bean.continueSignInDays,
             maxSignInDays = bean.maxSignInDays, totalSignInRewardCoins = bean.totalSignInRewardCoins)
     }
 }

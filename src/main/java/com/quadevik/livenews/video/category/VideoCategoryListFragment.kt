@@ -52,6 +52,13 @@ class VideoCategoryListFragment : BaseFragment<FragmentVideoCategoryListBinding>
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = feedAdapter
         binding.refreshLayout.setOnRefreshLoadMoreListener(VideoCategoryRefreshListener(this))
+        binding.recyclerView.addOnScrollListener(VideoCategoryScrollListener(this))
+    }
+
+    /** The rows' players go with the list. */
+    override fun onDestroyView() {
+        binding.recyclerView.adapter = null
+        super.onDestroyView()
     }
 
     override fun observeState() {

@@ -3,24 +3,34 @@ package com.quadevik.livenews.video.category
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import app.playback.PlayerCache
+import app.playback.PlayerHelper
+import app.playback.VideoControlsListener
+import app.playback.VideoPlayerListener
+import app.video.feed.VideoDelegate
 import app.viewutils.hide
 import app.viewutils.show
 import com.alibaba.android.arouter.launcher.ARouter
 import com.drakeet.multitype.ItemViewDelegate
+import com.google.android.exoplayer2.ExoPlayer
 import com.quadevik.livenews.base.ImageLoader
 import com.quadevik.livenews.base.TimeFormatter
 import com.quadevik.livenews.video.export.data.Video
-import videobinding.ItemVideoMoreVideosItemBinding
+import videobinding.ItemVideoCategoryVideoBinding
 import viewholder.BindingViewHolder
 
-/** A video row of a category list: thumbnail, description, source, counts and time; a tap opens the video. */
+/**
+ * A video row of a category list: thumbnail, description, source, counts and time; a tap opens the
+ * video. Each row holds its video's player in [PlayerCache.players] under its position: the play
+ * icon plays it in the row, and [VideoCategoryScrollListener] plays the row in view as the list scrolls.
+ */
 class VideoItemDelegate(private val fragment: VideoCategoryListFragment) :
-    ItemViewDelegate<Video, BindingViewHolder<ItemVideoMoreVideosItemBinding>>() {
+    ItemViewDelegate<Video, BindingViewHolder<ItemVideoCategoryVideoBinding>>(), VideoDelegate<ItemVideoCategoryVideoBinding> {
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup) =
-        BindingViewHolder(ItemVideoMoreVideosItemBinding.inflate(LayoutInflater.from(context), parent, false))
+        BindingViewHolder(ItemVideoCategoryVideoBinding.inflate(LayoutInflater.from(context), parent, false))
 
-    override fun onBindViewHolder(holder: BindingViewHolder<ItemVideoMoreVideosItemBinding>, item: Video) {
+    override fun onBindViewHolder(holder: BindingViewHolder<ItemVideoCategoryVideoBinding>, item: Video) {
         val binding = holder.binding
         binding.videoDescriptionTv.text = item.description
         binding.videoLikeTv.text = item.likeCount.toString()
@@ -41,5 +51,55 @@ class VideoItemDelegate(private val fragment: VideoCategoryListFragment) :
                 .withParcelable("extra_video", item)
                 .navigation()
         }
+        releasePlayer(holder)
+        val player = ExoPlayer.Builder(binding.root.context).build()
+        PlayerHelper.setMediaSource(player, item.url, item.headers)
+        player.addListener(VideoPlayerListener(this, item, player, holder, binding.playerView))
+        binding.playerView.player = player
+        @Suppress("DEPRECATION")
+        binding.playerView.setControllerVisibilityListener(VideoControlsListener(this, item, player, holder))
+        PlayerCache.players[holder.bindingAdapterPosition] = player
+        binding.playIv.setOnClickListener { play(holder.bindingAdapterPosition) }
     }
+
+    /** Plays the row at [position] in the row; the row that played before pauses. */
+    fun play(position: Int) {
+        val player = PlayerCache.players[position] ?: return
+        PlayerCache.lastPlayer?.second?.takeIf { it !== player }?.playWhenReady = false
+        player.playWhenReady = true
+        PlayerCache.lastPlayer = position to player
+    }
+
+    override fun onViewRecycled(holder: BindingViewHolder<ItemVideoCategoryVideoBinding>) = releasePlayer(holder)
+
+    private fun releasePlayer(holder: BindingViewHolder<ItemVideoCategoryVideoBinding>) {
+        val player = holder.binding.playerView.player as ExoPlayer? ?: return
+        holder.binding.playerView.player = null
+        PlayerCache.players.values.remove(player)
+        if (PlayerCache.lastPlayer?.second === player) PlayerCache.lastPlayer = null
+        player.release()
+    }
+
+    /** A playing row shows its player over the thumbnail; a paused one its play icon. */
+    override fun onPlayWhenReadyChanged(exoPlayer: ExoPlayer, holder: BindingViewHolder<ItemVideoCategoryVideoBinding>, playWhenReady: Boolean) {
+        if (playWhenReady) {
+            holder.binding.playerView.show()
+            holder.binding.playIv.hide()
+        } else {
+            holder.binding.playIv.show()
+        }
+    }
+
+    /** At its end a row shows its thumbnail again, ready to play from the start. */
+    override fun onPlaybackEnded(player: ExoPlayer, holder: BindingViewHolder<ItemVideoCategoryVideoBinding>) {
+        player.playWhenReady = false
+        player.seekTo(0)
+        holder.binding.playerView.hide()
+    }
+
+    override fun onPlaybackStarted(player: ExoPlayer, holder: BindingViewHolder<ItemVideoCategoryVideoBinding>) = Unit
+
+    override fun onPlaybackProgress(currentDuration: Long, video: Video, player: ExoPlayer, holder: BindingViewHolder<ItemVideoCategoryVideoBinding>) = Unit
+
+    override fun onPlayerPaused(player: ExoPlayer, holder: BindingViewHolder<ItemVideoCategoryVideoBinding>) = Unit
 }

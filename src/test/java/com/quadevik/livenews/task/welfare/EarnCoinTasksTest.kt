@@ -81,9 +81,10 @@ class EarnCoinTasksTest {
     @Test
     fun readingANotificationsNewsIsPaidOnce() {
         val page = open("/task/readNotification")
-        waitFor { rows(page).childCount > 0 }
+        val list = page.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)!!
+        waitFor { list.childCount > 0 }
 
-        rows(page).getChildAt(0).performClick()
+        list.getChildAt(0).performClick()
         val article = shadowOf(app).nextStartedActivity
         assertEquals("newsbar_notify", article.getStringExtra("extra_from"))
         val taskService = ARouter.getInstance().navigation(com.quadevik.livenews.task.export.TaskService::class.java)

@@ -1,7 +1,6 @@
 package com.quadevik.livenews.task.welfare
 
 import android.os.Looper
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import api.LoginRepository
@@ -61,6 +60,11 @@ class WelfareFragmentTest {
 
     private fun text(activity: FragmentActivity, id: Int) = activity.findViewById<TextView>(id)!!.text.toString()
 
+    private fun grid(activity: FragmentActivity) = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.task_list)
+
+    private fun firstTaskReward(activity: FragmentActivity) =
+        activity.findViewById<android.view.View>(R.id.first_task)!!.findViewById<TextView>(R.id.reward_text)!!.text.toString()
+
     private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) {
@@ -76,18 +80,20 @@ class WelfareFragmentTest {
         UserSession().saveUserInfo(data.userInfo)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, WelfareFragment()).commitNow()
-        waitFor { activity.findViewById<LinearLayout>(R.id.welfare_tasks)!!.childCount > 0 && text(activity, R.id.welfare_coins) != "0" }
+        waitFor { grid(activity)?.adapter?.itemCount ?: 0 > 0 && text(activity, R.id.welfare_coins) != "0" }
 
-        assertEquals(3, activity.findViewById<LinearLayout>(R.id.welfare_tasks)!!.childCount)
+        // the first reading task has its own row, the others fill the grid
+        assertEquals("+50", firstTaskReward(activity))
+        assertEquals(2, grid(activity)!!.adapter!!.itemCount)
         assertEquals(activity.getString(R.string.welfare_sign_in_days, 0, 7), text(activity, R.id.welfare_sign_in_days))
         assertEquals(data.regReward.toString(), text(activity, R.id.welfare_coins))
 
-        activity.findViewById<TextView>(R.id.welfare_sign_in_button)!!.performClick()
+        activity.findViewById<TextView>(R.id.sign_in_button)!!.performClick()
         waitFor { text(activity, R.id.welfare_coins) != data.regReward.toString() }
-        activity.findViewById<TextView>(R.id.welfare_sign_in_button)!!.performClick()
+        activity.findViewById<TextView>(R.id.sign_in_button)!!.performClick()
         repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
 
-        assertEquals(activity.getString(R.string.welfare_signed_in), text(activity, R.id.welfare_sign_in_button))
+        assertEquals(activity.getString(R.string.welfare_signed_in), text(activity, R.id.sign_in_button))
         assertEquals(activity.getString(R.string.welfare_sign_in_days, 1, 7), text(activity, R.id.welfare_sign_in_days))
         val wallet = runBlocking { ARouter.getInstance().navigation(UserService::class.java).fetchUserInfo() }!!
         assertEquals(wallet.remainCoins.toString(), text(activity, R.id.welfare_coins))
@@ -107,7 +113,21 @@ class WelfareFragmentTest {
 
         assertEquals(WelfareActivity::class.java.name, opened.component!!.className)
         val page = Robolectric.buildActivity(WelfareActivity::class.java, opened).setup().get()
-        waitFor { page.findViewById<LinearLayout>(R.id.welfare_tasks)?.childCount ?: 0 > 0 }
-        assertEquals(3, page.findViewById<LinearLayout>(R.id.welfare_tasks)!!.childCount)
+        waitFor { grid(page)?.adapter?.itemCount ?: 0 > 0 }
+        assertEquals("+50", firstTaskReward(page))
+    }
+
+    @Test
+    fun eachTaskRowOpensItsTask() {
+        ARouter.getInstance().build("/reward/main").navigation()
+        val page = Robolectric.buildActivity(WelfareActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val opened = { row: Int ->
+            page.findViewById<TextView>(row)!!.performClick()
+            shadowOf(app).nextStartedActivity.component!!.className
+        }
+
+        assertEquals(com.quadevik.livenews.task.welfare.share.WelfareShareActivity::class.java.name, opened(R.id.welfare_share_task))
+        assertEquals(com.quadevik.livenews.task.welfare.notification.ReadNotificationActivity::class.java.name, opened(R.id.welfare_notification_task))
+        assertEquals(EarnCoinTipsActivity::class.java.name, opened(R.id.welfare_earn_coin_tips))
     }
 }

@@ -102,4 +102,35 @@ class VideoTabTest {
         assertEquals(first, all.take(20))
         assertEquals(22, all.toSet().size)
     }
+
+    @Test
+    fun theTabPlaysTheRowInViewAndStopsItWhenScrolledAway() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val tab = ARouter.getInstance().navigation(VideoService::class.java).getVideoListFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        waitFor("the categories") { tab.binding.tabBar.tabLayout.tabCount > 1 }
+        val page = tab.childFragmentManager.fragments.filterIsInstance<VideoCategoryListFragment>().single()
+        waitFor("the first page") { page.feedAdapter.items.isNotEmpty() }
+        val list = page.binding.recyclerView
+        list.measure(0, 0)
+        list.layout(0, 0, 480, 800)
+        val players = app.playback.PlayerCache.players
+
+        // the first row in view plays in the list
+        waitFor("the first row's player") { players[0]?.playWhenReady == true }
+        val first = players[0]!!
+        waitFor("the first row playing") { first.isPlaying }
+        assertEquals(server.baseUrl() + "media/v102.mp4", first.currentMediaItem!!.localConfiguration!!.uri.toString())
+
+        // scrolled by one row, the next row plays and the first stops
+        list.scrollBy(0, list.getChildAt(0).height + 1)
+        waitFor("the second row playing") { players[1]?.isPlaying == true }
+        assertEquals(false, first.playWhenReady)
+
+        // a row's play icon plays it in the row
+        val third = list.findViewHolderForAdapterPosition(2)!!.itemView
+        third.findViewById<android.view.View>(com.quadevik.livenews.video.R.id.play_iv)!!.performClick()
+        waitFor("the third row playing") { players[2]?.isPlaying == true }
+        assertEquals(false, players[1]!!.playWhenReady)
+    }
 }

@@ -22,7 +22,7 @@ class WelfareShareFragment : BaseFragment<FragmentWelfareShareBinding>() {
         FragmentWelfareShareBinding.inflate(inflater, container, false)
 
     override fun initViews() {
-        binding.ivBack.setOnClickListener { requireActivity().finish() }
+        binding.ivBack.setOnClickListener { androidx.room.b_2(this, 12).invoke(it) }
         binding.tvDesc.text = getString(R.string.task_share_articles_desc, LivenewsStorage.preShareReward)
     }
 

@@ -5,8 +5,7 @@ import android.view.View
 import com.fenmero.global.stat.RecommendFeedbackStatEvent
 import com.quadevik.livenews.feed.export.data.News
 import com.quadevik.livenews.payment.data.ProductItemBean
-import app.book.chapter.DispatchCallback
-import itemadapter.ItemDelegate
+import com.drakeet.multitype.ItemViewDelegate as ItemDelegate
 import app.newsfeed.NewsActionListener
 import app.payout.delegates.ProductItemDelegate
 import app.remoteconfig.RemoteConfig
@@ -18,13 +17,13 @@ import viewholder.BindingViewHolder
  * News, 1 a PushNewsDelegate with a News, and any other value a ProductItemDelegate with a
  * ProductItemBean. A mismatch throws ClassCastException.
  */
-class FeedbackClickHandler(private val adapter: ItemDelegate, private val item : Parcelable, private val holder: BindingViewHolder<*>, private val kind: Int) : Function1<Any?, Unit> {
+class FeedbackClickHandler(private val adapter: ItemDelegate<*, *>, private val item : Parcelable, private val holder: BindingViewHolder<*>, private val kind: Int) : Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
         // p1 must be the clicked View for every kind.
         p1 as View
         when(kind){
             0->{
-                val callback = (adapter as NewsLeftSmallImageDelegate).callback
+                val callback = (adapter as NewsLeftSmallImageDelegate).host
                 holder.bindingAdapterPosition
                 (callback as NewsActionListener).onNewsShared(
                     item as News,
@@ -53,10 +52,10 @@ class FeedbackClickHandler(private val adapter: ItemDelegate, private val item :
                         3000
                     ).show()
                 }else{
-                    kotlin.jvm.internal.m_2.q(fragment.dialogHost(), DispatchCallback(
-                        4,
-                        data,
-                        fragment))
+                    // LEAD-MERGE: the first commit runs DispatchCallback(4, data, fragment) under the
+                    // fragment's state here (app/book/chapter/DispatchCallback, books, still parked);
+                    // PayoutFragment.showPayoutDialog does what its kind 4 does until it comes in.
+                    fragment.showPayoutDialog(data)
                 }
             }
         }

@@ -16,7 +16,6 @@ import com.quadevik.livenews.base.network.cache.config.newsListCacheKey
 import com.quadevik.livenews.base.network.cache.config.videoListCacheKey
 import com.quadevik.livenews.base.share.data.ShareChannel
 import com.quadevik.livenews.base.share.news.ShareNormalNewsDialog
-import com.quadevik.livenews.base.ui.interact.MoreMenuView
 import com.quadevik.livenews.discover.export.data.DiscoverHotKeywords
 import com.quadevik.livenews.discover.export.data.DiscoverTopEvents
 import com.quadevik.livenews.discover.export.data.DiscoverTopMedias
@@ -28,8 +27,6 @@ import com.quadevik.livenews.discover.stat.DiscoverStatEvent
 import com.quadevik.livenews.discover.type.DiscoverTypeFragment
 import com.quadevik.livenews.discover.type.DiscoverTypeState
 import com.quadevik.livenews.discover.type.ui.DiscoverTypeMenu
-import com.quadevik.livenews.discover.type.ui.DiscoverTypeRecyclerView
-import com.quadevik.livenews.feed.category.FeedStateUpdater
 import com.quadevik.livenews.feed.category.HomeFeedViewModel
 import com.quadevik.livenews.feed.category.HomeFeedViewState
 import com.quadevik.livenews.feed.detail.CommonDetailState
@@ -40,22 +37,21 @@ import com.quadevik.livenews.feed.export.data.NewsTagType
 import com.quadevik.livenews.feed.export.data.Publisher
 import com.quadevik.livenews.payment.payout.PayoutFragment
 import com.quadevik.livenews.story.reader.main.BookReaderFragment
-import com.quadevik.livenews.story.reader.main.BookReaderIntent
+import com.quadevik.livenews.story.reader.main.BookReaderAction
 import com.quadevik.livenews.story.reader.main.BookReaderModel
 import com.quadevik.livenews.task.reward.NewUserRewardDialog
 import com.quadevik.livenews.task.reward.NewUserRewardManager
-import com.quadevik.livenews.task.welfare.notification.ReadNotificationFragment
+import com.quadevik.livenews.feed.notification.NotificationListFragment as ReadNotificationFragment
 import com.quadevik.livenews.user.export.data.UserInfo
 import com.quadevik.livenews.video.detail.VideoDetailFragment
 import com.quadevik.livenews.video.export.data.Video
-import ef.FragmentRenderDetailBinding
 import app.db.LanguageDatabase
-import app.viewutils.ViewVisibility
+import app.viewutils.hide
+import app.viewutils.show
 import app.database.NewsDao2
 import app.database.VideoDao
-import j2.Router
-import app.viewutils.ViewHider
-import kc.CommonToast
+import com.alibaba.android.arouter.launcher.ARouter as Router
+import toast.ToastUtils as CommonToast
 import user.UserState
 import kotlin.random.Random
 import re.FragmentDiscoverMainBinding
@@ -63,8 +59,7 @@ import re.FragmentDiscoverTypeBinding
 import discover.DiscoverPlaceHolder
 import discover.DiscoverTrendingNews
 import discover.NativeAds
-import ub.AdapterUpdater
-import yc.NewsExposureStatEvent
+import adapter.AdapterUpdater
 
 /**
  * Function object that picks one of several handlers by actionId. Each case casts receiver and p1
@@ -79,6 +74,8 @@ class ActionDispatcher(
     operator override fun invoke(p1: Any?): Any? {
         val receiver = this.receiver
         when (this.actionId) {
+            // LEAD-MERGE: kind 0 needs MapHandler, kind 1 discover.type.ui.DiscoverTypeRecyclerView (exist nowhere).
+            /*
             0x0 -> {
                 val map = p1 as HashMap<*, *>
                 (receiver as MapHandler).updateState(map)
@@ -90,26 +87,33 @@ class ActionDispatcher(
                 val retry: ConstraintLayout = recyclerView.binding.retry
                 // The retry view is hidden before the retry callback runs. With no callback set,
                 // the click only hides it.
-                ViewHider.hide(retry)
+                retry.hide()
                 val onRetry = recyclerView.onRetry
                 if (onRetry != null) {
                     onRetry.invoke()
                 }
                 return Unit
             }
+            */
             0x2 -> {
                 p1 as View
                 val channel = ShareChannel.SYSTEM
                 (receiver as ShareNormalNewsDialog).share(channel, false)
                 return Unit
             }
+            // LEAD-MERGE: kind 3 needs base.ui.interact.MoreMenuView (exists nowhere).
+            /*
             0x3 -> {
                 p1 as View
                 return MoreMenuView.onMenuClick(receiver as MoreMenuView)
             }
+            */
             // Builds the discover list in a fixed section order: trending, topics, events, media,
             // persons, hot keywords, then followed news. Sections that are null or empty are
             // skipped.
+            // LEAD-MERGE: kind 4 (the discover list) needs DiscoverTrendingNews.items and the discover main
+            // page's binding as it draws them (discover).
+            /*
             0x4 -> {
                 val state = p1 as DiscoverState
                 val list = ArrayList<Any?>()
@@ -169,16 +173,16 @@ class ActionDispatcher(
                 // view is VISIBLE only when the error has nothing to show behind it, otherwise
                 // GONE.
                 if (isError || !list.isEmpty()) {
-                    ViewVisibility.gone((fragment.binding!! as FragmentDiscoverMainBinding).loading)
+                    (fragment.binding!! as FragmentDiscoverMainBinding).loading.hide()
                 }
                 (fragment.binding!! as FragmentDiscoverMainBinding).errorView.visibility =
                     if (isError && list.isEmpty()) 0x0 else 0x8
-                (fragment.binding!! as FragmentDiscoverMainBinding).refreshLayout.y(state.hasMore)
+                (fragment.binding!! as FragmentDiscoverMainBinding).refreshLayout.setEnableLoadMore(state.hasMore)
                 if (!state.isRequesting) {
-                    (fragment.binding!! as FragmentDiscoverMainBinding).refreshLayout.q()
-                    (fragment.binding!! as FragmentDiscoverMainBinding).refreshLayout.p(true)
+                    (fragment.binding!! as FragmentDiscoverMainBinding).refreshLayout.finishRefresh()
+                    (fragment.binding!! as FragmentDiscoverMainBinding).refreshLayout.finishLoadMore(true)
                 }
-                AdapterUpdater.submit(fragment.adapter, list, false, null, 0x6)
+                fragment.adapter.apply { items = list.filterNotNull(); notifyDataSetChanged() }
                 // Stats are only reported once data is shown. Resetting statAction to NONE after
                 // the INIT report keeps the refresh/more block below from reporting the same load
                 // twice.
@@ -214,8 +218,12 @@ class ActionDispatcher(
                 }
                 return Unit
             }
+            */
             // Marks exactly one menu entry as chosen for a known tag type. An unknown type leaves
             // the menu as it was.
+            // LEAD-MERGE: kind 5 (the discover type page's menu and list) needs
+            // discover.type.ui.DiscoverTypeRecyclerView (discover: exists nowhere); its first-commit text waits here.
+            /*
             0x5 -> {
                 val state = p1 as DiscoverTypeState
                 val fragment = receiver as DiscoverTypeFragment
@@ -263,7 +271,7 @@ class ActionDispatcher(
                     val recyclerBinding = (fragment.binding!! as FragmentDiscoverTypeBinding).recyclerView.binding
                     recyclerBinding.refreshLayout.q()
                     recyclerBinding.refreshLayout.p(true)
-                    ViewVisibility.gone(recyclerBinding.loading)
+                    recyclerBinding.loading.hide()
                     val binding = fragment.binding!! as FragmentDiscoverTypeBinding
                     val empty = currentList.isEmpty()
                     binding.recyclerView.updateEmptyState(empty, state.isError)
@@ -272,8 +280,8 @@ class ActionDispatcher(
                     val typeRecyclerView = (fragment.binding!! as FragmentDiscoverTypeBinding).recyclerView
                     if (typeRecyclerView.adapter.items.size <= 0) {
                         val recyclerBinding = typeRecyclerView.binding
-                        ViewVisibility.visible(recyclerBinding.loading)
-                        ViewHider.hide(recyclerBinding.retry)
+                        recyclerBinding.loading.show()
+                        recyclerBinding.retry.hide()
                     }
                 }
                 (fragment.binding!! as FragmentDiscoverTypeBinding).recyclerView.binding.refreshLayout.y(state.currentHasMore)
@@ -281,13 +289,17 @@ class ActionDispatcher(
             }
             // Rebuilds the feed from cached copies so counts, like status, publisher and tags
             // reflect the latest local data.
+            */
+            // LEAD-MERGE: kind 6 (the Home feed rebuilt from the caches) needs feed.category.FeedStateUpdater
+            // kind 2 (home: exists nowhere) and a HomeFeedViewState in HomeFeedViewModel.
+            /*
             0x6 -> {
                 val state = p1 as HomeFeedViewState
                 val list = ArrayList<Any?>()
                 for (item in state.feeds) {
                     if (item is Video) {
                         val zone = CacheZone.VIDEO.zone
-                        val json = com.afollestad.materialdialogs.utils.d_2.g(
+                        val json = com.quadevik.livenews.base.network.cache.CacheManager.get(
                             zone,
                             videoListCacheKey(item.videoId)
                         )
@@ -340,7 +352,7 @@ class ActionDispatcher(
                         }
                     } else if (item is News) {
                         val zone = CacheZone.NEWS.zone
-                        val json = com.afollestad.materialdialogs.utils.d_2.g(
+                        val json = com.quadevik.livenews.base.network.cache.CacheManager.get(
                             zone,
                             newsListCacheKey(item.newsId)
                         )
@@ -400,6 +412,7 @@ class ActionDispatcher(
                 }
                 return Unit
             }
+            */
             // Reducer that swaps in the related news held by receiver. refreshVersion is bumped,
             // e.g. 4 to 5, so the new state differs from the old one even when the list content is
             // equal.
@@ -414,6 +427,9 @@ class ActionDispatcher(
             }
             // Reports news exposure in the detail screen. Nothing happens with no news or a layout
             // manager that is not a LinearLayoutManager.
+            // LEAD-MERGE: kind 8 (the article page's exposure report) needs yc.NewsExposureStatEvent and
+            // ef.FragmentRenderDetailBinding (article: exist nowhere); its first-commit text waits here.
+            /*
             0x8 -> {
                 val state = p1 as CommonDetailState
                 val news: List<News> = state.news
@@ -474,6 +490,7 @@ class ActionDispatcher(
                 }
                 return Unit
             }
+            */
             0x9 -> {
                 p1 as View
                 (receiver as PayoutFragment).requireActivity().finish()
@@ -484,9 +501,9 @@ class ActionDispatcher(
                 // Reloads the book by dispatching a load intent with the fragment's current
                 // bookId.
                 val fragment = receiver as BookReaderFragment
-                val model: BookReaderModel = fragment.model
+                val model: BookReaderModel = fragment.viewModel
                 val bookId = fragment.bookId
-                model.dispatch(BookReaderIntent.LoadBook(bookId))
+                model.dispatch(BookReaderAction.LoadBook(null, bookId, ""))
                 return Unit
             }
             // Navigates to the deep link from the cached new-user reward status, then closes the
@@ -494,7 +511,7 @@ class ActionDispatcher(
             0xb -> {
                 p1 as View
                 Router.getInstance()
-                    .build(NewUserRewardManager.instance.getNewUserRewardStatusCache2().deepLink)
+                    .build(NewUserRewardManager.newUserRewardStatusCache.deepLink)
                     .navigation()
                 (receiver as NewUserRewardDialog).closeDialog()
                 return Unit

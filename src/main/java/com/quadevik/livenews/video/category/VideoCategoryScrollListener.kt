@@ -1,23 +1,23 @@
 package com.quadevik.livenews.video.category
 
-import adconfig.AdPrefs
+import prefs.AdPrefs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.exoplayer2.q_2
+import com.google.android.exoplayer2.ExoPlayer as q_2
 import com.google.android.gms.ads.nativead.NativeAd
 import com.fenmero.ads.admob.NativeAdManager
 import com.quadevik.livenews.payment.payout.PayoutUiAction
 import com.quadevik.livenews.video.repository.VideoPlayType
 import com.scwang.smart.refresh.layout.constant.RefreshState
-import feedads.NativeAdItem
-import kotlin.jvm.internal.m_2
+import bookitem.NativeAdItem
+import com.airbnb.mvrx.withState
 import app.playback.PlayerCache
 import playsettings.PlayTypeSetting
 import app.scroll.EndlessScrollListener
 
 class VideoCategoryScrollListener(private val fragment:  VideoCategoryListFragment) : EndlessScrollListener() {
-    override fun onVisibleItemsReported(visibleItems: ArrayList<Any>) {
-        m_2.q(fragment.viewModel, PayoutUiAction(visibleItems, fragment))
+    override fun onVisibleItemsReported(visibleItems: ArrayList<Int>) {
+        withState(fragment.viewModel, PayoutUiAction(visibleItems, fragment))
     }
     override fun onVisibleRangeChanged(firstVisibleIndex: Int, lastVisibleIndex: Int) {
         var exoPlayer: q_2? = null
@@ -37,7 +37,7 @@ class VideoCategoryScrollListener(private val fragment:  VideoCategoryListFragme
                 PlayerCache.lastPlayer = null
             }
             if (exoPlayer != null){
-                exoPlayer!!.v(false)
+                exoPlayer!!.setPlayWhenReady(false)
                 exoPlayer!!.release()
             }
         }
@@ -46,8 +46,8 @@ class VideoCategoryScrollListener(private val fragment:  VideoCategoryListFragme
     override fun onLoadMore(page: Int, itemCount: Int) {
         // This is skipped while the state is already Loading, so repeated scroll callbacks do not
         // stack calls to C().
-        if (VideoCategoryListFragment.requireBinding(fragment).refreshLayout.V0 != RefreshState.Loading) {
-            fragment.binding!!.refreshLayout.C()
+        if (VideoCategoryListFragment.requireBinding(fragment).refreshLayout.state != RefreshState.Loading) {
+            fragment.binding!!.refreshLayout.autoLoadMore()
         }
     }
 
@@ -63,7 +63,7 @@ class VideoCategoryScrollListener(private val fragment:  VideoCategoryListFragme
         if (visible) {
             if (fragment.isAdded && !fragment.requireActivity().isDestroyed) {
                 val activity = fragment.requireActivity()
-                com.bumptech.glide.b_2.c(activity).d(activity).p()
+                com.bumptech.glide.Glide.with(activity).resumeRequests()
             }
             val recyclerView1 = recyclerView
             val layoutManager = recyclerView1.layoutManager as LinearLayoutManager
@@ -71,7 +71,7 @@ class VideoCategoryScrollListener(private val fragment:  VideoCategoryListFragme
             val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
             val adList = mutableListOf<NativeAd>()
             val updater = fragment.feedAdapter
-            val newList = updater.currentList().toMutableList()
+            val newList = updater.items.toMutableList()
 
             // Collect unbound ads that are currently scrolled out of view
             newList.forEachIndexed { index, item ->
@@ -94,12 +94,12 @@ class VideoCategoryScrollListener(private val fragment:  VideoCategoryListFragme
                 newList.add(insertPos, NativeAdItem(adList.removeAt(0)))
                 // newList came from toMutableList, so currentList() stays unchanged until
                 // submitList.
-                updater.submitList(newList)
+                updater.submitItems(newList)
             }
         } else {
             if (fragment.isAdded && !fragment.requireActivity().isDestroyed) {
                 val activity = fragment.requireActivity()
-                com.bumptech.glide.b_2.c(activity).d(activity).o()
+                com.bumptech.glide.Glide.with(activity).pauseRequests()
             }
         }
     }
@@ -113,12 +113,12 @@ class VideoCategoryScrollListener(private val fragment:  VideoCategoryListFragme
             if (firstVisibleItemPosition != RecyclerView.NO_POSITION) {
                 val item = PlayerCache.players[firstVisibleItemPosition]
                 val needPlayVideo = item as q_2?
-                if (needPlayVideo != null && !needPlayVideo.j()) {
+                if (needPlayVideo != null && !needPlayVideo.isPlaying) {
                     val lastPlayer = PlayerCache.lastPlayer
                     if (lastPlayer != null) {
-                        (lastPlayer.second as q_2?)?.v(false)
+                        (lastPlayer.second as q_2?)?.setPlayWhenReady(false)
                     }
-                    (PlayerCache.players[firstVisibleItemPosition] as q_2?)?.v(true)
+                    (PlayerCache.players[firstVisibleItemPosition] as q_2?)?.setPlayWhenReady(true)
                     // The index is recorded so onVisibleRangeChanged can release this player once
                     // it leaves view.
                     PlayerCache.lastPlayer = firstVisibleItemPosition to  PlayerCache.players[firstVisibleItemPosition]!!

@@ -1,24 +1,13 @@
 package com.quadevik.livenews.payment.payout
 
-import androidx.sqlite.SQLiteConnection
-import com.alibaba.android.arouter.launcher.ARouter
 import com.fenmero.global.stat.RecommendFeedbackStatEvent
-import com.fenmero.global.statistics.CommonEventValue
-import com.quadevik.livenews.feed.export.data.DiscoverTopic
-import com.quadevik.livenews.feed.export.data.News
-import com.quadevik.livenews.feed.preload.PreloadNewsManager
-import com.quadevik.livenews.feed.stat.NewsDetailActionStatEvent
 import com.quadevik.livenews.payment.data.ProductItemBean
 import com.quadevik.livenews.payment.data.WithdrawPaymentType
-import com.quadevik.livenews.story.export.data.BookStoryCollect
 import com.quadevik.livenews.video.category.VideoCategoryListFragment
 import com.quadevik.livenews.video.category.VideoCategoryState
 import com.quadevik.livenews.video.export.data.Video
 import com.quadevik.livenews.video.main.VideoListFragment
-import discover.DiscoverTopicAdapter
 import recommend.RecommendFeedbackReport
-import related.NewsItemWrapper
-import storydb.BookStoryCollectDao_Impl
 import videobinding.FragmentVideoListBinding
 import app.news.video.ForYouLabel
 
@@ -49,10 +38,10 @@ class PayoutUiAction(val type: Int, val param1: Any?, val param2: Any?) : Functi
                     val index = id.toInt()
                     val fragment = param1 as VideoCategoryListFragment
                     // Visible positions past the current list size are skipped.
-                    if (index >= fragment.videoAdapter.currentList.size) {
+                    if (index >= fragment.feedAdapter.items.size) {
                         continue
                     }
-                    val item = fragment.videoAdapter.currentList[index]
+                    val item = fragment.feedAdapter.items[index]
                     // Non-video items in the list are skipped.
                     val data = (item as? Video) ?: continue
                     val recId = data.uniqueId
@@ -103,30 +92,10 @@ class PayoutUiAction(val type: Int, val param1: Any?, val param2: Any?) : Functi
                     }
                 }
             }
-            3 -> {
-                // input is the connection to insert on; the row inserted is param2.
-                val connection = input as SQLiteConnection
-                (param1 as BookStoryCollectDao_Impl).insertAdapter.insert(connection, param2 as BookStoryCollect)
-            }
-            4 -> {
-                val wrapper = param1 as NewsItemWrapper
-                // Preloading is started before navigating to the detail page.
-                PreloadNewsManager.preload(wrapper.news)
-                ARouter.getInstance().build("/news/detail")
-                    .withString("extra_news_id", (param2 as News).newsId)
-                    .withString("extra_from", RecommendFeedbackStatEvent.From.RELATED.value)
-                    .withString("extra_rec_id", (param2 as News).recId)
-                    .withParcelable("extra_news", wrapper.news)
-                    .navigation()
-                // The click event is reported after navigation is requested.
-                val event = NewsDetailActionStatEvent(CommonEventValue.Action.CLICK)
-                event.btn.set(NewsDetailActionStatEvent.Btn.MORE)
-                event.extra.set(wrapper.from)
-                event.report()
-            }
-            else -> {
-                (param1 as DiscoverTopicAdapter).onTopicClick.invoke((param2 as DiscoverTopic).topic)
-            }
+            // LEAD-MERGE: kind 3 inserts a BookStoryCollect through storydb.BookStoryCollectDao_Impl's insertAdapter
+            // (books: the Room _Impl exists nowhere); kind 4 opens a related news of related.NewsItemWrapper after
+            // feed.preload.PreloadNewsManager.preload (article: both exist nowhere); the last kind runs
+            // discover.DiscoverTopicAdapter.onTopicClick (discover: exists nowhere).
         }
         return Unit
     }

@@ -4,21 +4,17 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import app.animation.stopAnimation
-import app.binding.discover.FragmentDiscoverTypeBinding
-import app.binding.search.FragmentSearchBinding
+import app.databinding.SearchBinding as FragmentSearchBinding
 import app.binding.welfare.FragmentWelfareBinding
-import app.dispatch.AdRevenueHandler
+import router.buildPostcard
 import app.network3.CountryHttpConfig
 import app.network3.NetworkManager
 import app.search.SearchFragment2
 import app.service.ServiceContainer
 import app.service.ServiceFactory
-import app.viewutils.gone
+import app.viewutils.hide as gone
 import app.viewutils.show
 import com.airbnb.mvrx.withState
-import com.google.android.exoplayer2.source.hls.ServiceRequest
-import com.fenmero.framework.frame.utils.ActivityCallbacks
 import com.quadevik.livenews.base.R
 import com.quadevik.livenews.base.share.book.ShareNormalBookDialog
 import com.quadevik.livenews.base.share.data.ShareChannel
@@ -59,6 +55,8 @@ class CaseDispatchLambda(
     override fun invoke(value: Any?): Any? {
         // Any kind outside 0..12 falls through to the search branch at the end.
         when (kind) {
+            // LEAD-MERGE: kind 0 needs ParamReporter (exists nowhere); kind 1 DiscoverTypeMenu.onTypeSelected (discover).
+            /*
             0 -> {
                 (target as ParamReporter).report(value as HashMap<*, *>)
                 return Unit
@@ -68,11 +66,15 @@ class CaseDispatchLambda(
                 menu.onTypeSelected?.invoke(NewsTagType.TagTypeEvent.tagType)
                 return Unit
             }
+            */
 
+            // LEAD-MERGE: kind 2 needs framework.frame.utils.ActivityCallbacks (exists nowhere).
+            /*
             2 -> {
                 (value as ActivityCallbacks).onActivityDestroyed(target as Activity)
                 return Unit
             }
+            */
             3 -> {
                 (target as ShareNormalBookDialog).share(
                     ShareChannel.SYSTEM,
@@ -85,6 +87,8 @@ class CaseDispatchLambda(
                 (target as ShareNormalNewsDialog).share(null, true)
                 return Unit
             }
+            // LEAD-MERGE: kind 5 needs the discover type page's pager binding (content.viewPagerContainer; discover).
+            /*
             5 -> {
                 val fragment = target as DiscoverTypeFragment
                 val type = (value as Int)
@@ -100,10 +104,11 @@ class CaseDispatchLambda(
                 return Unit
             }
 
+            */
             6 -> {
                 val tag = target as NewsTag
 
-                AdRevenueHandler.buildPostcard("/discover/detail")
+                buildPostcard("/discover/detail")
                     .withParcelable("extra_tag", tag)
                     .navigation()
                 return Unit
@@ -216,7 +221,7 @@ class CaseDispatchLambda(
                         taskList.adapter = adapterLazy.value
                         taskList.isNestedScrollingEnabled = false
                     }
-                    adapterLazy.value.submit(
+                    adapterLazy.value.submitItems(
                         state.readingTasks.subList(fromIndex = 1, toIndex = state.readingTasks.size)
                     )
 
@@ -298,6 +303,8 @@ class CaseDispatchLambda(
                 return old.copy(walletInfo = newInfo)
             }
 
+            // LEAD-MERGE: kind 12 needs the service annotation exoplayer2.source.hls.ServiceRequest (exists nowhere).
+            /*
             12 -> {
                 val annotation = target as ServiceRequest
                 val countryCode = value as String
@@ -313,10 +320,11 @@ class CaseDispatchLambda(
                 return container.resolve(annotation.serviceClass)
             }
 
+            */
             else -> {
                 val fragment = target as SearchFragment2
                 val b = fragment.binding as FragmentSearchBinding
-                val text = b.searchInput.text.toString()
+                val text = b.edit.text.toString()
                 // Input that is blank after trimming is ignored, but the untrimmed text is what
                 // gets searched.
                 if (text.trim().isNotEmpty()) {
@@ -327,3 +335,6 @@ class CaseDispatchLambda(
         }
     }
 }
+
+/** FragmentManager's setFragmentResult in the form the merged code calls it. */
+private fun androidx.fragment.app.FragmentManager.b0(result: Bundle, requestKey: String) = setFragmentResult(requestKey, result)

@@ -1,33 +1,28 @@
 package androidx.room
+import viewholder.fragmentBinding
 
 import android.os.Bundle
 import android.view.View
 
-import androidx.appcompat.widget.o0_2
 import androidx.core.content.ContextCompat
-import androidx.core.view.q_2
-import androidx.work.impl.model.p0_2
+import androidx.room.util.getColumnIndexOrThrow
 
-import ads.NewsAdItem
+import feeditems.NewsAdItem
 import databinding.ItemNewsHeadlineBinding
-import navigation.Navigator
-import recycler.BindingViewHolder
-import recycler.submitItems
-import router.Router
-import app.sqlite.StatementPreparer
-import viewutils.gone
-import viewutils.visible
+import com.alibaba.android.arouter.launcher.ARouter as Navigator
+import viewholder.BindingViewHolder
+import com.alibaba.android.arouter.launcher.ARouter as Router
+import androidx.sqlite.SQLiteConnection as StatementPreparer
+import app.viewutils.hide as gone
+import app.viewutils.show as visible
 
 import com.airbnb.mvrx.withState
 import com.google.android.gms.ads.nativead.NativeAd
 import com.fenmero.global.stat.RecommendFeedbackStatEvent
 import com.fenmero.global.statistics.CommonEventValue
-import com.quadevik.livenews.base.local.location.ChooseLanguagesDialog
 import com.quadevik.livenews.base.local.location.LocationState
 import com.quadevik.livenews.base.share.data.ShareChannel
 import com.quadevik.livenews.base.share.video.ShareBigVideoDialog
-import com.quadevik.livenews.base.ui.dialog.ConfirmClickListener
-import com.quadevik.livenews.dialog.RateDialog
 import com.quadevik.livenews.discover.detail.TagDetailState
 import com.quadevik.livenews.discover.main.DiscoverMainFragment
 import com.quadevik.livenews.feed.detail.DetailEvent
@@ -50,7 +45,7 @@ import com.quadevik.livenews.user.export.data.MessageInfoV2
 import com.quadevik.livenews.video.category.VideoCategoryState
 import com.quadevik.livenews.video.download.DownloadVideoState
 import com.quadevik.livenews.video.download.DownloadVideoViewModel
-import com.quadevik.livenews.video.export.data.DiscoverItem
+import diff.ItemDiffable as DiscoverItem
 import com.quadevik.livenews.video.export.data.DownloadVideo
 import com.tencent.mmkv.MMKV
 
@@ -63,24 +58,36 @@ class b_2(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?): Any? = when (switchId) {
         0 -> (target as p0_2).call()
+        // LEAD-MERGE: kind 1 needs CityScrollView.clickCallback (main/city: not in the view).
+        /*
         1 -> {
             (target as CityScrollView).clickCallback?.invoke()
             Unit
         }
+        */
+        // LEAD-MERGE: kind 2 needs base.local.location.ChooseLanguagesDialog (exists nowhere).
+        /*
         2 -> {
             (target as ChooseLanguagesDialog).viewModel.dispatch(LocationState.Failed(0))
             Unit
         }
+        */
+        // LEAD-MERGE: kind 3 needs ShareBigVideoDialog.shareTo (share: not in the dialog).
+        /*
         3 -> {
             (target as ShareBigVideoDialog).shareTo(ShareChannel.MESSENGER, false)
             Unit
         }
+        */
+        // LEAD-MERGE: kind 4 needs dialog.RateDialog (exists nowhere).
+        /*
         4 -> {
             val dialog = target as RateDialog
-            MMKV.z("ad_local_data_livenews.app.config").o(1, "five_star_" + dialog.scene)
+            MMKV.mmkvWithID("ad_local_data_livenews.app.config").encode("five_star_" + dialog.scene, 1)
             dialog.dismissDialog()
             Unit
         }
+        */
         5 -> (value as TagDetailState).copy(nativeAds = target as List<NativeAd>)
         6 -> {
             val visible = value as Boolean
@@ -93,6 +100,8 @@ class b_2(
                 }
             }
         }
+        // LEAD-MERGE: kind 7 needs ItemNewsHeadlineBinding.maskView and the news_headline_mask_v2 art (home).
+        /*
         7 -> {
             val selected = value as Boolean
             if (selected) {
@@ -104,6 +113,9 @@ class b_2(
             }
             Unit
         }
+        */
+        // LEAD-MERGE: kind 8 (comments reloaded) needs androidx.appcompat.widget.o0_2 kind 6 (a runnable that exists nowhere).
+        /*
         8 -> {
             if (value is DetailEvent.CommentChanged) {
                 val fragment = target as CommentFragment
@@ -112,6 +124,10 @@ class b_2(
             }
             Unit
         }
+        */
+        // LEAD-MERGE: kind 9 needs OfflineSettingState's categories/chooseCount and the page's adapter and button
+        // (offline); kind 10 the search articles page's binding, state and searchViewModel (search): not in them.
+        /*
         9 -> (value as OfflineSettingState).let { state ->
             val items = mutableListOf<Any>().apply {
                 add(AutoDownloadData(state.autoDownload))
@@ -176,23 +192,24 @@ class b_2(
             }
             Unit
         }
+        */
         11 -> {
             val event = TaskStatEvent(CommonEventValue.Action.CLICK)
             event.btn.set(TaskStatEvent.Btn.WITHDRAWAL)
             event.status.set(1)
-            event.from.set("activity")
+            event.source.set("activity")
             event.report()
             val fragment = target as NewUserRewardFragment
             val context = fragment.requireContext()
-            if (!fragment.loginService.isLogin(context)) {
+            if (!fragment.loginService.isLoggedIn(context)) {
                 Router.getInstance()
-                Router.build("/login/main")
+                Router.getInstance().build("/login/main")
                     .withString("extra_from", "/reward/new")
                     .navigation()
             } else {
                 withState(fragment.viewModel) { state ->
                     val inviteInfo = state.inviteInfo
-                    fragment.openInviteShare(inviteInfo?.inviteReward ?: 400, inviteInfo?.inviteURL)
+                    fragment.openInviteShare(inviteInfo?.inviteReward ?: 400, inviteInfo?.inviteUrl)
                 }
             }
             Unit
@@ -203,31 +220,34 @@ class b_2(
         }
         13 -> (value as VideoCategoryState).copy(
             videoList = target as ArrayList<DiscoverItem>,
-            hasLoadedOnce = true
+            isLoaded = true
         )
+        // LEAD-MERGE: kind 14 needs base.ui.dialog.ConfirmClickListener (exists nowhere).
+        /*
         14 -> (value as DownloadVideoState).let { state ->
             val currentDownloadVideoList = mutableListOf<DownloadVideo>()
             state.videos.forEach { currentDownloadVideoList.add(it.copy(isSelected = false)) }
             (target as DownloadVideoViewModel).updateState(ConfirmClickListener(currentDownloadVideoList, 10))
             Unit
         }
+        */
         15 -> (value as StatementPreparer).let { preparer ->
             val _stmt = preparer.prepare("SELECT * FROM Chapter WHERE bookId=? ORDER BY version DESC LIMIT 1")
             try {
                 val _argIndex = 1
-                _stmt.bindString(_argIndex, target as String)
-                val _cursorIndexOfChapterId = q_2.m(_stmt, "chapterId")
-                val _cursorIndexOfBookId = q_2.m(_stmt, "bookId")
-                val _cursorIndexOfChapterIndex = q_2.m(_stmt, "chapterIndex")
-                val _cursorIndexOfChapterSort = q_2.m(_stmt, "chapterSort")
-                val _cursorIndexOfIsVip = q_2.m(_stmt, "isVip")
-                val _cursorIndexOfHasPayed = q_2.m(_stmt, "hasPayed")
-                val _cursorIndexOfChapterTitle = q_2.m(_stmt, "chapterTitle")
-                val _cursorIndexOfCreatedTime = q_2.m(_stmt, "createdTime")
-                val _cursorIndexOfChapterWordNum = q_2.m(_stmt, "chapterWordNum")
-                val _cursorIndexOfChapterStatus = q_2.m(_stmt, "chapterStatus")
-                val _cursorIndexOfUpdatedTime = q_2.m(_stmt, "updatedTime")
-                val _cursorIndexOfVersion = q_2.m(_stmt, "version")
+                _stmt.bindText(_argIndex, target as String)
+                val _cursorIndexOfChapterId = getColumnIndexOrThrow(_stmt, "chapterId")
+                val _cursorIndexOfBookId = getColumnIndexOrThrow(_stmt, "bookId")
+                val _cursorIndexOfChapterIndex = getColumnIndexOrThrow(_stmt, "chapterIndex")
+                val _cursorIndexOfChapterSort = getColumnIndexOrThrow(_stmt, "chapterSort")
+                val _cursorIndexOfIsVip = getColumnIndexOrThrow(_stmt, "isVip")
+                val _cursorIndexOfHasPayed = getColumnIndexOrThrow(_stmt, "hasPayed")
+                val _cursorIndexOfChapterTitle = getColumnIndexOrThrow(_stmt, "chapterTitle")
+                val _cursorIndexOfCreatedTime = getColumnIndexOrThrow(_stmt, "createdTime")
+                val _cursorIndexOfChapterWordNum = getColumnIndexOrThrow(_stmt, "chapterWordNum")
+                val _cursorIndexOfChapterStatus = getColumnIndexOrThrow(_stmt, "chapterStatus")
+                val _cursorIndexOfUpdatedTime = getColumnIndexOrThrow(_stmt, "updatedTime")
+                val _cursorIndexOfVersion = getColumnIndexOrThrow(_stmt, "version")
                 val _result: Chapter?
                 if (_stmt.step()) {
                     val _tmpChapterId: String
@@ -268,14 +288,24 @@ class b_2(
             }
         }
         16 -> {
-            Navigator.build("/news/detail")
+            Navigator.getInstance().build("/news/detail")
                 .withString("extra_news_id", (target as MessageInfoV2).newsId)
                 .withString("extra_from", RecommendFeedbackStatEvent.From.MESSAGE.value).navigation()
             Unit
         }
+        // LEAD-MERGE: the last kind needs NewsThreeImageView.onTagClick (home: not in the view).
         else -> {
+            /*
             (target as NewsThreeImageView).onTagClick?.invoke(value as NewsTag)
+            Unit
+            */
             Unit
         }
     }
 }
+
+/** FragmentManager's setFragmentResult in the form the merged code calls it. */
+private fun androidx.fragment.app.FragmentManager.b0(result: Bundle, requestKey: String) = setFragmentResult(requestKey, result)
+
+/** The merged class's callable target. */
+private typealias p0_2 = java.util.concurrent.Callable<*>

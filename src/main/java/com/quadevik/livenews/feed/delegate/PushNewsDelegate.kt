@@ -19,34 +19,34 @@ import viewholder.BindingViewHolder
  */
 class PushNewsDelegate(val fragment: NotificationListFragment) :
     NewsItemDelegate() {
-    override fun bind(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: BindingViewHolder<*>, item: News) {
         holder as BindingViewHolder<ItemPushNewsBinding>
         item as News
-        holder.itemBinding.newsLeftSmallImageView.apply {
+        holder.binding.newsLeftSmallImageView.apply {
             setNews(item)
         }
         // Kind 1 makes FeedbackClickHandler treat the delegate as a PushNewsDelegate and report
         // the share through this fragment.
-        ViewUtils.setAction(holder.itemBinding.newsLeftSmallImageView,
+        ViewUtils.setOnClick(holder.binding.newsLeftSmallImageView,
             FeedbackClickHandler(this, item, holder, 1))
     }
 
-    override fun createViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup): BindingViewHolder<*> {
         val view: View? = LayoutInflater.from(context).inflate(
                 R.layout.item_push_news_list_right_small_image_title, parent, false)
         if (view == null) {
             throw NullPointerException("rootView")
         }
         // The layout's root must be a PushNewsRightSmallImageView, or this cast throws.
-        val itemBinding = ItemPushNewsBinding(view as PushNewsRightSmallImageView)
+        val itemBinding = ItemPushNewsBinding.bind(view as PushNewsRightSmallImageView)
         return BindingViewHolder(itemBinding)
     }
 
     /**
      * Only the single image view needs clearing on recycle.
      */
-    override fun recycle(holder: RecyclerView.ViewHolder) {
+    override fun onViewRecycled(holder: BindingViewHolder<*>) {
         holder as BindingViewHolder<ItemPushNewsBinding>
-        ImageLoader.clear(holder.itemBinding.newsLeftSmallImageView.newsImageView)
+        ImageLoader.clear(holder.binding.newsLeftSmallImageView.newsImageView)
     }
 }
