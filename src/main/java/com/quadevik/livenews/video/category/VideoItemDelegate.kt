@@ -51,15 +51,24 @@ class VideoItemDelegate(private val fragment: VideoCategoryListFragment) :
                 .withParcelable("extra_video", item)
                 .navigation()
         }
+        // a row bound again to the same video keeps its player
+        val player = (binding.playerView.player as ExoPlayer?)?.takeIf { binding.playerView.tag == item.videoId }
+            ?: newPlayer(holder, item)
+        PlayerCache.players[holder.bindingAdapterPosition] = player
+        binding.playIv.setOnClickListener { play(holder.bindingAdapterPosition) }
+    }
+
+    private fun newPlayer(holder: BindingViewHolder<ItemVideoCategoryVideoBinding>, item: Video): ExoPlayer {
         releasePlayer(holder)
+        val binding = holder.binding
         val player = ExoPlayer.Builder(binding.root.context).build()
         PlayerHelper.setMediaSource(player, item.url, item.headers)
         player.addListener(VideoPlayerListener(this, item, player, holder, binding.playerView))
         binding.playerView.player = player
+        binding.playerView.tag = item.videoId
         @Suppress("DEPRECATION")
         binding.playerView.setControllerVisibilityListener(VideoControlsListener(this, item, player, holder))
-        PlayerCache.players[holder.bindingAdapterPosition] = player
-        binding.playIv.setOnClickListener { play(holder.bindingAdapterPosition) }
+        return player
     }
 
     /** Plays the row at [position] in the row; the row that played before pauses. */
@@ -75,6 +84,7 @@ class VideoItemDelegate(private val fragment: VideoCategoryListFragment) :
     private fun releasePlayer(holder: BindingViewHolder<ItemVideoCategoryVideoBinding>) {
         val player = holder.binding.playerView.player as ExoPlayer? ?: return
         holder.binding.playerView.player = null
+        holder.binding.playerView.tag = null
         PlayerCache.players.values.remove(player)
         if (PlayerCache.lastPlayer?.second === player) PlayerCache.lastPlayer = null
         player.release()

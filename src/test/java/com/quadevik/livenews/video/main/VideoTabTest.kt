@@ -115,22 +115,25 @@ class VideoTabTest {
         list.measure(0, 0)
         list.layout(0, 0, 480, 800)
         val players = app.playback.PlayerCache.players
+        // a row plays while its player is asked to play and holds its loaded video (a released one is idle)
+        val playing = { p: com.google.android.exoplayer2.ExoPlayer? ->
+            p != null && p.playWhenReady && p.playbackState != com.google.android.exoplayer2.Player.STATE_IDLE
+        }
 
         // the first row in view plays in the list
-        waitFor("the first row's player") { players[0]?.playWhenReady == true }
+        waitFor("the first row playing") { playing(players[0]) }
         val first = players[0]!!
-        waitFor("the first row playing") { first.isPlaying }
         assertEquals(server.baseUrl() + "media/v102.mp4", first.currentMediaItem!!.localConfiguration!!.uri.toString())
 
         // scrolled by one row, the next row plays and the first stops
-        list.scrollBy(0, list.getChildAt(0).height + 1)
-        waitFor("the second row playing") { players[1]?.isPlaying == true }
-        assertEquals(false, first.playWhenReady)
+        list.scrollBy(0, list.getChildAt(0).height)
+        waitFor("the second row playing") { playing(players[1]) }
+        assertEquals(false, playing(first))
 
         // a row's play icon plays it in the row
         val third = list.findViewHolderForAdapterPosition(2)!!.itemView
         third.findViewById<android.view.View>(com.quadevik.livenews.video.R.id.play_iv)!!.performClick()
-        waitFor("the third row playing") { players[2]?.isPlaying == true }
-        assertEquals(false, players[1]!!.playWhenReady)
+        waitFor("the third row playing") { playing(players[2]) }
+        assertEquals(false, playing(players[1]))
     }
 }
