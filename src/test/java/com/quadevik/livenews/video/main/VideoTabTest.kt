@@ -102,4 +102,38 @@ class VideoTabTest {
         assertEquals(first, all.take(20))
         assertEquals(22, all.toSet().size)
     }
+
+    @Test
+    fun theTabPlaysTheRowInViewAndStopsItWhenScrolledAway() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val tab = ARouter.getInstance().navigation(VideoService::class.java).getVideoListFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        waitFor("the categories") { tab.binding.tabBar.tabLayout.tabCount > 1 }
+        val page = tab.childFragmentManager.fragments.filterIsInstance<VideoCategoryListFragment>().single()
+        waitFor("the first page") { page.feedAdapter.items.isNotEmpty() }
+        val list = page.binding.recyclerView
+        list.measure(0, 0)
+        list.layout(0, 0, 480, 800)
+        val players = app.playback.PlayerCache.players
+        // a row plays while its player is asked to play and holds its loaded video (a released one is idle)
+        val playing = { p: com.google.android.exoplayer2.ExoPlayer? ->
+            p != null && p.playWhenReady && p.playbackState != com.google.android.exoplayer2.Player.STATE_IDLE
+        }
+
+        // the first row in view plays in the list
+        waitFor("the first row playing") { playing(players[0]) }
+        val first = players[0]!!
+        assertEquals(server.baseUrl() + "media/v102.mp4", first.currentMediaItem!!.localConfiguration!!.uri.toString())
+
+        // scrolled by one row, the next row plays and the first stops
+        list.scrollBy(0, list.getChildAt(0).height)
+        waitFor("the second row playing") { playing(players[1]) }
+        assertEquals(false, playing(first))
+
+        // a row's play icon plays it in the row
+        val third = list.findViewHolderForAdapterPosition(2)!!.itemView
+        third.findViewById<android.view.View>(com.quadevik.livenews.video.R.id.play_iv)!!.performClick()
+        waitFor("the third row playing") { playing(players[2]) }
+        assertEquals(false, playing(players[1]))
+    }
 }
