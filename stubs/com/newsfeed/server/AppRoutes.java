@@ -44,8 +44,11 @@ final class AppRoutes {
             return out;
         });
         r.put("v1/app/checkupdate", c -> s.seed.getAsJsonObject("update").deepCopy());
-        // DeferredDeeplinkResult {url}: no install campaign reaches this server, so no link waits
-        r.put("v1/app/deferreddeeplink", c -> FeedRoutes.wrap("url", new JsonPrimitive("")));
+        // DeferredDeeplinkResult {url}: the link that the seed's install campaign target names, "" for none
+        r.put("v1/app/deferreddeeplink", c -> {
+            JsonElement url = s.seed.getAsJsonObject("deferred_links").get(c.str("target"));
+            return FeedRoutes.wrap("url", url == null ? new JsonPrimitive("") : url);
+        });
         r.put("v1/report/fcmtoken", c -> {
             if (c.str("token").isEmpty()) throw new ApiError(400, "token is empty");
             synchronized (s) {

@@ -5,6 +5,9 @@ import android.util.Log
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.impl.a_2
 import app.ads.state.AdStorage
+import attribution.DeferredDeeplinkOpener
+import com.fenmero.global.googleservice.GoogleService
+import share.ShareManager
 import com.fenmero.framework.frame.utils.TimeUtils
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.firebase.FirebaseApp
@@ -96,9 +99,15 @@ class UserGuideABJob(val context: Application) : Job {
     override fun run() = Unit
 }
 
-/** The AppsFlyer SDK is not part of this build. */
+/**
+ * Attribution: the AppsFlyer SDK is not part of this build. The install referrer is read at the
+ * first start (GoogleService; once its source is kept, later starts skip it) and the deferred deep
+ * link of its campaign is opened.
+ */
 class AppsFlyerJob(val context: Application) : Job {
-    override fun run() = Unit
+    override fun run() {
+        if (ShareManager().readReferrerSource().isEmpty()) GoogleService(DeferredDeeplinkOpener()).connectInstallReferrer()
+    }
 }
 
 /** No decision service is in this build. */

@@ -57,6 +57,9 @@ object AppUtils {
     @JvmStatic
     fun getContext(): Context = app ?: throw IllegalStateException("AppUtils.init(application) was not called")
 
+    /** [getContext] under the name the attribution code reads. */
+    val ctx: Context get() = getContext()
+
     @JvmStatic
     val packageName: String
         get() = getContext().packageName

@@ -1,6 +1,8 @@
 package com.quadevik.livenews.base.db
 
 import androidx.room.InvalidationTracker
+import app.db.ComponentFactory
+import app.db.ServiceFactory
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
@@ -64,12 +66,12 @@ class LiveNewsPublicDatabase_Impl : LiveNewsPublicDatabase() {
     private val _newsTagDao: Lazy<NewsTagDao> = lazy { NewsTagDaoImpl(this) }
     private val _newsDao: Lazy<NewsDao2> = lazy { NewsDaoImpl(this) }
     private val _newsCollectDao: Lazy<NewsDao> = lazy { NewsCollectDao(this) }
-    private val _newsCommentDao: Lazy<NewsCommentDao> = lazy { NewsCommentDaoImpl(this) }
+    private val _newsCommentDao: Lazy<NewsCommentDao> = lazy { ServiceFactory(this, 0).invoke() as NewsCommentDao }
     private val _videoDao: Lazy<VideoDao> = lazy { VideoDaoImpl(this) }
     private val _newsNotifyDao: Lazy<NewsNotifyDao> = lazy { NewsNotifyDaoImpl(this) }
     private val _downloadVideoDao: Lazy<DownloadVideoDao> = lazy { DownloadVideoDaoImpl(this) }
     private val _offlineReadingDao: Lazy<OfflineReadingDao> = lazy { OfflineReadingDaoImpl(this) }
-    private val _countryLangDao: Lazy<CountryLangDao> = lazy { CountryLangDaoImpl(this) }
+    private val _countryLangDao: Lazy<CountryLangDao> = lazy { ComponentFactory(this, 0).invoke() as CountryLangDao }
     private val _pushMessageDao: Lazy<PushMessageDao> = lazy { PushMessageDaoImpl(this) }
     private val _searchDao: Lazy<BookmarkDao> = lazy { SearchDao(this) }
     private val _readInfoDao: Lazy<ReadInfoDao> = lazy { ReadInfoDaoImpl(this) }

@@ -23,6 +23,9 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import com.fenmero.ads.admob.BannerAdManager
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import binder.NewsItemBinder
@@ -364,6 +367,7 @@ class RenderDetailFragment : CommonDetailFragment(), ReaderWebView.CustomViewLis
         // Ad revenue tracking restarts at zero for each detail page.
         AdRevenueTracker.revenue = 0.0
         AdRevenueTracker.update()
+        loadBanner()
         readDuration = 0L
         val window = requireActivity().window
         fitStatusBar(window, (binding as FragmentRenderDetailBinding).topBar.root)
@@ -523,6 +527,14 @@ class RenderDetailFragment : CommonDetailFragment(), ReaderWebView.CustomViewLis
             openUrl(url)
         }
         return false
+    }
+
+    /** The banner above the bottom bar (banner_ads); with no fill its place stays empty. */
+    private fun loadBanner() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            val banner = BannerAdManager.loadBannerAds(requireActivity(), 1, "news_detail", "news_detail", false)?.firstOrNull()
+            if (banner != null) (binding as FragmentRenderDetailBinding).bannerAds.addView(banner)
+        }
     }
 
     fun rewardDialog(): RewardTaskDialog {

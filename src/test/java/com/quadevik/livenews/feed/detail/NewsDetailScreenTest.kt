@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Looper
 import android.speech.tts.TextToSpeech
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +19,8 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.fenmero.framework.frame.utils.AppUtils
 import app.network3.NetworkManager
 import com.newsfeed.server.NewsServer
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.FullScreenAd
 import com.quadevik.livenews.base.local.AppLocalConfigManager
 import com.quadevik.livenews.base.local.data.CountryLangEntity
 import com.google.firebase.messaging.RemoteMessage
@@ -239,5 +242,19 @@ class NewsDetailScreenTest {
         // the title once: the page's <title> is not read out
         assertEquals(spoken, 1, spoken.split("Turnout hits record high").size - 1)
         assertTrue(spoken, spoken.contains("Election officials in several states reported record early turnout on Tuesday."))
+    }
+
+    @Test
+    fun theBannerPlaceBelowTheArticleStaysEmptyWithNoFillAndShowsABannerThatFills() {
+        val place = { screen: Activity -> screen.requireViewById<ViewGroup>(R.id.banner_ads) }
+        assertEquals(0, place(open("n103")).childCount)
+        // only a test's own call makes the stand-in's ads fill
+        FullScreenAd.fillForTests = true
+        try {
+            val filled = open("n104") { place(it).childCount > 0 }
+            assertTrue(place(filled).getChildAt(0) is AdView)
+        } finally {
+            FullScreenAd.fillForTests = false
+        }
     }
 }

@@ -1,6 +1,6 @@
 package app.db
 
-import app.callback.ActionCallback
+import kotlin.jvm.functions.Function0 as ActionCallback
 import app.cookie.CookieStore
 import app.database.NewsCommentDaoImpl
 import app.storage.StorageConfig
@@ -24,7 +24,7 @@ class ServiceFactory(
                 val myParam = param as StorageConfig
                 CookieStore().also {
                     // The store is opened with the config's namespace.
-                    it.store = MMKV.z(myParam.namespace)
+                    it.store = MMKV.mmkvWithID(myParam.namespace)
                 }
             }
         }

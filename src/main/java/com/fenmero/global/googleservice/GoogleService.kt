@@ -12,20 +12,21 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.GoogleApiAvailabilityLight
 import com.fenmero.framework.frame.utils.AppUtils
-import com.fenmero.framework.frame.utils.ThreadUtils
+import com.fenmero.framework.frame.coroutine.ThreadUtil
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.regex.Pattern
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.r0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.withTimeout
-import m2.a_2
+import com.android.installreferrer.api.InstallReferrerClient as a_2
 import app.report.VideoConverters
 import share.ShareManager
 
 class GoogleService(private val callback: ReferrerCallback) : GoogleServiceCallback,
     InstallReferrerStateListener, CoroutineScope {
-    private val scope = CoroutineScope(r0_2.b + androidx.navigation.c.a())
+    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
 
     @Volatile
     private var connecting = false
@@ -54,7 +55,7 @@ class GoogleService(private val callback: ReferrerCallback) : GoogleServiceCallb
         when (responseCode) {
             InstallReferrerClient.InstallReferrerResponse.OK -> {
                 try {
-                    val details = referrerClient?.a()
+                    val details = referrerClient?.installReferrer
                     val referrerString = details?.installReferrer // 获取原始字符串
 
                     // A gclid anywhere wins over utm_source, so "utm_source=fb&gclid=x" gives
@@ -126,22 +127,14 @@ class GoogleService(private val callback: ReferrerCallback) : GoogleServiceCallb
             else -> retry = false
         }
         // Close the referrer client: mark it closed and release the bound service
-        referrerClient?.let { client ->
-            client.a = 3
-            if (client.d != null) {
-                androidx.datastore.preferences.a_2.G("Unbinding from service.")
-                client.b.unbindService(client.d)
-                client.d = null
-            }
-            client.c = null
-        }
+        referrerClient?.endConnection()
         // Cleared so the next connectInstallReferrer builds a fresh client instead of reusing a
         // closed one.
         referrerClient = null
         // SERVICE_UNAVAILABLE, SERVICE_DISCONNECTED, DEVELOPER_ERROR and a failed read all
         // reconnect here. Every reconnect goes through the Play services check first.
         if (retry) {
-            ThreadUtils.runOnMain { connectInstallReferrer() }
+            ThreadUtil.runOnMainThread { connectInstallReferrer() }
         }
     }
 
@@ -202,8 +195,8 @@ class GoogleService(private val callback: ReferrerCallback) : GoogleServiceCallb
                 GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE
             ) != ConnectionResult.SUCCESS
         ) return
-        referrerClient = a_2(AppUtils.ctx)
-        referrerClient?.b(this)
+        referrerClient = a_2.newBuilder(AppUtils.ctx).build()
+        referrerClient?.startConnection(this)
     }
 
 }

@@ -6,10 +6,10 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.MobileAds
-import com.fenmero.framework.frame.utils.AppUtils
-import com.fenmero.framework.frame.utils.ItemListDelegate
+import com.fenmero.framework.frame.utils.NetworkUtils as AppUtils
+import com.fenmero.framework.frame.utils.TimeUtils as ItemListDelegate
 import com.tencent.mmkv.MMKV
-import metrics.AdCalculator
+import app.ads.state.AdStorage.Companion as AdCalculator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -51,12 +51,12 @@ object BannerAdManager {
             // reads as 0.
             val key = "conversion_ad_${ItemListDelegate.formatDate(System.currentTimeMillis())}"
             val currentNativeFlowCount =
-                MMKV.A("ad_local_data_livenews.app.config").f(0, key)
+                MMKV.mmkvWithID("ad_local_data_livenews.app.config").decodeInt(key, 0)
             val daysSinceInstall = AdCalculator.getDaysSinceInstall()
             val isSelectAd = AdConfig.selectKeywords.find { adType.contains(it) } != null
             val firstInstall = daysSinceInstall == 0
             // True only within 90 seconds (90 * 1000 ms) of lastCacheTimestamp.
-            val exitSubInterTime = (System.currentTimeMillis() - AdCalculator.lastCacheTimestamp) < 90 * 1000
+            val exitSubInterTime = (System.currentTimeMillis() - AdCalculator.lastAccessTimestamp) < 90 * 1000
             val isNativeFlow = currentNativeFlowCount < 2 && !firstInstall && exitSubInterTime
             val isDebug = AdConfig.isDebug
             // Order matters: the native-flow check wins over the keyword match.
