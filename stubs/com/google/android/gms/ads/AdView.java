@@ -27,10 +27,6 @@ public class AdView extends FrameLayout {
         });
     }
 
-    public AdSize getAdSize() {
-        return adSize;
-    }
-
     public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
