@@ -12,6 +12,7 @@ import android.webkit.WebResourceRequest
 import com.quadevik.livenews.webview.LikedWebView
 import navigation.BrowserContainerActivity
 import navigation.H5PageActivity
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -22,6 +23,8 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.fenmero.framework.frame.utils.AppUtils
 import app.network3.NetworkManager
 import com.newsfeed.server.NewsServer
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.FullScreenAd
 import com.quadevik.livenews.base.local.AppLocalConfigManager
 import com.quadevik.livenews.base.local.data.CountryLangEntity
 import com.google.firebase.messaging.RemoteMessage
@@ -278,5 +281,19 @@ class NewsDetailScreenTest {
         val page = Robolectric.buildActivity(H5PageActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(link, shadowOf(page.requireViewById<LikedWebView>(com.quadevik.livenews.R.id.web_view)).lastLoadedUrl)
+    }
+
+    @Test
+    fun theBannerPlaceBelowTheArticleStaysEmptyWithNoFillAndShowsABannerThatFills() {
+        val place = { screen: Activity -> screen.requireViewById<ViewGroup>(R.id.banner_ads) }
+        assertEquals(0, place(open("n103")).childCount)
+        // only a test's own call makes the stand-in's ads fill
+        FullScreenAd.fillForTests = true
+        try {
+            val filled = open("n104") { place(it).childCount > 0 }
+            assertTrue(place(filled).getChildAt(0) is AdView)
+        } finally {
+            FullScreenAd.fillForTests = false
+        }
     }
 }
