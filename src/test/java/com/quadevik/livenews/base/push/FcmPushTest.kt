@@ -31,6 +31,8 @@ class FcmPushTest {
 
     @Test
     fun aDataMessageBecomesANotificationWhoseTapOpensTheArticlesLink() {
+        // pushes may come all day (the default window starts at 06:00, and tests run at any hour)
+        PushSettings().pushStartTime = "00:00:00"
         receive(
             "pushId" to "11", "messageType" to "1", "resourceId" to "n3", "pushTitle" to "Storm warning",
             "pushContent" to "Heavy rain tonight", "deeplink" to "https://app.example/news/detail?newsId=n3",

@@ -6,6 +6,7 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import app.push2.PushSettings
 import android.speech.tts.TextToSpeech
 import android.view.View
 import android.webkit.WebResourceRequest
@@ -128,6 +129,8 @@ class NewsDetailScreenTest {
 
     @Test
     fun aPushWithOnlyItsResourceIdOpensItsArticle() {
+        // pushes may come all day (the default window starts at 06:00, and tests run at any hour)
+        PushSettings().pushStartTime = "00:00:00"
         val service = Robolectric.setupService(LiveNewsFirebaseMessagingService::class.java)
         val data = mapOf("pushId" to "21", "messageType" to "1", "resourceId" to "n103", "pushTitle" to "Phones",
             "deeplink" to "https://app.example/news/detail")
