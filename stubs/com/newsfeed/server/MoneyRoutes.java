@@ -73,7 +73,7 @@ final class MoneyRoutes {
                 order.addProperty("payment_desc", "Airtime " + Call.str(product, "currency_symbol") + Call.str(product, "value"));
                 order.addProperty("pay_account", "+" + Call.str(phone, "code") + " " + Call.str(phone, "number"));
                 order.addProperty("withdraw_coins", price);
-                order.addProperty("created_time", NewsStore.nowSeconds());
+                order.addProperty("created_time", System.currentTimeMillis()); // read as milliseconds
                 order.addProperty("status", 0);
                 order.addProperty("payment_currency_symbol", Call.str(product, "currency_symbol"));
                 order.addProperty("payment_money", Call.str(product, "value"));

@@ -144,7 +144,8 @@ class DownloadVideoAdapter(val fragment: DownloadListFragment) :
             DownloadStatus.End.status -> {
             // download end
                 holder.binding.videoControlCl.hide()
-                holder.binding.downloadInfoTv.text = DownloadHelper.formatSize(videoSize)
+                // the downloaded file's own size: progress writes land in any order and may leave a wrong totalLength
+                holder.binding.downloadInfoTv.text = DownloadHelper.formatSize(java.io.File(android.net.Uri.parse(video.storeUri).path ?: "").length())
                 holder.binding.downloadBtn.setImageDrawable(AppUtils.getContext().getDrawable(R.mipmap.complete))
             }
             DownloadStatus.Progress.status -> {

@@ -52,7 +52,8 @@ class RenderDetailAction(private val fragment: RenderDetailFragment, private val
                 TaskExecutor.execute {
                     val time = System.currentTimeMillis()
                     LanguageDatabase.newsDao().insertNews(news.copy(isCollection = 1, collectionTime = time))
-                    // the favourites list reads the saved articles through their NewsCollect rows
+                    // the favourites list reads the saved articles through their NewsCollect rows: one per article
+                    LanguageDatabase.newsCollectDao().removeCollect(news.newsId)
                     LanguageDatabase.newsCollectDao().saveCollect(NewsCollect(time, news.newsId, time))
                 }
                 fragment.views.bottomLayout.collectEntry.isSelected = true

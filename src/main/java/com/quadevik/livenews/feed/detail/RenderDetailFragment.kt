@@ -417,6 +417,8 @@ class RenderDetailFragment : CommonDetailFragment(), ReaderWebView.CustomViewLis
 
         newsMoreAdapter.register(NewsListItem::class.java, NewsItemBinder())
         newsMoreAdapter.register(DetailFooterItem::class.java, DetailFooterDelegate())
+        (binding as FragmentRenderDetailBinding).newsMoreRecycler.adapter = newsMoreAdapter
+        (binding as FragmentRenderDetailBinding).newsMoreRecycler.layoutManager = LinearLayoutManager(requireContext())
         showLoadingView()
         UserSettings.refreshDailyState()
         if (!app.region.RegionRules.isRegionEnabled()) {

@@ -37,7 +37,10 @@ class WalletFragment : BaseFragment<FragmentWalletBinding>() {
         }
     }
 
-    override fun loadData(force: Boolean) = viewModel.load()
+    /** Loads each time the page shows, so that it holds the server's balance after a withdrawal. */
+    override fun onVisibilityChanged(visible: Boolean) {
+        if (visible) viewModel.load()
+    }
 
     override fun invalidate() = withState(viewModel) { walletState ->
         vb.tvBalance.text = walletState.balance.toString()

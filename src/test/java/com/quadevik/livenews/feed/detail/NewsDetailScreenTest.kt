@@ -146,6 +146,24 @@ class NewsDetailScreenTest {
     }
 
     @Test
+    fun aMoreNewsRowOpensThatArticle() {
+        val more = open("n101") { it.requireViewById<RecyclerView>(R.id.news_more_recycler).childCount > 0 }
+            .requireViewById<RecyclerView>(R.id.news_more_recycler)
+        val title = more.getChildAt(0).requireViewById<TextView>(R.id.news_title_tv).text.toString()
+
+        more.getChildAt(0).performClick()
+        val related = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertEquals(title, related.await { it.title().text.isNotEmpty() }.title().text)
+    }
+
+    @Test
+    fun inACountryWithTasksTheArticleShowsItsReadingProgressAndRewardEntry() {
+        // the region of setUp (the United States) is one where tasks are offered
+        val activity = open("n101") { it.requireViewById<View>(R.id.reading_progress_cl).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, activity.requireViewById<View>(R.id.reward_entry).visibility)
+    }
+
+    @Test
     fun anUnknownNewsShowsTheErrorPage() {
         open("nope") { it.requireViewById<View>(R.id.error_layout).visibility == View.VISIBLE }
     }

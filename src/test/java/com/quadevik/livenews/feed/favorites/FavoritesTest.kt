@@ -102,4 +102,27 @@ class FavoritesTest {
         // the saved article itself stays in the news table
         assertNotNull(db { LanguageDatabase.newsDao().findNews("n103") })
     }
+
+    @Test
+    fun anArticleSavedTwiceIsListedOnce() {
+        // the article is saved, then saved again on another opening
+        var saved = emptyList<Long>()
+        repeat(2) {
+            // the saves come at two times (the app's clock moves only with the main looper's)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            ARouter.getInstance().build("/news/detail").withString("extra_news_id", "n104").navigation()
+            val detail = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            waitFor("the article") { detail.requireViewById<TextView>(R.id.news_title_layout).text.isNotEmpty() }
+            detail.requireViewById<View>(R.id.collect_entry).performClick()
+            waitFor("the save") { db { LanguageDatabase.newsCollectDao().getAllNews() }.map { it.collectionTime }.let { it != saved && it.isNotEmpty() } }
+            saved = db { LanguageDatabase.newsCollectDao().getAllNews() }.map { it.collectionTime }
+        }
+
+        val list = Robolectric.buildActivity(FavoritesActivity::class.java).setup().get().requireViewById<RecyclerView>(R.id.list)
+        waitFor("the list") { list.childCount > 0 }
+        assertEquals(1, list.childCount)
+        list.getChildAt(0).requireViewById<View>(R.id.news_hide_iv).performClick()
+        waitFor("the removal") { list.childCount == 0 }
+        assertEquals(emptyList<Any>(), db { LanguageDatabase.newsCollectDao().getAllNews() })
+    }
 }

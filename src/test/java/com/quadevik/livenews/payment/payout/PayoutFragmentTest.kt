@@ -125,5 +125,8 @@ class PayoutFragmentTest {
         waitFor { orders.childCount == 1 }
         assertEquals("Airtime $0.05 to +353 851234567", orders.getChildAt(0).findViewById<TextView>(R.id.tv_withdraw_title)!!.text.toString())
         assertEquals(page.getString(R.string.withdraw_status_reviewing), orders.getChildAt(0).findViewById<TextView>(R.id.tv_withdraw_status)!!.text.toString())
+        // the order's time: today (the server's created_time is in milliseconds, as the row reads it)
+        val time = orders.getChildAt(0).findViewById<TextView>(R.id.tv_withdraw_time)!!.text.toString()
+        assertEquals(java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(java.util.Date()), time.substringBefore(" "))
     }
 }

@@ -100,6 +100,39 @@ class MeFragmentTest {
         assertFalse(ARouter.getInstance().navigation(LoginService::class.java).isLoggedIn(app))
     }
 
+    private fun shownTexts(view: android.view.View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theInviteDialogShowsTheInviteCountAndTheChannelsAndClosesByItsCross() {
+        val login = runBlocking { loginApi().thirdLogin(ThirdLoginRequest("google", "me-invite-user", "")) }
+        UserSession().saveUserInfo((login as Result2.Success).value.data!!.userInfo)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, LazyValueFactory(1).invoke() as Fragment).commitNow()
+        activity.findViewById<TextView>(R.id.me_invite)!!.performClick()
+        val end = System.currentTimeMillis() + 30_000
+        while (activity.supportFragmentManager.fragments.none { it is BottomShareDialog2 } && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<BottomShareDialog2>().single()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // the invite count (none yet) and the five channels; no control that does nothing
+        val channels = dialog.requireView().requireViewById<androidx.recyclerview.widget.RecyclerView>(com.quadevik.livenews.base.R.id.share_channel_ry)
+        assertEquals(5, channels.adapter!!.itemCount)
+        val texts = shownTexts(dialog.requireView()) - shownTexts(channels).toSet()
+        assertEquals(listOf(activity.getString(com.quadevik.livenews.base.R.string.invite_share_step_4_1, 0)), texts)
+        dialog.requireView().requireViewById<android.view.View>(com.quadevik.livenews.base.R.id.layout_cross).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(dialog.isAdded)
+    }
+
     /** Clicks the row [id] of the tab and answers the screen that it started. */
     private fun open(activity: FragmentActivity, id: Int): String? {
         activity.findViewById<android.view.View>(id)!!.performClick()

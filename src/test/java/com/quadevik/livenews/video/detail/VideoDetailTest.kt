@@ -175,6 +175,8 @@ class VideoDetailTest {
             return visible(screen)
         }
         waitFor("the download in the list") { downloadsShown().contains("What the record primary turnout means, in ninety seconds.") }
+        // the row shows the file's size
+        assertTrue(downloadsShown().toString(), downloadsShown().contains(com.quadevik.livenews.base.DownloadHelper.formatSize(file.length())))
 
         // a tap on the finished download plays its file in the offline player
         fun rows(view: View): RecyclerView? = view as? RecyclerView
