@@ -109,6 +109,9 @@ class MeFragmentTest {
 
     @Test
     fun theInviteDialogShowsTheInviteCountAndTheChannelsAndClosesByItsCross() {
+        val region = CountryLangEntity("en", "it", "Italy", "Italy - English", true)
+        AppPrefs().countryLangConfig = region
+        AppLocalConfigManager.currentCountryLang = region
         val login = runBlocking { loginApi().thirdLogin(ThirdLoginRequest("google", "me-invite-user", "")) }
         UserSession().saveUserInfo((login as Result2.Success).value.data!!.userInfo)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
