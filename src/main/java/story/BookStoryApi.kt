@@ -8,6 +8,7 @@ import com.quadevik.livenews.story.export.data.ChapterText
 import retrofit2.http.Body as a_2
 import retrofit2.http.POST as o_2
 import storymodel.BookInfoRequest
+import storymodel.BookUnlockRequest
 import storymodel.BookListResponse
 import storymodel.ChapterListRequest
 import storymodel.ChapterTextRequest
@@ -50,4 +51,10 @@ interface BookStoryApi {
     suspend fun getChapterText(
         @a_2 chapterTextRequest: ChapterTextRequest
     ): Result2<Response2<ChapterText>>
+
+    /** The rewarded ad was watched: the book's VIP chapters are paid; answers its chapters anew. */
+    @o_2("v1/book/unlock")
+    suspend fun unlockBook(
+        @a_2 bookUnlockRequest: BookUnlockRequest
+    ): Result2<Response2<List<Chapter>>>
 }

@@ -80,11 +80,12 @@ final class MediaRoutes {
             s.view("book", c.str("book_id"));
             return s.bookJson(book, c.str("rec_id").isEmpty() ? s.newId("r") : c.str("rec_id"), c);
         });
-        r.put("v1/chapter/list", c -> {
-            JsonObject book = book(s, c.str("book_id"));
-            JsonArray out = new JsonArray();
-            for (int i = 1; i <= book.getAsJsonArray("chapters").size(); i++) out.add(s.chapterJson(book, i, false));
-            return out;
+        r.put("v1/chapter/list", c -> chapters(s, c));
+        // BookUnlockRequest {book_id}: the reader earned a rewarded ad; the book's VIP chapters are
+        // paid for this owner from now on. Answers the chapter list as it now stands.
+        r.put("v1/book/unlock", c -> {
+            c.owner().unlockedBooks.add(Call.str(book(s, c.str("book_id")), "book_id"));
+            return chapters(s, c);
         });
         // ChapterTextRequest {book_id, chapter_id}; chapter ids are "<book_id>-<index>"
         r.put("v1/chapter/text", c -> {
@@ -100,7 +101,7 @@ final class MediaRoutes {
                 }
             }
             if (index < 1 || index > book.getAsJsonArray("chapters").size()) throw new ApiError(404, "no chapter " + chapterId);
-            return s.chapterJson(book, index, true);
+            return s.chapterJson(book, index, true, c.owner().unlockedBooks.contains(Call.str(book, "book_id")));
         });
     }
 
@@ -191,6 +192,14 @@ final class MediaRoutes {
         JsonObject v = NewsStore.find(s.videos, "vid", vid);
         if (v == null) throw new ApiError(404, "no video " + vid);
         return v;
+    }
+
+    private static JsonArray chapters(NewsStore s, Call c) {
+        JsonObject book = book(s, c.str("book_id"));
+        boolean unlocked = c.owner().unlockedBooks.contains(Call.str(book, "book_id"));
+        JsonArray out = new JsonArray();
+        for (int i = 1; i <= book.getAsJsonArray("chapters").size(); i++) out.add(s.chapterJson(book, i, false, unlocked));
+        return out;
     }
 
     private static JsonObject book(NewsStore s, String id) {

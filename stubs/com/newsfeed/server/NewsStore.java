@@ -45,6 +45,8 @@ final class NewsStore {
         final Map<LocalDate, Long> readSeconds = new HashMap<>();
         final Set<String> paidReadTiers = new HashSet<>();
         final TreeSet<LocalDate> signIns = new TreeSet<>();
+        /** Books whose VIP chapters this owner unlocked (v1/book/unlock). */
+        final Set<String> unlockedBooks = new HashSet<>();
 
         Owner(String key, long uid) {
             this.key = key;
@@ -427,8 +429,12 @@ final class NewsStore {
         return text.isBlank() ? 0 : text.trim().split("\\s+").length;
     }
 
-    /** Chapter (withText = false) or ChapterText (withText = true) for chapter index (1-based); its chapter_index counts from 0, as the reader does. */
-    JsonObject chapterJson(JsonObject b, int index, boolean withText) {
+    /**
+     * Chapter (withText = false) or ChapterText (withText = true) for chapter index (1-based); its
+     * chapter_index counts from 0, as the reader does. A VIP chapter of a book that [unlocked] is
+     * false for is not paid for: its text is only its first paragraph, the preview.
+     */
+    JsonObject chapterJson(JsonObject b, int index, boolean withText, boolean unlocked) {
         JsonObject ch = b.getAsJsonArray("chapters").get(index - 1).getAsJsonObject();
         String bookId = Call.str(b, "book_id");
         long time = Call.num(b, "publish_time", 0) + index * 86400L;
@@ -439,8 +445,10 @@ final class NewsStore {
         out.addProperty("chapter_sort", index);
         out.addProperty("chapter_title", Call.str(ch, "title"));
         out.addProperty("is_vip", Call.num(ch, "is_vip", 0));
-        out.addProperty("has_payed", 0);
-        if (withText) out.addProperty("chapter_text", Call.str(ch, "text"));
+        boolean payed = unlocked && Call.num(ch, "is_vip", 0) > 0;
+        out.addProperty("has_payed", payed ? 1 : 0);
+        String text = Call.str(ch, "text");
+        if (withText) out.addProperty("chapter_text", Call.num(ch, "is_vip", 0) > 0 && !payed ? text.split("\n\n")[0] : text);
         out.addProperty("created_time", time);
         out.addProperty("chapter_word_num", words(Call.str(ch, "text")));
         out.addProperty("chapter_status", 1);
@@ -491,7 +499,7 @@ final class NewsStore {
         out.addProperty("book_status", Call.num(b, "book_status", 0));
         out.addProperty("rec_id", recId);
         out.addProperty("latest_chapter_version", 1);
-        out.add("latest_chapter", chapterJson(b, chapters.size(), false));
+        out.add("latest_chapter", chapterJson(b, chapters.size(), false, c.owner().unlockedBooks.contains(id)));
         return out;
     }
 

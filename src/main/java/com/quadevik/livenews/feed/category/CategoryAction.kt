@@ -7,12 +7,13 @@ import androidx.sqlite.SQLiteStatement
 import entity.FeedItemHolder
 import app.dispatch.RouteNavigator
 import com.quadevik.livenews.feed.export.data.NewsTag
+import com.quadevik.livenews.story.reader.main.BookReaderState
 
 /**
  * Each kind either maps p1 to a new state or runs a side effect. What p1 must be depends on kind.
  * Built without kinds 0 (loading flags that HomeFeedState does not have), 1 (CityState's
- * selectedIndex), 2 (the book reader's BookReaderState) and the push remote-config kind (above 6):
- * their classes and fields are not in the build yet.
+ * selectedIndex) and the push remote-config kind (above 6): their classes and fields are not in
+ * the build yet.
  */
 class CategoryAction(
     val kind: Int
@@ -20,6 +21,11 @@ class CategoryAction(
 
     override fun invoke(p1: Any?): Any? {
         when (kind) {
+            2 -> {
+                val state = p1 as BookReaderState
+                return state.copy(showMenu = false)
+            }
+
             3 -> {
                 // Does nothing, ignores p1, and returns Unit.
                 return Unit

@@ -16,6 +16,7 @@ import com.quadevik.livenews.feed.category.HomeFeedCategoryListFragment
 import com.quadevik.livenews.feed.category.HomeFeedViewModel
 import com.quadevik.livenews.feed.channel.NewsChannelDialog
 import com.quadevik.livenews.feed.export.data.NewsFeedCategory
+import com.quadevik.livenews.story.export.StoryService
 import feedui.FragmentFeedMainBinding
 import com.quadevik.livenews.feed.channel.NewsHelper as ChannelStore
 
@@ -95,6 +96,9 @@ class FeedMainFragment : BaseFragment<FragmentFeedMainBinding>() {
 
         private fun pageId(category: NewsFeedCategory) = (region.hashCode().toLong() shl 32) or (category.cateId.toLong() and 0xffffffffL)
 
-        override fun createFragment(position: Int): Fragment = HomeFeedCategoryListFragment.newInstance(tabs[position])
+        // the Story tab's page is the books home that the story service hands out
+        override fun createFragment(position: Int): Fragment =
+            if (tabs[position].cateId == NewsHelper.storyCategory.cateId) ARouter.getInstance().navigation(StoryService::class.java).getHomeFragment()
+            else HomeFeedCategoryListFragment.newInstance(tabs[position])
     }
 }

@@ -18,7 +18,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import story.BookStoryApi
+import app.settings.PaymentStore
 import storymodel.BookInfoRequest
+import storymodel.BookUnlockRequest
 import storymodel.ChapterListRequest
 import storymodel.ChapterTextRequest
 import storymodel.RelatedBooksRequest
@@ -111,6 +113,20 @@ class BookReaderModel(initialState: BookReaderState) :
         }
     }
 
+    /**
+     * A rewarded ad was watched: the server unlocks the book's VIP chapters, the book is marked
+     * paid and [chapter] opens again, now whole. Without the server's answer it stays locked.
+     */
+    fun unlockBook(bookId: String, chapter: Chapter?) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val chapters = bookHttpService().unlockBook(BookUnlockRequest(bookId)).dataOrNull() ?: return@launch
+            LanguageDatabase.publicDb.chapterDao().insertChapters(chapters)
+            PaymentStore(bookId).isPayed = true
+            reduce { copy(chapters = chapters.sortedBy { it.chapterIndex }) }
+            if (chapter != null) withContext(Dispatchers.Main) { loadChapter(bookId, chapter, -1, true) }
+        }
+    }
+
     /** The books related to this one, shown after its end. */
     private fun loadRelatedBooks(bookId: String) {
         viewModelScope.launch(Dispatchers.IO) {
@@ -149,7 +165,8 @@ class BookReaderModel(initialState: BookReaderState) :
         viewModelScope.launch(Dispatchers.IO) {
             val result = bookHttpService().getChapterText(ChapterTextRequest(bookId, chapter.chapterId))
             val text = (result as? Result2.Success)?.value?.data
-            if (text != null) LanguageDatabase.chapterTextSource().saveChapterText(text)
+            // a locked chapter's preview is not kept: once unlocked, the chapter is fetched whole
+            if (text != null && (text.isVip < 1 || text.hasPayed > 0)) LanguageDatabase.chapterTextSource().saveChapterText(text)
             withContext(Dispatchers.Main) {
                 when {
                     text != null -> onSuccess(text)
