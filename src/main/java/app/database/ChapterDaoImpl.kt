@@ -2,6 +2,7 @@ package app.database
 
 import androidx.room.RoomDatabase
 import androidx.room.util.performBlocking
+import com.quadevik.livenews.main.MainRefreshCallback
 import com.quadevik.livenews.story.export.data.Chapter
 
 @Suppress("CAST_NEVER_SUCCEEDS")
@@ -26,7 +27,7 @@ class ChapterDaoImpl : ChapterDao {
     }
 
     override fun deleteChapters(items: ArrayList<Chapter>) {
-        performBlocking(database, false, true, { updateAdapter.handleMultiple(it, items) })
+        performBlocking(database, false, true, MainRefreshCallback(2, this, items))
     }
 
     override fun getChapters(bookId: String): List<Chapter>? {

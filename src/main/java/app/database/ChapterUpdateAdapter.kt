@@ -12,7 +12,7 @@ class ChapterUpdateAdapter(id: Int) : androidx.room.EntityDeleteOrUpdateAdapter<
                 ",`isVip` = ?,`hasPayed` = ?,`chapterTitle` = ?,`createdTime` = ?,`chapterWordNum` = ?,`chapterStatus` = ?,`updatedTime` = ?,`version` = ? WHERE `chapterId` = ?"
     }
 
-    override fun bind(statement: SqlStatement, entity: Any) {
+    public override fun bind(statement: SqlStatement, entity: Any) {
 
         val entity = entity as Chapter
         statement.bindText(1, entity.chapterId)

@@ -2,6 +2,7 @@ package app.database
 
 import androidx.room.RoomDatabase
 import androidx.room.util.performBlocking
+import com.quadevik.livenews.main.MainCallback
 import entity.FeedItemHolder
 
 /**
@@ -29,7 +30,7 @@ class SearchDao(val database: RoomDatabase) : BookmarkDao {
     }
 
     override fun insert(entity: FeedItemHolder) {
-        performBlocking(database, false, true, { insertAdapter.insert(it, entity) })
+        performBlocking(database, false, true, MainCallback(4, this, entity))
     }
 
     override fun delete(entity: FeedItemHolder) {

@@ -1,6 +1,10 @@
 package com.quadevik.livenews.main
 
 import android.os.Bundle
+import androidx.room.util.getTotalChangedRows
+import androidx.sqlite.SQLiteConnection
+import app.database.ChapterDaoImpl
+import com.quadevik.livenews.story.export.data.Chapter
 import com.quadevik.livenews.feed.export.data.News
 import feed.offline.adapter2.OfflineNewsAdapter as NewsAdapter
 import com.quadevik.livenews.main.stat.ChoosePushPermissionStatEvent
@@ -12,8 +16,6 @@ import app.viewutils.hide
 import app.viewutils.show
 
 // Shared callback; kind selects which behaviour runs on the captured values.
-// Built without its branch whose classes are not in the build yet: 2 (the chapters' batch update
-// on Room's connection API).
 class MainRefreshCallback(
     val kind: Int,
     val receiver: Any,
@@ -47,6 +49,24 @@ class MainRefreshCallback(
                 } else {
                     val childFragmentManager = (argument as MainFragment).childFragmentManager
                     childFragmentManager.setFragmentResult("key_news_refresh", Bundle())
+                }
+            }
+            2 -> {
+                val connection = p1 as SQLiteConnection
+                val updateAdapter = (receiver as ChapterDaoImpl).updateAdapter
+                @Suppress("UNCHECKED_CAST")
+                val chapters = argument as ArrayList<Chapter?>
+                // One statement is reused for every chapter: each row is bound, executed, then
+                // reset before the next. Null entries are skipped.
+                connection.prepare("UPDATE OR ABORT `Chapter` SET `chapterId` = ?,`bookId` = ?,`chapterIndex` = ?,`chapterSort` = ?,`isVip` = ?,`hasPayed` = ?,`chapterTitle` = ?,`createdTime` = ?,`chapterWordNum` = ?,`chapterStatus` = ?,`updatedTime` = ?,`version` = ? WHERE `chapterId` = ?").use { statement ->
+                    for (chapter in chapters) {
+                        if (chapter != null) {
+                            updateAdapter.bind(statement, chapter)
+                            statement.step()
+                            statement.reset()
+                            getTotalChangedRows(connection)
+                        }
+                    }
                 }
             }
             else -> {

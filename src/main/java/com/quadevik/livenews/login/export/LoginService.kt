@@ -3,7 +3,6 @@ package com.quadevik.livenews.login.export
 import android.content.Context
 import app.user.session.UserStorage
 import com.alibaba.android.arouter.facade.template.IProvider
-import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * The login module's service, found through the router by this interface. The implementation owns
@@ -41,12 +40,11 @@ interface LoginService : IProvider {
 
     fun getAvatar(): String = UserStorage().avatarUrl.orEmpty()
 
-    /** Whether a user is signed in; if not, the sign-in screen is opened. */
-    fun checkLogin(context: Context): Boolean {
-        val loggedIn = isLoggedIn(context)
-        if (!loggedIn) ARouter.getInstance().build("/login/main").navigation()
-        return loggedIn
-    }
+    /**
+     * Whether a user is signed in. It opens no screen: its caller, the reader's preload of the next
+     * chapter, runs without the user asking; a screen that needs a user opens the sign-in itself.
+     */
+    fun checkLogin(context: Context): Boolean = isLoggedIn(context)
 
     /** A user kept in storage whose session is gone (expired or cleared) is forgotten. */
     fun syncLoginState(context: Context) {

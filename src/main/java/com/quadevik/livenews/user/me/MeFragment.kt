@@ -43,7 +43,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
         FragmentMeBinding.inflate(inflater, container, false)
 
     override fun initViews() {
-        binding.meName.setOnClickListener { if (!loginService.isLoggedIn(requireContext())) loginService.checkLogin(requireContext()) }
+        binding.meName.setOnClickListener { if (!loginService.isLoggedIn(requireContext())) ARouter.getInstance().build("/login/main").navigation() }
         route(binding.meBalance, MePageStatEvent.Btn.BALANCE, "/payment/wallet", true)
         route(binding.meWallet, MePageStatEvent.Btn.WALLET, "/payment/wallet", true)
         route(binding.meIncome, MePageStatEvent.Btn.INCOME, "/payment/wallet", true)
@@ -70,7 +70,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
     private fun entry(view: View, btn: MePageStatEvent.Btn, needsLogin: Boolean, open: (FragmentActivity) -> Unit) {
         view.setOnClickListener {
             report(btn)
-            if (needsLogin && !loginService.isLoggedIn(requireContext())) loginService.checkLogin(requireContext())
+            if (needsLogin && !loginService.isLoggedIn(requireContext())) ARouter.getInstance().build("/login/main").navigation()
             else open(requireActivity())
         }
     }

@@ -81,6 +81,8 @@ class BookReaderFragment : BaseBindingFragment<FragmentReaderBinding>() {
     var startTimeMillis: Long = -1L
     // 是否已上报过（防重复）
     var readStartReported: Boolean = false
+    /** The reading-progress thresholds reported for this book (indexes 1: 30%, 2: 50%, 4: 100%). */
+    val notifiedPortion = BooleanArray(5)
 
     lateinit var batteryReceiver: BroadcastReceiver
     val adapter = MultiTypeListAdapter<ReaderItem>(ReaderItemDiff())

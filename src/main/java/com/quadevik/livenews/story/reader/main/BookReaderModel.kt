@@ -9,6 +9,7 @@ import com.fenmero.ads.admob.NativeAdManager
 import com.fenmero.framework.frame.mvi.MviViewModel
 import com.quadevik.livenews.base.BaseEffect
 import com.quadevik.livenews.login.export.LoginService
+import com.quadevik.livenews.main.MainCallback
 import com.quadevik.livenews.story.export.data.BookStoryCollect
 import com.quadevik.livenews.story.export.data.BookStoryHistory
 import com.quadevik.livenews.story.export.data.Chapter
@@ -190,15 +191,7 @@ class BookReaderModel(initialState: BookReaderState) :
     private fun loadNativeAds(request: AdRequest) {
         if (isLoadingAd) return
         isLoadingAd = true
-        withState { state: BookReaderState ->
-            val missing = request.count - state.nativeAds.size
-            if (missing <= 0) {
-                isLoadingAd = false
-                applyNativeAds()
-            } else {
-                NativeAdManager.loadAds("story_list", request.adUnitId, request.adOptions, missing, AdLoadCallback(request, this, 1))
-            }
-        }
+        withState(MainCallback(3, request, this))
     }
 
     /** Puts the loaded native ads on the pages: every third page that is not a header gets the next ad. */

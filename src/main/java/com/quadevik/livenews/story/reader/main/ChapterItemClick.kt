@@ -1,5 +1,6 @@
 package com.quadevik.livenews.story.reader.main
 
+import com.quadevik.livenews.main.MainCallback
 import com.airbnb.mvrx.withState
 import com.quadevik.livenews.story.export.data.Chapter
 
@@ -7,6 +8,6 @@ import com.quadevik.livenews.story.export.data.Chapter
 class ChapterItemClick(private val fragment: BookReaderFragment, private val kind: Int) : (Chapter) -> Unit {
     override fun invoke(chapter: Chapter) {
         fragment.toggleChapterList()
-        withState(fragment.viewModel, ChapterJump(fragment, chapter))
+        withState(fragment.viewModel, MainCallback(2, fragment, chapter))
     }
 }

@@ -1,5 +1,6 @@
 package com.quadevik.livenews.story.reader.main
 
+import com.quadevik.livenews.main.MainCallback
 import android.widget.SeekBar
 import com.airbnb.mvrx.withState
 
@@ -21,7 +22,7 @@ class ChapterSeekBarListener(private val fragment: BookReaderFragment) : SeekBar
     override fun onStopTrackingTouch(seekBar: SeekBar) {
         withState(fragment.viewModel) { state ->
             state.chapters?.firstOrNull { it.chapterIndex == seekBar.progress }
-                ?.let { ChapterJump(fragment, it).invoke(state) }
+                ?.let { MainCallback(2, fragment, it).invoke(state) }
         }
     }
 }

@@ -2,6 +2,7 @@ package com.quadevik.livenews.story.reader.main
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.page.SimilarBooksItem
+import com.quadevik.livenews.feed.favorites.FavoritesLoadAction
 import item.Content
 import item.ReaderExtraItem
 import item.ReaderItem
@@ -11,6 +12,8 @@ import page.StoryPage
  * Turns the laid-out pages into the reader's rows: each page, then, below the page, the locked
  * notice (on the one locked page shown) and the page's ad. When [position] is set (a chapter was
  * opened) the list then scrolls to that page. After the end of the book come the related books.
+ * The chapter opened counts for the reading progress that is reported (FavoritesLoadAction's
+ * reader variant).
  */
 class ChapterTextsStateAction(
     private val items: ArrayList<ReaderItem>,
@@ -28,6 +31,7 @@ class ChapterTextsStateAction(
         }
         if (texts.lastOrNull()?.chapterId == "-1" && state.relatedBooks.isNotEmpty()) items.add(SimilarBooksItem(state.relatedBooks))
         fragment.adapter.submitList(items)
+        state.currentChapter?.let { FavoritesLoadAction(it.chapterIndex, 1, fragment).invoke(state) }
         if (target >= 0) {
             val list = fragment.binding.pageReader
             list.post { (list.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(target, 0) }

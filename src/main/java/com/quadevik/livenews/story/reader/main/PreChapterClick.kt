@@ -1,5 +1,6 @@
 package com.quadevik.livenews.story.reader.main
 
+import com.quadevik.livenews.main.MainCallback
 import com.airbnb.mvrx.withState
 
 /** The reader's "previous chapter" (callers pass kind 1). */
@@ -8,7 +9,7 @@ class PreChapterClick(private val fragment: BookReaderFragment, private val kind
         withState(fragment.viewModel) { state ->
             val current = state.currentChapter ?: return@withState
             state.chapters?.firstOrNull { it.chapterIndex == current.chapterIndex - 1 }
-                ?.let { ChapterJump(fragment, it).invoke(state) }
+                ?.let { MainCallback(2, fragment, it).invoke(state) }
         }
     }
 }

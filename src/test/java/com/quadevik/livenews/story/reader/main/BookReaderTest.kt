@@ -2,6 +2,10 @@ package com.quadevik.livenews.story.reader.main
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.Button
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.db.LanguageDatabase
 import app.network.ApiHosts
 import app.page.SimilarBooksItem
@@ -10,17 +14,27 @@ import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.withState
 import com.alibaba.android.arouter.launcher.ARouter
 import com.facebook.FacebookSdk
+import com.fenmero.ads.admob.RewardAdManager
 import com.fenmero.framework.frame.utils.AppUtils
+import com.google.android.gms.ads.FullScreenAd
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.newsfeed.server.NewsServer
+import com.quadevik.livenews.R
+import com.quadevik.livenews.base.local.AppLocalConfigManager
 import com.quadevik.livenews.base.local.data.CountryLangEntity
+import com.quadevik.livenews.feed.export.FeedService
+import com.quadevik.livenews.feed.main.FeedMainFragment
+import com.quadevik.livenews.story.book.HomeFragment
 import com.quadevik.livenews.story.book.OneBookActivity
+import com.quadevik.livenews.story.book.delegate.ExploreBookView
 import com.tencent.mmkv.MMKV
+import feedui.FragmentFeedMainBinding
 import item.Content
+import item.ReaderExtraItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import item.ReaderExtraItem
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,7 +48,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** The reader opened on "/reader/open" reads its book from the replacement server. */
+/** The books as a reader reaches them: the Home tab's Story page, the reader, its VIP chapters. */
 @RunWith(RobolectricTestRunner::class)
 class BookReaderTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -57,25 +71,26 @@ class BookReaderTest {
         }
         server = NewsServer().start()
         ApiHosts.baseUrl = server.baseUrl()
-        AppPrefs().countryLangConfig = CountryLangEntity("en", "us", "United States", "United States - English", true)
+        val us = CountryLangEntity("en", "US", "United States", "United States - English", true)
+        AppPrefs().countryLangConfig = us
+        AppLocalConfigManager.currentCountryLang = us
     }
 
     @After
     fun tearDown() {
+        FullScreenAd.fillForTests = false
         server.stop()
     }
 
-    private fun open(bookId: String): ActivityController<OneBookActivity> {
-        val intent = Intent(app, OneBookActivity::class.java).putExtra("extra_book_id", bookId)
-        return Robolectric.buildActivity(OneBookActivity::class.java, intent).setup()
-    }
+    private fun open(intent: Intent): ActivityController<OneBookActivity> =
+        Robolectric.buildActivity(OneBookActivity::class.java, intent).setup()
 
     private fun reader(controller: ActivityController<OneBookActivity>) =
         controller.get().supportFragmentManager.findFragmentByTag("BookReaderFragment") as BookReaderFragment
 
-    /** Runs the main looper until [done] holds (the model's loads run on background threads). */
+    /** Runs the main looper until [done] holds (the loads run on background threads). */
     private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
+        val end = System.currentTimeMillis() + 20_000
         while (!done()) {
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             shadowOf(Looper.getMainLooper()).idle()
@@ -83,54 +98,91 @@ class BookReaderTest {
         }
     }
 
+    /** The rows that [list] lays out in a 1080x1920 screen. */
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
     private fun BookReaderFragment.shownText() = adapter.items.filterIsInstance<Content>().joinToString("\n") { it.page.text }
 
     private fun BookReaderFragment.current() = withState(viewModel) { it.currentChapter }
 
+    /** Opens the contents panel and taps the chapter row at [index]. */
+    private fun BookReaderFragment.tapContentsRow(index: Int) {
+        binding.layoutReadBottom.readTvCategory.performClick()
+        val list = binding.layoutReadBottom.chapterView.findViewById<RecyclerView>(com.quadevik.livenews.story.R.id.chapter_list)
+        rows(list!!)[index].performClick()
+    }
+
     @Test
-    fun opensChapterOneGoesToTheNextAndResumesThereOnReopen() {
-        val first = open("b1")
+    fun aBookOfTheStoryTabOpensAtItsFirstChapterMovesOnAndResumesThereOnReopen() {
+        // the Home tab's Story page lists the hot books
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.setTheme(R.style.Theme_LiveNews)
+        val home = ARouter.getInstance().navigation(FeedService::class.java).createHomeFragment() as FeedMainFragment
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        val tabs = (home.binding as FragmentFeedMainBinding).tabBar.tabLayout
+        waitFor("the Story tab") { (0 until tabs.tabCount).any { tabs.getTabAt(it)!!.text == "Story" } }
+        tabs.getTabAt((0 until tabs.tabCount).first { tabs.getTabAt(it)!!.text == "Story" })!!.select()
+        waitFor("the books home") { home.childFragmentManager.fragments.any { it is HomeFragment && it.isResumed } }
+        val books = home.childFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        val list = books.binding.commonRecyclerView.recyclerView
+        waitFor("the hot books") { rows(list).any { it is ExploreBookView } }
+        val book = rows(list).filterIsInstance<ExploreBookView>().first()
+        assertEquals("b1", book.bookStory?.bookId)
+
+        // a book opens the reader at its first chapter
+        book.performClick()
+        val first = open(shadowOf(host).nextStartedActivity)
         val fragment = reader(first)
         waitFor("chapter 1") { fragment.shownText().contains("The wind came in at dusk.") }
         assertEquals("b1-1", fragment.current()?.chapterId)
 
+        // the chapter's load closed the menu (CategoryAction kind 2): the state store takes the next steps
         fragment.binding.layoutReadBottom.readTvNextChapter.performClick()
         waitFor("chapter 2") { fragment.current()?.chapterId == "b1-2" && fragment.shownText().contains("The man from the boat slept") }
+        // a contents row answers at once
+        fragment.tapContentsRow(2)
+        waitFor("chapter 3") { fragment.current()?.chapterId == "b1-3" && fragment.shownText().contains("In her father's desk") }
 
         first.pause().stop().destroy()
         waitFor("the saved progress") {
-            runBlocking(Dispatchers.IO) { LanguageDatabase.publicDb.bookStoryHistoryDao().getBookById("b1") }?.latestReadChapter?.chapterId == "b1-2"
+            runBlocking(Dispatchers.IO) { LanguageDatabase.publicDb.bookStoryHistoryDao().getBookById("b1") }?.latestReadChapter?.chapterId == "b1-3"
         }
-
-        val again = reader(open("b1"))
+        val again = reader(open(Intent(app, OneBookActivity::class.java).putExtra("extra_book_id", "b1")))
         waitFor("the resumed chapter") { again.current() != null }
-        assertEquals("b1-2", again.current()?.chapterId)
+        assertEquals("b1-3", again.current()?.chapterId)
     }
 
     @Test
     fun aVipChapterStaysLockedWithoutAnAdAndOpensAfterTheRewardUpToTheRelatedBooks() {
-        val controller = open("b1")
-        val fragment = reader(controller)
+        val fragment = reader(open(Intent(app, OneBookActivity::class.java).putExtra("extra_book_id", "b1")))
         waitFor("chapter 1") { fragment.current() != null }
-        val chapters = withState(fragment.viewModel) { it.chapters!! }
-        // a jump past the free chapters stops at the first locked one
-        withState(fragment.viewModel, ChapterJump(fragment, chapters.last()))
+        // the last chapter's row stops at the first locked chapter, shown as far as its preview
+        fragment.tapContentsRow(3)
         waitFor("the locked chapter") { fragment.current()?.chapterId == "b1-4" && fragment.shownText().contains("The ferry left at six.") }
-        val lockedPages = fragment.adapter.items.filterIsInstance<Content>().filter { it.page.chapterId == "b1-4" && !it.page.isHeader }
-        assertEquals(1, lockedPages.size)
+        assertEquals(1, fragment.adapter.items.filterIsInstance<Content>().count { it.page.chapterId == "b1-4" && !it.page.isHeader })
+        assertFalse(fragment.shownText().contains("slept better than she had in years"))
+        val pages = fragment.binding.pageReader
+        fun unlockButton() = rows(pages).firstNotNullOf { it.findViewById<Button>(com.quadevik.livenews.story.R.id.unlock)?.takeIf { b -> b.visibility == View.VISIBLE } }
+
+        // the lock notice offers the rewarded ad; none fills: the chapter stays locked
+        unlockButton().performClick()
+        // its three rounds over the ad units wait 200, 400 and 600 ms of the main looper's clock
+        waitFor("the ad's answer") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); !RewardAdManager.getInstance().isShowing }
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue(fragment.adapter.items.any { it is ReaderExtraItem && it.locked })
         assertFalse(fragment.shownText().contains("slept better than she had in years"))
 
-        // no ad filled: the reward callback reports -1 and nothing opens
-        BookReaderRewardCallback(fragment, 1).invoke(-1)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(fragment.adapter.items.any { it is ReaderExtraItem && it.locked })
-
-        // the test makes the ad reward: the chapter opens whole
-        BookReaderRewardCallback(fragment, 1).invoke(1)
+        // the test lets the ad fill: after the reward the server unlocks the book and the chapter shows whole
+        FullScreenAd.fillForTests = true
+        unlockButton().performClick()
         waitFor("the unlocked chapter") { fragment.shownText().contains("slept better than she had in years") }
         assertFalse(fragment.adapter.items.any { it is ReaderExtraItem && it.locked })
         // the book's end is followed by the related books from the server
+        waitFor("the related books") { fragment.adapter.items.any { it is SimilarBooksItem } }
         val related = fragment.adapter.items.filterIsInstance<SimilarBooksItem>().single().books
         assertTrue(related.isNotEmpty() && related.none { it.bookId == "b1" })
     }

@@ -38,18 +38,27 @@ class ChapterView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         show()
     }
 
-    /** Colours the panel, shows [chapters] and makes the panel visible. */
+    /** True between a reset of the closed panel and the bindData that opens it. */
+    private var opening = false
+
+    /**
+     * Colours the panel and shows [chapters]; the panel becomes visible when it is being opened
+     * (a reset while closed came first). A new chapter list alone leaves it as it is, so the
+     * panel opens only from the contents button, which also joins its rows' clicks.
+     */
     fun bindData(backgroundColor: Int, textColor: Int, chapters: List<Chapter>) {
         this.textColor = textColor
         setBackgroundColor(backgroundColor)
         binding.title.setTextColor(textColor)
         binding.reverse.setTextColor(textColor)
         setNewData(chapters)
-        visibility = View.VISIBLE
+        if (opening) visibility = View.VISIBLE
+        opening = false
     }
 
     /** Back to the first chapter first, scrolled to the top; shown or hidden by [visible]. */
     fun reset(visible: Boolean) {
+        opening = visibility != View.VISIBLE
         reversed = false
         show()
         binding.chapterList.scrollToPosition(0)
