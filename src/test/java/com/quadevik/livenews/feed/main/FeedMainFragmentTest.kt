@@ -102,9 +102,9 @@ class FeedMainFragmentTest {
     fun theHomeTabShowsTheChannelsAndTheForYouNewsAndTheNextPageFollowsTheFirst() {
         val (_, fragment) = open()
 
-        waitFor { tabTitles(fragment).size > 4 }
-        // the fixed tabs, then the server's channels marked "choose"
-        assertEquals(listOf("Following", "For you", "Local", "Headlines", "World", "Business", "Technology", "Sports"), tabTitles(fragment))
+        waitFor { tabTitles(fragment).size > 5 }
+        // the fixed tabs (Story where the region has books), then the server's channels marked "choose"
+        assertEquals(listOf("Following", "For you", "Story", "Local", "Headlines", "World", "Business", "Technology", "Sports"), tabTitles(fragment))
         val list = currentList(fragment)
         assertEquals(-2, list.category.cateId)
         // the first page (a first page that does not fill the screen may bring the next one at once)
@@ -135,7 +135,7 @@ class FeedMainFragmentTest {
     @Test
     fun channelsChangedInThePickerChangeTheTabsAndAreKeptForTheNextStart() {
         val (activity, fragment) = open()
-        waitFor { tabTitles(fragment).size == 8 }
+        waitFor { tabTitles(fragment).size == 9 }
 
         (fragment.binding as FragmentFeedMainBinding).tabBar.channelBtn.performClick()
         waitFor { fragment.childFragmentManager.fragments.any { it is NewsChannelDialog } }
@@ -150,13 +150,13 @@ class FeedMainFragmentTest {
         waitFor { rowTexts(dialog.getBinding().selectRecyclerView).any { it.text.toString() == "+ World" } }
         dialog.getBinding().closeLl.performClick()
 
-        val kept = listOf("Following", "For you", "Local", "Headlines", "Business", "Technology", "Sports", "Entertainment")
+        val kept = listOf("Following", "For you", "Story", "Local", "Headlines", "Business", "Technology", "Sports", "Entertainment")
         waitFor { tabTitles(fragment) == kept }
 
         // the next start shows the same tabs
         activity.finish()
         val (_, again) = open()
-        waitFor { tabTitles(again).size == 8 }
+        waitFor { tabTitles(again).size == 9 }
         assertEquals(kept, tabTitles(again))
     }
 
@@ -220,7 +220,7 @@ class FeedMainFragmentTest {
     @Test
     fun aNewRegionBringsItsChannelsAndItsNews() {
         val (_, fragment) = open()
-        waitFor { tabTitles(fragment).size == 8 }
+        waitFor { tabTitles(fragment).size == 9 }
         waitFor { titles(currentList(fragment)).second.size >= 10 }
 
         val india = CountryLangEntity("hi", "IN", "India", "India - Hindi", true)
