@@ -102,8 +102,8 @@ class FeedMainFragmentTest {
     fun theHomeTabShowsTheChannelsAndTheForYouNewsAndTheNextPageFollowsTheFirst() {
         val (_, fragment) = open()
 
-        waitFor { tabTitles(fragment).size > 4 }
-        // the fixed tabs (Story where the region offers it), then the server's channels marked "choose"
+        waitFor { tabTitles(fragment).size > 5 }
+        // the fixed tabs (Story where the region has books), then the server's channels marked "choose"
         assertEquals(listOf("Following", "For you", "Story", "Local", "Headlines", "World", "Business", "Technology", "Sports"), tabTitles(fragment))
         val list = currentList(fragment)
         assertEquals(-2, list.category.cateId)
