@@ -7,6 +7,8 @@ import android.os.Build
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.pm.PackageInfoCompat
+import app.handlers.DispatchLambda
+import app.prefs.AppPrefs
 import app.push.PushSettings
 import app.viewutils.hide
 import app.viewutils.show
@@ -14,6 +16,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.airbnb.mvrx.viewModel
 import com.quadevik.livenews.base.BaseActivity
+import com.quadevik.livenews.base.local.AppLocalConfigManager
+import com.quadevik.livenews.main.city.ChooseCityFragment
 import com.quadevik.livenews.base.update.UpdateManager
 import com.quadevik.livenews.feed.export.FeedService
 import databinding.ActivityMainBinding
@@ -22,7 +26,7 @@ import kotlin.jvm.internal.Ref
 /**
  * The main screen: a splash overlay (at most 6 s, see [MainActivityTimer]) over the tabs of
  * [MainFragment], then, on the first start, the notification-permission prompt. It starts the update check
- * with the app's own version code, and the news bar's first load.
+ * with the app's own version code, and the news bar's first load; the city choice is offered until one is made.
  */
 @Route(path = "/main/activity")
 class MainActivity : BaseActivity<ActivityMainBinding>() {
@@ -57,6 +61,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         UpdateManager.installedVersionCode = PackageInfoCompat.getLongVersionCode(packageManager.getPackageInfo(packageName, 0)).toInt()
         UpdateManager.checkUpdate(this, null)
         ARouter.getInstance().navigation(FeedService::class.java).tryRefreshNewsBarNews()
+        // the city picker hosted here tells its choice by the time cache (ChooseCityFragment.backGoto)
+        AppLocalConfigManager.updateTimeCache.observe(this) { if (it == 2) closeCityPage() }
     }
 
     /** Ends the splash once; on a first start the notification prompt follows. */
@@ -64,15 +70,30 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         splashTimer = null
         if (binding.overlayLayout.visibility != android.view.View.VISIBLE) return
         binding.overlayLayout.hide()
-        if (!PushSettings().permissionRequested) binding.permissionLayout.show()
+        if (!PushSettings().permissionRequested) binding.permissionLayout.show() else offerCityChoice()
     }
 
     fun onPushPermissionResult(result: String) {
         PushSettings().switchSystemPush = result == "permission_allow"
+        offerCityChoice()
     }
 
+    /** The first start offers the city choice (DispatchLambda kind 7) until a city was chosen once. */
+    private fun offerCityChoice() {
+        if (!AppPrefs().initChooseCity) DispatchLambda(this, 7).invoke(null)
+    }
+
+    /** "city_choose": the city picker over the main screen; once a city is chosen it closes and Home's list loads again. */
     fun openPage(page: String) {
-        if (page == "city_choose") ARouter.getInstance().build("/main/choose_city").navigation(this)
+        if (page != "city_choose" || supportFragmentManager.findFragmentByTag(page) != null) return
+        supportFragmentManager.beginTransaction().add(android.R.id.content, ChooseCityFragment(), page).commitAllowingStateLoss()
+    }
+
+    private fun closeCityPage() {
+        val page = supportFragmentManager.findFragmentByTag("city_choose") ?: return
+        supportFragmentManager.beginTransaction().remove(page).commitAllowingStateLoss()
+        val main = supportFragmentManager.findFragmentById(binding.mainContainer.id) as? MainFragment ?: return
+        main.childFragmentManager.setFragmentResult("key_news_refresh", android.os.Bundle())
     }
 
     override fun onDestroy() {

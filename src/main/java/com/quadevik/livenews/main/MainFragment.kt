@@ -38,12 +38,18 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
             item.icon?.let { tab.setIcon(it) }
         }.attach()
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabSelected(tab: TabLayout.Tab) = Unit
+            override fun onTabSelected(tab: TabLayout.Tab) { selectedTab = tab.position }
             override fun onTabUnselected(tab: TabLayout.Tab) = Unit
             override fun onTabReselected(tab: TabLayout.Tab) {
                 if (tab.position == 0) MainRefreshCallback(1, binding, this@MainFragment).invoke(null)
             }
         })
         TabRegistry.ready = true
+    }
+
+    companion object {
+        /** The selected tab's position (ActionRunner kind 2: the interest picker shows on Home only). */
+        @JvmField
+        var selectedTab = 0
     }
 }

@@ -5,7 +5,13 @@ import android.view.LayoutInflater
 import app.discover.DiscoverTopTopicsAdapter
 import app.discover.TagAdapter
 import app.discover.adapter.DiscoverTopPersonsAdapter
+import app.discover.ui2.DiscoverMediaDelegate
+import app.discover.ui2.DiscoverTopMediasDelegate
+import com.quadevik.livenews.discover.detail.NewsItemClickHandler
+import com.quadevik.livenews.discover.export.data.DiscoverHotKeywords
 import com.quadevik.livenews.discover.export.data.DiscoverTopEvents
+import com.quadevik.livenews.discover.export.data.DiscoverTopMedias
+import discover2.DiscoverLabelsAdapter
 import com.quadevik.livenews.discover.export.data.DiscoverTopPersons
 import com.quadevik.livenews.discover.export.data.DiscoverTopTopics
 import discover.events.DiscoverTopEventsAdapter
@@ -66,6 +72,15 @@ class DiscoverMainFragment : BaseFragment<FragmentDiscoverMainBinding>(), NewsAc
             it.eventAdapter = MultiTypeAdapter().apply { register(NewsTag::class.java, TagAdapter(true, onTagFollow)) }
         })
         adapter.register(DiscoverTopPersons::class.java, DiscoverTopPersonsAdapter())
+        // medias as tiles with a follow button (a follow goes through NewsItemClickHandler kind 2 to the
+        // section's listener), hot keywords as labels
+        adapter.register(DiscoverTopMedias::class.java, DiscoverTopMediasDelegate().also { medias ->
+            medias.mainAdapter = onTagFollow
+            medias.topMediasAdapter = MultiTypeAdapter().apply {
+                register(NewsTag::class.java, DiscoverMediaDelegate().also { it.detailAdapter = NewsItemClickHandler(medias, 2) })
+            }
+        })
+        adapter.register(DiscoverHotKeywords::class.java, DiscoverLabelsAdapter())
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
         binding.refreshLayout.setOnRefreshLoadMoreListener(DiscoverRefreshListener(this))
@@ -88,6 +103,12 @@ class DiscoverMainFragment : BaseFragment<FragmentDiscoverMainBinding>(), NewsAc
 
     /** Reloads the page, e.g. when the tab is shown again. */
     fun refreshFeed() = loadData(true)
+
+    /** Back on the tab (e.g. from a tag's page), the sections are read again, with the follows made meanwhile. */
+    override fun onVisibilityChanged(visible: Boolean) {
+        if (visible && hasShown) viewModel.dispatch(DiscoverMainEvent.Request(1, true))
+        if (visible) hasShown = true
+    }
 
     override fun invalidate() = withState(viewModel) { state ->
         if (view == null) return@withState

@@ -4,7 +4,21 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import android.os.Bundle
+import api.DiscoverHttpService
+import app.network.Result2
 import app.news.api.NewsHelper
+import app.prefs.AppPrefs
+import com.fenmero.framework.frame.mvi.ActionRunner
+import com.quadevik.livenews.base.launchCatchInScope
+import com.quadevik.livenews.discover.dialog.NewUserInterestDialog
+import discover.DiscoverListRequest
+import discover.FollowBatchBody
+import discover.FollowTag
+import http.HttpServiceDelegate
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import prefs.AdPrefs
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.alibaba.android.arouter.launcher.ARouter
@@ -29,6 +43,7 @@ class FeedMainFragment : BaseFragment<FragmentFeedMainBinding>() {
     private var mediator: TabLayoutMediator? = null
     /** The region the pages were made for; a page's id holds it, so a new region makes new pages. */
     private var region = ""
+    private val discoverApi by HttpServiceDelegate(DiscoverHttpService::class.java)
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentFeedMainBinding.inflate(inflater, container, false)
@@ -43,12 +58,39 @@ class FeedMainFragment : BaseFragment<FragmentFeedMainBinding>() {
         // Home tapped again: the channel list in view refreshes
         parentFragmentManager.setFragmentResultListener("key_news_refresh", viewLifecycleOwner) { key, bundle ->
             childFragmentManager.setFragmentResult(key, bundle)
+            if (!AdPrefs().interestDialogShown) offerInterests()
         }
         showTabs(NewsHelper.getTabCategories(), NewsHelper.forYouCategory)
     }
 
     override fun loadData(force: Boolean) {
         viewModel.handleEvent(CategoryEvents.FetchCategories)
+    }
+
+    override fun onVisibilityChanged(visible: Boolean) {
+        if (visible && !AdPrefs().interestDialogShown) offerInterests()
+    }
+
+    /**
+     * A new user is offered the interest picker once (its topics, events, persons, medias and keywords come
+     * from v1/discover/guest; ActionRunner kind 2 lets it show on Home after the city choice); the tags
+     * chosen are followed on the server and the list in view loads again.
+     */
+    private fun offerInterests() {
+        val config = AppPrefs().countryLangConfig
+        launchCatchInScope(Dispatchers.IO) {
+            val guest = (discoverApi().getGuest(DiscoverListRequest(10, config.country, config.lang, 1, 0)) as? Result2.Success)?.value?.data
+                ?: return@launchCatchInScope
+            withContext(Dispatchers.Main) {
+                if (view == null || AdPrefs().interestDialogShown) return@withContext
+                NewUserInterestDialog.Launcher.show(guest, ActionRunner(this@FeedMainFragment, 2)) { tags ->
+                    launchCatchInScope(Dispatchers.IO) {
+                        discoverApi().followBatch(FollowBatchBody(config.country, tags.map { FollowTag(it.id, it.type) }))
+                        withContext(Dispatchers.Main) { if (view != null) childFragmentManager.setFragmentResult("key_news_refresh", Bundle()) }
+                    }
+                }
+            }
+        }
     }
 
     override fun invalidate() = withState(viewModel) { state ->

@@ -7,9 +7,8 @@ import com.quadevik.livenews.base.push.data.PushMessage
 import com.quadevik.livenews.feed.export.data.NewsTagType
 import com.quadevik.livenews.feed.offline.list.OfflineState2
 import com.quadevik.livenews.feed.search.list.articles.SearchNewsListState
-import app.dispatch.AdRevenueHandler
+import router.buildPostcard
 import app.dispatch.RouteNavigator
-import app.tab.TabRegistry
 
 /**
  * Several small lambda bodies in one class; [caseIndex] selects which one runs.
@@ -31,7 +30,7 @@ class PushQueryLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
 
             2 -> {
                 (p1 as View)
-                AdRevenueHandler.buildPostcard("/discover/type")
+                buildPostcard("/discover/type")
                     .withString("key_extra_type", NewsTagType.TagTypePerson.tagType.toString())
                     .navigation()
                 Unit
@@ -56,9 +55,7 @@ class PushQueryLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             6 -> {
                 // Null and false both skip the refresh; only true triggers it.
                 val it = (p1 as Boolean?)
-                if (it != null && it) {
-                    TabRegistry.instance.refresh()
-                }
+                // TabRegistry.instance.refresh(): the built TabRegistry has no refresh (left out, see README)
                 Unit
             }
 
@@ -133,7 +130,7 @@ class PushQueryLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 (p1 as View)
                 // Any caseIndex outside 0..7 opens the media tag type screen, the same as case 2
                 // of EventDispatchLambda.
-                AdRevenueHandler.buildPostcard("/discover/type")
+                buildPostcard("/discover/type")
                     .withString("key_extra_type", NewsTagType.TagTypeMedia.tagType.toString())
                     .navigation()
                 Unit

@@ -1,13 +1,13 @@
 package com.quadevik.livenews.discover.dialog
+import adapter.register
 
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
-import androidx.core.view.q_2
+import viewholder.fragmentBinding
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.room.k_2
 import com.fenmero.framework.frame.mvi.ActionRunner
 import com.fenmero.framework.frame.utils.AppUtils
 import com.fenmero.framework.frame.utils.DisplayUtils
@@ -17,9 +17,10 @@ import com.quadevik.livenews.discover.R
 import com.quadevik.livenews.discover.databinding.DialogNewUserInterestBinding
 import com.quadevik.livenews.discover.export.data.DiscoverGuestResult
 import com.quadevik.livenews.feed.export.data.DiffableItem
+import com.quadevik.livenews.feed.export.data.NewsTag
 import com.quadevik.livenews.feed.export.data.NewsTagType
 import adapter.AdapterUpdater
-import diff.DiffableItemCallback
+import feed.ads.FeedItemDiffCallback as DiffableItemCallback
 import prefs.AdPrefs
 
 /**
@@ -29,12 +30,13 @@ import prefs.AdPrefs
 class NewUserInterestDialog : BottomDialogFragment(R.layout.dialog_new_user_interest) {
 
     val binding: DialogNewUserInterestBinding
-        get() = q_2.r(DialogNewUserInterestBinding::bind, this)
+        get() = fragmentBinding(DialogNewUserInterestBinding::bind, this)
 
     val adapter = AdapterUpdater<DiffableItem>(DiffableItemCallback())
     val selectedItems = ArrayList<Any>()
 
-    var resultCallback: k_2? = null
+    /** Gets the chosen tags on save (the caller follows them). */
+    var resultCallback: ((List<NewsTag>) -> Unit)? = null
 
     override fun onContentViewCreated(contentView: View) {
         val guestResult = arguments?.let {
@@ -105,15 +107,16 @@ class NewUserInterestDialog : BottomDialogFragment(R.layout.dialog_new_user_inte
                 }
             }
         }
-        adapter.submit(items)
+        adapter.submitItems(items)
 
-        ViewUtils.onClick(binding.closeIv) {
+        ViewUtils.setOnClick(binding.closeIv) {
             dismissDialog()
         }
-        ViewUtils.onClick(binding.cancelTv) {
+        ViewUtils.setOnClick(binding.cancelTv) {
             dismissDialog()
         }
-        ViewUtils.onClick(binding.saveTv) {
+        ViewUtils.setOnClick(binding.saveTv) {
+            resultCallback?.invoke(selectedItems.map { (it as NewsTagWrap).newsTag })
             dismissDialog()
         }
     }
@@ -122,26 +125,26 @@ class NewUserInterestDialog : BottomDialogFragment(R.layout.dialog_new_user_inte
         super.onStart()
         // Three quarters of the screen height, re-applied on every start; e.g. 2400 px gives 1800
         // px.
-        setDialogHeight(DisplayUtils.getScreenHeight(AppUtils.getAppContext()) * 3 / 4)
+        setDialogHeight(DisplayUtils.getScreenHeight(AppUtils.getContext()) * 3 / 4)
     }
 
     object Launcher {
-        fun show(guestResult: DiscoverGuestResult?, runner: ActionRunner, callBack: k_2?) {
+        fun show(guestResult: DiscoverGuestResult?, runner: ActionRunner, callBack: ((List<NewsTag>) -> Unit)?) {
             val dialog = NewUserInterestDialog()
             // A false result aborts before arguments or callback are attached.
-            if (!runner.invoke()) {
+            if (!(runner.invoke() as Boolean)) {
                 return
             }
             // show() needs a FragmentActivity's supportFragmentManager, so any other top activity
             // aborts.
-            if (AppUtils.getTopActivity() == null || AppUtils.getTopActivity() !is FragmentActivity) {
+            if (AppUtils.currentActivity() == null || AppUtils.currentActivity() !is FragmentActivity) {
                 return
             }
             dialog.arguments = Bundle().also {
                 it.putParcelable("extra_guest_result", guestResult)
             }
             dialog.resultCallback = callBack
-            val activity = AppUtils.getTopActivity() as FragmentActivity
+            val activity = AppUtils.currentActivity() as FragmentActivity
             dialog.show(activity.supportFragmentManager)
             // Set only after show(), so an early return leaves the flag unchanged.
             AdPrefs().interestDialogShown = true

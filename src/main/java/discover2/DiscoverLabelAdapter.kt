@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenmero.framework.frame.utils.AppUtils
 import com.fenmero.framework.frame.utils.ViewUtils
 import com.quadevik.livenews.base.R
-import com.quadevik.livenews.base.share.video.DispatchLambda
+import androidx.room.s_2
 import com.quadevik.livenews.feed.export.data.NewsTag
-import discoverbinding.DiscoverLabelBinding
-import l3.b_2
+import discoverbinding.ItemDiscoverLabelBinding as DiscoverLabelBinding
+import com.drakeet.multitype.ItemViewDelegate as b_2
 import viewholder.BindingViewHolder
 
-class DiscoverLabelAdapter : b_2() {
+class DiscoverLabelAdapter : b_2<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
     companion object {
         val backgrounds = listOf(
@@ -25,7 +25,7 @@ class DiscoverLabelAdapter : b_2() {
         )
     }
 
-    override fun g(vh: RecyclerView.ViewHolder, data: Any) {
+    override fun onBindViewHolder(vh: RecyclerView.ViewHolder, data: Any) {
         val viewHolder = vh as BindingViewHolder<DiscoverLabelBinding>
         val label = data as NewsTag
 
@@ -36,10 +36,12 @@ class DiscoverLabelAdapter : b_2() {
         // The name is shown with a leading hash, so a name "sports" becomes "#sports".
         viewHolder.binding.root.text = "#${label.name}"
 
-        ViewUtils.setOnClick(viewHolder.binding.root, DispatchLambda(label, 22))
+        // LEAD-MERGE: DispatchLambda(label, 22) (base/share/video, issue 42) once it is built; its kind 22 opens the
+        // label's tag page, as s_2 kind 13 does here
+        ViewUtils.setOnClick(viewHolder.binding.root, s_2(label, 13))
     }
 
-    override fun i(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(context)
             .inflate(com.quadevik.livenews.discover.R.layout.item_discover_label, parent, false)
         if (view == null) {

@@ -1,4 +1,6 @@
 package app.discover.ui2
+import com.quadevik.livenews.base.ui.interact.FollowBinder
+import androidx.viewbinding.ViewBindings
 
 import android.content.Context
 import android.view.LayoutInflater
@@ -7,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.callbacks.DiscoverActionHandler
+import androidx.room.s_2
 import app.video.feed.FeedItemAction
 import com.fenmero.framework.frame.utils.ViewUtils
 import com.quadevik.livenews.base.ImageLoader
@@ -16,27 +18,26 @@ import com.quadevik.livenews.base.ui.interact.FollowView
 import com.quadevik.livenews.discover.detail.NewsItemClickHandler
 import com.quadevik.livenews.feed.export.data.NewsTag
 import discoverbinding.ItemDiscoverMediaBinding
-import kotlin.jvm.internal.m_2
-import l3.b_2
+import com.drakeet.multitype.ItemViewDelegate as b_2
 import viewholder.BindingViewHolder
 
-class DiscoverMediaDelegate : b_2() {
+class DiscoverMediaDelegate : b_2<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
     lateinit var detailAdapter: NewsItemClickHandler
 
-    override fun i(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(context)
             .inflate(com.quadevik.livenews.discover.R.layout.item_discover_media, parent, false)
         // id is reassigned before each lookup, so if one fails the exception below names exactly
         // the view that was missing.
         var id = com.quadevik.livenews.discover.R.id.media_follow
-        val mediaFollow = com.google.firebase.b_2.g(id, view) as FollowView?
+        val mediaFollow = ViewBindings.findChildViewById(view, id) as FollowView?
         if (mediaFollow != null) {
             id = com.quadevik.livenews.discover.R.id.media_iv
-            val mediaIv = com.google.firebase.b_2.g(id, view) as AppCompatImageView?
+            val mediaIv = ViewBindings.findChildViewById(view, id) as AppCompatImageView?
             if (mediaIv != null) {
                 id = com.quadevik.livenews.discover.R.id.media_tv
-                val mediaTv = com.google.firebase.b_2.g(id, view) as AppCompatTextView?
+                val mediaTv = ViewBindings.findChildViewById(view, id) as AppCompatTextView?
                 if (mediaTv != null) {
                     // The inflated root must be a ConstraintLayout, or this cast throws.
                     return BindingViewHolder(
@@ -54,12 +55,12 @@ class DiscoverMediaDelegate : b_2() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
-    override fun g(d: RecyclerView.ViewHolder, o: Any) {
+    override fun onBindViewHolder(d: RecyclerView.ViewHolder, o: Any) {
         // Unchecked casts: this delegate must only receive holders it created and NewsTag items.
         val holder = d as BindingViewHolder<ItemDiscoverMediaBinding>
         val media = o as NewsTag
         holder.binding.run {
-            m_2.f(
+            FollowBinder.bind(
                 mediaFollow,
                 media.id,
                 media.type,
@@ -69,7 +70,8 @@ class DiscoverMediaDelegate : b_2() {
             )
             mediaTv.text = media.name
             ImageLoader.load(media.thumbnail, mediaIv, R.mipmap.ic_app_round)
-            val clickHandler = DiscoverActionHandler(media, 16)
+            // DiscoverActionHandler(media, 16) (app/ui/callbacks, waits) opens the tag page; s_2 kind 13 does it in the build
+            val clickHandler = s_2(media, 13)
             // The click handler is set again on every bind, because a recycled holder must act on
             // the item now bound.
             ViewUtils.setOnClick(root, clickHandler)

@@ -1,4 +1,6 @@
 package discover2
+import adapter.register
+import androidx.viewbinding.ViewBindings
 
 import android.content.Context
 import android.view.LayoutInflater
@@ -13,63 +15,63 @@ import com.fenmero.framework.frame.utils.ViewUtils
 import com.quadevik.livenews.discover.R
 import com.quadevik.livenews.discover.export.data.DiscoverHotKeywords
 import com.quadevik.livenews.feed.export.data.NewsTag
-import discoverbinding.DiscoverLabelsBinding
-import l3.b_2
-import l3.d_2
+import discoverbinding.ItemDiscoverLabelsBinding as DiscoverLabelsBinding
+import com.drakeet.multitype.ItemViewDelegate as b_2
+import com.drakeet.multitype.MultiTypeAdapter as d_2
 import viewholder.BindingViewHolder
 
-class DiscoverLabelsAdapter : b_2() {
+class DiscoverLabelsAdapter : b_2<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
     /**
      * One inner adapter serves every holder this class binds, so each bind replaces the list that
      * adapter holds.
      */
-    val adapter = d_2().apply {
-        d(NewsTag::class.java, DiscoverLabelAdapter())
+    val listAdapter = d_2().apply {
+        register(NewsTag::class.java, DiscoverLabelAdapter())
     }
 
-    override fun g(vh: RecyclerView.ViewHolder, data: Any) {
+    override fun onBindViewHolder(vh: RecyclerView.ViewHolder, data: Any) {
         val viewHolder = vh as BindingViewHolder<DiscoverLabelsBinding>
         val labels = data as DiscoverHotKeywords
 
         val binding = viewHolder.binding
-        binding.labelRecyclerView.apply {
+        binding.labelRecyclerview.apply {
             // This runs once per holder. A recycled holder already has a layout manager, so its
             // adapter and layout are kept as they were set.
             if (this.layoutManager == null) {
                 // The inner list takes no nested scroll, which leaves scrolling to the enclosing
                 // list.
                 isNestedScrollingEnabled = false
-                this.adapter = this@DiscoverLabelsAdapter.adapter
-                this.layoutManager = FlexboxLayoutManager(binding.labelRecyclerView.context).apply {
-                    z(0)
-                    A(1)
+                this.adapter = this@DiscoverLabelsAdapter.listAdapter
+                this.layoutManager = FlexboxLayoutManager(binding.labelRecyclerview.context).apply {
+                    flexDirection = 0
+                    flexWrap = 1
                 }
             }
         }
 
         // The whole label list is swapped, so a full refresh follows rather than per-item
         // notifications.
-        adapter.e(labels.list)
-        adapter.notifyDataSetChanged()
+        listAdapter.items = labels.list
+        listAdapter.notifyDataSetChanged()
 
-        ViewUtils.setOnClick(binding.moreLayout, SearchHistoryQuery(8))
+        ViewUtils.setOnClick(binding.lableMoreCl, SearchHistoryQuery(8))
     }
 
-    override fun i(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.item_discover_labels, parent, false)
         // Look up each required child; the id of the first missing one is reported
         var id = R.id.discover_label_iv
-        if ((com.google.firebase.b_2.g(id, view) as AppCompatImageView?) != null) {
+        if ((ViewBindings.findChildViewById(view, id) as AppCompatImageView?) != null) {
             id = R.id.discover_label_more_iv
-            if ((com.google.firebase.b_2.g(id, view) as AppCompatImageView?) != null) {
+            if ((ViewBindings.findChildViewById(view, id) as AppCompatImageView?) != null) {
                 id = R.id.discover_label_tv
-                if ((com.google.firebase.b_2.g(id, view) as AppCompatTextView?) != null) {
+                if ((ViewBindings.findChildViewById(view, id) as AppCompatTextView?) != null) {
                     id = R.id.label_recyclerview
-                    val labelRecyclerView = com.google.firebase.b_2.g(id, view) as RecyclerView?
+                    val labelRecyclerView = ViewBindings.findChildViewById(view, id) as RecyclerView?
                     if (labelRecyclerView != null) {
                         id = R.id.lable_more_cl
-                        val moreLayout = com.google.firebase.b_2.g(id, view) as ConstraintLayout?
+                        val moreLayout = ViewBindings.findChildViewById(view, id) as ConstraintLayout?
                         if (moreLayout != null) {
                             // The layout root must be a ConstraintLayout, or this cast throws.
                             val root = view as ConstraintLayout

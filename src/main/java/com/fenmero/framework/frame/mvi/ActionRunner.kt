@@ -6,10 +6,9 @@ import app.database.ChapterDaoImpl
 import app.prefs.AppPrefs
 import com.quadevik.livenews.base.db.LiveNewsPublicDatabase_Impl
 import com.quadevik.livenews.feed.main.FeedMainFragment
-import com.quadevik.livenews.feed.ui.NewsTwoImageView
 import com.quadevik.livenews.login.LoginIntent
 import com.quadevik.livenews.login.fragment.LoginMainFragment
-import kotlin.reflect.q_2
+import com.quadevik.livenews.main.MainFragment
 import tech.okcredit.layout_inflator.OkLayoutInflater
 
 // Shared no-argument callback; `kind` selects what it does with `target`.
@@ -24,16 +23,14 @@ class ActionRunner(private val target: Any, private val kind: Int) : () -> Any {
             2 -> (target as FeedMainFragment).run {
                 // The condition is evaluated separately for the log and for the result, so
                 // AppPrefs is created twice.
-                Log.e("canShowGuest", (isAdded && !isDetached && isVisible && q_2.d == 0 && AppPrefs().initChooseCity2).toString())
-                isAdded && !isDetached && isVisible && q_2.d == 0 && AppPrefs().initChooseCity2
+                Log.e("canShowGuest", (isAdded && !isDetached && isVisible && MainFragment.selectedTab == 0 && AppPrefs().initChooseCity).toString())
+                isAdded && !isDetached && isVisible && MainFragment.selectedTab == 0 && AppPrefs().initChooseCity
             }
             // target is smart-cast to LoginMainFragment after the cast in the receiver.
             3 -> (target as LoginMainFragment).loginViewModel.handleAction(LoginIntent.OnFaceBookLogin(target.requireActivity()))
             4 -> ChapterDaoImpl(target as LiveNewsPublicDatabase_Impl)
-            else -> {
-                (target as NewsTwoImageView).adShowFail?.invoke()
-                Unit
-            }
+            // else: (target as NewsTwoImageView).adShowFail?.invoke(): the built news row view holds no ad (left out, see README)
+            else -> Unit
         }
     }
 }

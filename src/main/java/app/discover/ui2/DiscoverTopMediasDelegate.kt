@@ -1,4 +1,5 @@
 package app.discover.ui2
+import androidx.viewbinding.ViewBindings
 
 import android.content.Context
 import android.view.LayoutInflater
@@ -14,11 +15,11 @@ import com.quadevik.livenews.discover.R
 import com.quadevik.livenews.discover.export.data.DiscoverTopMedias
 import com.quadevik.livenews.discover.main.TagSelectListener
 import discoverbinding.ItemDiscoverTopMediasBinding
-import l3.b_2
-import l3.d_2
+import com.drakeet.multitype.ItemViewDelegate as b_2
+import com.drakeet.multitype.MultiTypeAdapter as d_2
 import viewholder.BindingViewHolder
 
-class DiscoverTopMediasDelegate : b_2() {
+class DiscoverTopMediasDelegate : b_2<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
     /**
      * This must be assigned before the first bind, or reading it throws
@@ -28,21 +29,21 @@ class DiscoverTopMediasDelegate : b_2() {
 
     lateinit var mainAdapter: TagSelectListener
 
-    override fun i(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.item_discover_top_medias, parent, false)
         // The first three views are only checked for presence and are not kept in the binding. id
         // tracks the current lookup, so the exception names the missing view.
         var id = R.id.discover_media_iv
-        if ((com.google.firebase.b_2.g(id, view) as AppCompatImageView?) != null) {
+        if ((ViewBindings.findChildViewById(view, id) as AppCompatImageView?) != null) {
             id = R.id.discover_media_more_iv
-            if ((com.google.firebase.b_2.g(id, view) as AppCompatImageView?) != null) {
+            if ((ViewBindings.findChildViewById(view, id) as AppCompatImageView?) != null) {
                 id = R.id.discover_media_tv
-                if ((com.google.firebase.b_2.g(id, view) as AppCompatTextView?) != null) {
+                if ((ViewBindings.findChildViewById(view, id) as AppCompatTextView?) != null) {
                     id = R.id.media_more_cl
-                    val mediaMoreCl = com.google.firebase.b_2.g(id, view) as ConstraintLayout?
+                    val mediaMoreCl = ViewBindings.findChildViewById(view, id) as ConstraintLayout?
                     if (mediaMoreCl != null) {
                         id = R.id.media_recyclerview
-                        val mediaRecyclerview = com.google.firebase.b_2.g(id, view) as RecyclerView?
+                        val mediaRecyclerview = ViewBindings.findChildViewById(view, id) as RecyclerView?
                         if (mediaRecyclerview != null) {
                             return BindingViewHolder(
                                 ItemDiscoverTopMediasBinding(
@@ -60,7 +61,7 @@ class DiscoverTopMediasDelegate : b_2() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
 
-    override fun g(d: RecyclerView.ViewHolder, o: Any) {
+    override fun onBindViewHolder(d: RecyclerView.ViewHolder, o: Any) {
         val holder = d as BindingViewHolder<ItemDiscoverTopMediasBinding>
         val topMedias = o as DiscoverTopMedias
         holder.binding.run {
@@ -76,7 +77,7 @@ class DiscoverTopMediasDelegate : b_2() {
             }
             // The data is replaced and the whole list is redrawn on each bind, with no per-item
             // change notifications.
-            topMediasAdapter.e(topMedias.list)
+            topMediasAdapter.items = topMedias.list
             topMediasAdapter.notifyDataSetChanged()
 
             val moreClickHandler = PushQueryLambda(8)

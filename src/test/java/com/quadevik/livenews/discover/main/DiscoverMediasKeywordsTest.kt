@@ -1,0 +1,102 @@
+package com.quadevik.livenews.discover.main
+
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import api.DiscoverHttpService
+import app.network.ApiHosts
+import app.network.Result2
+import app.prefs.AppPrefs
+import com.airbnb.mvrx.withState
+import com.alibaba.android.arouter.launcher.ARouter
+import com.newsfeed.server.NewsServer
+import com.quadevik.livenews.base.local.data.CountryLangEntity
+import com.quadevik.livenews.base.ui.interact.FollowView
+import com.quadevik.livenews.discover.DiscoverService
+import com.quadevik.livenews.discover.R
+import com.quadevik.livenews.discover.detail.TagDetailActivity
+import com.quadevik.livenews.feed.export.data.NewsTag
+import discover.DiscoverInfoRequest
+import discover.DiscoverListRequest
+import http.HttpServiceDelegate
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class DiscoverMediasKeywordsTest {
+
+    private lateinit var server: NewsServer
+    private val discoverApi by HttpServiceDelegate(DiscoverHttpService::class.java)
+
+    @Before
+    fun setUp() {
+        server = NewsServer().start()
+        ApiHosts.baseUrl = server.baseUrl()
+        AppPrefs().countryLangConfig = CountryLangEntity("en", "gb", "United Kingdom", "United Kingdom - English", true)
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun isFollowed(tag: NewsTag) =
+        (runBlocking { discoverApi().getInfo(DiscoverInfoRequest("gb", tag.id, tag.type)) } as Result2.Success).value.data!!.isFollowed
+
+    @Test
+    fun discoverShowsTheMediasAndKeywordsOfTheServerAFollowFromThemAndOneMadeOnATagPage() {
+        val index = (runBlocking { discoverApi().getIndex(DiscoverListRequest(10, "gb", "en", 1, 0)) } as Result2.Success).value.data!!
+        assertTrue(index.topMedias.list.isNotEmpty() && index.hotKeywords.list.isNotEmpty())
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val fragment = ARouter.getInstance().navigation(DiscoverService::class.java).createDiscoverFragment() as DiscoverMainFragment
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        idleUntil { withState(fragment.viewModel()) { it.topMedias != null } }
+
+        val list = fragment.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
+        val seen = HashSet<String>()
+        var follow: FollowView? = null
+        for (i in 0 until fragment.adapter.itemCount) {
+            list.scrollToPosition(i)
+            idleUntil { true }
+            seen += texts(list)
+            follow = follow ?: list.findViewById(R.id.media_follow)
+        }
+        assertTrue(seen.containsAll(index.topMedias.list.map { it.name }))
+        assertTrue(seen.containsAll(index.hotKeywords.list.map { "#${it.name}" }))
+
+        // the first media's follow button: kept on the server and in the section
+        val media = index.topMedias.list.first()
+        list.scrollToPosition(fragment.adapter.items.indexOfFirst { it is com.quadevik.livenews.discover.export.data.DiscoverTopMedias })
+        idleUntil { true }
+        list.findViewById<FollowView>(R.id.media_follow)!!.performClick()
+        idleUntil { withState(fragment.viewModel()) { it.topMedias!!.list.first().isFollowed } }
+        assertTrue(isFollowed(media))
+
+        // a keyword opens its tag page; a follow made there shows on Discover when the user comes back
+        val keyword = index.hotKeywords.list.first()
+        list.scrollToPosition(fragment.adapter.items.indexOfFirst { it is com.quadevik.livenews.discover.export.data.DiscoverHotKeywords })
+        idleUntil { true }
+        val label = (0 until list.childCount).asSequence().mapNotNull { list.getChildAt(it).findViewById<RecyclerView>(R.id.label_recyclerview) }.first()
+        label.getChildAt(0).performClick()
+        val opened: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(TagDetailActivity::class.java.name, opened.component!!.className)
+        assertEquals(keyword.id, opened.getParcelableExtra<NewsTag>("extra_tag")!!.id)
+        host.pause()
+        val page = Robolectric.buildActivity(TagDetailActivity::class.java, opened).setup()
+        val pageFollow = page.get().findViewById<FollowView>(R.id.follow_view)!!
+        idleUntil { pageFollow.isShown }
+        pageFollow.performClick()
+        idleUntil { pageFollow.isSelected }
+        page.pause().stop().destroy()
+        host.resume()
+        idleUntil { withState(fragment.viewModel()) { it.hotLabels!!.list.first { t -> t.id == keyword.id }.isFollowed } }
+        assertTrue(isFollowed(keyword))
+    }
+}
