@@ -24,7 +24,7 @@ import java.time.Duration
 
 /**
  * The app's start, not a test (its name keeps it out of the test run): the launcher, the splash and
- * the main screen with each of its tabs, under Robolectric against the replacement server started
+ * the main screen, the first start's city choice and interest picker, and each tab, under Robolectric against the replacement server started
  * here. Each screen is written to target/screens/ as a PNG and its visible texts to the console.
  * Run: mvn -B -ntp -o test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -90,6 +90,21 @@ class AppStart {
             show("2-main", main)
             // the first start's notification prompt: "Not now", as a user who reads on
             if (main.binding.permissionLayout.isShown) main.binding.permissionReject.performClick()
+            // then the city choice over the main screen (first start): the first city of the list
+            run(2000)
+            (main.supportFragmentManager.findFragmentByTag("city_choose") as? com.quadevik.livenews.main.city.ChooseCityFragment)?.let { city ->
+                show("2-city-choice", main)
+                fun list(v: View): androidx.recyclerview.widget.RecyclerView? =
+                    v as? androidx.recyclerview.widget.RecyclerView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
+                list(city.requireView())?.getChildAt(0)?.performClick()
+                run(2000)
+            }
+            // and the interest picker on Home: "Cancel"
+            main.supportFragmentManager.fragments.filterIsInstance<com.quadevik.livenews.discover.dialog.NewUserInterestDialog>().firstOrNull()?.let {
+                println("== the interest picker (NewUserInterestDialog)")
+                it.binding.cancelTv.performClick()
+                run(500)
+            }
 
             val fragment = main.supportFragmentManager.findFragmentById(main.binding.mainContainer.id) as MainFragment
             val tabs = fragment.binding.tabLayout

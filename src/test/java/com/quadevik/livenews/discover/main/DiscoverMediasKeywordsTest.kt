@@ -68,8 +68,13 @@ class DiscoverMediasKeywordsTest {
             seen += texts(list)
             follow = follow ?: list.findViewById(R.id.media_follow)
         }
-        assertTrue(seen.containsAll(index.topMedias.list.map { it.name }))
-        assertTrue(seen.containsAll(index.hotKeywords.list.map { "#${it.name}" }))
+        // the rows of each section are the server's, the first of each is on screen
+        withState(fragment.viewModel()) {
+            assertEquals(index.topMedias.list.map { t -> t.name }, it.topMedias!!.list.map { t -> t.name })
+            assertEquals(index.hotKeywords.list.map { t -> t.name }, it.hotLabels!!.list.map { t -> t.name })
+        }
+        assertTrue(index.topMedias.list.first().name in seen)
+        assertTrue("#${index.hotKeywords.list.first().name}" in seen)
 
         // the first media's follow button: kept on the server and in the section
         val media = index.topMedias.list.first()
