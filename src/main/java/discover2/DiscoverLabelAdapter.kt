@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenmero.framework.frame.utils.AppUtils
 import com.fenmero.framework.frame.utils.ViewUtils
 import com.quadevik.livenews.base.R
-import androidx.room.s_2
+import com.quadevik.livenews.base.share.video.DispatchLambda
 import com.quadevik.livenews.feed.export.data.NewsTag
 import discoverbinding.ItemDiscoverLabelBinding as DiscoverLabelBinding
 import com.drakeet.multitype.ItemViewDelegate as b_2
@@ -36,9 +36,7 @@ class DiscoverLabelAdapter : b_2<Any, androidx.recyclerview.widget.RecyclerView.
         // The name is shown with a leading hash, so a name "sports" becomes "#sports".
         viewHolder.binding.root.text = "#${label.name}"
 
-        // LEAD-MERGE: DispatchLambda(label, 22) (base/share/video, issue 42) once it is built; its kind 22 opens the
-        // label's tag page, as s_2 kind 13 does here
-        ViewUtils.setOnClick(viewHolder.binding.root, s_2(label, 13))
+        ViewUtils.setOnClick(viewHolder.binding.root, DispatchLambda(label, 22))
     }
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
