@@ -12,6 +12,7 @@ import com.fenmero.global.remoteconfig.AdConfigModel
 import com.fenmero.global.stat.RecommendFeedbackStatEvent
 import com.fenmero.global.statistics.CommonEventValue
 import com.quadevik.livenews.base.R
+import com.quadevik.livenews.base.ui.interact.MoreMenuView
 import com.quadevik.livenews.base.local.data.CountryLangEntity
 import com.quadevik.livenews.base.network.cache.CacheZone
 import com.quadevik.livenews.base.network.cache.PublisherCache
@@ -31,7 +32,7 @@ import com.quadevik.livenews.feed.export.data.News
 import com.quadevik.livenews.feed.export.data.NewsTag
 import com.quadevik.livenews.feed.offline.list.OfflineAction
 import com.quadevik.livenews.feed.offline.list.OfflineFragment
-import com.quadevik.livenews.feed.offline.list.OfflineState
+import com.quadevik.livenews.feed.offline.list.OfflineEvent
 import com.quadevik.livenews.feed.ui.NewsRightSmallImageView
 import com.quadevik.livenews.main.city.ChooseCityFragment
 import com.quadevik.livenews.main.city.CityState
@@ -89,8 +90,7 @@ class DispatchLambda(
             (vars as ShareBigVideoDialog).dismissDialog()
             Unit
         }
-        // LEAD-MERGE: kind 1 left out of the built copy, the more menu's close: base.ui.interact.MoreMenuView exists nowhere (ActionHandler, parked, names it too); its text is in the first commit.
-        1 -> Unit
+        1 -> (vars as MoreMenuView).close()
         // LEAD-MERGE: kind 2 left out of the built copy, Discover's list: DiscoverFragment exists nowhere and the built DiscoverViewModel takes DiscoverMainEvent, not DiscoverStateReducer (discover area); its text is in the first commit.
         2 -> Unit
         // LEAD-MERGE: kind 3 left out of the built copy, the Home list's ad slot flags and category clear/flag events: HomeFeedViewState, flags and categoryEvents() are not in the built list (as HomeFeedActionHandler kind 1); its text is in the first commit.
@@ -153,14 +153,23 @@ class DispatchLambda(
                     .navigation()
             }
         }
-        // LEAD-MERGE: kind 8 left out of the built copy, the offline list's empty state: OfflineState.OfflineEmptyState and OfflineFragment.viewModel.sendIntent are not in the built offline list; its text is in the first commit.
-        8 -> Unit
+        8 -> {
+            val state = p1 as OfflineEvent
+            // A refresh is requested only for the empty state; every other state is ignored.
+            if (state == OfflineEvent.OfflineEmptyState) {
+                val ref = vars as OfflineFragment
+                ref.viewModel3.handleAction(OfflineAction.OfflineRefreshAction)
+            }
+            Unit
+        }
         // LEAD-MERGE: kind 9 left out of the built copy, the city list's rendering: CitySearchBinding and the CityState fields it reads exist nowhere (city list, discover area); its text is in the first commit.
         9 -> Unit
         // LEAD-MERGE: kind 10 left out of the built copy, the city list's refresh: CategoryDispatchLambda exists nowhere, CityViewModel has no refresh(); its text is in the first commit.
         10 -> Unit
-        // LEAD-MERGE: kind 11 left out of the built copy, the payout page's refresh: PayoutFragment.refreshData exists nowhere (money area); its text is in the first commit.
-        11 -> Unit
+        11 -> {
+            (vars as PayoutFragment).refreshData()
+            Unit
+        }
         12 -> {
             (vars as WalletFragment).requireActivity().finish()
             Unit

@@ -15,6 +15,7 @@ import com.quadevik.livenews.base.BaseFragment
 import com.quadevik.livenews.feed.R
 import com.quadevik.livenews.feed.offline.OfflineNewsDetailActivity
 import com.quadevik.livenews.feed.offline.setting.OfflineSettingActivity
+import com.quadevik.livenews.base.share.video.DispatchLambda
 import com.quadevik.livenews.feed.stat.OfflineStatEvent
 import databinding.FragmentOfflineBinding
 import feed.offline.adapter2.AdsAdapter
@@ -56,7 +57,7 @@ class OfflineFragment : BaseFragment<FragmentOfflineBinding>() {
             OfflineStatEvent(OfflineStatEvent.Action.SWITCH).apply { switchState.set(checked) }.report()
         }
         lifecycleScope.launch {
-            for (event in viewModel3.effects) viewModel3.handleAction(OfflineAction.OfflineRefreshAction)
+            for (event in viewModel3.effects) DispatchLambda(this@OfflineFragment, 8)(event)
         }
     }
 
