@@ -35,6 +35,9 @@ class WebViewStatEvent(private val action: Action) : StatEvent("web_view") {
         send()
     }
 
+    /** The web page's own reports go out sampled, as [report] does. */
+    fun reportSampled() = report()
+
     enum class Action(override val value: String, val desc: String) : StatAction {
         ERROR("error", "发生错误"),
         REPORT("report", "上报")
