@@ -58,28 +58,28 @@ class b_2(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?): Any? = when (switchId) {
         0 -> (target as p0_2).call()
-        // LEAD-MERGE: kind 1 needs CityScrollView.clickCallback (main/city: not in the view).
+        // Left out here: kind 1 needs CityScrollView.clickCallback (main/city: not in the view).
         /*
         1 -> {
             (target as CityScrollView).clickCallback?.invoke()
             Unit
         }
         */
-        // LEAD-MERGE: kind 2 needs base.local.location.ChooseLanguagesDialog (exists nowhere).
+        // Left out here: kind 2 needs base.local.location.ChooseLanguagesDialog (exists nowhere).
         /*
         2 -> {
             (target as ChooseLanguagesDialog).viewModel.dispatch(LocationState.Failed(0))
             Unit
         }
         */
-        // LEAD-MERGE: kind 3 needs ShareBigVideoDialog.shareTo (share: not in the dialog).
+        // Left out here: kind 3 needs ShareBigVideoDialog.shareTo (share: not in the dialog).
         /*
         3 -> {
             (target as ShareBigVideoDialog).shareTo(ShareChannel.MESSENGER, false)
             Unit
         }
         */
-        // LEAD-MERGE: kind 4 needs dialog.RateDialog (exists nowhere).
+        // Left out here: kind 4 needs dialog.RateDialog (exists nowhere).
         /*
         4 -> {
             val dialog = target as RateDialog
@@ -100,7 +100,7 @@ class b_2(
                 }
             }
         }
-        // LEAD-MERGE: kind 7 needs ItemNewsHeadlineBinding.maskView and the news_headline_mask_v2 art (home).
+        // Left out here: kind 7 needs ItemNewsHeadlineBinding.maskView and the news_headline_mask_v2 art (home).
         /*
         7 -> {
             val selected = value as Boolean
@@ -114,7 +114,7 @@ class b_2(
             Unit
         }
         */
-        // LEAD-MERGE: kind 8 (comments reloaded) needs androidx.appcompat.widget.o0_2 kind 6 (a runnable that exists nowhere).
+        // Left out here: kind 8 (comments reloaded) needs androidx.appcompat.widget.o0_2 kind 6 (a runnable that exists nowhere).
         /*
         8 -> {
             if (value is DetailEvent.CommentChanged) {
@@ -125,7 +125,7 @@ class b_2(
             Unit
         }
         */
-        // LEAD-MERGE: kind 9 needs OfflineSettingState's categories/chooseCount and the page's adapter and button
+        // Left out here: kind 9 needs OfflineSettingState's categories/chooseCount and the page's adapter and button
         // (offline); kind 10 the search articles page's binding, state and searchViewModel (search): not in them.
         /*
         9 -> (value as OfflineSettingState).let { state ->
@@ -222,7 +222,7 @@ class b_2(
             videoList = target as ArrayList<DiscoverItem>,
             isLoaded = true
         )
-        // LEAD-MERGE: kind 14 needs base.ui.dialog.ConfirmClickListener (exists nowhere).
+        // Left out here: kind 14 needs base.ui.dialog.ConfirmClickListener (exists nowhere).
         /*
         14 -> (value as DownloadVideoState).let { state ->
             val currentDownloadVideoList = mutableListOf<DownloadVideo>()
@@ -293,7 +293,7 @@ class b_2(
                 .withString("extra_from", RecommendFeedbackStatEvent.From.MESSAGE.value).navigation()
             Unit
         }
-        // LEAD-MERGE: the last kind needs NewsThreeImageView.onTagClick (home: not in the view).
+        // Left out here: the last kind needs NewsThreeImageView.onTagClick (home: not in the view).
         else -> {
             /*
             (target as NewsThreeImageView).onTagClick?.invoke(value as NewsTag)

@@ -74,7 +74,7 @@ class ActionDispatcher(
     operator override fun invoke(p1: Any?): Any? {
         val receiver = this.receiver
         when (this.actionId) {
-            // LEAD-MERGE: kind 0 needs MapHandler, kind 1 discover.type.ui.DiscoverTypeRecyclerView (exist nowhere).
+            // Left out here: kind 0 needs MapHandler, kind 1 discover.type.ui.DiscoverTypeRecyclerView (exist nowhere).
             /*
             0x0 -> {
                 val map = p1 as HashMap<*, *>
@@ -101,7 +101,7 @@ class ActionDispatcher(
                 (receiver as ShareNormalNewsDialog).share(channel, false)
                 return Unit
             }
-            // LEAD-MERGE: kind 3 needs base.ui.interact.MoreMenuView (exists nowhere).
+            // Left out here: kind 3 needs base.ui.interact.MoreMenuView (exists nowhere).
             /*
             0x3 -> {
                 p1 as View
@@ -111,7 +111,7 @@ class ActionDispatcher(
             // Builds the discover list in a fixed section order: trending, topics, events, media,
             // persons, hot keywords, then followed news. Sections that are null or empty are
             // skipped.
-            // LEAD-MERGE: kind 4 (the discover list) needs DiscoverTrendingNews.items and the discover main
+            // Left out here: kind 4 (the discover list) needs DiscoverTrendingNews.items and the discover main
             // page's binding as it draws them (discover).
             /*
             0x4 -> {
@@ -221,7 +221,7 @@ class ActionDispatcher(
             */
             // Marks exactly one menu entry as chosen for a known tag type. An unknown type leaves
             // the menu as it was.
-            // LEAD-MERGE: kind 5 (the discover type page's menu and list) needs
+            // Left out here: kind 5 (the discover type page's menu and list) needs
             // discover.type.ui.DiscoverTypeRecyclerView (discover: exists nowhere); its first-commit text waits here.
             /*
             0x5 -> {
@@ -290,7 +290,7 @@ class ActionDispatcher(
             // Rebuilds the feed from cached copies so counts, like status, publisher and tags
             // reflect the latest local data.
             */
-            // LEAD-MERGE: kind 6 (the Home feed rebuilt from the caches) needs feed.category.FeedStateUpdater
+            // Left out here: kind 6 (the Home feed rebuilt from the caches) needs feed.category.FeedStateUpdater
             // kind 2 (home: exists nowhere) and a HomeFeedViewState in HomeFeedViewModel.
             /*
             0x6 -> {
@@ -427,7 +427,7 @@ class ActionDispatcher(
             }
             // Reports news exposure in the detail screen. Nothing happens with no news or a layout
             // manager that is not a LinearLayoutManager.
-            // LEAD-MERGE: kind 8 (the article page's exposure report) needs yc.NewsExposureStatEvent and
+            // Left out here: kind 8 (the article page's exposure report) needs yc.NewsExposureStatEvent and
             // ef.FragmentRenderDetailBinding (article: exist nowhere); its first-commit text waits here.
             /*
             0x8 -> {

@@ -55,7 +55,7 @@ class CaseDispatchLambda(
     override fun invoke(value: Any?): Any? {
         // Any kind outside 0..12 falls through to the search branch at the end.
         when (kind) {
-            // LEAD-MERGE: kind 0 needs ParamReporter (exists nowhere); kind 1 DiscoverTypeMenu.onTypeSelected (discover).
+            // Left out here: kind 0 needs ParamReporter (exists nowhere); kind 1 DiscoverTypeMenu.onTypeSelected (discover).
             /*
             0 -> {
                 (target as ParamReporter).report(value as HashMap<*, *>)
@@ -68,7 +68,7 @@ class CaseDispatchLambda(
             }
             */
 
-            // LEAD-MERGE: kind 2 needs framework.frame.utils.ActivityCallbacks (exists nowhere).
+            // Left out here: kind 2 needs framework.frame.utils.ActivityCallbacks (exists nowhere).
             /*
             2 -> {
                 (value as ActivityCallbacks).onActivityDestroyed(target as Activity)
@@ -87,7 +87,7 @@ class CaseDispatchLambda(
                 (target as ShareNormalNewsDialog).share(null, true)
                 return Unit
             }
-            // LEAD-MERGE: kind 5 needs the discover type page's pager binding (content.viewPagerContainer; discover).
+            // Left out here: kind 5 needs the discover type page's pager binding (content.viewPagerContainer; discover).
             /*
             5 -> {
                 val fragment = target as DiscoverTypeFragment
@@ -303,7 +303,7 @@ class CaseDispatchLambda(
                 return old.copy(walletInfo = newInfo)
             }
 
-            // LEAD-MERGE: kind 12 needs the service annotation exoplayer2.source.hls.ServiceRequest (exists nowhere).
+            // Left out here: kind 12 needs the service annotation exoplayer2.source.hls.ServiceRequest (exists nowhere).
             /*
             12 -> {
                 val annotation = target as ServiceRequest

@@ -41,7 +41,7 @@ class NativeAdPaidHandler(
             // The stored total is kept in micros, not dollars.
             config.revenue = config.revenue + revenueMicros
 
-            // LEAD-MERGE: the user's ad-value report (UserAdStatHandler.initUserValue(currency,
+            // Left out here: the user's ad-value report (UserAdStatHandler.initUserValue(currency,
             // whole USD, "open_ad") on the main thread) exists nowhere and is left out.
         }
 

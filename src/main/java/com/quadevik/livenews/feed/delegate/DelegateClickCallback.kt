@@ -38,7 +38,7 @@ class DelegateClickCallback(
                     (data as MediaDelegate).tagListener?.invoke(holder.bindingAdapterPosition, it)
                 }
             }
-            // LEAD-MERGE: kind 1 (an image row's share to its host) left out of the built copy: NewsImageDelegate
+            // Left out here: kind 1 (an image row's share to its host) left out of the built copy: NewsImageDelegate
             // exists nowhere; its text is in the first commit.
             1 -> Unit
             else -> {

@@ -52,7 +52,7 @@ class FeedbackClickHandler(private val adapter: ItemDelegate<*, *>, private val 
                         3000
                     ).show()
                 }else{
-                    // LEAD-MERGE: the first commit runs DispatchCallback(4, data, fragment) under the
+                    // Left out here: the first commit runs DispatchCallback(4, data, fragment) under the
                     // fragment's state here (app/book/chapter/DispatchCallback, books, still parked);
                     // PayoutFragment.showPayoutDialog does what its kind 4 does until it comes in.
                     fragment.showPayoutDialog(data)

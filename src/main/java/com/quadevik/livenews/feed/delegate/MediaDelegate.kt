@@ -26,7 +26,7 @@ class MediaDelegate : com.drakeet.multitype.ItemViewDelegate<NewsTag, BindingVie
      * Receives the adapter position and a status-toggled copy of the tag when
      * DelegateClickCallback kind 0 fires. If null, that click does nothing.
      */
-    // LEAD-MERGE: typed as DiscoverActionLambda's (position, tag) call; that class waits in discover
+    // Left out here: typed as DiscoverActionLambda's (position, tag) call; that class waits in discover
     var tagListener: ((Any?, Any?) -> Any?)? = null
 
     override fun onBindViewHolder(holder: BindingViewHolder<MediaItemBinding>, item: NewsTag) {

@@ -92,7 +92,7 @@ class PayoutUiAction(val type: Int, val param1: Any?, val param2: Any?) : Functi
                     }
                 }
             }
-            // LEAD-MERGE: kind 3 inserts a BookStoryCollect through storydb.BookStoryCollectDao_Impl's insertAdapter
+            // Left out here: kind 3 inserts a BookStoryCollect through storydb.BookStoryCollectDao_Impl's insertAdapter
             // (books: the Room _Impl exists nowhere); kind 4 opens a related news of related.NewsItemWrapper after
             // feed.preload.PreloadNewsManager.preload (article: both exist nowhere); the last kind runs
             // discover.DiscoverTopicAdapter.onTopicClick (discover: exists nowhere).

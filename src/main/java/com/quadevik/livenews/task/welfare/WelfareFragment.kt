@@ -47,7 +47,7 @@ class WelfareFragment : BaseFragment<FragmentWelfareBinding>() {
             taskService.showCheckInDialog(requireActivity(), childFragmentManager, {}, { viewModel.onSignIn(it); viewModel.load() }, {})
         }
         binding.newUserSection.newUserRoot.setOnClickListener { DiscoverStateReducer(4).invoke(it) }
-        // LEAD-MERGE: the share task's row is base/local/location/ViewActionLambda kind 7 (discover, parked)
+        // Left out here: the share task's row is base/local/location/ViewActionLambda kind 7 (discover, parked)
         binding.welfareShareTask.setOnClickListener { RouteNavigator.navigate("/task/shareArticles") }
         binding.welfareNotificationTask.setOnClickListener { CategoryAction(4).invoke(it) }
         binding.welfareEarnCoinTips.setOnClickListener { LocationClickAction(2).invoke(it) }

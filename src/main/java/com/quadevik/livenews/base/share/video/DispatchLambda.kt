@@ -91,9 +91,9 @@ class DispatchLambda(
             Unit
         }
         1 -> (vars as MoreMenuView).close()
-        // LEAD-MERGE: kind 2 left out of the built copy, Discover's list: DiscoverFragment exists nowhere and the built DiscoverViewModel takes DiscoverMainEvent, not DiscoverStateReducer (discover area); its text is in the first commit.
+        // kind 2 left out of the built copy, Discover's list: DiscoverFragment exists nowhere and the built DiscoverViewModel takes DiscoverMainEvent, not DiscoverStateReducer (discover area); its text is in the first commit.
         2 -> Unit
-        // LEAD-MERGE: kind 3 left out of the built copy, the Home list's ad slot flags and category clear/flag events: HomeFeedViewState, flags and categoryEvents() are not in the built list (as HomeFeedActionHandler kind 1); its text is in the first commit.
+        // kind 3 left out of the built copy, the Home list's ad slot flags and category clear/flag events: HomeFeedViewState, flags and categoryEvents() are not in the built list (as HomeFeedActionHandler kind 1); its text is in the first commit.
         3 -> Unit
         4 -> {
             val state = p1 as CommonDetailState
@@ -162,9 +162,9 @@ class DispatchLambda(
             }
             Unit
         }
-        // LEAD-MERGE: kind 9 left out of the built copy, the city list's rendering: CitySearchBinding and the CityState fields it reads exist nowhere (city list, discover area); its text is in the first commit.
+        // kind 9 left out of the built copy, the city list's rendering: CitySearchBinding and the CityState fields it reads exist nowhere (city list, discover area); its text is in the first commit.
         9 -> Unit
-        // LEAD-MERGE: kind 10 left out of the built copy, the city list's refresh: CategoryDispatchLambda exists nowhere, CityViewModel has no refresh(); its text is in the first commit.
+        // kind 10 left out of the built copy, the city list's refresh: CategoryDispatchLambda exists nowhere, CityViewModel has no refresh(); its text is in the first commit.
         10 -> Unit
         11 -> {
             (vars as PayoutFragment).refreshData()
@@ -174,7 +174,7 @@ class DispatchLambda(
             (vars as WalletFragment).requireActivity().finish()
             Unit
         }
-        // LEAD-MERGE: kind 13 left out of the built copy, the reader's chapter list: BookReaderBinding exists nowhere (books area); its text is in the first commit.
+        // kind 13 left out of the built copy, the reader's chapter list: BookReaderBinding exists nowhere (books area); its text is in the first commit.
         13 -> Unit
         14 -> {
             val state = p1 as BookReaderState
@@ -198,11 +198,11 @@ class DispatchLambda(
             val oldState = p1 as UserState
             oldState.copy(inviteInfo = vars as InviteInfo)
         }
-        // LEAD-MERGE: kind 17 left out of the built copy, the likes list: MessageLikeBinding, MessageTextItem, MessageImageItem exist nowhere (messages); its text is in the first commit.
+        // kind 17 left out of the built copy, the likes list: MessageLikeBinding, MessageTextItem, MessageImageItem exist nowhere (messages); its text is in the first commit.
         17 -> Unit
-        // LEAD-MERGE: kind 18 left out of the built copy, the video list's cache merge: androidx.room.b_2 is parked (videos area); its text is in the first commit.
+        // kind 18 left out of the built copy, the video list's cache merge: its caller, a video kind of androidx.room.b_2, is left out of that built copy; its text is in the first commit.
         18 -> Unit
-        // LEAD-MERGE: kind 19 left out of the built copy, the video page's rows: VideoDetailAction, VideoDetailBinding, the fragment's relatedRequested/adAttached/getController exist nowhere (videos area); its text is in the first commit.
+        // kind 19 left out of the built copy, the video page's rows: VideoDetailAction, VideoDetailBinding, the fragment's relatedRequested/adAttached/getController exist nowhere (videos area); its text is in the first commit.
         19 -> Unit
         20 -> {
             val content = vars as String
