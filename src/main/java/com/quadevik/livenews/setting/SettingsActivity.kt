@@ -13,6 +13,7 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 import com.quadevik.livenews.R
 import com.quadevik.livenews.base.BaseActivity
+import com.quadevik.livenews.base.local.location.ChooseLanguagesDialog
 import com.quadevik.livenews.databinding.ActivitySettingsBinding
 import com.quadevik.livenews.login.export.LoginService
 import com.quadevik.livenews.setting.about.AboutActivity
@@ -59,6 +60,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
         binding.settingDarkMode.setOnClickListener {
             DarkModeDialog().apply { viewModel = { option -> applyDarkMode(option as Int) } }.show(supportFragmentManager)
         }
+        binding.settingRegion.setOnClickListener { ChooseLanguagesDialog().show(supportFragmentManager) }
         showCacheSize()
         binding.settingClearCache.setOnClickListener {
             cacheDir.listFiles()?.forEach { it.deleteRecursively() }

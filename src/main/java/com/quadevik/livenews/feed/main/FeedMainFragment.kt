@@ -61,6 +61,13 @@ class FeedMainFragment : BaseFragment<FragmentFeedMainBinding>() {
             childFragmentManager.setFragmentResult(key, bundle)
             if (!AdPrefs().interestDialogShown) offerInterests()
         }
+        // Another region and language chosen (ChooseLanguagesDialog): its channels and each list load in it
+        val kept = AppLocalConfigManager.countryLangBackup.value
+        AppLocalConfigManager.countryLangBackup.observe(viewLifecycleOwner) { chosen ->
+            if (chosen === kept) return@observe
+            onCountryLangChanged()
+            childFragmentManager.setFragmentResult("key_news_refresh", Bundle())
+        }
         showTabs(NewsHelper.getTabCategories(), NewsHelper.forYouCategory)
     }
 

@@ -26,6 +26,14 @@ data class CountryLanguagesState(
     /** Where the server (v1/app/ipinfo) or the device places the user. */
     val location: CountryLangEntity? = null
 ) : MavericksState {
+    /** Loading while the list loads, an error when it failed, success once the region was changed. */
+    fun loadSelectStatus(): Load = when {
+        isLoading -> Loading
+        requestError -> Error(null)
+        currentCountryLangChanged -> Load.Success
+        else -> Load.Idle
+    }
+
     companion object {
         /** The region used where the device's region has no languages. */
         const val defaultCountry = "US"

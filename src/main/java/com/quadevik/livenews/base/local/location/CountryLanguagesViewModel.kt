@@ -1,6 +1,7 @@
 package com.quadevik.livenews.base.local.location
 
 import app.api.AppApi
+import app.db.LanguageDatabase
 import com.fenmero.framework.frame.mvi.MviViewModel
 import com.quadevik.livenews.base.BaseEffect
 import com.quadevik.livenews.base.local.AppLocalConfigManager
@@ -78,6 +79,26 @@ class CountryLanguagesViewModel(initialState: CountryLanguagesState) :
                     )
                 }
             }
+        }
+    }
+
+    fun handleAction(action: CountryLanguagesAction) {
+        when (action) {
+            is CountryLanguagesAction.Selected -> {
+                setState { copy(isLoading = true, requestError = false, choosedCountry = action.code) }
+                launch {
+                    try {
+                        // the first time, the server's countries and languages are fetched and kept
+                        if (LanguageDatabase.countryLangDao().getAll().isEmpty()) getRemoteLocalConfigBody()
+                        getCountryLanguagesBody(false)
+                        setState { copy(isLoading = false) }
+                    } catch (e: Throwable) {
+                        setState { copy(isLoading = false, requestError = true) }
+                    }
+                }
+            }
+            // the whole list comes at once: there is no next page
+            is CountryLanguagesAction.LoadMore -> setState { copy(page = action.page, hasMore = false) }
         }
     }
 

@@ -9,18 +9,18 @@ import androidx.core.content.ContextCompat
 
 import com.bumptech.glide.Glide
 import com.fenmero.framework.frame.utils.AppUtils
-import com.fenmero.framework.frame.utils.onClick
+import com.fenmero.framework.frame.utils.setOnClick as onClick
 import com.quadevik.livenews.base.R
 import com.quadevik.livenews.base.local.data.CountryLangEntity
 
 import java.util.Locale
 
-import adapter.ItemDelegate
+import com.drakeet.multitype.ItemViewDelegate as ItemDelegate
 import databinding.ItemLanguagesBinding
 import app.remoteconfig.RemoteConfig
 import viewholder.BindingViewHolder
-import visibility.hide
-import visibility.show
+import app.viewutils.hide
+import app.viewutils.show
 
 class LanguageAdapter(val dialog: ChooseLanguagesDialog) : ItemDelegate<CountryLangEntity,
         BindingViewHolder<ItemLanguagesBinding>>() {

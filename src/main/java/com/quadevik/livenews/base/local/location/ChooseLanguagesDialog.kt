@@ -3,8 +3,8 @@ package com.quadevik.livenews.base.local.location
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
+import android.widget.Toast
 
-import androidx.core.view.q_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -22,17 +22,15 @@ import com.quadevik.livenews.base.local.data.CountryLangEntity
 import com.quadevik.livenews.base.local.location.CountryLanguagesAction.LoadMore
 import com.quadevik.livenews.base.local.location.CountryLanguagesAction.Selected
 
-import kotlin.jvm.internal.m_2
 
 class ChooseLanguagesDialog :
   BaseDialogFragment(R.layout.dialog_choose_region_languages) {
   val binding: DialogChooseRegionLanguagesBinding
-    get() = q_2.r(DialogChooseRegionLanguagesBinding::bind, this) as DialogChooseRegionLanguagesBinding
+    get() = DialogChooseRegionLanguagesBinding.bind(requireView())
 
   private val viewModel: CountryLanguagesViewModel by fragmentViewModel()
   private val adapter = AdapterUpdater(
-    CountryLangDiffCallback(),
-    2
+    CountryLangDiffCallback()
   )
   /**
    * Set when the instance is constructed, not when it is shown; the 250 ms error check measures
@@ -42,7 +40,7 @@ class ChooseLanguagesDialog :
   private val layoutManager = LinearLayoutManager(context)
 
   override fun onPreShow() {
-    m_2.q(viewModel) {
+    withState(viewModel) {
       renderSelected(it)
     }
   }
@@ -73,7 +71,7 @@ class ChooseLanguagesDialog :
     val recyclerView = binding.recyclerView
     recyclerView.adapter = adapter
     recyclerView.layoutManager = layoutManager
-    ViewUtils.setClickListener(binding.refresh, ::reload)
+    ViewUtils.setOnClick(binding.refresh) { reload() }
     binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
       override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
@@ -118,10 +116,34 @@ class ChooseLanguagesDialog :
     val window = dialog?.window
     // 75% of screen width and 60% of height, e.g. a 1080 px wide screen gives 810 px.
     window?.setLayout(
-      (DisplayUtils.screenWidth(requireContext()) * 0.75).toInt(),
-      (DisplayUtils.screenHeight(requireContext()) * 0.6).toInt()
+      (DisplayUtils.getScreenWidth(requireContext()) * 0.75).toInt(),
+      (DisplayUtils.getScreenHeight(requireContext()) * 0.6).toInt()
     )
     window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+  }
+
+  /** The list as the view model arranged it; the load's status follows each change. */
+  override fun invalidate() = withState(viewModel) { state ->
+    if (view == null) return@withState
+    adapter.submitList(state.countryLanguages)
+    renderSelected(state)
+  }
+
+  private val isDialogShowing get() = isShowing()
+
+  private fun showProgress() = showLoading()
+
+  private fun hideProgress() = dismissLoading()
+
+  /** Shows [message] and the retry entry. */
+  private fun loadError(message: String) {
+    binding.refresh.visibility = View.VISIBLE
+    Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+  }
+
+  /** Runs a block once the dialog's view is laid out. */
+  private val lifecycleListener = object {
+    fun call(block: () -> Unit) = view?.post(block)
   }
 
   companion object
