@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import android.os.Bundle
 import api.DiscoverHttpService
+import app.handlers.ActionHandler2
 import app.network.Result2
 import app.news.api.NewsHelper
 import app.prefs.AppPrefs
@@ -64,9 +65,7 @@ class FeedMainFragment : BaseFragment<FragmentFeedMainBinding>() {
         // Another region and language chosen (ChooseLanguagesDialog): its channels and each list load in it
         val kept = AppLocalConfigManager.countryLangBackup.value
         AppLocalConfigManager.countryLangBackup.observe(viewLifecycleOwner) { chosen ->
-            if (chosen === kept) return@observe
-            onCountryLangChanged()
-            childFragmentManager.setFragmentResult("key_news_refresh", Bundle())
+            if (chosen !== kept) ActionHandler2(this, 3).invoke(chosen)
         }
         showTabs(NewsHelper.getTabCategories(), NewsHelper.forYouCategory)
     }

@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.Toast
 
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -130,6 +131,8 @@ class ChooseLanguagesDialog :
   }
 
   private val isDialogShowing get() = isShowing()
+
+  fun showDialog(fragmentManager: FragmentManager) = show(fragmentManager)
 
   private fun showProgress() = showLoading()
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapter.register
 import app.discover.ui.CityDelegate
+import app.handlers.ActionHandler2
 import com.drakeet.multitype.MultiTypeAdapter
 import com.quadevik.livenews.discover.R
 import com.quadevik.livenews.discover.export.data.DiscoverCity
@@ -24,6 +25,11 @@ import com.quadevik.livenews.main.city.CityState
 class CityScrollView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : NestedScrollView(context, attrs) {
 
     private val currentCity = TextView(context).apply { setPadding(32, 24, 32, 24) }
+    /** Opens the region and language choice (ActionHandler2 kind 0). */
+    private val region = TextView(context).apply {
+        setText(R.string.choose_region_language); setPadding(32, 24, 32, 24)
+        setOnClickListener { ActionHandler2(this@CityScrollView, 0).invoke(it) }
+    }
     private val loading = ProgressBar(context)
     private val empty = TextView(context).apply { setText(R.string.city_search_empty); setPadding(32, 24, 32, 24) }
     private val error = TextView(context).apply { setText(R.string.city_load_error); setPadding(32, 24, 32, 24) }
@@ -36,7 +42,7 @@ class CityScrollView @JvmOverloads constructor(context: Context, attrs: Attribut
         list.adapter = adapter
         addView(LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
-            listOf(currentCity, loading, empty, error, list).forEach { addView(it) }
+            listOf(region, currentCity, loading, empty, error, list).forEach { addView(it) }
         })
     }
 

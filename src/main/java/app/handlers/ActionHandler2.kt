@@ -1,6 +1,6 @@
 package app.handlers
 
-import adapter.updateItems
+// import adapter.updateItems
 import android.net.TrafficStats
 import android.os.Bundle
 import android.os.Process
@@ -20,11 +20,11 @@ import com.quadevik.livenews.base.share.data.ShareChannel
 import com.quadevik.livenews.base.share.video.ShareBigVideoDialog
 import com.quadevik.livenews.feed.category.HomeFeedCategoryListFragment
 import com.quadevik.livenews.feed.main.FeedMainFragment
-import com.quadevik.livenews.feed.offline.list.OfflineEntityItem
+// import com.quadevik.livenews.feed.offline.list.OfflineEntityItem
 import com.quadevik.livenews.feed.offline.list.OfflineFragment
-import com.quadevik.livenews.feed.offline.list.OfflineMoreItem
-import com.quadevik.livenews.feed.offline.list.OfflineState2
-import com.quadevik.livenews.feed.offline.list.OfflineTitleItem
+// import com.quadevik.livenews.feed.offline.list.OfflineMoreItem
+// import com.quadevik.livenews.feed.offline.list.OfflineState2
+// import com.quadevik.livenews.feed.offline.list.OfflineTitleItem
 import com.quadevik.livenews.feed.offline.setting.OfflineSettingFragment
 import com.quadevik.livenews.main.city.views.CityScrollView
 import com.quadevik.livenews.payment.wallet.WalletFragment
@@ -38,10 +38,10 @@ import com.quadevik.livenews.video.category.VideoCategoryState
 import com.quadevik.livenews.video.download.DownloadVideoState
 import com.quadevik.livenews.video.download.DownloadVideoViewModel
 import com.quadevik.livenews.video.export.data.DownloadVideo
-import navigation.buildPostcard
-import router.ArouterService
-import traffic.TrafficSpeedMonitor
-import java.math.BigDecimal
+import router.buildPostcard
+import com.alibaba.android.arouter.launcher.ARouter as ArouterService
+// import traffic.TrafficSpeedMonitor
+// import java.math.BigDecimal
 
 /**
  * Dispatches on id. Each branch casts target and arg to the types it expects, and a mismatch
@@ -74,11 +74,15 @@ class ActionHandler2(
                 (target as ShareBigVideoDialog).shareVideo(ShareChannel.WHATSAPP, false)
             }
 
+            // Left out of the built copy: kind 2 calls HomeFeedCategoryListFragment.refresh(Boolean), which the built list fragment doesn't have.
+            /*
             2 -> {
                 arg as View
                 val handler = target as HomeFeedCategoryListFragment
                 handler.refresh(true)
             }
+
+            */
 
             3 -> {
                 arg as CountryLangEntity
@@ -87,9 +91,11 @@ class ActionHandler2(
 
                 val bundle = Bundle()
 
-                handler.childFragmentManager.b0(bundle, "key_news_refresh")
+                handler.childFragmentManager.setFragmentResult("key_news_refresh", bundle)
             }
 
+            // Left out of the built copy: kind 4 renders the offline list's OfflineState2 rows (OfflineTitleItem, OfflineEntityItem, OfflineMoreItem, TrafficSpeedMonitor exist nowhere; the built OfflineFragment renders its own state).
+            /*
             4 -> {
                 arg as OfflineState2
                 val handler = target as OfflineFragment
@@ -178,6 +184,8 @@ class ActionHandler2(
                 }
             }
 
+            */
+
             5 -> {
                 arg as View
                 val handler = target as OfflineSettingFragment
@@ -235,6 +243,8 @@ class ActionHandler2(
                 event.report()
             }
 
+            // Left out of the built copy: kind 9 needs VideoCategoryListFragment.loadFlags and a sendAction that the built video list and its VideoViewModel don't have.
+            /*
             9 -> {
                 arg as VideoCategoryState
                 // Flags are reset and ads requested only when the category list comes back empty.
@@ -246,6 +256,10 @@ class ActionHandler2(
                 }
             }
 
+            */
+
+            // Left out of the built copy: kind 10 needs DownloadVideoState.videos, DownloadVideo.isEditMode and DownloadVideoViewModel.dispatch, which the built download page doesn't have.
+            /*
             10 -> {
                 arg as DownloadVideoState
                 val handler = target as DownloadVideoViewModel
@@ -258,6 +272,8 @@ class ActionHandler2(
                 }
                 handler.dispatch(ClickAction(list, 15))
             }
+
+            */
 
             else -> {
                 arg as View
