@@ -2,23 +2,15 @@ package http
 
 import app.api.AppApi
 import app.network.ApiError
-import app.network.ApiHosts
 import app.network.Response2
 import app.network.Result2
 import app.network3.RegionalHttpConfig
-import app.prefs.AppPrefs
 import app.service.ServiceFactory
 import app.user.session.UserStorage
-import com.alibaba.android.arouter.launcher.ARouter
-import com.fenmero.framework.frame.utils.AppUtils
-import com.newsfeed.server.NewsServer
-import com.quadevik.livenews.base.local.data.CountryLangEntity
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,6 +19,9 @@ import push.register.RegisterTokenRequest
 import report.ReportApi
 import retrofit2.http.Body
 import retrofit2.http.POST
+import org.junit.Rule
+import com.quadevik.livenews.TestApp
+import com.quadevik.livenews.region
 
 @RunWith(RobolectricTestRunner::class)
 class BackendCallTest {
@@ -41,26 +36,11 @@ class BackendCallTest {
     }
 
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var server: NewsServer
+    @get:Rule val start = TestApp(region("gb", "United Kingdom"))
 
     private val appApi by HttpServiceDelegate(AppApi::class.java)
     private val reportApi by HttpServiceDelegate(ReportApi::class.java)
     private val accountApi by HttpServiceDelegate(AccountApi::class.java)
-
-    @Before
-    fun setUp() {
-        AppUtils.init(app)
-        MMKV.initialize(app)
-        ARouter.init(app)
-        server = NewsServer().start()
-        ApiHosts.baseUrl = server.baseUrl()
-        AppPrefs().countryLangConfig = CountryLangEntity("en", "gb", "United Kingdom", "United Kingdom - English", true)
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
 
     @Test
     fun anApiCallReachesTheServerWithTheAppsCountryAndComesBackParsed() {

@@ -2,43 +2,30 @@ package navigation
 
 import android.os.Looper
 import android.widget.TextView
-import app.network.ApiHosts
-import com.newsfeed.server.NewsServer
 import com.quadevik.livenews.R
 import com.quadevik.livenews.webview.LikedWebView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.junit.Rule
+import com.quadevik.livenews.TestApp
 
 /** The app's web page, opened through its route against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 class BrowserContainerActivityTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var server: NewsServer
-
-    @Before
-    fun setUp() {
-        server = NewsServer().start()
-        ApiHosts.baseUrl = server.baseUrl()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
+    @get:Rule val start = TestApp()
 
     @Test
     fun thePageLoadsItsAddressShowsItsTitleAndBackStepsThroughItsHistoryBeforeClosing() {
-        val page = server.baseUrl() + "content/n101.html"
+        val page = start.server.baseUrl() + "content/n101.html"
         BrowserContainerActivity.openBrowser("/news/browse").withString("extra_news_url", page).navigation()
         val activity = Robolectric.buildActivity(BrowserContainerActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
@@ -52,8 +39,8 @@ class BrowserContainerActivityTest {
         assertEquals("Turnout hits record high in state primaries", activity.requireViewById<TextView>(R.id.title_tv).text.toString())
 
         // a link in the page opens the next page in the same view; back returns to the first
-        web.loadUrl(server.baseUrl() + "content/n102.html")
-        shadowOf(web).pushEntryToHistory(server.baseUrl() + "content/n102.html")
+        web.loadUrl(start.server.baseUrl() + "content/n102.html")
+        shadowOf(web).pushEntryToHistory(start.server.baseUrl() + "content/n102.html")
         activity.onBackPressedDispatcher.onBackPressed()
         assertEquals(page, web.originalUrl)
         assertFalse(activity.isFinishing)

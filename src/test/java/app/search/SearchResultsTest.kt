@@ -1,63 +1,27 @@
 package app.search
 
 import android.content.Intent
-import android.os.Looper
 import android.view.inputmethod.EditorInfo
-import app.network.ApiHosts
-import app.prefs.AppPrefs
-import com.airbnb.mvrx.Mavericks
-import com.alibaba.android.arouter.launcher.ARouter
-import com.fenmero.framework.frame.utils.AppUtils
-import com.newsfeed.server.NewsServer
-import com.quadevik.livenews.base.local.AppLocalConfigManager
-import com.quadevik.livenews.base.local.data.CountryLangEntity
 import com.quadevik.livenews.feed.export.data.News
 import com.quadevik.livenews.feed.search.list.articles.ArticlesFragment
 import com.quadevik.livenews.feed.search.list.articles.ArticlesRefreshListener
-import com.tencent.mmkv.MMKV
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
+import org.junit.Rule
+import com.quadevik.livenews.TestApp
+import com.quadevik.livenews.waitFor
+import com.quadevik.livenews.region
 
 @RunWith(RobolectricTestRunner::class)
 class SearchResultsTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var server: NewsServer
-
-    @Before
-    fun setUp() {
-        AppUtils.init(app)
-        MMKV.initialize(app)
-        Mavericks.initialize(debugMode = false)
-        ARouter.init(app)
-        server = NewsServer().start()
-        ApiHosts.baseUrl = server.baseUrl()
-        val region = CountryLangEntity("en", "us", "United States", "United States - English", true)
-        AppPrefs().countryLangConfig = region
-        AppLocalConfigManager.currentCountryLang = region
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    @get:Rule val start = TestApp(region("us", "United States"))
 
     @Test
     fun aSearchFromTheResultsPageListsTheMatchingArticlesAndLoadMoreAppendsTheNextPage() {

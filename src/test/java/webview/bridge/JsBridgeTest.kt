@@ -1,40 +1,27 @@
 package webview.bridge
 
 import android.os.Looper
-import app.network.ApiHosts
-import com.newsfeed.server.NewsServer
 import com.quadevik.livenews.R
 import com.quadevik.livenews.webview.LikedWebView
 import navigation.BrowserContainerActivity
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.junit.Rule
+import com.quadevik.livenews.TestApp
 
 /** The app's web page's JS bridge: a page's call to a native method is answered through the callback it named. */
 @RunWith(RobolectricTestRunner::class)
 class JsBridgeTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var server: NewsServer
-
-    @Before
-    fun setUp() {
-        server = NewsServer().start()
-        ApiHosts.baseUrl = server.baseUrl()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
+    @get:Rule val start = TestApp()
 
     /** Calls the bridge as the page would and returns the script that the bridge evaluates back into the page. */
     private fun call(web: LikedWebView, message: String): String {
@@ -58,7 +45,7 @@ class JsBridgeTest {
 
     @Test
     fun aPagesCallIsAnsweredThroughItsCallbackAndAnUnknownMethodGetsTheError() {
-        val page = server.baseUrl() + "content/n101.html"
+        val page = start.server.baseUrl() + "content/n101.html"
         BrowserContainerActivity.openBrowser("/news/browse").withString("extra_news_url", page).navigation()
         val activity = Robolectric.buildActivity(BrowserContainerActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()

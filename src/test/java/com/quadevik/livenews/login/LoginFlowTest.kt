@@ -6,23 +6,16 @@ import android.widget.EditText
 import android.widget.TextView
 import user.api.UserApi
 import app.db.LanguageDatabase
-import app.network.ApiHosts
 import app.network.Result2
 import http.HttpServiceDelegate
-import app.prefs.AppPrefs
 import app.user.session.UserStorage
 import com.alibaba.android.arouter.launcher.ARouter
-import com.fenmero.framework.frame.utils.AppUtils
 import com.newsfeed.server.NewsServer
 import com.newsfeed.signin.FacebookLoginPage
 import com.quadevik.livenews.R
-import com.quadevik.livenews.base.local.AppLocalConfigManager
 import com.quadevik.livenews.base.local.data.CountryLangEntity
 import com.quadevik.livenews.login.activity.LoginActivity
 import com.quadevik.livenews.login.export.LoginService
-import com.tencent.mmkv.MMKV
-import com.airbnb.mvrx.Mavericks
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,48 +26,28 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.junit.Rule
+import com.quadevik.livenews.TestApp
+import com.quadevik.livenews.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class LoginFlowTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var server: NewsServer
+    @get:Rule val start = TestApp(CountryLangEntity("en", countries[run++ % countries.size], "Region", "Region - English", true))
     private val userApi by HttpServiceDelegate(UserApi::class.java)
 
     @Before
     fun setUp() {
-        AppUtils.init(app)
-        MMKV.initialize(app)
-        Mavericks.initialize(debugMode = false)
         // the manifest's Facebook init provider, which Robolectric does not start by itself
         Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider::class.java)
-        ARouter.init(app)
-        server = NewsServer().start()
-        ApiHosts.baseUrl = server.baseUrl()
         // the app keeps one HTTP client (and cookie store) per country for the process: each test
         // takes its own country, so that each starts signed out
-        val region = CountryLangEntity("en", countries[run++ % countries.size], "Region", "Region - English", true)
-        AppPrefs().countryLangConfig = region
-        AppLocalConfigManager.currentCountryLang = region
     }
 
     companion object {
         private val countries = listOf("fr", "de", "it")
         private var run = 0
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     /** Signs in through the Facebook button and the stand-in login page; returns the screen. */
@@ -135,9 +108,9 @@ class LoginFlowTest {
         val again = signIn("fb-2")
         waitFor("the second sign-in") { again.findViewById<EditText>(R.id.nickname_et) != null }
         // the server restarts and has forgotten the session: its next answer is an auth error (5004)
-        val port = server.port()
-        server.stop()
-        server = NewsServer(port).start()
+        val port = start.server.port()
+        start.server.stop()
+        start.server = NewsServer(port).start()
         val profile = kotlinx.coroutines.runBlocking { userApi().fetchMyProfile() }
 
         assertEquals(5004, (profile as Result2.Failure).error.serverCode)

@@ -1,47 +1,28 @@
 package com.quadevik.livenews.base.local
 
 import app.db.LanguageDatabase
-import app.network.ApiHosts
 import app.prefs.AppPrefs
-import com.airbnb.mvrx.Mavericks
-import com.fenmero.framework.frame.utils.AppUtils
-import com.newsfeed.server.NewsServer
 import com.quadevik.livenews.base.local.location.CountryLanguagesState
 import com.quadevik.livenews.base.local.location.CountryLanguagesViewModel
 import com.quadevik.livenews.base.local.location.getLocationFromServerBody
 import com.quadevik.livenews.base.local.location.getRemoteLocalConfigBody
-import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.junit.Rule
+import com.quadevik.livenews.TestApp
 
 /** J3 on a first run: the picker loads the server's countries, and the user's choice is kept for the next start. */
 @RunWith(RobolectricTestRunner::class)
 class ChooseRegionTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var server: NewsServer
-
-    @Before
-    fun setUp() {
-        AppUtils.init(app)
-        MMKV.initialize(app)
-        Mavericks.initialize(debugMode = false)
-        server = NewsServer().start()
-        ApiHosts.baseUrl = server.baseUrl()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
+    @get:Rule val start = TestApp()
 
     @Test
     fun theFirstRunLoadsTheServersCountriesAndTheChoiceIsKeptForTheNextStart() {
@@ -67,7 +48,6 @@ class ChooseRegionTest {
         val brazil = state.countryCountryLangConfigs.first { it.country == "BR" }
         AppLocalConfigManager.saveCurrentCountryLang(brazil, false)
 
-        MMKV.initialize(app)
         val kept = AppPrefs().countryLangConfig
         assertEquals("BR", kept.country)
         assertEquals("pt", kept.lang)

@@ -4,41 +4,23 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import app.network.ApiHosts
-import com.fenmero.framework.frame.utils.AppUtils
-import com.newsfeed.server.NewsServer
 import com.quadevik.livenews.base.R
 import com.quadevik.livenews.base.dialog.UpgradeDialog
-import com.tencent.mmkv.MMKV
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.junit.Rule
+import com.quadevik.livenews.TestApp
+import com.quadevik.livenews.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class UpdateManagerTest {
 
-    private lateinit var server: NewsServer
-
-    @Before
-    fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        AppUtils.init(app)
-        MMKV.initialize(app)
-        server = NewsServer().start()
-        ApiHosts.baseUrl = server.baseUrl()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
+    @get:Rule val start = TestApp()
 
     /** Checks with the server (release 376, minimum 300) and returns the check's answer and the dialog it left. */
     private fun check(installed: Int): Pair<Pair<Boolean, Boolean>?, UpgradeDialog?> {
@@ -46,11 +28,7 @@ class UpdateManagerTest {
         UpdateManager.installedVersionCode = installed
         var answer: Pair<Boolean, Boolean>? = null
         UpdateManager.checkUpdate(activity) { ok, has -> answer = ok to has }
-        val until = System.currentTimeMillis() + 30_000
-        while (answer == null && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        waitFor { answer != null }
         shadowOf(Looper.getMainLooper()).idle()
         return answer to activity.supportFragmentManager.findFragmentByTag("UpgradeDialog") as UpgradeDialog?
     }

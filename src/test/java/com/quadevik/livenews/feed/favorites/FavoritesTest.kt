@@ -6,65 +6,30 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.db.LanguageDatabase
-import app.network.ApiHosts
-import app.prefs.AppPrefs
-import com.airbnb.mvrx.Mavericks
 import com.alibaba.android.arouter.launcher.ARouter
-import com.fenmero.framework.frame.utils.AppUtils
-import app.network3.NetworkManager
-import com.newsfeed.server.NewsServer
-import com.quadevik.livenews.base.local.AppLocalConfigManager
-import com.quadevik.livenews.base.local.data.CountryLangEntity
 import com.quadevik.livenews.feed.R
 import com.quadevik.livenews.feed.detail.NewsDetailActivity
-import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.junit.Rule
+import com.quadevik.livenews.TestApp
+import com.quadevik.livenews.waitFor
+import com.quadevik.livenews.region
 
 /** The favourites screen: what the article screen saves, opened and removed from the list. */
 @RunWith(RobolectricTestRunner::class)
 class FavoritesTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var server: NewsServer
-
-    @Before
-    fun setUp() {
-        AppUtils.init(app)
-        MMKV.initialize(app)
-        NetworkManager.countryClients.clear()
-        ARouter.init(app)
-        Mavericks.initialize(app)
-        server = NewsServer().start()
-        ApiHosts.baseUrl = server.baseUrl()
-        val region = CountryLangEntity("en", "US", "United States", "United States - English", true)
-        AppPrefs().countryLangConfig = region
-        AppLocalConfigManager.currentCountryLang = region
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    @get:Rule val start = TestApp(region("US", "United States"), clearClients = true)
 
     /** The database refuses the main thread. */
     private fun <T> db(read: () -> T): T = runBlocking(Dispatchers.IO) { read() }

@@ -9,66 +9,31 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.db.LanguageDatabase
-import app.network.ApiHosts
-import app.network3.NetworkManager
-import app.prefs.AppPrefs
-import com.airbnb.mvrx.Mavericks
 import com.alibaba.android.arouter.launcher.ARouter
-import com.fenmero.framework.frame.utils.AppUtils
-import com.newsfeed.server.NewsServer
-import com.quadevik.livenews.base.local.AppLocalConfigManager
-import com.quadevik.livenews.base.local.data.CountryLangEntity
 import com.quadevik.livenews.feed.R
 import com.quadevik.livenews.feed.offline.detail.OfflineNewsDetailFragment
 import com.quadevik.livenews.feed.offline.manager.OfflineDownloadManager
-import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.junit.Rule
+import com.quadevik.livenews.TestApp
+import com.quadevik.livenews.waitFor
+import com.quadevik.livenews.region
 
 /** Offline reading from its route, as the Me tab's entry opens it, against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 class OfflineReadingTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var server: NewsServer
-
-    @Before
-    fun setUp() {
-        AppUtils.init(app)
-        MMKV.initialize(app)
-        NetworkManager.countryClients.clear()
-        ARouter.init(app)
-        Mavericks.initialize(app)
-        server = NewsServer().start()
-        ApiHosts.baseUrl = server.baseUrl()
-        val region = CountryLangEntity("en", "US", "United States", "United States - English", true)
-        AppPrefs().countryLangConfig = region
-        AppLocalConfigManager.currentCountryLang = region
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    @get:Rule val start = TestApp(region("US", "United States"), clearClients = true)
 
     private fun <T> db(read: () -> T): T = runBlocking(Dispatchers.IO) { read() }
 
@@ -141,7 +106,7 @@ class OfflineReadingTest {
         waitFor("the download") { kept().isNotEmpty() && "For you" in list.texts() }
         val news = kept().first()
         val title = org.json.JSONObject(news.news).getString("title")
-        server.stop()
+        start.server.stop()
 
         list.child(title).performClick()
         val detail = start(shadowOf(app).nextStartedActivity)

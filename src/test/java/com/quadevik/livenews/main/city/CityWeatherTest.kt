@@ -12,39 +12,26 @@ import com.quadevik.livenews.discover.weather.WeatherActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import app.network.ApiHosts
-import app.prefs.AppPrefs
 import com.airbnb.mvrx.withState
-import com.newsfeed.server.NewsServer
 import com.quadevik.livenews.base.local.LocationStorage
-import com.quadevik.livenews.base.local.data.CountryLangEntity
 import com.quadevik.livenews.discover.main.idleUntil
 import com.quadevik.livenews.discover.weather.WeatherAction
 import com.quadevik.livenews.discover.weather.WeatherState
 import com.quadevik.livenews.discover.weather.WeatherViewModel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.junit.Rule
+import com.quadevik.livenews.TestApp
+import com.quadevik.livenews.region
 
 @RunWith(RobolectricTestRunner::class)
 class CityWeatherTest {
 
-    private lateinit var server: NewsServer
-
-    @Before
-    fun setUp() {
-        server = NewsServer().start()
-        ApiHosts.baseUrl = server.baseUrl()
-        AppPrefs().countryLangConfig = CountryLangEntity("en", "us", "United States", "United States - English", true)
-    }
-
-    @After
-    fun tearDown() = server.stop()
+    @get:Rule val start = TestApp(region("us", "United States"))
 
     private fun weatherOfChosenCity(): WeatherState {
         val weather = WeatherViewModel(WeatherState())

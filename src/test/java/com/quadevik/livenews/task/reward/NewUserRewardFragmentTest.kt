@@ -1,28 +1,17 @@
 package com.quadevik.livenews.task.reward
 
-import android.os.Looper
 import android.widget.TextView
 import api.LoginRepository
-import app.network.ApiHosts
 import app.network.Result2
-import app.prefs.AppPrefs
 import app.user.session.UserSession
-import com.airbnb.mvrx.Mavericks
 import com.alibaba.android.arouter.launcher.ARouter
-import com.fenmero.framework.frame.utils.AppUtils
-import com.newsfeed.server.NewsServer
-import com.quadevik.livenews.base.local.AppLocalConfigManager
-import com.quadevik.livenews.base.local.data.CountryLangEntity
 import com.quadevik.livenews.login.activity.LoginActivity
 import com.quadevik.livenews.payment.payout.PayoutActivity
 import com.quadevik.livenews.task.R
 import com.quadevik.livenews.user.export.UserService
-import com.tencent.mmkv.MMKV
 import http.HttpServiceDelegate
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,40 +19,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import profile.ThirdLoginRequest
+import org.junit.Rule
+import com.quadevik.livenews.TestApp
+import com.quadevik.livenews.region
+import com.quadevik.livenews.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class NewUserRewardFragmentTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var server: NewsServer
+    // a country of its own: the app keeps one HTTP client (and cookie store) per country
+    @get:Rule val start = TestApp(region("at", "Austria"))
     private val loginApi by HttpServiceDelegate(LoginRepository::class.java)
-
-    @Before
-    fun setUp() {
-        AppUtils.init(app)
-        MMKV.initialize(app)
-        Mavericks.initialize(debugMode = false)
-        ARouter.init(app)
-        server = NewsServer().start()
-        ApiHosts.baseUrl = server.baseUrl()
-        // a country of its own: the app keeps one HTTP client (and cookie store) per country
-        val region = CountryLangEntity("en", "at", "Austria", "Austria - English", true)
-        AppPrefs().countryLangConfig = region
-        AppLocalConfigManager.currentCountryLang = region
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun aGuestSignsUpFromThePageAndTheRewardIsCreditedOnce() {

@@ -2,14 +2,10 @@ package com.quadevik.livenews.task.reward
 
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import app.network.ApiHosts
-import com.newsfeed.server.NewsServer
 import com.quadevik.livenews.main.MainActivity
 import com.quadevik.livenews.task.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,23 +13,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import org.junit.Rule
+import com.quadevik.livenews.TestApp
 
 @RunWith(RobolectricTestRunner::class)
 class NewUserRewardOfferTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var server: NewsServer
-
-    @Before
-    fun setUp() {
-        server = NewsServer().start()
-        ApiHosts.baseUrl = server.baseUrl()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
+    @get:Rule val start = TestApp()
 
     /** The main screen, with the offer it shows within [seconds] of its start (null if none). */
     private fun offerAtStart(seconds: Long): Pair<FragmentActivity, NewUserRewardDialog?> {

@@ -1,27 +1,17 @@
 package com.quadevik.livenews.task.welfare
 
 import android.content.Intent
-import android.os.Looper
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import api.LoginRepository
-import app.network.ApiHosts
 import app.network.Result2
-import app.prefs.AppPrefs
 import app.user.session.UserSession
-import com.airbnb.mvrx.Mavericks
 import com.alibaba.android.arouter.launcher.ARouter
-import com.fenmero.framework.frame.utils.AppUtils
-import com.newsfeed.server.NewsServer
-import com.quadevik.livenews.base.local.AppLocalConfigManager
-import com.quadevik.livenews.base.local.data.CountryLangEntity
 import com.quadevik.livenews.task.R
 import com.quadevik.livenews.user.export.UserService
-import com.tencent.mmkv.MMKV
 import http.HttpServiceDelegate
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -31,40 +21,22 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import profile.ThirdLoginRequest
+import org.junit.Rule
+import com.quadevik.livenews.TestApp
+import com.quadevik.livenews.region
+import com.quadevik.livenews.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class EarnCoinTasksTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var server: NewsServer
+    @get:Rule val start = TestApp(region("us", "United States"))
     private val loginApi by HttpServiceDelegate(LoginRepository::class.java)
 
     @Before
     fun setUp() {
-        AppUtils.init(app)
-        MMKV.initialize(app)
-        Mavericks.initialize(debugMode = false)
-        ARouter.init(app)
-        server = NewsServer().start()
-        ApiHosts.baseUrl = server.baseUrl()
-        val region = CountryLangEntity("en", "us", "United States", "United States - English", true)
-        AppPrefs().countryLangConfig = region
-        AppLocalConfigManager.currentCountryLang = region
         val login = runBlocking { loginApi().thirdLogin(ThirdLoginRequest("google", "earn-coins-user", "")) }
         UserSession().saveUserInfo((login as Result2.Success).value.data!!.userInfo)
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     private fun open(path: String): FragmentActivity {

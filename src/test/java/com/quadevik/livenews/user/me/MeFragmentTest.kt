@@ -6,22 +6,16 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import api.LoginRepository
 import app.common.LazyValueFactory
-import app.network.ApiHosts
 import app.network.Result2
 import app.prefs.AppPrefs
 import app.user.session.UserSession
-import com.airbnb.mvrx.Mavericks
 import com.alibaba.android.arouter.launcher.ARouter
-import com.fenmero.framework.frame.utils.AppUtils
-import com.newsfeed.server.NewsServer
 import com.quadevik.livenews.R
 import com.quadevik.livenews.base.local.AppLocalConfigManager
 import com.quadevik.livenews.base.local.data.CountryLangEntity
 import com.quadevik.livenews.login.export.LoginService
-import com.tencent.mmkv.MMKV
 import http.HttpServiceDelegate
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -38,7 +32,6 @@ import com.quadevik.livenews.setting.about.AboutActivity
 import com.quadevik.livenews.setting.feedback.FeedbackActivity
 import com.quadevik.livenews.user.message.MessageActivity
 import com.quadevik.livenews.video.download.DownloadActivity
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,32 +39,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import profile.ThirdLoginRequest
+import org.junit.Rule
+import com.quadevik.livenews.TestApp
+import com.quadevik.livenews.region
 
 @RunWith(RobolectricTestRunner::class)
 class MeFragmentTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var server: NewsServer
+    // a country of its own: the app keeps one HTTP client (and cookie store) per country
+    @get:Rule val start = TestApp(region("es", "Spain"))
     private val loginApi by HttpServiceDelegate(LoginRepository::class.java)
-
-    @Before
-    fun setUp() {
-        AppUtils.init(app)
-        MMKV.initialize(app)
-        Mavericks.initialize(debugMode = false)
-        ARouter.init(app)
-        server = NewsServer().start()
-        ApiHosts.baseUrl = server.baseUrl()
-        // a country of its own: the app keeps one HTTP client (and cookie store) per country
-        val region = CountryLangEntity("en", "es", "Spain", "Spain - English", true)
-        AppPrefs().countryLangConfig = region
-        AppLocalConfigManager.currentCountryLang = region
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
 
     private fun text(activity: FragmentActivity, id: Int) = activity.findViewById<TextView>(id)!!.text.toString()
 

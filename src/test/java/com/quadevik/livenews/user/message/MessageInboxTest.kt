@@ -1,78 +1,43 @@
 package com.quadevik.livenews.user.message
 
-import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import api.LoginRepository
 import app.common.LazyValueFactory
-import app.network.ApiHosts
 import app.network.Result2
-import app.prefs.AppPrefs
 import app.user.session.UserSession
-import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.withState
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.net.HttpURLConnection
 import java.net.URL
-import com.alibaba.android.arouter.launcher.ARouter
-import com.fenmero.framework.frame.utils.AppUtils
-import com.newsfeed.server.NewsServer
 import com.quadevik.livenews.R
-import com.quadevik.livenews.base.local.AppLocalConfigManager
-import com.quadevik.livenews.base.local.data.CountryLangEntity
 import com.quadevik.livenews.user.message.fragment.MessageLikeFragment
 import com.quadevik.livenews.user.message.fragment.MessageNotificationFragment
 import com.quadevik.livenews.user.message.fragment.MessageReplyFragment
-import com.tencent.mmkv.MMKV
 import http.HttpServiceDelegate
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import profile.ThirdLoginRequest
+import org.junit.Rule
+import com.quadevik.livenews.TestApp
+import com.quadevik.livenews.region
+import com.quadevik.livenews.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class MessageInboxTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var server: NewsServer
+    @get:Rule val start = TestApp(region("be", "Belgium"))
     private val loginApi by HttpServiceDelegate(LoginRepository::class.java)
-
-    @Before
-    fun setUp() {
-        AppUtils.init(app)
-        MMKV.initialize(app)
-        Mavericks.initialize(debugMode = false)
-        ARouter.init(app)
-        server = NewsServer().start()
-        ApiHosts.baseUrl = server.baseUrl()
-        val region = CountryLangEntity("en", "be", "Belgium", "Belgium - English", true)
-        AppPrefs().countryLangConfig = region
-        AppLocalConfigManager.currentCountryLang = region
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     private fun texts(list: RecyclerView): List<String> = (0 until list.childCount).flatMap { i ->
         val row = list.getChildAt(i) as android.view.ViewGroup
@@ -81,7 +46,7 @@ class MessageInboxTest {
 
     /** A call to the server as another client would make it, with the session [sid]; answers the envelope's data and the new session cookie. */
     private fun call(path: String, body: String, sid: String = ""): Pair<JsonObject, String> {
-        val http = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        val http = URL(start.server.baseUrl() + path).openConnection() as HttpURLConnection
         http.requestMethod = "POST"
         http.doOutput = true
         http.setRequestProperty("Content-Type", "application/json")

@@ -1,57 +1,36 @@
 package com.quadevik.livenews.video.detail
 
+import java.time.Duration
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.network.ApiHosts
 import app.network.Result2
 import app.news.video.VideoApi
 import app.news.video.VideoDetailRequest
-import com.airbnb.mvrx.Mavericks
 import com.alibaba.android.arouter.launcher.ARouter
-import com.newsfeed.server.NewsServer
 import http.HttpServiceDelegate
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.junit.Rule
+import com.quadevik.livenews.TestApp
+import com.quadevik.livenews.waitFor
 
 /** A video's page, opened by its route, against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 class VideoDetailTest {
 
-    private lateinit var server: NewsServer
+    @get:Rule val start = TestApp()
+
     private val videoApi by HttpServiceDelegate(VideoApi::class.java)
-
-    @Before
-    fun setUp() {
-        Mavericks.initialize(debugMode = false)
-        server = NewsServer().start()
-        ApiHosts.baseUrl = server.baseUrl()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-        }
-    }
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
@@ -74,7 +53,7 @@ class VideoDetailTest {
         val page = activity.supportFragmentManager.fragments.filterIsInstance<VideoDetailFragment>().single()
         val list = page.binding.contentList
 
-        waitFor("the video and its related videos") { shown(list).contains("More videos") }
+        waitFor("the video and its related videos", step = Duration.ofMillis(50)) { shown(list).contains("More videos") }
         val texts = shown(list)
         assertTrue(texts.contains("What the record primary turnout means, in ninety seconds."))
         // related: the other US news videos, newest first
@@ -82,8 +61,8 @@ class VideoDetailTest {
         assertTrue(texts.indexOf("More videos") < texts.indexOf("The new transit budget, explained with three charts."))
 
         list.findViewById<View>(com.quadevik.livenews.video.R.id.like_cl)!!.performClick()
-        waitFor("the like on the page") { shown(list).contains("81") }
-        waitFor("the like on the server") {
+        waitFor("the like on the page", step = Duration.ofMillis(50)) { shown(list).contains("81") }
+        waitFor("the like on the server", step = Duration.ofMillis(50)) {
             val detail = runBlocking { videoApi().videoDetail(VideoDetailRequest("v101")) }
             val video = ((detail as Result2.Success).value.data)!!.video
             video.likeStatus == 1 && video.likeCount == 81
@@ -97,12 +76,12 @@ class VideoDetailTest {
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val activity = Robolectric.buildActivity(VideoDetailActivity::class.java, intent).setup().get()
         val list = activity.supportFragmentManager.fragments.filterIsInstance<VideoDetailFragment>().single().binding.contentList
-        waitFor("the player row") { shown(list).isNotEmpty() && list.findViewById<View>(com.quadevik.livenews.video.R.id.thumbnail) != null }
+        waitFor("the player row", step = Duration.ofMillis(50)) { shown(list).isNotEmpty() && list.findViewById<View>(com.quadevik.livenews.video.R.id.thumbnail) != null }
         val thumbnail = list.findViewById<View>(com.quadevik.livenews.video.R.id.thumbnail)!!
 
         thumbnail.performClick()
         val player = app.playback.PlayerViewManager.player!!
-        assertEquals(server.baseUrl() + "media/v101.mp4", player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertEquals(start.server.baseUrl() + "media/v101.mp4", player.currentMediaItem!!.localConfiguration!!.uri.toString())
         val playerView = list.findViewById<com.google.android.exoplayer2.ui.StyledPlayerView>(com.quadevik.livenews.video.R.id.exo_player_view)!!
         // what the row shows once the player plays (the generated video plays through in moments here)
         var rowWhilePlaying: List<Int>? = null
@@ -111,7 +90,7 @@ class VideoDetailTest {
                 if (isPlaying && rowWhilePlaying == null) rowWhilePlaying = listOf(playerView.visibility, thumbnail.visibility)
             }
         })
-        waitFor("the video playing") { rowWhilePlaying != null }
+        waitFor("the video playing", step = Duration.ofMillis(50)) { rowWhilePlaying != null }
         // the row swaps its thumbnail for the player
         assertEquals(listOf(View.VISIBLE, View.GONE), rowWhilePlaying)
         assertEquals(player, playerView.player)
@@ -145,15 +124,15 @@ class VideoDetailTest {
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val activity = Robolectric.buildActivity(VideoDetailActivity::class.java, intent).setup().get()
         val list = activity.supportFragmentManager.fragments.filterIsInstance<VideoDetailFragment>().single().binding.contentList
-        waitFor("the video") { shown(list).contains("What the record primary turnout means, in ninety seconds.") }
+        waitFor("the video", step = Duration.ofMillis(50)) { shown(list).contains("What the record primary turnout means, in ninety seconds.") }
 
         list.findViewById<View>(com.quadevik.livenews.video.R.id.favorites_cl)!!.performClick()
         val dao = app.db.LanguageDatabase.downloadVideoDao()
         fun stored() = runBlocking(kotlinx.coroutines.Dispatchers.IO) { dao.findVideo("v101") }
-        waitFor("the finished download") { stored()?.status == com.quadevik.livenews.base.DownloadStatus.End.status }
+        waitFor("the finished download", step = Duration.ofMillis(50)) { stored()?.status == com.quadevik.livenews.base.DownloadStatus.End.status }
         val file = java.io.File(android.net.Uri.parse(stored()!!.storeUri).path!!)
         // the server's file of the 95-second video
-        assertEquals(java.net.URL(server.baseUrl() + "media/v101.mp4").readBytes().size.toLong(), file.length())
+        assertEquals(java.net.URL(start.server.baseUrl() + "media/v101.mp4").readBytes().size.toLong(), file.length())
 
         ARouter.getInstance().build("/video/download").navigation()
         shadowOf(Looper.getMainLooper()).idle()
@@ -174,7 +153,7 @@ class VideoDetailTest {
             screen.layout(0, 0, 480, 2000)
             return visible(screen)
         }
-        waitFor("the download in the list") { downloadsShown().contains("What the record primary turnout means, in ninety seconds.") }
+        waitFor("the download in the list", step = Duration.ofMillis(50)) { downloadsShown().contains("What the record primary turnout means, in ninety seconds.") }
         // the row shows the file's size
         assertTrue(downloadsShown().toString(), downloadsShown().contains(com.quadevik.livenews.base.DownloadHelper.formatSize(file.length())))
 
@@ -188,7 +167,7 @@ class VideoDetailTest {
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity,
         ).setup().get()
         assertEquals(stored()!!.storeUri, offline.player.currentMediaItem!!.localConfiguration!!.uri.toString())
-        waitFor("the downloaded video played") { offline.player.playbackState == com.google.android.exoplayer2.Player.STATE_ENDED }
+        waitFor("the downloaded video played", step = Duration.ofMillis(50)) { offline.player.playbackState == com.google.android.exoplayer2.Player.STATE_ENDED }
         assertEquals(null, offline.player.playerError)
         assertEquals(95_000L, offline.player.currentPosition)
         assertEquals(offline.player, offline.binding.playerView.player)
@@ -196,6 +175,6 @@ class VideoDetailTest {
 
         downloadsShown()
         screen.findViewById<View>(com.quadevik.livenews.video.R.id.delete_btn_cl)!!.performClick()
-        waitFor("the deleted download and its file") { stored() == null && !file.exists() }
+        waitFor("the deleted download and its file", step = Duration.ofMillis(50)) { stored() == null && !file.exists() }
     }
 }

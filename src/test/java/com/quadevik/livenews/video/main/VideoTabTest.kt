@@ -1,52 +1,29 @@
 package com.quadevik.livenews.video.main
 
+import java.time.Duration
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.recyclerview.widget.RecyclerView
-import app.network.ApiHosts
-import com.airbnb.mvrx.Mavericks
 import com.alibaba.android.arouter.launcher.ARouter
-import com.newsfeed.server.NewsServer
 import com.quadevik.livenews.video.category.VideoCategoryListFragment
 import com.quadevik.livenews.video.export.VideoService
 import com.quadevik.livenews.video.export.data.Video
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.junit.Rule
+import com.quadevik.livenews.TestApp
+import com.quadevik.livenews.waitFor
 
 /** The Video tab, as the tab bar makes it through the video service, against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 class VideoTabTest {
 
-    private lateinit var server: NewsServer
-
-    @Before
-    fun setUp() {
-        Mavericks.initialize(debugMode = false)
-        server = NewsServer().start()
-        ApiHosts.baseUrl = server.baseUrl()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-        }
-    }
+    @get:Rule val start = TestApp()
 
     private fun texts(view: android.view.View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
@@ -61,14 +38,14 @@ class VideoTabTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
 
         val tabLayout = tab.binding.tabBar.tabLayout
-        waitFor("the categories") { tabLayout.tabCount > 1 }
+        waitFor("the categories", step = Duration.ofMillis(50)) { tabLayout.tabCount > 1 }
         assertEquals(
             listOf("For you", "News", "Sports", "Technology", "Entertainment"),
             (0 until tabLayout.tabCount).map { tabLayout.getTabAt(it)!!.text.toString() },
         )
 
         val page = tab.childFragmentManager.fragments.filterIsInstance<VideoCategoryListFragment>().single()
-        waitFor("the first page") { page.feedAdapter.items.isNotEmpty() }
+        waitFor("the first page", step = Duration.ofMillis(50)) { page.feedAdapter.items.isNotEmpty() }
         val first = page.feedAdapter.items.map { (it as Video).videoId }
         // for you: the 22 US videos, most liked first, 20 a page
         assertEquals(20, first.size)
@@ -85,10 +62,10 @@ class VideoTabTest {
             com.quadevik.livenews.video.detail.VideoDetailActivity::class.java,
             shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity,
         ).setup()
-        waitFor("the video's player") { app.playback.PlayerViewManager.player?.currentMediaItem != null }
+        waitFor("the video's player", step = Duration.ofMillis(50)) { app.playback.PlayerViewManager.player?.currentMediaItem != null }
         val player = app.playback.PlayerViewManager.player!!
-        assertEquals(server.baseUrl() + "media/v102.mp4", player.currentMediaItem!!.localConfiguration!!.uri.toString())
-        waitFor("the video played") { player.playbackState == com.google.android.exoplayer2.Player.STATE_ENDED }
+        assertEquals(start.server.baseUrl() + "media/v102.mp4", player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        waitFor("the video played", step = Duration.ofMillis(50)) { player.playbackState == com.google.android.exoplayer2.Player.STATE_ENDED }
         assertEquals(null, player.playerError)
         // leaving the page releases its player
         detail.pause().stop().destroy()
@@ -96,7 +73,7 @@ class VideoTabTest {
         assertEquals(com.google.android.exoplayer2.Player.STATE_IDLE, player.playbackState)
 
         page.binding.refreshLayout.autoLoadMore()
-        waitFor("the second page") { page.feedAdapter.items.size > 20 }
+        waitFor("the second page", step = Duration.ofMillis(50)) { page.feedAdapter.items.size > 20 }
         val all = page.feedAdapter.items.map { (it as Video).videoId }
         assertEquals(22, all.size)
         assertEquals(first, all.take(20))
@@ -108,9 +85,9 @@ class VideoTabTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val tab = ARouter.getInstance().navigation(VideoService::class.java).getVideoListFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-        waitFor("the categories") { tab.binding.tabBar.tabLayout.tabCount > 1 }
+        waitFor("the categories", step = Duration.ofMillis(50)) { tab.binding.tabBar.tabLayout.tabCount > 1 }
         val page = tab.childFragmentManager.fragments.filterIsInstance<VideoCategoryListFragment>().single()
-        waitFor("the first page") { page.feedAdapter.items.isNotEmpty() }
+        waitFor("the first page", step = Duration.ofMillis(50)) { page.feedAdapter.items.isNotEmpty() }
         val list = page.binding.recyclerView
         list.measure(0, 0)
         list.layout(0, 0, 480, 800)
@@ -121,19 +98,19 @@ class VideoTabTest {
         }
 
         // the first row in view plays in the list
-        waitFor("the first row playing") { playing(players[0]) }
+        waitFor("the first row playing", step = Duration.ofMillis(50)) { playing(players[0]) }
         val first = players[0]!!
-        assertEquals(server.baseUrl() + "media/v102.mp4", first.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertEquals(start.server.baseUrl() + "media/v102.mp4", first.currentMediaItem!!.localConfiguration!!.uri.toString())
 
         // scrolled by one row, the next row plays and the first stops
         list.scrollBy(0, list.getChildAt(0).height)
-        waitFor("the second row playing") { playing(players[1]) }
+        waitFor("the second row playing", step = Duration.ofMillis(50)) { playing(players[1]) }
         assertEquals(false, playing(first))
 
         // a row's play icon plays it in the row
         val third = list.findViewHolderForAdapterPosition(2)!!.itemView
         third.findViewById<android.view.View>(com.quadevik.livenews.video.R.id.play_iv)!!.performClick()
-        waitFor("the third row playing") { playing(players[2]) }
+        waitFor("the third row playing", step = Duration.ofMillis(50)) { playing(players[2]) }
         assertEquals(false, playing(players[1]))
     }
 }

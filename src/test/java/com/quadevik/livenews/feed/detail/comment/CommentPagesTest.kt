@@ -12,17 +12,9 @@ import androidx.viewpager2.widget.ViewPager2
 import app.feed.CommentListRequest
 import app.feed.MoreCommentsRequest
 import app.feed.PostCommentRequest
-import app.network.ApiHosts
 import app.network.Result2
-import app.network3.NetworkManager
 import app.news.api.FeedApi
-import app.prefs.AppPrefs
-import com.airbnb.mvrx.Mavericks
 import com.alibaba.android.arouter.launcher.ARouter
-import com.fenmero.framework.frame.utils.AppUtils
-import com.newsfeed.server.NewsServer
-import com.quadevik.livenews.base.local.AppLocalConfigManager
-import com.quadevik.livenews.base.local.data.CountryLangEntity
 import com.quadevik.livenews.feed.R
 import com.quadevik.livenews.feed.detail.NewsDetailActivity
 import com.quadevik.livenews.feed.detail.PhotoViewerActivity
@@ -34,15 +26,12 @@ import com.quadevik.livenews.login.activity.LoginActivity
 import com.quadevik.livenews.login.authLogin
 import com.quadevik.livenews.login.data.ThirdType
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.tencent.mmkv.MMKV
 import http.HttpServiceDelegate
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,45 +39,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import org.junit.Rule
+import com.quadevik.livenews.TestApp
+import com.quadevik.livenews.waitFor
+import com.quadevik.livenews.region
 
 /** The comment pages and the photo viewer, opened from an article screen, against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 class CommentPagesTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var server: NewsServer
+    @get:Rule val start = TestApp(region("US", "United States"), clearClients = true)
     private val api by HttpServiceDelegate(FeedApi::class.java)
-
-    @Before
-    fun setUp() {
-        AppUtils.init(app)
-        MMKV.initialize(app)
-        NetworkManager.countryClients.clear()
-        ARouter.init(app)
-        Mavericks.initialize(app)
-        server = NewsServer().start()
-        ApiHosts.baseUrl = server.baseUrl()
-        val region = CountryLangEntity("en", "US", "United States", "United States - English", true)
-        AppPrefs().countryLangConfig = region
-        AppLocalConfigManager.currentCountryLang = region
-    }
 
     /** Signs in through the app's own login flow, as the sign-in screen does. */
     private fun signIn() = runBlocking(Dispatchers.IO) { LoginViewModel(LoginViewState()).authLogin(ThirdType.GOOGLE, "reader") }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-    }
 
     /** Another reader's comment (or reply to [commentId]) on [newsId], through the app's own service. */
     private fun post(newsId: String, content: String, commentId: Long = 0L): NewsComment = runBlocking(Dispatchers.IO) {
@@ -104,7 +69,7 @@ class CommentPagesTest {
     private fun openArticle(newsId: String): Activity {
         ARouter.getInstance().build("/news/detail").withString("extra_news_id", newsId).navigation()
         val article = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        waitFor("the article") { article.requireViewById<TextView>(R.id.news_title_layout).text.isNotEmpty() }
+        waitFor("the article", step = Duration.ofMillis(20)) { article.requireViewById<TextView>(R.id.news_title_layout).text.isNotEmpty() }
         return article
     }
 
@@ -115,7 +80,7 @@ class CommentPagesTest {
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(CommentActivity::class.java.name, intent.component!!.className)
         val page = Robolectric.buildActivity(CommentActivity::class.java, intent).setup().get()
-        waitFor("the comments") { page.findViewById<TextView>(R.id.title_tv)?.isShown == true }
+        waitFor("the comments", step = Duration.ofMillis(20)) { page.findViewById<TextView>(R.id.title_tv)?.isShown == true }
         return page
     }
 
@@ -148,13 +113,13 @@ class CommentPagesTest {
         val page = openComments("n106")
         val shown = { page.fragment().adapter.items.filterIsInstance<NewsComment>().map { it.content } }
         // the newest twenty first, then the next page
-        waitFor("the first page") { shown() == (21 downTo 2).map { "Comment $it" } }
+        waitFor("the first page", step = Duration.ofMillis(20)) { shown() == (21 downTo 2).map { "Comment $it" } }
         assertEquals("21 Comments", page.requireViewById<TextView>(R.id.title_tv).text.toString())
         page.requireViewById<SmartRefreshLayout>(R.id.refresh_layout).autoLoadMore()
-        waitFor("the second page") { shown().size == 21 && shown().last() == "Comment 1" }
+        waitFor("the second page", step = Duration.ofMillis(20)) { shown().size == 21 && shown().last() == "Comment 1" }
 
         page.send("A fresh comment")
-        waitFor("the posted comment") { page.commentTexts().firstOrNull() == "A fresh comment" }
+        waitFor("the posted comment", step = Duration.ofMillis(20)) { page.commentTexts().firstOrNull() == "A fresh comment" }
         assertEquals("22 Comments", page.requireViewById<TextView>(R.id.title_tv).text.toString())
         assertEquals("A fresh comment", serverComments("n106").first().content)
     }
@@ -179,11 +144,11 @@ class CommentPagesTest {
         signIn()
         post("n108", "Who else saw this?")
         val page = openComments("n108")
-        waitFor("the comment") { page.commentTexts() == listOf("Who else saw this?") }
+        waitFor("the comment", step = Duration.ofMillis(20)) { page.commentTexts() == listOf("Who else saw this?") }
 
         page.row("Who else saw this?").requireViewById<View>(R.id.comment_reply_tv).performClick()
         page.send("I did.")
-        waitFor("the reply") { page.commentTexts() == listOf("Who else saw this?", "I did.") }
+        waitFor("the reply", step = Duration.ofMillis(20)) { page.commentTexts() == listOf("Who else saw this?", "I did.") }
         assertEquals(listOf("I did."), serverComments("n108").single().replyComments!!.map { it.content })
     }
 
@@ -195,21 +160,21 @@ class CommentPagesTest {
         post("n110", "Took the train.", comment.commentId)
         val article = openArticle("n110")
         val articleComments = article.requireViewById<RecyclerView>(R.id.recycler_view)
-        waitFor("the article's comment") { articleComments.getChildAt(0)?.findViewById<View>(R.id.see_more_reply)?.isShown == true }
+        waitFor("the article's comment", step = Duration.ofMillis(20)) { articleComments.getChildAt(0)?.findViewById<View>(R.id.see_more_reply)?.isShown == true }
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         articleComments.getChildAt(0).requireViewById<View>(R.id.see_more_reply).performClick()
         var intent: Intent? = null
-        waitFor("the reply page") { shadowOf(app).nextStartedActivity?.also { intent = it } != null }
+        waitFor("the reply page", step = Duration.ofMillis(20)) { shadowOf(app).nextStartedActivity?.also { intent = it } != null }
         intent!!
         assertEquals(CommentReplyActivity::class.java.name, intent.component!!.className)
         val replies = Robolectric.buildActivity(CommentReplyActivity::class.java, intent).setup().get()
-        waitFor("the replies") { replies.commentTexts() == listOf("Traffic was awful.", "Took the train.", "Same here.") }
+        waitFor("the replies", step = Duration.ofMillis(20)) { replies.commentTexts() == listOf("Traffic was awful.", "Took the train.", "Same here.") }
 
         replies.send("Roads are closed.")
-        waitFor("the page to close") { replies.isFinishing }
+        waitFor("the page to close", step = Duration.ofMillis(20)) { replies.isFinishing }
         val page = openComments("n110", article)
-        waitFor("the reply on the comments page") {
+        waitFor("the reply on the comments page", step = Duration.ofMillis(20)) {
             page.commentTexts() == listOf("Traffic was awful.", "Roads are closed.", "Took the train.")
         }
         val onServer = runBlocking(Dispatchers.IO) {
@@ -223,14 +188,14 @@ class CommentPagesTest {
         signIn()
         post("n111", "Great match.")
         val page = openComments("n111")
-        waitFor("the comment") { page.commentTexts() == listOf("Great match.") }
+        waitFor("the comment", step = Duration.ofMillis(20)) { page.commentTexts() == listOf("Great match.") }
 
         page.row("Great match.").requireViewById<View>(R.id.comment_like_iv).performClick()
-        waitFor("the like") { page.row("Great match.").requireViewById<TextView>(R.id.comment_like_tv).text == "1" }
+        waitFor("the like", step = Duration.ofMillis(20)) { page.row("Great match.").requireViewById<TextView>(R.id.comment_like_tv).text == "1" }
         assertEquals(1L, serverComments("n111").single().likeNum)
 
         page.row("Great match.").requireViewById<View>(R.id.comment_report_tv).performClick()
-        waitFor("the report") {
+        waitFor("the report", step = Duration.ofMillis(20)) {
             ShadowToast.getTextOfLatestToast() == app.getString(com.quadevik.livenews.base.R.string.report_success)
         }
     }
@@ -239,21 +204,21 @@ class CommentPagesTest {
     fun aRelatedNewsOpensItsArticle() {
         val page = openComments("n103")
         val row = { page.list().findViewById<RecyclerView>(R.id.recycler_view) }
-        waitFor("the related news") { row()?.childCount ?: 0 > 0 }
+        waitFor("the related news", step = Duration.ofMillis(20)) { row()?.childCount ?: 0 > 0 }
         val first = row()!!.getChildAt(0)
         val title = first.requireViewById<TextView>(R.id.news_title_tv).text.toString()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         first.performClick()
 
         val article = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        waitFor("its article") { article.requireViewById<TextView>(R.id.news_title_layout).text.toString() == title }
+        waitFor("its article", step = Duration.ofMillis(20)) { article.requireViewById<TextView>(R.id.news_title_layout).text.toString() == title }
     }
 
     @Test
     fun aTappedArticleImageOpensTheViewerOnThatImage() {
         val article = openArticle("n109")
         val reader = (article as FragmentActivity).supportFragmentManager.fragments.first().let { (it as RenderDetailFragment).readerWebView }
-        waitFor("the page") { shadowOf(reader).lastLoadDataWithBaseURL?.data?.contains("<img") == true }
+        waitFor("the page", step = Duration.ofMillis(20)) { shadowOf(reader).lastLoadDataWithBaseURL?.data?.contains("<img") == true }
         val images = Regex("<img src=\"([^\"]+)\"").findAll(shadowOf(reader).lastLoadDataWithBaseURL.data).map { it.groupValues[1] }.toList()
         assertEquals(3, images.size)
 
