@@ -3,27 +3,21 @@ package app.book.chapter
 import android.view.View
 import android.widget.FrameLayout
 import app.settings.PaymentStore
-import com.fenmero.framework.frame.utils.AppUtils
 import com.quadevik.livenews.story.export.data.Chapter
-import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import storyui.ChapterItemBinding
 import viewholder.BindingViewHolder
+import org.junit.Rule
+import com.quadevik.livenews.TestApp
 
 @RunWith(RobolectricTestRunner::class)
 class ChapterAdapterTest {
+    @get:Rule val start = TestApp(withServer = false)
     private val context get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() {
-        AppUtils.init(context)
-        MMKV.initialize(context)
-    }
 
     @Test
     fun aVipChapterShowsLockedUntilItsBookIsUnlockedAndATapHandsTheChapterOn() {

@@ -9,11 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.network.ApiHosts
 import app.prefs.AppPrefs
 import bindings.HomeFeedCategoryListBinding
-import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.withState
 import com.alibaba.android.arouter.launcher.ARouter
-import com.fenmero.framework.frame.utils.AppUtils
-import com.newsfeed.server.NewsServer
 import com.quadevik.livenews.R
 import com.quadevik.livenews.base.local.AppLocalConfigManager
 import com.quadevik.livenews.base.local.data.CountryLangEntity
@@ -24,40 +21,24 @@ import com.quadevik.livenews.feed.category.HomeFeedCategoryListFragment
 import com.quadevik.livenews.feed.channel.NewsChannelDialog
 import com.quadevik.livenews.feed.export.FeedService
 import com.quadevik.livenews.feed.export.data.News
-import com.tencent.mmkv.MMKV
 import feedui.FragmentFeedMainBinding
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.junit.Rule
+import com.quadevik.livenews.TestApp
+import com.quadevik.livenews.region
 
 /** The Home tab as the main screen gets it: from the feed service, against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 class FeedMainFragmentTest {
+    @get:Rule val start = TestApp(region("US", "United States"))
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var server: NewsServer
-
-    @Before
-    fun setUp() {
-        AppUtils.init(app)
-        MMKV.initialize(app)
-        Mavericks.initialize(debugMode = false)
-        ARouter.init(app)
-        server = NewsServer().start()
-        ApiHosts.baseUrl = server.baseUrl()
-        val us = CountryLangEntity("en", "US", "United States", "United States - English", true)
-        AppPrefs().countryLangConfig = us
-        AppLocalConfigManager.currentCountryLang = us
-    }
-
-    @After
-    fun tearDown() = server.stop()
 
     private fun open(): Pair<AppCompatActivity, FeedMainFragment> {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -67,7 +48,8 @@ class FeedMainFragmentTest {
         return activity to fragment
     }
 
-    /** Runs the main looper until [done] holds (the loads run on other threads), for up to 30 s. */
+    /** Runs the main looper until [done] holds (the loads run on other threads), for up to 30 s; unlike the shared
+     *  waitFor it idles before it checks, so that a reload is not met by the list as it stood. */
     private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end) {
@@ -172,7 +154,7 @@ class FeedMainFragmentTest {
         waitFor { binding.errorView.visibility == View.VISIBLE }
         assertEquals(View.GONE, binding.loadingView.visibility)
 
-        ApiHosts.baseUrl = server.baseUrl()
+        ApiHosts.baseUrl = start.server.baseUrl()
         binding.retryBtn.performClick()
         waitFor { titles(list).second.size >= 10 }
         assertEquals(View.GONE, binding.errorView.visibility)

@@ -1,21 +1,20 @@
 package com.quadevik.livenews.story.reader.main
 
-import com.airbnb.mvrx.Mavericks
-import com.fenmero.framework.frame.utils.AppUtils
 import com.quadevik.livenews.story.export.data.Chapter
 import com.quadevik.livenews.story.export.data.ChapterText
-import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.junit.Rule
+import com.quadevik.livenews.TestApp
 
 /** Runs once BookReaderModel is in the build (it waits for the HTTP client, the database and the feed's callbacks). */
 @RunWith(RobolectricTestRunner::class)
 class ChapterListBuilderTest {
+    @get:Rule val start = TestApp(withServer = false)
     private val context get() = RuntimeEnvironment.getApplication()
     private val chapters = listOf(
         Chapter("b-0", "b", chapterIndex = 0),
@@ -23,13 +22,6 @@ class ChapterListBuilderTest {
         Chapter("b-2", "b", chapterIndex = 2, isVip = 1),
         Chapter("b-3", "b", chapterIndex = 3, isVip = 1),
     )
-
-    @Before
-    fun setUp() {
-        AppUtils.init(context)
-        MMKV.initialize(context)
-        Mavericks.initialize(context)
-    }
 
     private fun pagesAfterOpening(chapter: Chapter, payed: Boolean): List<String> {
         val state = BookReaderState(chapters = chapters)

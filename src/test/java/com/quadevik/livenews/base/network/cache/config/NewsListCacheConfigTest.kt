@@ -1,28 +1,22 @@
 package com.quadevik.livenews.base.network.cache.config
 
 import app.feed.CategoryInfo
-import com.fenmero.framework.frame.utils.AppUtils
 import com.quadevik.livenews.base.network.cache.CacheManager
 import com.quadevik.livenews.feed.export.data.News
 import com.quadevik.livenews.feed.export.data.Publisher
-import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.junit.Rule
+import com.quadevik.livenews.TestApp
 
 @RunWith(RobolectricTestRunner::class)
 class NewsListCacheConfigTest {
-    @Before
-    fun setUp() {
-        AppUtils.init(RuntimeEnvironment.getApplication())
-        MMKV.initialize(RuntimeEnvironment.getApplication())
-    }
+    @get:Rule val start = TestApp(withServer = false)
 
     private fun news(id: String, publisher: Publisher) = News(
         newsId = id, category = "world", title = "Title $id", imageUrl = null, publishTime = 0, orderTs = 0,
