@@ -6,13 +6,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import api.DiscoverHttpService
-import app.network.ApiHosts
 import app.network.Result2
-import app.prefs.AppPrefs
 import com.airbnb.mvrx.withState
 import com.alibaba.android.arouter.launcher.ARouter
-import com.newsfeed.server.NewsServer
-import com.quadevik.livenews.base.local.data.CountryLangEntity
 import com.quadevik.livenews.base.ui.interact.FollowBinder
 import com.quadevik.livenews.base.ui.interact.FollowView
 import com.quadevik.livenews.discover.DiscoverService
@@ -21,16 +17,17 @@ import discover.DiscoverInfoRequest
 import discover.DiscoverListRequest
 import http.HttpServiceDelegate
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.junit.Rule
+import com.quadevik.livenews.TestApp
+import com.quadevik.livenews.region
 
 /** Runs the main looper until [done] holds (the view model loads on Dispatchers.IO). */
 fun idleUntil(done: () -> Boolean) {
@@ -52,18 +49,8 @@ fun texts(view: View): List<String> = when (view) {
 @RunWith(RobolectricTestRunner::class)
 class DiscoverMainFragmentTest {
 
-    private lateinit var server: NewsServer
+    @get:Rule val start = TestApp(region("gb", "United Kingdom"))
     private val discoverApi by HttpServiceDelegate(DiscoverHttpService::class.java)
-
-    @Before
-    fun setUp() {
-        server = NewsServer().start()
-        ApiHosts.baseUrl = server.baseUrl()
-        AppPrefs().countryLangConfig = CountryLangEntity("en", "gb", "United Kingdom", "United Kingdom - English", true)
-    }
-
-    @After
-    fun tearDown() = server.stop()
 
     @Test
     fun theDiscoverTabShowsTheTrendingNewsAndTheTopicEventAndPersonSectionsOfTheServer() {

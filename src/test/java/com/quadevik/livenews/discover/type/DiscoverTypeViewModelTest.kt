@@ -1,40 +1,27 @@
 package com.quadevik.livenews.discover.type
 
 import api.DiscoverHttpService
-import app.network.ApiHosts
 import app.network.Result2
-import app.prefs.AppPrefs
 import com.airbnb.mvrx.withState
-import com.newsfeed.server.NewsServer
-import com.quadevik.livenews.base.local.data.CountryLangEntity
 import com.quadevik.livenews.discover.main.idleUntil
 import com.quadevik.livenews.feed.export.data.NewsTagType
 import discover.DiscoverListRequest
 import http.HttpServiceDelegate
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.junit.Rule
+import com.quadevik.livenews.TestApp
+import com.quadevik.livenews.region
 
 @RunWith(RobolectricTestRunner::class)
 class DiscoverTypeViewModelTest {
 
-    private lateinit var server: NewsServer
+    @get:Rule val start = TestApp(region("gb", "United Kingdom"))
     private val discoverApi by HttpServiceDelegate(DiscoverHttpService::class.java)
-
-    @Before
-    fun setUp() {
-        server = NewsServer().start()
-        ApiHosts.baseUrl = server.baseUrl()
-        AppPrefs().countryLangConfig = CountryLangEntity("en", "gb", "United Kingdom", "United Kingdom - English", true)
-    }
-
-    @After
-    fun tearDown() = server.stop()
 
     private fun DiscoverTypeViewModel.state(): DiscoverTypeState = withState(this) { it }
 

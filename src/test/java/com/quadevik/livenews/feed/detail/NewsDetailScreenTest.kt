@@ -17,17 +17,9 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.network.ApiHosts
-import app.prefs.AppPrefs
-import com.airbnb.mvrx.Mavericks
 import com.alibaba.android.arouter.launcher.ARouter
-import com.fenmero.framework.frame.utils.AppUtils
-import app.network3.NetworkManager
-import com.newsfeed.server.NewsServer
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.FullScreenAd
-import com.quadevik.livenews.base.local.AppLocalConfigManager
-import com.quadevik.livenews.base.local.data.CountryLangEntity
 import com.google.firebase.messaging.RemoteMessage
 import com.quadevik.livenews.base.newsbar.TTSService
 import com.quadevik.livenews.base.push.fcm.LiveNewsFirebaseMessagingService
@@ -39,13 +31,10 @@ import com.quadevik.livenews.login.authLogin
 import com.quadevik.livenews.login.data.ThirdType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import com.tencent.mmkv.MMKV
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -55,34 +44,16 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowTextToSpeech
 import pool.ReaderWebViewPool
 import kotlin.concurrent.thread
+import org.junit.Rule
+import com.quadevik.livenews.TestApp
+import com.quadevik.livenews.region
 
 /** The article screen opened through its route, against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 class NewsDetailScreenTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var server: NewsServer
-
-    @Before
-    fun setUp() {
-        AppUtils.init(app)
-        MMKV.initialize(app)
-        // the clients an earlier test made keep that test's stores (cookies): this test makes its own
-        NetworkManager.countryClients.clear()
-        ARouter.init(app)
-        Mavericks.initialize(app)
-        server = NewsServer().start()
-        ApiHosts.baseUrl = server.baseUrl()
-        // the app's region: the stored choice and the one in use (an earlier test may have left another)
-        val region = CountryLangEntity("en", "US", "United States", "United States - English", true)
-        AppPrefs().countryLangConfig = region
-        AppLocalConfigManager.currentCountryLang = region
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-    }
+    @get:Rule val start = TestApp(region("US", "United States"), clearClients = true)
 
     /** Opens "/news/detail" for [newsId] as a list does, and waits until [done] holds on the screen. */
     private fun open(newsId: String, done: (Activity) -> Boolean = { it.title().text.isNotEmpty() }): Activity {
@@ -279,13 +250,13 @@ class NewsDetailScreenTest {
         assertEquals("home_list", intent.getStringExtra("extra_from"))
         val page = Robolectric.buildActivity(BrowserContainerActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(server.baseUrl() + "content/n101.html", shadowOf(page.requireViewById<LikedWebView>(com.quadevik.livenews.R.id.web_view)).lastLoadedUrl)
+        assertEquals(start.server.baseUrl() + "content/n101.html", shadowOf(page.requireViewById<LikedWebView>(com.quadevik.livenews.R.id.web_view)).lastLoadedUrl)
     }
 
     @Test
     fun aLinkInTheArticleOpensItsWebPage() {
         val activity = open("n101") { shadowOf(it.reader()).lastLoadDataWithBaseURL != null }
-        val link = server.baseUrl() + "content/n102.html"
+        val link = start.server.baseUrl() + "content/n102.html"
         // the user taps a link in the article's page
         val tap = object : WebResourceRequest {
             override fun getUrl() = Uri.parse(link)

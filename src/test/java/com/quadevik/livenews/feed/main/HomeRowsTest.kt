@@ -8,18 +8,11 @@ import androidx.appcompat.app.AppCompatActivity
 import adapter.AdapterUpdater
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.delegates.ReadTaskDelegate
-import app.network.ApiHosts
-import app.prefs.AppPrefs
 import bindings.HomeFeedCategoryListBinding
-import com.airbnb.mvrx.Mavericks
 import com.alibaba.android.arouter.launcher.ARouter
-import com.fenmero.framework.frame.utils.AppUtils
-import com.newsfeed.server.NewsServer
 import com.quadevik.livenews.LaunchActivity
 import com.quadevik.livenews.R
-import com.quadevik.livenews.base.local.AppLocalConfigManager
 import com.quadevik.livenews.base.local.LocationStorage
-import com.quadevik.livenews.base.local.data.CountryLangEntity
 import com.quadevik.livenews.discover.export.data.DiscoverCity
 import com.quadevik.livenews.discover.detail.TagDetailActivity
 import com.quadevik.livenews.discover.export.data.WeatherResult
@@ -42,14 +35,11 @@ import com.quadevik.livenews.feed.export.data.News
 import com.quadevik.livenews.feed.export.data.NewsTag
 import com.quadevik.livenews.main.MainActivity
 import com.quadevik.livenews.main.MainFragment
-import com.tencent.mmkv.MMKV
 import feeditem.AdItem
 import feeditem.ForYouTrendingData
 import feeditem.TopStoriesItem
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -58,28 +48,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 import com.quadevik.livenews.feed.detail.NewsDetailActivity
+import org.junit.Rule
+import com.quadevik.livenews.TestApp
+import com.quadevik.livenews.region
 
 /** The Home tab's row kinds and row actions, against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 class HomeRowsTest {
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var server: NewsServer
-
-    @Before
-    fun setUp() {
-        AppUtils.init(app)
-        MMKV.initialize(app)
-        Mavericks.initialize(debugMode = false)
-        ARouter.init(app)
-        server = NewsServer().start()
-        ApiHosts.baseUrl = server.baseUrl()
-        val us = CountryLangEntity("en", "US", "United States", "United States - English", true)
-        AppPrefs().countryLangConfig = us
-        AppLocalConfigManager.currentCountryLang = us
-    }
-
-    @After
-    fun tearDown() = server.stop()
+    @get:Rule val start = TestApp(region("US", "United States"))
 
     private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
