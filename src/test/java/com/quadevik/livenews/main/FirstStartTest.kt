@@ -1,19 +1,18 @@
 package com.quadevik.livenews.main
 
+import com.quadevik.livenews.TestApp
+import com.quadevik.livenews.region
+import org.junit.Rule
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import api.DiscoverHttpService
-import app.network.ApiHosts
 import app.network.Result2
 import app.prefs.AppPrefs
 import app.push.PushSettings
-import com.newsfeed.server.NewsServer
 import com.quadevik.livenews.R
-import com.quadevik.livenews.base.local.AppLocalConfigManager
 import com.quadevik.livenews.base.local.LocationStorage
-import com.quadevik.livenews.base.local.data.CountryLangEntity
 import com.quadevik.livenews.discover.dialog.NewUserInterestDialog
 import com.quadevik.livenews.discover.dialog.NewsTagWrap
 import com.quadevik.livenews.discover.export.data.WeatherResult
@@ -27,12 +26,10 @@ import bindings.HomeFeedCategoryListBinding
 import com.quadevik.livenews.feed.export.data.News
 import http.HttpServiceDelegate
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,20 +41,7 @@ import prefs.AdPrefs
 /** The first start of a new user: the city choice, then the interest picker on Home. */
 @RunWith(RobolectricTestRunner::class)
 class FirstStartTest {
-    private lateinit var server: NewsServer
-    private val discoverApi by HttpServiceDelegate(DiscoverHttpService::class.java)
-
-    @Before
-    fun setUp() {
-        server = NewsServer().start()
-        ApiHosts.baseUrl = server.baseUrl()
-        val us = CountryLangEntity("en", "US", "United States", "United States - English", true)
-        AppPrefs().countryLangConfig = us
-        AppLocalConfigManager.currentCountryLang = us
-    }
-
-    @After
-    fun tearDown() = server.stop()
+    @get:Rule val start = TestApp(region("US", "United States"))
 
     private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000

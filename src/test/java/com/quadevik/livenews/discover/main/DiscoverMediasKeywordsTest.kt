@@ -1,16 +1,15 @@
 package com.quadevik.livenews.discover.main
 
+import com.quadevik.livenews.TestApp
+import com.quadevik.livenews.region
+import org.junit.Rule
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import api.DiscoverHttpService
-import app.network.ApiHosts
 import app.network.Result2
-import app.prefs.AppPrefs
 import com.airbnb.mvrx.withState
 import com.alibaba.android.arouter.launcher.ARouter
-import com.newsfeed.server.NewsServer
-import com.quadevik.livenews.base.local.data.CountryLangEntity
 import com.quadevik.livenews.base.ui.interact.FollowView
 import com.quadevik.livenews.discover.DiscoverService
 import com.quadevik.livenews.discover.R
@@ -20,10 +19,8 @@ import discover.DiscoverInfoRequest
 import discover.DiscoverListRequest
 import http.HttpServiceDelegate
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,18 +31,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class DiscoverMediasKeywordsTest {
 
-    private lateinit var server: NewsServer
-    private val discoverApi by HttpServiceDelegate(DiscoverHttpService::class.java)
-
-    @Before
-    fun setUp() {
-        server = NewsServer().start()
-        ApiHosts.baseUrl = server.baseUrl()
-        AppPrefs().countryLangConfig = CountryLangEntity("en", "gb", "United Kingdom", "United Kingdom - English", true)
-    }
-
-    @After
-    fun tearDown() = server.stop()
+    @get:Rule val start = TestApp(region("gb", "United Kingdom"))
 
     private fun isFollowed(tag: NewsTag) =
         (runBlocking { discoverApi().getInfo(DiscoverInfoRequest("gb", tag.id, tag.type)) } as Result2.Success).value.data!!.isFollowed

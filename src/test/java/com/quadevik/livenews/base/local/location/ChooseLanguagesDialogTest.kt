@@ -1,58 +1,35 @@
 package com.quadevik.livenews.base.local.location
 
+import com.quadevik.livenews.TestApp
+import com.quadevik.livenews.region
+import org.junit.Rule
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import adapter.AdapterUpdater
-import app.network.ApiHosts
 import app.prefs.AppPrefs
 import bindings.HomeFeedCategoryListBinding
-import com.airbnb.mvrx.Mavericks
 import com.alibaba.android.arouter.launcher.ARouter
-import com.fenmero.framework.frame.utils.AppUtils
-import com.newsfeed.server.NewsServer
 import com.quadevik.livenews.R
 import com.quadevik.livenews.base.local.AppLocalConfigManager
-import com.quadevik.livenews.base.local.data.CountryLangEntity
 import com.quadevik.livenews.feed.category.HomeFeedCategoryListFragment
 import com.quadevik.livenews.feed.export.FeedService
 import com.quadevik.livenews.feed.export.data.News
 import com.quadevik.livenews.feed.main.FeedMainFragment
 import com.quadevik.livenews.setting.SettingsActivity
-import com.tencent.mmkv.MMKV
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Settings' region entry opens the region and language dialog; another choice reloads Home's channels and news in it. */
 @RunWith(RobolectricTestRunner::class)
 class ChooseLanguagesDialogTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private lateinit var server: NewsServer
-
-    @Before
-    fun setUp() {
-        AppUtils.init(app)
-        MMKV.initialize(app)
-        Mavericks.initialize(debugMode = false)
-        ARouter.init(app)
-        server = NewsServer().start()
-        ApiHosts.baseUrl = server.baseUrl()
-        val us = CountryLangEntity("en", "US", "United States", "United States - English", true)
-        AppPrefs().countryLangConfig = us
-        AppLocalConfigManager.currentCountryLang = us
-    }
-
-    @After
-    fun tearDown() = server.stop()
+    @get:Rule val start = TestApp(region("US", "United States"))
 
     private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
