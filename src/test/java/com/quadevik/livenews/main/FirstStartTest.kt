@@ -42,6 +42,7 @@ import prefs.AdPrefs
 @RunWith(RobolectricTestRunner::class)
 class FirstStartTest {
     @get:Rule val start = TestApp(region("US", "United States"))
+    private val discoverApi by HttpServiceDelegate(DiscoverHttpService::class.java)
 
     private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000

@@ -32,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 class DiscoverMediasKeywordsTest {
 
     @get:Rule val start = TestApp(region("gb", "United Kingdom"))
+    private val discoverApi by HttpServiceDelegate(DiscoverHttpService::class.java)
 
     private fun isFollowed(tag: NewsTag) =
         (runBlocking { discoverApi().getInfo(DiscoverInfoRequest("gb", tag.id, tag.type)) } as Result2.Success).value.data!!.isFollowed
