@@ -2,6 +2,7 @@ package app.database
 
 import androidx.room.RoomDatabase
 import androidx.room.util.performBlocking
+import com.quadevik.livenews.base.PushQueryLambda
 import com.quadevik.livenews.base.push.data.PushMessage
 
 @Suppress("CAST_NEVER_SUCCEEDS")
@@ -18,7 +19,7 @@ class PushMessageDaoImpl : PushMessageDao {
     }
 
     override fun getAllPushMessages(): List<PushMessage> {
-        return performBlocking(database, true, false, PushMessagesQuery()) as List<PushMessage>
+        return performBlocking(database, true, false, PushQueryLambda(7)) as List<PushMessage>
     }
 
     override fun getPushMessagesByUid(uid: Long): List<PushMessage> {
