@@ -39,7 +39,7 @@ class ChapterDaoImpl : ChapterDao {
     override fun getChapter(bookId: String): Chapter? {
         // Nullable cast: a null result is returned as null; a non-Chapter result throws
         // ClassCastException.
-        return performBlocking(database, true, false, ChaptersQuery("SELECT * FROM Chapter WHERE bookId=? ORDER BY version DESC LIMIT 1", bookId)).firstOrNull() as Chapter?
+        return performBlocking(database, true, false, androidx.room.b_2(bookId, 15)) as Chapter?
     }
 
 }
