@@ -31,6 +31,8 @@ object DownloadHelper {
      * DownloadTask map
      */
     val tasks = mutableMapOf<String, b_2>()
+    // one writer for the download records (see startVideoDownloadTask)
+    private val recordWrites = Dispatchers.IO.limitedParallelism(1)
 
     /**
      * Returns "N/A" for any negative size. Each unit is a power of 1024, so 512 gives "512 B".
@@ -96,9 +98,9 @@ object DownloadHelper {
             val task = b_2.Builder(file_url, Uri.fromFile(downloadDirectory)).setFilename(fileName).build().also {
                 it.addTag(1, video)
             }
-            // The insert runs in its own coroutine, so it may finish after the task has already
-            // started or reported progress.
-            CoroutineScope(Dispatchers.IO).launch {
+            // The record writes run one at a time, in the order of the task's events, so a late
+            // progress write can't set a finished download back.
+            CoroutineScope(recordWrites).launch {
                 LanguageDatabase.downloadVideoDao()?.insertVideo(
                     DownloadVideo(
                         videoId = video.videoId,
@@ -141,16 +143,14 @@ object DownloadHelper {
                 TaskResumeFailedHandler(listener, video),
                 { task1: b_2, blockCount: Int, currentOffset: Long, totalLength: Long ->
                     listener.onTaskRetry(task1)
-                    // Each record call gets its own coroutine, so database writes from successive
-                    // events are not ordered relative to each other.
-                    CoroutineScope(Dispatchers.IO).launch {
+                    CoroutineScope(recordWrites).launch {
                         recordRetry(video)
                     }
                 },
                 { task1: b_2, currentOffset: Long, totalLength: Long ->
                     task1.addTag(2, currentOffset)
                     listener.onTaskConnected(task1)
-                    CoroutineScope(Dispatchers.IO).launch {
+                    CoroutineScope(recordWrites).launch {
                         recordProgress(video, totalLength, currentOffset)
                     }
                 }
@@ -160,27 +160,27 @@ object DownloadHelper {
                 // rather than as an error.
                 when (cause) {
                     EndCause.COMPLETED -> {
-                        CoroutineScope(Dispatchers.IO).launch {
+                        CoroutineScope(recordWrites).launch {
                             recordCompleted(video, task1)
                         }
                     }
                     EndCause.CANCELED -> {
-                        CoroutineScope(Dispatchers.IO).launch {
+                        CoroutineScope(recordWrites).launch {
                             recordCanceled(video)
                         }
                     }
                     EndCause.ERROR, EndCause.FILE_BUSY, EndCause.PRE_ALLOCATE_FAILED -> {
-                        CoroutineScope(Dispatchers.IO).launch {
+                        CoroutineScope(recordWrites).launch {
                             recordError(video)
                         }
                     }
                     EndCause.SAME_TASK_BUSY -> {
-                        CoroutineScope(Dispatchers.IO).launch {
+                        CoroutineScope(recordWrites).launch {
                             recordStopped(video)
                         }
                     }
                     else -> {
-                        CoroutineScope(Dispatchers.IO).launch {
+                        CoroutineScope(recordWrites).launch {
                             recordOther(video)
                         }
                     }
