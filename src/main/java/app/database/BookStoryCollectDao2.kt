@@ -2,6 +2,7 @@ package app.database
 
 import androidx.room.RoomDatabase
 import androidx.room.util.performBlocking
+import app.book.chapter.ActionCallback
 import com.quadevik.livenews.story.export.data.BookStoryCollect
 
 class BookStoryCollectDao2(val database: RoomDatabase) : BookStoryCollectDao {
@@ -21,6 +22,6 @@ class BookStoryCollectDao2(val database: RoomDatabase) : BookStoryCollectDao {
     }
 
     override fun findByBookId(bookId: String): BookStoryCollect? {
-        return performBlocking(database, true, false, BookStoryCollectQuery(bookId))
+        return performBlocking(database, true, false, ActionCallback(bookId, 10)) as BookStoryCollect?
     }
 }

@@ -2,6 +2,7 @@ package app.database
 
 import androidx.room.RoomDatabase
 import androidx.room.util.performBlocking
+import app.book.chapter.DispatchCallback
 import androidx.sqlite.SQLiteConnection as SqlConnection
 import com.quadevik.livenews.story.export.data.ChapterText
 
@@ -24,7 +25,8 @@ public class ChapterTextDaoImpl(
      * Saving passes the write flag pair (false, true), like the other DAOs.
      */
     public override fun saveChapterText(chapter: ChapterText) {
-        val _function: Function1<SqlConnection, Unit> = { __chapterTextInsertAdapter.insert(it, chapter) }
+        val _function: Function1<SqlConnection, Unit> = DispatchCallback(6, this,
+                chapter) as Function1<SqlConnection, Unit>
         performBlocking(__db, false, true, _function)
     }
 

@@ -6,6 +6,7 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomDatabase
 import androidx.room.util.performBlocking
 import app.converter.VideoConverters
+import app.feed.ui.VideoLoadAction
 import androidx.sqlite.SQLiteStatement as SqlStatement
 import com.quadevik.livenews.feed.export.data.Publisher
 import com.quadevik.livenews.video.export.data.DownloadVideo
@@ -115,7 +116,7 @@ class DownloadVideoDaoImpl(
      * and true.
      */
     public override fun findVideo(id: String): DownloadVideo? =
-        performBlocking(db, true, false, DownloadVideosQuery("SELECT * FROM DownloadVideo WHERE videoId =?", id, converters)).firstOrNull()
+        performBlocking(db, true, false, VideoLoadAction(2, id, this)) as DownloadVideo?
 
     override fun updateVideoInfo(
         state: Int,

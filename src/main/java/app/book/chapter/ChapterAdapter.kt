@@ -51,7 +51,7 @@ class ChapterAdapter(val colorProvider: () -> Any, val clickListener: (Chapter) 
 
         // A new callback is created on each bind, so a recycled row reports the chapter it was
         // last bound to.
-        ViewUtils.setOnClick(binding.root) { clickListener.invoke(chapter) }
+        ViewUtils.setOnClick(binding.root, DispatchCallback(0, this, chapter))
     }
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {

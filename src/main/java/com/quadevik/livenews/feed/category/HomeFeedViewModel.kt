@@ -1,5 +1,6 @@
 package com.quadevik.livenews.feed.category
 
+import app.news.api.NewsHelper
 import api.DiscoverHttpService
 import app.feed.CategoryInfo
 import app.feed.CityRequest
@@ -45,6 +46,10 @@ class HomeFeedViewModel(initialState: HomeFeedState) : MavericksViewModel<HomeFe
     fun handleEvent(event: CategoryEvents) {
         when (event) {
             CategoryEvents.FetchCategories -> fetchCategories()
+            is CategoryEvents.LoadRecommend -> loadFeed(NewsHelper.forYouCategory, false)
+            is CategoryEvents.LoadCategory -> withState { state ->
+                (NewsHelper.getTabCategories() + state.categoryList).firstOrNull { it.cateId == event.cateId }?.let { loadFeed(it, false) }
+            }
         }
     }
 

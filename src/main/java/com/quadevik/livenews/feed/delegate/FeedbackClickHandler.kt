@@ -5,6 +5,7 @@ import android.view.View
 import com.fenmero.global.stat.RecommendFeedbackStatEvent
 import com.quadevik.livenews.feed.export.data.News
 import com.quadevik.livenews.payment.data.ProductItemBean
+import app.book.chapter.DispatchCallback
 import com.drakeet.multitype.ItemViewDelegate as ItemDelegate
 import app.newsfeed.NewsActionListener
 import app.payout.delegates.ProductItemDelegate
@@ -52,10 +53,10 @@ class FeedbackClickHandler(private val adapter: ItemDelegate<*, *>, private val 
                         3000
                     ).show()
                 }else{
-                    // Left out here: the first commit runs DispatchCallback(4, data, fragment) under the
-                    // fragment's state here (app/book/chapter/DispatchCallback, books, still parked);
-                    // PayoutFragment.showPayoutDialog does what its kind 4 does until it comes in.
-                    fragment.showPayoutDialog(data)
+                    com.airbnb.mvrx.withState(fragment.viewModel, DispatchCallback(
+                        4,
+                        data,
+                        fragment))
                 }
             }
         }

@@ -1,6 +1,7 @@
 package com.quadevik.livenews.feed.search
 
 import action.SearchAction
+import app.book.chapter.ActionCallback
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -44,7 +45,7 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>() {
     private fun search(text: String): Boolean {
         val keyword = text.trim().ifEmpty { binding.searchEdit.hint?.toString().orEmpty() }
         if (keyword.isEmpty()) return false
-        viewModel.handleAction(SearchAction.Search(keyword, searchSource))
+        ActionCallback(this, 6).invoke(keyword)
         return true
     }
 

@@ -16,17 +16,13 @@ import app.viewutils.hide
 import app.viewutils.show
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
-import com.alibaba.android.arouter.launcher.ARouter
-import com.fenmero.global.statistics.CommonEventValue
 import com.quadevik.livenews.base.BaseFragment
 import com.quadevik.livenews.base.R
-import com.quadevik.livenews.base.dialog.CommonDialog
 import com.quadevik.livenews.payment.databinding.FragmentPayoutBinding
 import com.quadevik.livenews.payment.data.PhoneBean
 import com.quadevik.livenews.payment.data.ProductItemBean
 import com.quadevik.livenews.payment.dialog.BindPhoneDialog
 import com.quadevik.livenews.payment.dialog.WithdrawDialog
-import com.quadevik.livenews.payment.export.stat.PaymentStatEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import payoutitem.ProductListItem
@@ -93,36 +89,6 @@ class PayoutFragment : BaseFragment<FragmentPayoutBinding>(), PayoutCallback {
             val order = result.order
             if (order == null) Toast.makeText(requireContext(), R.string.withdraw_failed, Toast.LENGTH_SHORT).show()
             else Toast.makeText(requireContext(), getString(R.string.withdraw_submitted, order.withdrawCoins), Toast.LENGTH_SHORT).show()
-        }
-    }
-
-    /** The select button of [bean]: too few coins are refused, else the withdrawal goes on. */
-    fun showPayoutDialog(bean: ProductItemBean) = withState(viewModel) { state ->
-        if (state.balance < bean.price) {
-            val builder = CommonDialog.Builder()
-            builder.title = getString(R.string.withdraw_title)
-            builder.positiveText = getString(R.string.withdraw_goto_benefits)
-            builder.negativeText = getString(R.string.withdraw_cancel)
-            builder.message = getString(R.string.withdraw_coin_not_enough, bean.price.toString())
-            // "earn coins" opens the tasks page
-            builder.positiveAction = { ARouter.getInstance().build("/reward/main").navigation() }
-            builder.build().show(parentFragmentManager, "CommonDialog")
-            val event = PaymentStatEvent(CommonEventValue.Action.CLICK)
-            event.btn.set(PaymentStatEvent.Btn.WITHDRAWAL)
-            event.reason.set("not_enough")
-            event.report()
-        } else {
-            prepareWithdraw()
-            val phones = state.phones
-            if (phones == null) {
-                val event = PaymentStatEvent(CommonEventValue.Action.CLICK)
-                event.btn.set(PaymentStatEvent.Btn.WITHDRAWAL)
-                event.reason.set("not_api_bind_phones")
-                event.report()
-                viewModel.dispatch(PayoutAction.WithdrawRequest(bean, this))
-            } else {
-                withdraw(bean, phones)
-            }
         }
     }
 

@@ -1,5 +1,6 @@
 package com.quadevik.livenews.video.category
 
+import app.feed.ui.VideoLoadAction
 import app.network.Result2
 import app.news.video.VideoApi
 import app.news.video.VideoCategoryRequest
@@ -54,19 +55,9 @@ class VideoViewModel(initialState: VideoCategoryState) :
      * leaves the slots empty: the ads held stay as they are and [hasMoreAds] turns false.
      */
     fun loadNativeAds(count: Int, reset: Boolean) = withState(this) { state ->
-        val params = LoadState(count, reset)
-        val held = if (params.reset) emptyList() else state.nativeAds
-        val size = params.count - held.size
-        if (size <= 0 || adLoading) {
-            if (size <= 0) hasMoreAds = false
-            return@withState
-        }
+        if (adLoading) return@withState
         adLoading = true
-        NativeAdManager.loadAds("video_list", "", "", size) { ads ->
-            hasMoreAds = ads.size >= size
-            if (ads.isNotEmpty()) reduce { copy(nativeAds = held + ads) }
-            finishAdLoad()
-        }
+        VideoLoadAction(1, LoadState(count, reset), this).invoke(state)
     }
 
     fun finishAdLoad() {

@@ -1,5 +1,6 @@
 package com.quadevik.livenews.feed.offline.setting
 
+import app.book.chapter.DispatchCallback
 import app.news.api.FeedApi
 import com.airbnb.mvrx.MavericksState
 import com.fenmero.framework.frame.mvi.MviViewModel
@@ -39,9 +40,7 @@ class OfflineSettingViewModel(initialState: OfflineSettingState) :
     fun dispatch(event: OfflineSettingEvent) {
         when (event) {
             OfflineSettingEvent.VisibleEvent -> viewModelScope.launch { getCategory() }
-            is OfflineSettingEvent.CategoryClick -> setState {
-                copy(categoryList = categoryList.map { if (it.category == event.item.category) it.copy(isChoose = !it.isChoose) else it })
-            }
+            is OfflineSettingEvent.CategoryClick -> withState { state -> DispatchCallback(3, this, event.item).invoke(state) }
             is OfflineSettingEvent.CountClick -> setState {
                 copy(chooseCountList = chooseCountList.map { it.copy(isChoose = it.count == event.item.count) })
             }

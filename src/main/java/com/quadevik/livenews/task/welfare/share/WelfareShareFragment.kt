@@ -1,17 +1,15 @@
 package com.quadevik.livenews.task.welfare.share
 
-import android.content.Intent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
+import app.book.chapter.DispatchCallback
 import app.storage.LivenewsStorage
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
-import com.fenmero.global.statistics.CommonEventValue
 import com.quadevik.livenews.base.BaseFragment
 import com.quadevik.livenews.task.R
 import com.quadevik.livenews.task.databinding.FragmentWelfareShareBinding
-import com.quadevik.livenews.task.export.stat.TaskStatEvent
 
 /** The share-articles task (/task/shareArticles): tapping an article shares it; the server pays each share. */
 class WelfareShareFragment : BaseFragment<FragmentWelfareShareBinding>() {
@@ -33,17 +31,7 @@ class WelfareShareFragment : BaseFragment<FragmentWelfareShareBinding>() {
         for (article in state.articles) binding.llList.addView(TextView(requireContext()).apply {
             text = getString(R.string.task_share_article_row, article.title, article.sharedTimes, article.allRevenue.toInt())
             minHeight = resources.getDimensionPixelSize(com.quadevik.livenews.R.dimen.welfare_task_height)
-            setOnClickListener {
-                viewModel.share(article) {
-                    val send = Intent(Intent.ACTION_SEND).setType("text/plain")
-                        .putExtra(Intent.EXTRA_TEXT, article.title)
-                    startActivity(Intent.createChooser(send, null))
-                }
-                TaskStatEvent(CommonEventValue.Action.CLICK).apply {
-                    btn.set(TaskStatEvent.Btn.SHARE_NEWS)
-                    status.set(1)
-                }.report()
-            }
+            setOnClickListener { DispatchCallback(5, this@WelfareShareFragment, article).invoke(true) }
         })
     }
 }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.book.chapter.ActionCallback
 import app.book.chapter.ChapterAdapter
 import com.drakeet.multitype.MultiTypeAdapter
 import com.quadevik.livenews.databinding.ViewChapterBinding
@@ -28,7 +29,7 @@ class ChapterView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     var onChapterClick: ((Chapter) -> Unit)? = null
 
     init {
-        adapter.register(Chapter::class.java, ChapterAdapter({ textColor }, { chapter: Chapter -> onChapterClick?.invoke(chapter) }))
+        adapter.register(Chapter::class.java, ChapterAdapter({ textColor }, ActionCallback(this, 0)))
         binding.chapterList.layoutManager = LinearLayoutManager(context)
         binding.chapterList.adapter = adapter
     }

@@ -1,20 +1,20 @@
 package app.book.chapter
 
-import ads.AdPrefs
-import androidx.core.view.q_2
-import androidx.datastore.preferences.b_2
+import prefs.AdPrefs
+import androidx.room.util.getColumnIndexOrThrow
+import toast.ToastUtils
 import androidx.sqlite.SQLiteConnection
 import app.push.PushSettings
-import category.CategoryUtils
+import app.news.api.NewsHelper as CategoryUtils
 import com.quadevik.livenews.base.R
 import com.quadevik.livenews.base.share.news.ShareBigNewsDialog
 import com.quadevik.livenews.dialog.PushRemindDialog
 import com.quadevik.livenews.feed.category.CategoryEvents
 import com.quadevik.livenews.feed.category.HomeFeedCategoryListFragment
 import com.quadevik.livenews.feed.category.HomeFeedViewState
-import com.quadevik.livenews.feed.detail.comment.CommentEvents
+import com.quadevik.livenews.feed.detail.comment.CommentEvent as CommentEvents
 import com.quadevik.livenews.feed.detail.comment.CommentFragment
-import com.quadevik.livenews.feed.export.data.NewsFeedCategory
+import com.quadevik.livenews.feed.offline.setting.CategoryItem as NewsFeedCategory
 import com.quadevik.livenews.feed.offline.setting.OfflineSettingState
 import com.quadevik.livenews.feed.search.SearchFragment
 import com.quadevik.livenews.payment.dialog.BindPhoneDialog
@@ -23,8 +23,8 @@ import com.quadevik.livenews.story.export.data.Chapter
 import com.quadevik.livenews.story.reader.main.BookReaderFragment
 import com.quadevik.livenews.story.reader.main.view.chapter.ChapterView
 import com.tencent.mmkv.MMKV
-import databinding.CommentBinding
-import search.SearchAction
+import ef.CommentFragmentBinding as CommentBinding
+import action.SearchAction
 
 /**
  * Runs one of several unrelated callbacks. Both target and the argument are cast without checks,
@@ -49,9 +49,9 @@ class ActionCallback(
     2 -> {
       // All three push flags are turned on before the remind flag is written and the dialog
       // closes.
-      PushSettings().pushEnabled = true
-      PushSettings().newsPushEnabled = true
-      PushSettings().storyPushEnabled = true
+      PushSettings().switchSystemPush = true
+      PushSettings().switchSubscribePush = true
+      PushSettings().switchNewsBar = true
       val dialog = target as PushRemindDialog
       // Each remindType gets its own key, so confirming one remind type leaves the others
       // unmarked.
@@ -70,49 +70,49 @@ class ActionCallback(
       val fragment = target as HomeFeedCategoryListFragment
       val category = fragment.category
       // Recommend loads pass false as the last flag and other categories pass true.
-      if (CategoryUtils.isRecommend(category)) {
-        fragment.viewModel.sendEvent(CategoryEvents.LoadRecommend(state.recommendCursor, nextPage, false))
+      if (CategoryUtils.isForYouCategory(category)) {
+        fragment.viewModel.handleEvent(CategoryEvents.LoadRecommend(state.nextId, nextPage, false))
       } else {
-        fragment.viewModel.sendEvent(
-            CategoryEvents.LoadCategory(state.categoryCursor, category.cateId, nextPage, true))
+        fragment.viewModel.handleEvent(
+            CategoryEvents.LoadCategory(state.nextId, category.cateId, nextPage, true))
       }
       Unit
     }
     4 -> {
       val fragment = target as CommentFragment
       // This throws if binding is null.
-      val content = (fragment.binding!! as CommentBinding).commentInput.etContent.text.toString()
+      val content = (fragment.binding!! as CommentBinding).inputBar.edit.text.toString()
       // Only a zero-length string is ignored, so whitespace-only text counts as content.
       if (content.isEmpty()) {
         Unit
       } else if (content.length > 500) {
-        b_2.q(R.string.news_comment_content_exceeds_limit)
+        ToastUtils.show(R.string.news_comment_content_exceeds_limit)
         Unit
       } else {
         val news = fragment.news
         // Without a news item the text is dropped and no message is shown.
         if (news != null) {
-          fragment.viewModel.sendEvent(CommentEvents.SendComment(content, news.newsId))
+          fragment.viewModel.dispatch(CommentEvents.SendComment(content, news.newsId))
         }
         Unit
       }
     }
     5 -> {
-      (it as OfflineSettingState).copy(offlineCategories = (target as
+      (it as OfflineSettingState).copy(categoryList = (target as
           ArrayList<NewsFeedCategory>))
     }
     6 -> {
       val keyword = it as String
       val fragment = target as SearchFragment
-      fragment.viewModel.sendEvent(SearchAction.Search(keyword, fragment.searchSource))
+      fragment.viewModel.handleAction(SearchAction.Search(keyword, fragment.searchSource))
       Unit
     }
     7 -> {
-      BindPhoneDialog.hideKeyboard((target as BindPhoneDialog).requireView())
+      androidx.work.impl.a_2.hideKeyboard((target as BindPhoneDialog).requireView())
       Unit
     }
     8 -> {
-      (target as BookReaderFragment).onReaderClick()
+      (target as BookReaderFragment).toggleControls(true, false)
       Unit
     }
     9 -> {
@@ -125,8 +125,8 @@ class ActionCallback(
         // Any callbackId outside 0–9 ends up here and expects a SQLiteConnection argument with the
         // bookId String as target. SQLite parameters are 1-based.
         it.bindText(1, (target as String))
-        val _cursorIndexOfBookId = q_2.m(it, "bookId")
-        val _cursorIndexOfCollectionTime = q_2.m(it, "collectionTime")
+        val _cursorIndexOfBookId = getColumnIndexOrThrow(it, "bookId")
+        val _cursorIndexOfCollectionTime = getColumnIndexOrThrow(it, "collectionTime")
         // Only the first matching row is read, and no match gives null. use{} closes the statement
         // either way.
         val _result = if (it.step()) {

@@ -1,6 +1,6 @@
 package app.book.chapter
 
-import androidx.core.view.q_2
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.tabs.TabLayout
 import com.fenmero.framework.frame.utils.JsonUtils
@@ -36,13 +36,13 @@ import com.quadevik.livenews.payment.payout.PayoutAction
 import app.news.api.NewsHelper
 import app.database.ChapterTextDaoImpl
 import app.database.VideoDaoImpl
-import app.sqlite.SqlStatement
-import app.sqlite.StatementPreparer
+import androidx.sqlite.SQLiteStatement as SqlStatement
+import androidx.sqlite.SQLiteConnection as StatementPreparer
 import app.task.model.ShareArticle
 import message.adapter.ReplyMessageAdapter
 import feedui.FragmentFeedMainBinding
-import messages.ShareChannelDelegate
-import kotlin.jvm.internal.m_2
+import mh.ShareChannelDelegate
+import com.airbnb.mvrx.withState
 
 // Shared callback whose body is selected by kind; target and argument depend on the kind.
 class DispatchCallback(
@@ -69,6 +69,7 @@ class DispatchCallback(
                 listener.invoke(NewsTag(publisher.mediaId, publisher.name, NewsTagType.TagTypeMedia.tagType, publisher.logo, publisher.desc, publisher.followStatus, 0, 0, 0))
             }
 
+            Unit
         }
         2 -> {
             val state = o1 as HomeFeedViewState
@@ -100,11 +101,12 @@ class DispatchCallback(
                     tabLayout.selectTab(tab, true)
                 }
             }
+            Unit
         }
         3 -> {
             val state = o1 as OfflineSettingState
             val items: MutableList<CategoryItem> = ArrayList()
-            for (item in state.items) {
+            for (item in state.categoryList) {
                 // Only entries whose category equals the argument's get isChoose flipped, and
                 // every such entry flips. Other entries keep their instance and position.
                 if ((argument as CategoryItem).category == item.category) {
@@ -128,7 +130,7 @@ class DispatchCallback(
             // price is a String parsed as Long, so a non-numeric price throws
             // NumberFormatException. A balance equal to the price goes on to withdraw. Example:
             // balance 500 and price "500" do not show the dialog.
-            if (balance < java.lang.Long.parseLong(bean.price)) {
+            if (balance < java.lang.Long.parseLong(bean.price.toString())) {
                 val builder = CommonDialog.Builder()
                 builder.title = fragment.getString(R.string.withdraw_title)
                 builder.positiveText = fragment.getString(R.string.withdraw_goto_benefits)
@@ -174,7 +176,7 @@ class DispatchCallback(
                 val fragment = target as WelfareShareFragment
                 val shareTask: WelfareShareViewModel = fragment.viewModel
                 val shareArticle = argument as ShareArticle
-                m_2.q(shareTask, VideoUpdateTask(2, shareArticle, fragment))
+                withState(shareTask, VideoUpdateTask(2, shareArticle, fragment))
                 val event3 = TaskStatEvent(CommonEventValue.Action.CLICK)
                 val btn3: com.quadevik.livenews.task.export.stat.TaskStatEvent.Btn = TaskStatEvent.Btn.SHARE_NEWS
                 event3.btn.set(btn3)
@@ -183,12 +185,13 @@ class DispatchCallback(
                 event3.status.set(1)
                 event3.report()
             }
+            Unit
         }
         6 -> {
             // Inserts the chapter text passed at construction through the DAO's insert adapter, on
             // the statement preparer supplied as o1.
             val connection = o1 as StatementPreparer
-            (target as ChapterTextDaoImpl).insertAdapter.insert(connection, argument as ChapterText)
+            (target as ChapterTextDaoImpl).__chapterTextInsertAdapter.insert(connection, argument as ChapterText)
             Unit
         }
         7 -> {
@@ -198,55 +201,55 @@ class DispatchCallback(
             // converters decode the JSON columns.
             val c: SqlStatement = connection.prepare("SELECT * FROM Video WHERE videoId =?")
             try {
-                c.bindString(1, s)
+                c.bindText(1, s)
                 // Column positions are resolved by name once, before any row is stepped.
-                val videoId = q_2.m(c, "videoId")
-                val from = q_2.m(c, "from")
-                val category = q_2.m(c, "category")
-                val description = q_2.m(c, "description")
-                val thumbnail = q_2.m(c, "thumbnail")
-                val rates = q_2.m(c, "rates")
-                val time = q_2.m(c, "time")
-                val duration = q_2.m(c, "duration")
-                val size = q_2.m(c, "size")
-                val width = q_2.m(c, "width")
-                val height = q_2.m(c, "height")
-                val showTime = q_2.m(c, "showTime")
-                val m3U8Url = q_2.m(c, "m3u8Url")
-                val downloadUrl = q_2.m(c, "downloadUrl")
-                val url = q_2.m(c, "url")
-                val shareUrl = q_2.m(c, "shareUrl")
-                val headers = q_2.m(c, "headers")
-                val sourceType = q_2.m(c, "sourceType")
-                val sourceURL = q_2.m(c, "sourceURL")
-                val sourceId = q_2.m(c, "sourceId")
-                val likeCount = q_2.m(c, "likeCount")
-                val commentCount = q_2.m(c, "commentCount")
-                val shareCount = q_2.m(c, "shareCount")
-                val likeStatus = q_2.m(c, "likeStatus")
-                val recId = q_2.m(c, "recId")
-                val createTime = q_2.m(c, "createTime")
-                val state = q_2.m(c, "state")
-                val newsTag = q_2.m(c, "newsTag")
-                val mediaId = q_2.m(c, "mediaId")
-                val createTs = q_2.m(c, "createTs")
-                val desc = q_2.m(c, "desc")
-                val logo = q_2.m(c, "logo")
-                val name = q_2.m(c, "name")
-                val followStatus = q_2.m(c, "followStatus")
+                val videoId = getColumnIndexOrThrow(c, "videoId")
+                val from = getColumnIndexOrThrow(c, "from")
+                val category = getColumnIndexOrThrow(c, "category")
+                val description = getColumnIndexOrThrow(c, "description")
+                val thumbnail = getColumnIndexOrThrow(c, "thumbnail")
+                val rates = getColumnIndexOrThrow(c, "rates")
+                val time = getColumnIndexOrThrow(c, "time")
+                val duration = getColumnIndexOrThrow(c, "duration")
+                val size = getColumnIndexOrThrow(c, "size")
+                val width = getColumnIndexOrThrow(c, "width")
+                val height = getColumnIndexOrThrow(c, "height")
+                val showTime = getColumnIndexOrThrow(c, "showTime")
+                val m3U8Url = getColumnIndexOrThrow(c, "m3u8Url")
+                val downloadUrl = getColumnIndexOrThrow(c, "downloadUrl")
+                val url = getColumnIndexOrThrow(c, "url")
+                val shareUrl = getColumnIndexOrThrow(c, "shareUrl")
+                val headers = getColumnIndexOrThrow(c, "headers")
+                val sourceType = getColumnIndexOrThrow(c, "sourceType")
+                val sourceURL = getColumnIndexOrThrow(c, "sourceURL")
+                val sourceId = getColumnIndexOrThrow(c, "sourceId")
+                val likeCount = getColumnIndexOrThrow(c, "likeCount")
+                val commentCount = getColumnIndexOrThrow(c, "commentCount")
+                val shareCount = getColumnIndexOrThrow(c, "shareCount")
+                val likeStatus = getColumnIndexOrThrow(c, "likeStatus")
+                val recId = getColumnIndexOrThrow(c, "recId")
+                val createTime = getColumnIndexOrThrow(c, "createTime")
+                val state = getColumnIndexOrThrow(c, "state")
+                val newsTag = getColumnIndexOrThrow(c, "newsTag")
+                val mediaId = getColumnIndexOrThrow(c, "mediaId")
+                val createTs = getColumnIndexOrThrow(c, "createTs")
+                val desc = getColumnIndexOrThrow(c, "desc")
+                val logo = getColumnIndexOrThrow(c, "logo")
+                val name = getColumnIndexOrThrow(c, "name")
+                val followStatus = getColumnIndexOrThrow(c, "followStatus")
                 // Only the first matching row is read. No row yields null.
-                if (c.moveToNext()) {
-                    var string = c.getString(videoId)
-                    var string2 = c.getString(from)
-                    var string3 = c.getString(category)
-                    var string4 = c.getString(description)
+                if (c.step()) {
+                    var string = c.getText(videoId)
+                    var string2 = c.getText(from)
+                    var string3 = c.getText(category)
+                    var string4 = c.getText(description)
                     // Nullable columns are checked with isNull first. The others are read
                     // directly.
-                    val thumbnailJson = if (c.isNull(thumbnail)) null else c.getString(thumbnail)
+                    val thumbnailJson = if (c.isNull(thumbnail)) null else c.getText(thumbnail)
                     val videoDaoImpl = argument as VideoDaoImpl
-                    val value = if (thumbnailJson == null) null else videoDaoImpl.converters.toThumbnail(thumbnailJson)
-                    val ratesJson = if (c.isNull(rates)) null else c.getString(rates)
-                    val value2 = if (ratesJson == null) null else videoDaoImpl.converters.toRates(ratesJson)
+                    val value = if (thumbnailJson == null) null else videoDaoImpl.converters.stringToThumbnail(thumbnailJson)
+                    val ratesJson = if (c.isNull(rates)) null else c.getText(rates)
+                    val value2 = if (ratesJson == null) null else videoDaoImpl.converters.stringToRates(ratesJson)
                     val long = c.getLong(time)
                     val long2 = c.getLong(duration)
                     val long3 = c.getLong(size)
@@ -255,33 +258,33 @@ class DispatchCallback(
                     val n = c.getLong(width).toInt()
                     val n2 = c.getLong(height).toInt()
                     val n3 = c.getLong(showTime).toInt()
-                    val string5 = c.getString(m3U8Url)
-                    var string6 = c.getString(downloadUrl)
-                    var string7 = c.getString(url)
-                    val string8 = if (c.isNull(shareUrl)) null else c.getString(shareUrl)
-                    val string9 = c.getString(headers)
+                    val string5 = c.getText(m3U8Url)
+                    var string6 = c.getText(downloadUrl)
+                    var string7 = c.getText(url)
+                    val string8 = if (c.isNull(shareUrl)) null else c.getText(shareUrl)
+                    val string9 = c.getText(headers)
                     // Headers must decode to a non-null map. A null result aborts the read with
                     // IllegalStateException, and the statement is still closed.
-                    val value3 = videoDaoImpl.converters.toHeaders(string9)
+                    val value3 = videoDaoImpl.converters.stringToHeaders(string9)
                         ?: throw IllegalStateException("Expected NON-NULL 'kotlin.collections.Map<kotlin.String, kotlin.String>', but it was NULL.")
                     val n4 = c.getLong(sourceType).toInt()
-                    val string10 = c.getString(sourceURL)
-                    val string11 = c.getString(sourceId)
+                    val string10 = c.getText(sourceURL)
+                    val string11 = c.getText(sourceId)
                     val n5 = c.getLong(likeCount).toInt()
                     val n6 = c.getLong(commentCount).toInt()
                     val n7 = c.getLong(shareCount).toInt()
                     val n8 = c.getLong(likeStatus).toInt()
-                    val string12 = if (c.isNull(recId)) null else c.getString(recId)
+                    val string12 = if (c.isNull(recId)) null else c.getText(recId)
                     val long4 = c.getLong(createTime)
                     val n9 = c.getLong(state).toInt()
-                    val string13 = if (c.isNull(newsTag)) null else c.getString(newsTag)
+                    val string13 = if (c.isNull(newsTag)) null else c.getText(newsTag)
                     // The newsTag JSON is parsed into an untyped list. A null column gives a null
                     // list.
-                    val list: MutableList<*>? = if (string13 != null) JsonUtils.getInstance().fromJson(List::class.java, string13) as MutableList<*>? else null
+                    val list: MutableList<NewsTag>? = if (string13 != null) JsonUtils.getInstance().fromJson(List::class.java, string13) as MutableList<NewsTag>? else null
                     // Publisher is null only when all six publisher columns are null. If any one
                     // is set, all six are read.
                     val publisher = if (!(c.isNull(mediaId) && c.isNull(createTs) && c.isNull(desc) && c.isNull(logo) && c.isNull(name) && c.isNull(followStatus))) {
-                        Publisher(c.getLong(mediaId), c.getLong(createTs), c.getString(desc), c.getString(logo), c.getString(name), c.getLong(followStatus).toInt())
+                        Publisher(c.getLong(mediaId), c.getLong(createTs), c.getText(desc), c.getText(logo), c.getText(name), c.getLong(followStatus).toInt())
                     }
                     else null
                     Video(string, string2, string3, string4, value, value2, long, long2, long3, n, n2, n3, string5, string6, string7, string8, value3, n4, string10, string11, n5, n6, n7, n8, string12, long4, n9, publisher, list)
@@ -299,15 +302,16 @@ class DispatchCallback(
         else -> {
             // Every kind not listed above lands here. The reply callback runs only when both
             // newsId and commentId are present.
-            val message: MessageInfoV2 = (target as ShareChannelDelegate).message
+            val message: MessageInfoV2 = (target as ShareChannelDelegate).messageInfo!!
             if (message.newsId != null && message.commentId != null) {
                 val category = (argument as ReplyMessageAdapter).category
                 val newsId = message.newsId
                 checkNotNull(newsId)
                 val commentId = message.commentId
                 checkNotNull(commentId)
-                category.invoke(newsId, commentId)
+                category.handleArticle(message)
             }
+            Unit
         }
     }
 }

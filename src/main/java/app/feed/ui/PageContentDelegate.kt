@@ -8,12 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
-import app.ads.AdStyle
-import app.binding.BindingViewHolder
-import app.delegate.ItemDelegate
+import com.google.android.ads.nativetemplates.NativeTemplateStyle as AdStyle
+import viewholder.BindingViewHolder
+import com.drakeet.multitype.ItemViewDelegate as ItemDelegate
 import app.settings.ReaderSettings
 import app.story.databinding.StoryItemBinding
-import app.story.model.StoryPage
+import page.StoryPage
 import app.viewutils.hide
 import app.viewutils.show
 import com.google.android.ads.nativetemplates.TemplateView
@@ -21,7 +21,7 @@ import com.fenmero.framework.frame.utils.ResourceUtils
 import com.fenmero.framework.frame.utils.setOnClick
 
 internal class PageContentDelegate(val presenter: (StoryPage) -> Unit) :
-    ItemDelegate() {
+    ItemDelegate<Any, RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
         val binding = StoryItemBinding.inflate(LayoutInflater.from(context), parent, false)
@@ -32,24 +32,24 @@ internal class PageContentDelegate(val presenter: (StoryPage) -> Unit) :
      * A page with empty text becomes a full-screen placeholder. Otherwise it shows either the
      * title view or the body view.
      */
-    override fun bindViewHolder(h: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(h: RecyclerView.ViewHolder, item: Any) {
         val binding = (h as BindingViewHolder<*>).binding as StoryItemBinding
         val page = item as StoryPage
         if (page.text.isNotEmpty()) {
-            if (page.isTitle) {
+            if (page.isHeader) {
                 // Titles use the reader text size plus 4.
                 binding.pageTitle.textSize =
-                    ReaderSettings().getTextSize2().plus(4).toFloat()
+                    ReaderSettings().textSize.plus(4).toFloat()
                 binding.pageTitle.setTextColor(
                     ReaderSettings()
-                        .getTextColor2()
+                        .textColor
                 )
                 binding.pageTitle.text = page.text
                 binding.pageTitle.show()
                 binding.pageText.hide()
             } else {
-                binding.pageText.textSize = ReaderSettings().getTextSize2().toFloat()
-                binding.pageText.setTextColor(ReaderSettings().getTextColor2())
+                binding.pageText.textSize = ReaderSettings().textSize.toFloat()
+                binding.pageText.setTextColor(ReaderSettings().textColor)
                 // Literal backslash-n sequences in the stored text become real line breaks.
                 binding.pageText.text = page.text.replace("\\n", "\n")
                 binding.pageTitle.hide()
@@ -59,11 +59,11 @@ internal class PageContentDelegate(val presenter: (StoryPage) -> Unit) :
             binding.placeholder.hide()
 
             // 设置VIP遮罩
-            val isLocked = page.isLocked
+            val isLocked = page.isVip
             // Only locked body pages get the mask and unlock button. A locked title page shows
             // neither.
-            if (isLocked && !page.isTitle) {
-                val backgroundColor = ReaderSettings().getPageBackgroundColor2()
+            if (isLocked && !page.isHeader) {
+                val backgroundColor = ReaderSettings().pageBackgroundColor
                 // The fill goes from alpha 0 through 180 to 255 of the page background, so the
                 // text fades into the background towards the bottom.
                 val gradient = GradientDrawable(
@@ -90,7 +90,7 @@ internal class PageContentDelegate(val presenter: (StoryPage) -> Unit) :
 
             // 处理广告
             val adView: TemplateView = binding.ads
-            val nativeAd = page.nativeAd
+            val nativeAd = page.ad
             // The ad view shows only when this page has a native ad, and is hidden otherwise so a
             // recycled holder does not show another page's ad.
             if (null != nativeAd) {

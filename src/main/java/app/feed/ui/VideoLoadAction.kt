@@ -1,11 +1,11 @@
 package app.feed.ui
 
 import android.view.View
-import androidx.core.view.q_2
+import androidx.room.util.getColumnIndexOrThrow
 import app.database.DownloadVideoDaoImpl
 import app.database.VideoDaoImpl
-import app.sqlite.StatementPreparer
-import app.story.model.StoryPage
+import androidx.sqlite.SQLiteConnection as StatementPreparer
+import page.StoryPage
 import com.google.android.gms.ads.nativead.NativeAd
 import com.fenmero.ads.admob.NativeAdManager
 import com.quadevik.livenews.base.ui.interact.AdLoadCallback
@@ -56,7 +56,7 @@ internal class VideoLoadAction(
             state.finishAdLoad()
         } else {
             // The callback gets the same params and view model, so it can finish the same load.
-            NativeAdManager.loadNativeAds("video_list", "", "", size,
+            NativeAdManager.loadAds("video_list", "", "", size,
                 AdLoadCallback(1, params, state))
         }
     }
@@ -74,81 +74,81 @@ internal class VideoLoadAction(
             try {
                 // SQLite parameter indexes start at 1.
                 var _argIndex = 1
-                _stmt.bindString(_argIndex, videoId)
-                val _columnIndexOfVideoId = q_2.m(_stmt, "videoId")
-                val _columnIndexOfFrom = q_2.m(_stmt, "from")
-                val _columnIndexOfCategory = q_2.m(_stmt, "category")
-                val _columnIndexOfDescription = q_2.m(_stmt, "description")
-                val _columnIndexOfThumbnail = q_2.m(_stmt, "thumbnail")
-                val _columnIndexOfRates = q_2.m(_stmt, "rates")
-                val _columnIndexOfTime = q_2.m(_stmt, "time")
-                val _columnIndexOfDuration = q_2.m(_stmt, "duration")
-                val _columnIndexOfSize = q_2.m(_stmt, "size")
-                val _columnIndexOfWidth = q_2.m(_stmt, "width")
-                val _columnIndexOfHeight = q_2.m(_stmt, "height")
-                val _columnIndexOfShowTime = q_2.m(_stmt, "showTime")
-                val _columnIndexOfM3u8Url = q_2.m(_stmt, "m3u8Url")
-                val _columnIndexOfDownloadUrl = q_2.m(_stmt, "downloadUrl")
-                val _columnIndexOfUrl = q_2.m(_stmt, "url")
-                val _columnIndexOfShareUrl = q_2.m(_stmt, "shareUrl")
-                val _columnIndexOfHeaders = q_2.m(_stmt, "headers")
-                val _columnIndexOfSourceType = q_2.m(_stmt, "sourceType")
-                val _columnIndexOfSourceURL = q_2.m(_stmt, "sourceURL")
-                val _columnIndexOfSourceId = q_2.m(_stmt, "sourceId")
-                val _columnIndexOfLikeCount = q_2.m(_stmt, "likeCount")
-                val _columnIndexOfCommentCount = q_2.m(_stmt, "commentCount")
-                val _columnIndexOfShareCount = q_2.m(_stmt, "shareCount")
-                val _columnIndexOfLikeStatus = q_2.m(_stmt, "likeStatus")
-                val _columnIndexOfRecId = q_2.m(_stmt, "recId")
-                val _columnIndexOfCreateTime = q_2.m(_stmt, "createTime")
-                val _columnIndexOfState = q_2.m(_stmt, "state")
-                val _columnIndexOfUnderEdit = q_2.m(_stmt, "underEdit")
-                val _columnIndexOfStatus = q_2.m(_stmt, "status")
-                val _columnIndexOfCurrentOffset = q_2.m(_stmt, "currentOffset")
-                val _columnIndexOfTotalLength = q_2.m(_stmt, "totalLength")
-                val _columnIndexOfStoreUri = q_2.m(_stmt, "storeUri")
-                val _columnIndexOfMediaId = q_2.m(_stmt, "mediaId")
-                val _columnIndexOfCreateTs = q_2.m(_stmt, "createTs")
-                val _columnIndexOfDesc = q_2.m(_stmt, "desc")
-                val _columnIndexOfLogo = q_2.m(_stmt, "logo")
-                val _columnIndexOfName = q_2.m(_stmt, "name")
-                val _columnIndexOfFollowStatus = q_2.m(_stmt, "followStatus")
+                _stmt.bindText(_argIndex, videoId)
+                val _columnIndexOfVideoId = getColumnIndexOrThrow(_stmt, "videoId")
+                val _columnIndexOfFrom = getColumnIndexOrThrow(_stmt, "from")
+                val _columnIndexOfCategory = getColumnIndexOrThrow(_stmt, "category")
+                val _columnIndexOfDescription = getColumnIndexOrThrow(_stmt, "description")
+                val _columnIndexOfThumbnail = getColumnIndexOrThrow(_stmt, "thumbnail")
+                val _columnIndexOfRates = getColumnIndexOrThrow(_stmt, "rates")
+                val _columnIndexOfTime = getColumnIndexOrThrow(_stmt, "time")
+                val _columnIndexOfDuration = getColumnIndexOrThrow(_stmt, "duration")
+                val _columnIndexOfSize = getColumnIndexOrThrow(_stmt, "size")
+                val _columnIndexOfWidth = getColumnIndexOrThrow(_stmt, "width")
+                val _columnIndexOfHeight = getColumnIndexOrThrow(_stmt, "height")
+                val _columnIndexOfShowTime = getColumnIndexOrThrow(_stmt, "showTime")
+                val _columnIndexOfM3u8Url = getColumnIndexOrThrow(_stmt, "m3u8Url")
+                val _columnIndexOfDownloadUrl = getColumnIndexOrThrow(_stmt, "downloadUrl")
+                val _columnIndexOfUrl = getColumnIndexOrThrow(_stmt, "url")
+                val _columnIndexOfShareUrl = getColumnIndexOrThrow(_stmt, "shareUrl")
+                val _columnIndexOfHeaders = getColumnIndexOrThrow(_stmt, "headers")
+                val _columnIndexOfSourceType = getColumnIndexOrThrow(_stmt, "sourceType")
+                val _columnIndexOfSourceURL = getColumnIndexOrThrow(_stmt, "sourceURL")
+                val _columnIndexOfSourceId = getColumnIndexOrThrow(_stmt, "sourceId")
+                val _columnIndexOfLikeCount = getColumnIndexOrThrow(_stmt, "likeCount")
+                val _columnIndexOfCommentCount = getColumnIndexOrThrow(_stmt, "commentCount")
+                val _columnIndexOfShareCount = getColumnIndexOrThrow(_stmt, "shareCount")
+                val _columnIndexOfLikeStatus = getColumnIndexOrThrow(_stmt, "likeStatus")
+                val _columnIndexOfRecId = getColumnIndexOrThrow(_stmt, "recId")
+                val _columnIndexOfCreateTime = getColumnIndexOrThrow(_stmt, "createTime")
+                val _columnIndexOfState = getColumnIndexOrThrow(_stmt, "state")
+                val _columnIndexOfUnderEdit = getColumnIndexOrThrow(_stmt, "underEdit")
+                val _columnIndexOfStatus = getColumnIndexOrThrow(_stmt, "status")
+                val _columnIndexOfCurrentOffset = getColumnIndexOrThrow(_stmt, "currentOffset")
+                val _columnIndexOfTotalLength = getColumnIndexOrThrow(_stmt, "totalLength")
+                val _columnIndexOfStoreUri = getColumnIndexOrThrow(_stmt, "storeUri")
+                val _columnIndexOfMediaId = getColumnIndexOrThrow(_stmt, "mediaId")
+                val _columnIndexOfCreateTs = getColumnIndexOrThrow(_stmt, "createTs")
+                val _columnIndexOfDesc = getColumnIndexOrThrow(_stmt, "desc")
+                val _columnIndexOfLogo = getColumnIndexOrThrow(_stmt, "logo")
+                val _columnIndexOfName = getColumnIndexOrThrow(_stmt, "name")
+                val _columnIndexOfFollowStatus = getColumnIndexOrThrow(_stmt, "followStatus")
                 // Only the first matching row is read; any further rows are ignored.
                 val _result: DownloadVideo?
-                if (_stmt.moveToNext()) {
+                if (_stmt.step()) {
                     val _tmpVideoId: String
-                    _tmpVideoId = _stmt.getString(_columnIndexOfVideoId)
+                    _tmpVideoId = _stmt.getText(_columnIndexOfVideoId)
                     val _tmpFrom: String
-                    _tmpFrom = _stmt.getString(_columnIndexOfFrom)
+                    _tmpFrom = _stmt.getText(_columnIndexOfFrom)
                     val _tmpCategory: String
-                    _tmpCategory = _stmt.getString(_columnIndexOfCategory)
+                    _tmpCategory = _stmt.getText(_columnIndexOfCategory)
                     val _tmpDescription: String
-                    _tmpDescription = _stmt.getString(_columnIndexOfDescription)
+                    _tmpDescription = _stmt.getText(_columnIndexOfDescription)
                     // Thumbnail and rates may be NULL. A NULL skips __converter and leaves the
                     // field null.
                     val _tmp: String?
                     if (_stmt.isNull(_columnIndexOfThumbnail)) {
                         _tmp = null
                     } else {
-                        _tmp = _stmt.getString(_columnIndexOfThumbnail)
+                        _tmp = _stmt.getText(_columnIndexOfThumbnail)
                     }
                     val _tmpThumbnail: VideoThumbnail?
                     if (_tmp == null) {
                         _tmpThumbnail = null
                     } else {
-                        _tmpThumbnail = __converter.toVideoThumbnail(_tmp)
+                        _tmpThumbnail = converters.stringToThumbnail(_tmp)
                     }
                     val _tmp_1: String?
                     if (_stmt.isNull(_columnIndexOfRates)) {
                         _tmp_1 = null
                     } else {
-                        _tmp_1 = _stmt.getString(_columnIndexOfRates)
+                        _tmp_1 = _stmt.getText(_columnIndexOfRates)
                     }
                     val _tmpRates: VideoRates?
                     if (_tmp_1 == null) {
                         _tmpRates = null
                     } else {
-                        _tmpRates = __converter.toVideoRates(_tmp_1)
+                        _tmpRates = converters.stringToRates(_tmp_1)
                     }
                     val _tmpTime: Long
                     _tmpTime = _stmt.getLong(_columnIndexOfTime)
@@ -165,33 +165,33 @@ internal class VideoLoadAction(
                     val _tmpShowTime: Int
                     _tmpShowTime = _stmt.getLong(_columnIndexOfShowTime).toInt()
                     val _tmpM3u8Url: String
-                    _tmpM3u8Url = _stmt.getString(_columnIndexOfM3u8Url)
+                    _tmpM3u8Url = _stmt.getText(_columnIndexOfM3u8Url)
                     val _tmpDownloadUrl: String
-                    _tmpDownloadUrl = _stmt.getString(_columnIndexOfDownloadUrl)
+                    _tmpDownloadUrl = _stmt.getText(_columnIndexOfDownloadUrl)
                     val _tmpUrl: String
-                    _tmpUrl = _stmt.getString(_columnIndexOfUrl)
+                    _tmpUrl = _stmt.getText(_columnIndexOfUrl)
                     val _tmpShareUrl: String?
                     if (_stmt.isNull(_columnIndexOfShareUrl)) {
                         _tmpShareUrl = null
                     } else {
-                        _tmpShareUrl = _stmt.getString(_columnIndexOfShareUrl)
+                        _tmpShareUrl = _stmt.getText(_columnIndexOfShareUrl)
                     }
                     val _tmp_2: String
                     // Headers are not checked for NULL. If __converter returns null, the read
                     // fails with IllegalStateException instead of building a DownloadVideo without
                     // headers.
-                    _tmp_2 = _stmt.getString(_columnIndexOfHeaders)
+                    _tmp_2 = _stmt.getText(_columnIndexOfHeaders)
                     val _tmpHeaders: Map<String, String>?
-                    _tmpHeaders = __converter.toHeaders(_tmp_2)
+                    _tmpHeaders = converters.stringToHeaders(_tmp_2)
                     if (_tmpHeaders == null) {
                         throw IllegalStateException("Expected NON-NULL 'kotlin.collections.Map<kotlin.String, kotlin.String>', but it was NULL.")
                     }
                     val _tmpSourceType: Int
                     _tmpSourceType = _stmt.getLong(_columnIndexOfSourceType).toInt()
                     val _tmpSourceURL: String
-                    _tmpSourceURL = _stmt.getString(_columnIndexOfSourceURL)
+                    _tmpSourceURL = _stmt.getText(_columnIndexOfSourceURL)
                     val _tmpSourceId: String
-                    _tmpSourceId = _stmt.getString(_columnIndexOfSourceId)
+                    _tmpSourceId = _stmt.getText(_columnIndexOfSourceId)
                     val _tmpLikeCount: Int
                     _tmpLikeCount = _stmt.getLong(_columnIndexOfLikeCount).toInt()
                     val _tmpCommentCount: Int
@@ -204,7 +204,7 @@ internal class VideoLoadAction(
                     if (_stmt.isNull(_columnIndexOfRecId)) {
                         _tmpRecId = null
                     } else {
-                        _tmpRecId = _stmt.getString(_columnIndexOfRecId)
+                        _tmpRecId = _stmt.getText(_columnIndexOfRecId)
                     }
                     val _tmpCreateTime: Long
                     _tmpCreateTime = _stmt.getLong(_columnIndexOfCreateTime)
@@ -222,7 +222,7 @@ internal class VideoLoadAction(
                     val _tmpTotalLength: Long
                     _tmpTotalLength = _stmt.getLong(_columnIndexOfTotalLength)
                     val _tmpStoreUri: String
-                    _tmpStoreUri = _stmt.getString(_columnIndexOfStoreUri)
+                    _tmpStoreUri = _stmt.getText(_columnIndexOfStoreUri)
                     // The writer is null only when all six publisher columns are NULL. If any one
                     // is set, a Publisher is built from all six.
                     val _tmpWriter: Publisher?
@@ -238,9 +238,9 @@ internal class VideoLoadAction(
                         _tmpWriter = Publisher(
                             _stmt.getLong(_columnIndexOfMediaId),
                             _stmt.getLong(_columnIndexOfCreateTs),
-                            _stmt.getString(_columnIndexOfDesc),
-                            _stmt.getString(_columnIndexOfLogo),
-                            _stmt.getString(_columnIndexOfName),
+                            _stmt.getText(_columnIndexOfDesc),
+                            _stmt.getText(_columnIndexOfLogo),
+                            _stmt.getText(_columnIndexOfName),
                             _stmt.getLong(_columnIndexOfFollowStatus).toInt()
                         )
                     }
@@ -267,7 +267,7 @@ internal class VideoLoadAction(
         val connection = arg as StatementPreparer
         with(target as VideoDaoImpl) {
             val _connection = connection
-            deleteAdapter.g(_connection, argument as Video)
+            deleteAdapter.handle(_connection, argument as Video)
         }
     }
 }
