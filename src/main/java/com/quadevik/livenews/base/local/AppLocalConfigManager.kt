@@ -120,7 +120,7 @@ object AppLocalConfigManager {
                     // call retries.
                     if (regionCode.isNotEmpty()) {
                         // Unsupported regions fall back to the default country
-                        val country = if (CountryLanguagesState.languageMap()
+                        val country = if (withContext(Dispatchers.IO) { CountryLanguagesState.languageMap() }
                                 .get(regionCode).isNullOrEmpty()
                         ) CountryLanguagesState.defaultCountry else regionCode
                         val locale = Locale(langCode, country)

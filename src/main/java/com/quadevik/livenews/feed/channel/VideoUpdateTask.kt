@@ -7,7 +7,8 @@ import com.quadevik.livenews.task.welfare.share.WelfareShareFragment
 /**
  * Runs against a view model's state, selected by kind. Kind 2 (the share-articles task, after the
  * share was confirmed in app/book/chapter/DispatchCallback kind 5): the server gives the share its
- * id, the article goes out through the system's share sheet, and the server pays the share.
+ * id, the article goes out through the system's share sheet, and the server pays the share. Its
+ * other kinds' callers (the chapter-text and news-collect reads) run their DAOs' own queries.
  */
 class VideoUpdateTask(
     private val kind: Int,

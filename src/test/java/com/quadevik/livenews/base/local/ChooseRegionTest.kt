@@ -2,6 +2,14 @@ package com.quadevik.livenews.base.local
 
 import app.db.LanguageDatabase
 import app.prefs.AppPrefs
+import androidx.appcompat.app.AppCompatActivity
+import app.lifecycle.NetScanJob
+import com.alibaba.android.arouter.launcher.ARouter
+import com.quadevik.livenews.R
+import com.quadevik.livenews.feed.export.FeedService
+import com.quadevik.livenews.feed.main.FeedMainFragment
+import feedui.FragmentFeedMainBinding
+import org.robolectric.Robolectric
 import com.quadevik.livenews.base.local.location.CountryLanguagesState
 import com.quadevik.livenews.base.local.location.CountryLanguagesViewModel
 import com.quadevik.livenews.base.local.location.getLocationFromServerBody
@@ -52,4 +60,22 @@ class ChooseRegionTest {
         assertEquals("BR", kept.country)
         assertEquals("pt", kept.lang)
     }
+
+    /** A first start: the start's region job takes the device's region (en-US here), so Home offers the Story tab. */
+    @Test
+    fun theFirstStartTakesTheDevicesRegionAndHomeOffersTheStoryTab() {
+        // as in a new process: nothing taken yet (an earlier test's statics may hold a region)
+        AppPrefs.migrated = false
+        AppLocalConfigManager.currentCountryLang = AppPrefs().countryLangConfig
+        NetScanJob(app).run()
+
+        assertEquals("US", AppLocalConfigManager.currentCountryLang.country)
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setTheme(R.style.Theme_LiveNews)
+        val home = ARouter.getInstance().navigation(FeedService::class.java).createHomeFragment() as FeedMainFragment
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        val tabs = (home.binding as FragmentFeedMainBinding).tabBar.tabLayout
+        assertTrue((0 until tabs.tabCount).any { tabs.getTabAt(it)!!.text == app.getString(R.string.news_story) })
+    }
 }
+
