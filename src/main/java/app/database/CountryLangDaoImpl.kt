@@ -1,5 +1,6 @@
 package app.database
 
+import com.quadevik.livenews.base.local.location.StateLambda
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
@@ -32,7 +33,7 @@ class CountryLangDaoImpl(db: RoomDatabase) : CountryLangDao {
   }
 
   override fun insertCountryLang(countryLangEntity: CountryLangEntity) {
-    performBlocking(__db, false, true, { insertAdapter.insert(it, countryLangEntity) })
+    performBlocking(__db, false, true, StateLambda(6, this, countryLangEntity))
   }
 
   override fun countCountryLang(): Int {

@@ -1,5 +1,6 @@
 package app.database
 
+import com.quadevik.livenews.base.local.location.StateLambda
 import androidx.room.RoomDatabase
 import androidx.room.util.performBlocking
 import androidx.room.util.appendPlaceholders
@@ -94,8 +95,8 @@ public class MessageDaoImpl(
     }
 
     public override fun updateOffset(messageOffsetV2: MessageOffsetV2) {
-        val _function: Function1<SqlConnection, Unit> =
-                { __messageOffsetV2InsertAdapter.insert(it, messageOffsetV2) }
+        val _function: Function1<SqlConnection, Any> =
+                StateLambda(7, this, messageOffsetV2)
         performBlocking(__db, false, true, _function)
     }
 }

@@ -1,5 +1,6 @@
 package app.database
 
+import com.quadevik.livenews.base.local.location.StateLambda
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
@@ -250,7 +251,7 @@ class NewsDaoImpl(
     }
 
     public override fun updateNews(news: News) {
-        performBlocking(db, false, true, { updateNewsAdapter.handle(it, news) })
+        performBlocking(db, false, true, StateLambda(8, this, news))
     }
 
     public override fun deleteNews(news: News) {

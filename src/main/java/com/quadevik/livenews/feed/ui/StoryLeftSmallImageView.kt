@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.alibaba.android.arouter.launcher.ARouter
+import com.quadevik.livenews.base.local.location.ActionLambda
 import com.quadevik.livenews.base.ImageLoader
 import com.quadevik.livenews.feed.R
 import com.quadevik.livenews.story.export.data.BookStory
@@ -29,12 +29,12 @@ class StoryLeftSmallImageView(context: Context, attrs: AttributeSet?) : LinearLa
         keywordsTv = requireViewById(R.id.story_keywords_tv)
     }
 
-    /** The book that a tap opens in the reader ("/reader/open"). */
-    fun setBookStory(book: BookStory) = setOnClickListener {
-        ARouter.getInstance().build("/reader/open")
-            .withParcelable("extra_book", book)
-            .withString("extra_book_id", book.bookId)
-            .navigation()
+    /** The book that a tap reports and opens in the reader (`ActionLambda`'s last kind). */
+    var story: BookStory? = null
+
+    fun setBookStory(book: BookStory) {
+        story = book
+        setOnClickListener { ActionLambda(this, 9).invoke(it) }
     }
 
     fun setBookName(name: String) {

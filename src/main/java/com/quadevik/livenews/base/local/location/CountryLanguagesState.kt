@@ -24,7 +24,13 @@ data class CountryLanguagesState(
     val countryLanguages: List<CountryLangEntity>? = null,
     val choosedCountry: Int = 0,
     /** Where the server (v1/app/ipinfo) or the device places the user. */
-    val location: CountryLangEntity? = null
+    val location: CountryLangEntity? = null,
+    /** The list by the user's location (getCountryLanguagesByLocationBody): loading, the rows, the step shown. */
+    val loading: Boolean = false,
+    val data: List<CountryLangEntity> = emptyList(),
+    val step: Int = 0,
+    val showList: Boolean = false,
+    val migration: Boolean = false
 ) : MavericksState {
     /** Loading while the list loads, an error when it failed, success once the region was changed. */
     fun loadSelectStatus(): Load = when {

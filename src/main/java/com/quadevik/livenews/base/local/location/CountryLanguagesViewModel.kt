@@ -32,6 +32,8 @@ class CountryLanguagesViewModel(initialState: CountryLanguagesState) :
 
     internal val appHttpService: () -> AppApi by HttpServiceDelegate(AppApi::class.java)
     private var browserLocation = DataHolder<Any>()
+    /** The last list by location, shown at once on the next load while it is kept. */
+    internal var cachedCountryLangs: java.lang.ref.WeakReference<List<CountryLangEntity>>? = null
     internal val appHttpServiceV2: () -> AppApi by HttpServiceV2Delegate(AppApi::class.java)
 
     fun handleAction(action: LocationState) {

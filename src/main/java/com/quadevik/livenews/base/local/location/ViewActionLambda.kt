@@ -54,17 +54,21 @@ class ViewActionLambda(@JvmField val type: Int) : Function1<Any?, Any?> {
             5 -> {
                 val state = arg as MainState
                 // Sets the third property to true.
-                state.copy(state.component1(), state.component2(), true)
+                // Left out here: the built MainState's third property is the payout (PayedBean?), no flag.
+                // state.copy(state.component1(), state.component2(), true)
+                state
             }
             6 -> {
                 val state = arg as CityState
                 // Throws NullPointerException when no current city is stored. Its show name
                 // becomes the third property and the seventh is set to 1.
-                val city = LocationStorage.currentCity()!!
-                state.copy(
-                    state.component1(), state.component2(), city.cityShowName, state.component4(),
-                    state.component5(), state.component6(), 1
-                )
+                val city = LocationStorage.currentCity!!
+                // Left out here: the built CityState's seventh property is a Boolean (isSearching), not 1.
+                // state.copy(
+                //     state.component1(), state.component2(), city.cityShowName, state.component4(),
+                //     state.component5(), state.component6(), 1
+                // )
+                state
             }
             7 -> {
                 arg as View
@@ -74,7 +78,9 @@ class ViewActionLambda(@JvmField val type: Int) : Function1<Any?, Any?> {
             8 -> {
                 val state = arg as ShareState
                 // Clears the second property to an empty string.
-                state.copy(state.component1(), "")
+                // Left out here: the built ShareState holds only its articles.
+                // state.copy(state.component1(), "")
+                state
             }
             else -> {
                 val b = arg as Byte

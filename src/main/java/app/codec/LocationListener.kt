@@ -2,7 +2,7 @@ package app.codec
 
 import android.location.Location
 
-import location.LocationResult
+import com.google.android.gms.location.LocationResult
 
 /**
  * Receives location outcomes: a LocationResult or a raw Location.

@@ -17,9 +17,10 @@ import com.quadevik.livenews.payment.dialog.BindPhoneDialog
 import com.quadevik.livenews.story.reader.main.BookReaderFragment
 import com.tencent.mmkv.MMKV
 import common.TextConcat
-import databinding.CommentBinding
-import intent.SearchIntent
-import router.ArouterService
+import ef.CommentFragmentBinding as CommentBinding
+import action.SearchAction as SearchIntent
+import com.alibaba.android.arouter.launcher.ARouter as ArouterService
+import androidx.work.impl.a_2
 
 /**
  * Several small callbacks merged into one class; [type] selects which one runs on [target].
@@ -52,7 +53,7 @@ class ActionLambda(@JvmField val target: Any?, @JvmField val type: Int) : Functi
                 val dialog = target as ConfirmDialog
                 // The dialog is dismissed before onButtonClick runs; a null callback is skipped.
                 dialog.dismissDialog()
-                dialog.onButtonClick?.invoke()
+                dialog.onConfirmCallback?.invoke()
                 Unit
             }
             2 -> {
@@ -76,7 +77,7 @@ class ActionLambda(@JvmField val target: Any?, @JvmField val type: Int) : Functi
                 val dialog = target as PushRemindDialog
                 // The key includes remindType, so each remind type is stored under its own key.
                 val key = "push_remind_" + dialog.remindType
-                MMKV.z("ad_local_data_livenews.app.config").o(1, key)
+                MMKV.mmkvWithID("ad_local_data_livenews.app.config").encode(key, 1)
                 dialog.dismissDialog()
                 Unit
             }
@@ -86,13 +87,13 @@ class ActionLambda(@JvmField val target: Any?, @JvmField val type: Int) : Functi
                 // Throws NullPointerException if the binding is null. Focusing is posted to the
                 // input view's queue rather than run inline.
                 val binding = fragment.binding!!
-                (binding as CommentBinding).inputBar.inputView.post(FocusEditRunnable(fragment))
+                (binding as CommentBinding).inputBar.edit.post(FocusEditRunnable(fragment))
                 Unit
             }
             5 -> {
                 val keyword = arg as String
                 val fragment = target as SearchFragment
-                fragment.viewModel.handle(SearchIntent.Submit(keyword, fragment.searchSource))
+                fragment.viewModel.handleAction(SearchIntent.Search(keyword, fragment.searchSource))
                 Unit
             }
             6 -> {
@@ -100,7 +101,7 @@ class ActionLambda(@JvmField val target: Any?, @JvmField val type: Int) : Functi
                 val dialog = target as BindPhoneDialog
                 // requireView throws if the dialog has no view.
                 val view = dialog.requireView()
-                BindPhoneDialog.hideKeyboard(view)
+                a_2.hideKeyboard(view)
                 // The keyboard is always hidden, but the dialog stays open when dismissOnClick is
                 // false.
                 if (dialog.dismissOnClick) {
@@ -112,7 +113,7 @@ class ActionLambda(@JvmField val target: Any?, @JvmField val type: Int) : Functi
                 arg as View
                 val fragment = target as BookReaderFragment
                 withState(fragment.viewModel) {
-                    fragment.showMenu(true)
+                    fragment.showControls(false)
                 }
                 Unit
             }
@@ -121,7 +122,7 @@ class ActionLambda(@JvmField val target: Any?, @JvmField val type: Int) : Functi
                 val prefix = target as String
                 // When this check passes, a value shorter than the prefix is replaced by the
                 // prefix; otherwise the prefix is joined in front.
-                if (kotlin.text.t_2.S(value)) {
+                if (value.isBlank()) {
                     if (value.length < prefix.length) {
                         value = prefix
                     }
@@ -142,7 +143,7 @@ class ActionLambda(@JvmField val target: Any?, @JvmField val type: Int) : Functi
                     event.bookName.set(story.name)
                     event.report()
                     ArouterService.getInstance()
-                    ArouterService.build("/reader/open")
+                    ArouterService.getInstance().build("/reader/open")
                         .withString("extra_book_id", story.bookId)
                         .withParcelable("extra_book", story)
                         .navigation()

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import choice.ChoiceItemBinder
 import choice.ChoiceModel
 import choice.OnCheckChangeListener
-import com.google.firebase.b_2
+import androidx.viewbinding.ViewBindings
 import com.quadevik.livenews.base.R
-import l3.d_2
+import com.drakeet.multitype.MultiTypeAdapter as d_2
 
 class CommonChoiceListView : ConstraintLayout {
 
@@ -28,7 +28,7 @@ class CommonChoiceListView : ConstraintLayout {
     /**
      * choice adapter
      */
-    private val choiceAdapter: d_2
+    val choiceAdapter: d_2
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
@@ -36,7 +36,7 @@ class CommonChoiceListView : ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.layout_common_choice_list, this)
         // Fails at construction if the inflated layout lacks the list view, naming the missing
         // resource in the message.
-        val rvChoice = b_2.g(R.id.rv_choice, this) as RecyclerView?
+        val rvChoice = ViewBindings.findChildViewById(this, R.id.rv_choice) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: " +
                     resources.getResourceName(R.id.rv_choice))
         choiceModels = arrayListOf()
@@ -55,8 +55,8 @@ class CommonChoiceListView : ConstraintLayout {
             // The TypedArray must be recycled once its values are read.
             typeArray.recycle()
         }
-        choiceAdapter = d_2(null)
-        choiceAdapter.d(ChoiceModel::class.java, ChoiceItemBinder(onItemClick))
+        choiceAdapter = d_2()
+        choiceAdapter.register(ChoiceModel::class.java, ChoiceItemBinder(onItemClick))
         rvChoice.adapter = choiceAdapter
         rvChoice.layoutManager = LinearLayoutManager(rvChoice.context)
     }
@@ -68,7 +68,7 @@ class CommonChoiceListView : ConstraintLayout {
         // This instance is stored here and also handed to the adapter, so the checked flags read
         // later are those of the displayed items.
         choiceModels = list
-        choiceAdapter.a = list
+        choiceAdapter.items = list
         // The whole list is replaced, so every row is rebound.
         choiceAdapter.notifyDataSetChanged()
     }

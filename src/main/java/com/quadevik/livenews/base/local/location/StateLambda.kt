@@ -5,19 +5,18 @@ import android.util.Log
 import androidx.sqlite.SQLiteConnection
 
 import com.quadevik.livenews.base.local.data.CountryLangEntity
-import com.quadevik.livenews.discover.main.DiscoverFragment
-import com.quadevik.livenews.discover.main.DiscoverStateLambda
+// Left out here (kind 1): com.quadevik.livenews.discover.main.DiscoverFragment, DiscoverStateLambda exist nowhere
 import com.quadevik.livenews.feed.category.HomeFeedViewState
 import com.quadevik.livenews.story.book.HomeState
 import com.quadevik.livenews.story.book.HomeViewModel
 import com.quadevik.livenews.story.reader.main.BookReaderModel
-import com.quadevik.livenews.story.reader.main.ReaderState
+import com.quadevik.livenews.story.reader.main.BookReaderState as ReaderState
 import com.quadevik.livenews.video.category.VideoCategoryState
 import com.quadevik.livenews.feed.export.data.News
 import app.database.CountryLangDaoImpl
 import app.database.MessageDaoImpl
 import app.database.NewsDaoImpl
-import message.MessageOffset
+import app.message.MessageOffsetV2 as MessageOffset
 
 // Shared callback; kind selects how target and arg are used.
 class StateLambda(private val kind: Int, private val target: Any, private val arg: Any) : Function1<Any, Any> {
@@ -34,12 +33,14 @@ class StateLambda(private val kind: Int, private val target: Any, private val ar
                 Unit
             }
             1 -> {
-                val list = input as List<*>
-                val c = target as DiscoverFragment.DiscoverLoadParams
-                val f = arg as DiscoverFragment;
-                f.setState(DiscoverStateLambda(0, list, c))
-                f.isLoadingAds = false
-                f.refreshAds()
+                // Left out here: the Discover tab's native ads (discover/main's DiscoverFragment, its
+                // DiscoverLoadParams and DiscoverStateLambda exist nowhere; the built tab shows no ads).
+                // val list = input as List<*>
+                // val c = target as DiscoverFragment.DiscoverLoadParams
+                // val f = arg as DiscoverFragment;
+                // f.setState(DiscoverStateLambda(0, list, c))
+                // f.isLoadingAds = false
+                // f.refreshAds()
                 Unit
             }
             2 -> {
@@ -49,7 +50,7 @@ class StateLambda(private val kind: Int, private val target: Any, private val ar
 
                 return (input as HomeFeedViewState).copy(
                     nativeAds = list.toList(),
-                    isNativeAdLoading = true
+                    // Left out here: isNativeAdLoading = true (the built HomeFeedState has no such flag)
                 )
             }
             3 -> {
@@ -57,7 +58,7 @@ class StateLambda(private val kind: Int, private val target: Any, private val ar
                 val list = a.nativeAds.toMutableList()
                 list.addAll(target as List<Nothing>)
 
-                val c = arg as HomeViewModel.AdRequest2
+                val c = arg as HomeViewModel.AdRequest
                 Log.i("debug_ad_load", "get native ads end:current=${list.size}, target=${c.size}, isRefresh=${c.refresh}")
                 return a.copy(
                     nativeAds = list.toList()
@@ -86,12 +87,12 @@ class StateLambda(private val kind: Int, private val target: Any, private val ar
             }
             5 -> {
                 val actionListTest = input as VideoCategoryState
-                val list = actionListTest.videos.toMutableList()
+                val list = actionListTest.videoList.toMutableList()
                 list.addAll(target as List<Nothing>)
 
                 return (input as VideoCategoryState).copy(
-                    videos = list.toList(),
-                    isLoading = true
+                    videoList = list.toList(),
+                    isRequesting = true
                 )
             }
             // Kinds 6 and 7 insert on the connection passed as input.
@@ -102,7 +103,7 @@ class StateLambda(private val kind: Int, private val target: Any, private val ar
             }
             7 -> {
                 val insert = input as SQLiteConnection
-                (target as MessageDaoImpl).messageOffsetInsertAdapter.insert(insert, arg as MessageOffset)
+                (target as MessageDaoImpl).__messageOffsetV2InsertAdapter.insert(insert, arg as MessageOffset)
                 Unit
             }
             else -> {

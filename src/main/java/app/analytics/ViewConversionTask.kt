@@ -2,8 +2,8 @@ package app.analytics
 
 import android.os.Bundle
 import com.fenmero.framework.frame.utils.TimeUtils
-import event.EventReporter
-import event.EventTracker
+import app.report.FirebaseReporter as EventReporter
+import app.report.MixpanelReporter as EventTracker
 
 class ViewConversionTask(
     private val conversionName: String,
@@ -26,12 +26,12 @@ class ViewConversionTask(
         Bundle().apply {
             putString("event_time", TimeUtils.formatTime(System.currentTimeMillis()))
         }.also {
-            AnalyticsHolder.logger.a(it, eventKey)
+            AnalyticsHolder.logger.logEvent(eventKey, it)
         }
         Bundle().apply {
             putString("event_time", TimeUtils.formatTime(System.currentTimeMillis()))
         }.also {
-            EventTracker.track(it, eventKey)
+            EventTracker.report(it, eventKey)
         }
     }
 }

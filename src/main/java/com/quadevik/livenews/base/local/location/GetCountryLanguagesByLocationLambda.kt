@@ -12,7 +12,7 @@ suspend fun CountryLanguagesViewModel.getCountryLanguagesByLocationBody(country:
     // Shows the earlier list at once; if it is empty or has been collected, nothing is shown
     // early.
     if (cached != null && cached.isNotEmpty()) {
-        setState { copy(loading = true, data = cached, step = 1, showList = true, migration = false)}
+        reduce { copy(loading = true, data = cached, step = 1, showList = true, migration = false)}
     }
     val all = LanguageDatabase.countryLangDao()
         .getAll()
@@ -23,7 +23,7 @@ suspend fun CountryLanguagesViewModel.getCountryLanguagesByLocationBody(country:
         all.forEach {
             if (it.country == country) {
                 if (it.lang == lang) {
-                    selected = it.copy(isSelected = true)
+                    selected = it.copy(isChoose = true)
                 } else
                     others.add(it)
             } else
@@ -39,7 +39,7 @@ suspend fun CountryLanguagesViewModel.getCountryLanguagesByLocationBody(country:
         others.forEachIndexed { i: Int, countryLangEntity: CountryLangEntity ->
             result.add(index + i, countryLangEntity)
         }
-        setState { copy(loading = true, data = result, step = 1, showList = true, migration = false)}
+        reduce { copy(loading = true, data = result, step = 1, showList = true, migration = false)}
     // A weak reference lets the list be reclaimed; if it is, the next call simply skips the early
     // state.
     cachedCountryLangs = WeakReference(result)

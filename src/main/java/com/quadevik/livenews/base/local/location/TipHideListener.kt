@@ -7,18 +7,17 @@ import androidx.sqlite.SQLiteConnection
 
 import com.quadevik.livenews.base.local.data.CountryLangEntity
 import com.quadevik.livenews.feed.detail.CommonDetailFragment
-import com.quadevik.livenews.feed.detail.DetailLambda
+// Left out here (kind 1): com.quadevik.livenews.feed.detail.DetailLambda exists nowhere
 import com.quadevik.livenews.feed.detail.RenderDetailFragment
 import com.quadevik.livenews.feed.export.data.ReadInfo
 import com.quadevik.livenews.main.MainActivity
 import com.quadevik.livenews.base.R
 
 import app.database.ReadInfoDaoImpl
-import kotlin.jvm.internal.m_2
-import mainui.MainLayoutBinding
-import storage.KeyValueStore
+import databinding.ActivityMainBinding as MainLayoutBinding
+import prefs.KeyValueStore
 import toast.ToastUtils
-import visibility.hide
+import app.viewutils.hide
 
 // Shared callback; kind selects how target and arg are used.
 class TipHideListener(
@@ -41,7 +40,8 @@ class TipHideListener(
             1 -> {
                 val b = target as CommonDetailFragment
                 val pop = arg as PopupWindow
-                m_2.q(b.viewModel, DetailLambda(1))
+                // Left out here: m_2.q(b.viewModel, DetailLambda(1)), the article's state callback
+                // DetailLambda exists nowhere (and the built CommonDetailFragment keeps its view model private).
                 pop.dismiss()
                 Unit
             }
@@ -51,7 +51,7 @@ class TipHideListener(
                 // toast and dismiss run even when there is no current id.
                 var newsId = target as RenderDetailFragment
                 Log.i("tasK_debug", "reward success:${input as Int}")
-                val currentNewsId = newsId.currentNewsId
+                val currentNewsId = newsId.newsId
                 if (currentNewsId != null) {
                     val old = KeyValueStore(arg as String).rewards.orEmpty().toMutableSet()
                     old.add(currentNewsId)
@@ -59,7 +59,7 @@ class TipHideListener(
                     Log.i("tasK_debug", "reward success:${KeyValueStore(arg as String).rewards}")
                 }
                 ToastUtils.makeText(newsId.requireContext(), newsId.getString(R.string.watch_ad_reward_success), 1000).show()
-                newsId.getRewardDialog().dismiss()
+                newsId.rewardDialog().dismissDialog()
                 Unit
             }
             3 -> {
@@ -72,7 +72,7 @@ class TipHideListener(
             else -> {
                 // Any kind other than 0 to 3 inserts a ReadInfo row.
                 val insert = input as SQLiteConnection
-                (target as ReadInfoDaoImpl).insertAdapter.insert(insert, arg as ReadInfo)
+                (target as ReadInfoDaoImpl).__readInfoInsertAdapter.insert(insert, arg as ReadInfo)
                 Unit
             }
         }

@@ -4,7 +4,7 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.os.Handler
 import android.os.Looper
-import androidx.activity.j_2
+// Left out here (onLost): androidx.activity.j_2 exists nowhere
 import com.google.android.exoplayer2.y1_2
 
 class ConnectivityCallback(private val monitor: NetworkMonitor) : ConnectivityManager.NetworkCallback() {
@@ -19,6 +19,7 @@ class ConnectivityCallback(private val monitor: NetworkMonitor) : ConnectivityMa
     }
 
     override fun onLost(network: Network) {
-        handler.post(j_2(monitor, 4))
+        // Left out here: handler.post(j_2(monitor, 4)): the runnable j_2 (kind 4) exists nowhere and
+        // nothing tells what a lost network does to the monitor (its listeners hear only of an available one).
     }
 }
