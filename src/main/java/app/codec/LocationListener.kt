@@ -14,4 +14,7 @@ interface LocationListener {
      * Called when location is obtained
      */
     fun onLocationUpdate(location: Location)
+
+    /** Called when no location can be had (no permission, or none in time). */
+    fun onError(error: Throwable)
 }

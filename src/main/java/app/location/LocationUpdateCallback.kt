@@ -4,27 +4,15 @@ import android.os.Handler
 import android.os.Looper
 import android.util.SparseArray
 
-import androidx.room.j_2
 
-import apicalls.ApiDispatcher
-import apicalls.ListenerHandle
-import apicalls.MethodBundle
-import apicalls.PendingCall
-import apicalls.RegisterMethod
-import apicalls.RegisterTask
-import apicalls.RegistrationBuilder
-import apicalls.RegistrationExtras
-import apicalls.UnregisterMethod
 
-import com.google.android.gms.common.internal.k_2
-import com.google.android.gms.internal.location.d_2
-import com.google.android.gms.internal.location.e_2
+import com.google.android.gms.location.FusedLocationProviderClient as e_2
 import com.google.android.gms.location.LocationRequest
 import com.fenmero.framework.frame.utils.MainHandlerHolder
 import com.fenmero.global.constant.PermissionNoGrantError
 
 import geo.LocationClient
-import geo.LocationListener
+import app.codec.LocationListener
 import geo.LocationResultCallback
 
 import java.util.ArrayList
@@ -35,9 +23,8 @@ import kotlin.jvm.internal.Ref
 
 import permissions.PermissionResultCallback
 
-import tasks.CompletionListener
-import tasks.TaskResult
-import tasks.TaskSource
+import com.google.android.gms.tasks.OnCompleteListener as CompletionListener
+import com.google.android.gms.tasks.Task as TaskResult
 
 import timers.DelayedTask
 
@@ -92,38 +79,42 @@ class LocationUpdateCallback : CompletionListener<Any?>, PermissionResultCallbac
                 if (mainLooper == null) {
                     // Falls back to the calling thread's looper.
                     mainLooper = Looper.myLooper()
-                    k_2.j(mainLooper, "invalid null looper")
+                    checkNotNull(mainLooper) { "invalid null looper" }
                 }
-                val simpleName = com.google.android.gms.location.b_2::class.java.simpleName
-                val holder = ListenerHandle(mainLooper, requestClient, simpleName)
-                val unregisterCall = d_2(fusedClient, holder)
-                val registerCall = j_2(6, unregisterCall, request)
-                val builder = RegistrationBuilder<Any, LocationClient>()
-                val extras = RegistrationExtras()
-                builder.registerCall = registerCall
-                builder.unregisterCall = unregisterCall
-                builder.holder = holder
-                // The same key is passed to RegisterMethod and prepareTask below.
-                builder.methodKey = 2436
-                val key = holder.key
-                k_2.j(key, "Key must not be null")
-                val builderHolder = builder.holder
-                val methodKey = builder.methodKey
-                // Both methods capture the builder, so its fields must be set before this point.
-                val registerMethod = RegisterMethod(builder, builderHolder, methodKey)
-                val unregisterMethod = UnregisterMethod(builder, key)
-                k_2.j(builderHolder.key, "Listener has already been released.")
-                val dispatcher: ApiDispatcher = fusedClient.k
-                val taskSource = TaskSource<Void>()
-                dispatcher.prepareTask(taskSource, methodKey, fusedClient)
-                val registerTask = RegisterTask(MethodBundle(registerMethod, unregisterMethod, extras), taskSource)
-                val callIds: AtomicInteger = dispatcher.nextCallId
-                // Reads the current call id with get() without advancing it.
-                val pendingCall = PendingCall(registerTask, callIds.get(), fusedClient)
-                val handler = dispatcher.handler
-                // Registration is handed to the dispatcher's handler as message 8 instead of
-                // running here.
-                handler.sendMessage(handler.obtainMessage(8, pendingCall))
+                // The request goes to the served client. Left out here: the same request as Play
+                // services' own requestLocationUpdates inlines it (its listener holder, registration
+                // methods and API manager message, R8 names that no served library has):
+                fusedClient.requestLocationUpdates(request, resultCallback, mainLooper!!)
+                // val simpleName = com.google.android.gms.location.b_2::class.java.simpleName
+                // val holder = ListenerHandle(mainLooper, requestClient, simpleName)
+                // val unregisterCall = d_2(fusedClient, holder)
+                // val registerCall = j_2(6, unregisterCall, request)
+                // val builder = RegistrationBuilder<Any, LocationClient>()
+                // val extras = RegistrationExtras()
+                // builder.registerCall = registerCall
+                // builder.unregisterCall = unregisterCall
+                // builder.holder = holder
+                // // The same key is passed to RegisterMethod and prepareTask below.
+                // builder.methodKey = 2436
+                // val key = holder.key
+                // k_2.j(key, "Key must not be null")
+                // val builderHolder = builder.holder
+                // val methodKey = builder.methodKey
+                // // Both methods capture the builder, so its fields must be set before this point.
+                // val registerMethod = RegisterMethod(builder, builderHolder, methodKey)
+                // val unregisterMethod = UnregisterMethod(builder, key)
+                // k_2.j(builderHolder.key, "Listener has already been released.")
+                // val dispatcher: ApiDispatcher = fusedClient.k
+                // val taskSource = TaskSource<Void>()
+                // dispatcher.prepareTask(taskSource, methodKey, fusedClient)
+                // val registerTask = RegisterTask(MethodBundle(registerMethod, unregisterMethod, extras), taskSource)
+                // val callIds: AtomicInteger = dispatcher.nextCallId
+                // // Reads the current call id with get() without advancing it.
+                // val pendingCall = PendingCall(registerTask, callIds.get(), fusedClient)
+                // val handler = dispatcher.handler
+                // // Registration is handed to the dispatcher's handler as message 8 instead of
+                // // running here.
+                // handler.sendMessage(handler.obtainMessage(8, pendingCall))
             }
         } else {
             (listener as LocationListener).onError(PermissionNoGrantError())
@@ -137,10 +128,12 @@ class LocationUpdateCallback : CompletionListener<Any?>, PermissionResultCallbac
     }
 
     override fun onComplete(task: TaskResult<Any?>) {
-        val registry = listener as TaskRegistry
-        val source = client as TaskSource<*>?
-        synchronized(registry.lock) {
-            registry.sources.remove(source)
-        }
+        // Left out here: Play services' own task bookkeeping (its API manager's registry of task
+        // sources, R8 names that no served library has; the served client keeps its own):
+        // val registry = listener as TaskRegistry
+        // val source = client as TaskSource<*>?
+        // synchronized(registry.lock) {
+        //     registry.sources.remove(source)
+        // }
     }
 }
