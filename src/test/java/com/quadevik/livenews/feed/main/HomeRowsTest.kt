@@ -142,6 +142,9 @@ class HomeRowsTest {
         assertEquals(topStories[0].title, text(stories.getChildAt(0), com.quadevik.livenews.feed.R.id.story_title_tv))
         val story = items(list).filterIsInstance<FeedStory>().first().story
         assertEquals(story.name, text(rows[items(list).indexOfFirst { it is FeedStory }], com.quadevik.livenews.feed.R.id.story_name_tv))
+        // a tap on the story reports it and opens it in the reader (ActionLambda's last kind)
+        rows[items(list).indexOfFirst { it is FeedStory }].performClick()
+        assertEquals(story.bookId, shadowOf(app).nextStartedActivity.getStringExtra("extra_book_id"))
         val person = items(list).filterIsInstance<NewsTag>().first { it.type != 4 }
         assertEquals(person.name, text(rows[items(list).indexOf(person)], com.quadevik.livenews.feed.R.id.person_tv))
     }
