@@ -21,6 +21,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.fenmero.global.stat.RecommendFeedbackStatEvent
 import com.fenmero.global.statistics.CommonEventValue
 import com.quadevik.livenews.base.local.location.LocationState
+import com.quadevik.livenews.base.local.location.ChooseLanguagesDialog
 import com.quadevik.livenews.base.share.data.ShareChannel
 import com.quadevik.livenews.base.share.video.ShareBigVideoDialog
 import com.quadevik.livenews.discover.detail.TagDetailState
@@ -65,13 +66,10 @@ class b_2(
             Unit
         }
         */
-        // Left out here: kind 2 needs base.local.location.ChooseLanguagesDialog (exists nowhere).
-        /*
         2 -> {
-            (target as ChooseLanguagesDialog).viewModel.dispatch(LocationState.Failed(0))
+            (target as ChooseLanguagesDialog).viewModel.dispatch(LocationState.Failed(false))
             Unit
         }
-        */
         // Left out here: kind 3 needs ShareBigVideoDialog.shareTo (share: not in the dialog).
         /*
         3 -> {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.work.impl.model.CaseDispatchLambda
 import app.binding.welfare.FragmentWelfareBinding
-import app.dispatch.RouteNavigator
+import com.quadevik.livenews.base.local.location.ViewActionLambda
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.alibaba.android.arouter.launcher.ARouter
@@ -47,8 +47,7 @@ class WelfareFragment : BaseFragment<FragmentWelfareBinding>() {
             taskService.showCheckInDialog(requireActivity(), childFragmentManager, {}, { viewModel.onSignIn(it); viewModel.load() }, {})
         }
         binding.newUserSection.newUserRoot.setOnClickListener { DiscoverStateReducer(4).invoke(it) }
-        // Left out here: the share task's row is base/local/location/ViewActionLambda kind 7 (discover, parked)
-        binding.welfareShareTask.setOnClickListener { RouteNavigator.navigate("/task/shareArticles") }
+        binding.welfareShareTask.setOnClickListener { ViewActionLambda(7).invoke(it) }
         binding.welfareNotificationTask.setOnClickListener { CategoryAction(4).invoke(it) }
         binding.welfareEarnCoinTips.setOnClickListener { LocationClickAction(2).invoke(it) }
     }

@@ -29,7 +29,7 @@ class ChooseLanguagesDialog :
   val binding: DialogChooseRegionLanguagesBinding
     get() = DialogChooseRegionLanguagesBinding.bind(requireView())
 
-  private val viewModel: CountryLanguagesViewModel by fragmentViewModel()
+  val viewModel: CountryLanguagesViewModel by fragmentViewModel()
   private val adapter = AdapterUpdater(
     CountryLangDiffCallback()
   )

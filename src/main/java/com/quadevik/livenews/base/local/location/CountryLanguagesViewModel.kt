@@ -36,6 +36,9 @@ class CountryLanguagesViewModel(initialState: CountryLanguagesState) :
     internal var cachedCountryLangs: java.lang.ref.WeakReference<List<CountryLangEntity>>? = null
     internal val appHttpServiceV2: () -> AppApi by HttpServiceV2Delegate(AppApi::class.java)
 
+    /** A load's outcome as the merged callbacks hand it in (`androidx.room.b_2` kind 2). */
+    fun dispatch(action: LocationState) = handleAction(action)
+
     fun handleAction(action: LocationState) {
         when (action) {
             is LocationState.Idle -> {
