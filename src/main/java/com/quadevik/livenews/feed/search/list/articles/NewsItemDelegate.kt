@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.fenmero.framework.frame.utils.ViewUtils
 import com.alibaba.android.arouter.launcher.ARouter
+import com.quadevik.livenews.base.local.location.ViewActionLambda
 import com.quadevik.livenews.feed.export.data.News
 import databinding.NewsRightSmallImageBinding
 import viewholder.BindingViewHolder
@@ -21,6 +22,7 @@ class NewsItemDelegate : com.drakeet.multitype.ItemViewDelegate<Any, androidx.re
             newsView.apply {
                 // Listeners are set on every bind, so each one is built for the item now being
                 // bound.
+                setTagClick(ViewActionLambda(4))
                 setNews(item)
             }
             ViewUtils.setOnClick(newsView) {
