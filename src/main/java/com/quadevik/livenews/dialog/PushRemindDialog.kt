@@ -1,14 +1,15 @@
 package com.quadevik.livenews.dialog
 
-import androidx.fragment.app.DialogFragment
+import com.quadevik.livenews.base.R
+import com.quadevik.livenews.base.dialog.BaseDialogFragment
 
 /**
- * The prompt that asks a user to turn pushes on. Its confirm (app/book/chapter/ActionCallback kind 2)
- * turns the push switches on, marks [remindType] as reminded, runs [onConfirm] and closes it.
+ * The reminder to turn push on, one per [remindType]. Its confirm (app/book/chapter/ActionCallback kind 2)
+ * turns the push switches on, marks [remindType] as reminded, runs [onConfirm] and closes it; its close
+ * (`ActionLambda` kind 3) marks it as shown under `push_remind_<remindType>` and dismisses it.
  */
-class PushRemindDialog : DialogFragment() {
-    /** Which remind this is; each type is marked under its own key. */
-    var remindType: String = ""
+class PushRemindDialog : BaseDialogFragment(R.layout.dialog_common) {
+    var remindType: Int = 0
 
     var onConfirm: (() -> Unit)? = null
 }

@@ -2,7 +2,7 @@ package app.codec
 
 import android.location.Location
 
-import location.LocationResult
+import com.google.android.gms.location.LocationResult
 
 /**
  * Receives location outcomes: a LocationResult or a raw Location.
@@ -14,4 +14,7 @@ interface LocationListener {
      * Called when location is obtained
      */
     fun onLocationUpdate(location: Location)
+
+    /** Called when no location can be had (no permission, or none in time). */
+    fun onError(error: Throwable)
 }
