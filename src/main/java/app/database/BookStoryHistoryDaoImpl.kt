@@ -4,6 +4,7 @@ import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.performBlocking
+import com.quadevik.livenews.feed.category.FeedLambda as GetBookByIdCallable
 import androidx.sqlite.SQLiteStatement as SqlStatement
 import com.quadevik.livenews.story.export.data.BookStory
 import com.quadevik.livenews.story.export.data.BookStoryHistory
@@ -29,7 +30,7 @@ class BookStoryHistoryDaoImpl(db: RoomDatabase) : BookStoryHistoryDao {
    * The result is cast to a nullable BookStory, so a null from the callable comes back as null.
    */
   override fun getBookById(bookId: String): BookStory? {
-    return performBlocking(__db, true, false, QueryFunction(0, bookId, this)) as BookStory?
+    return performBlocking(__db, true, false, GetBookByIdCallable(4, bookId, this)) as BookStory?
   }
 
   override fun update(bookStoryHistory: BookStoryHistory) {

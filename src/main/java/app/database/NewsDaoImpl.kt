@@ -4,6 +4,7 @@ import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.util.performBlocking
+import com.quadevik.livenews.feed.category.FeedLambda as InsertNewsAction
 import app.converter.NewsConverters
 import androidx.sqlite.SQLiteStatement as SqlStatement
 import com.quadevik.livenews.feed.export.data.News
@@ -246,7 +247,7 @@ class NewsDaoImpl(
      * and blocks the calling thread until it finishes.
      */
     public override fun insertNews(news: News) {
-        performBlocking(db, false, true, { insertNewsAdapter.insert(it, news) })
+        performBlocking(db, false, true, InsertNewsAction(6, this, news))
     }
 
     public override fun updateNews(news: News) {

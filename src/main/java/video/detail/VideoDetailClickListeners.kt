@@ -4,6 +4,8 @@ import android.content.Intent
 import android.view.View
 import app.feed.items.VideoMoreItem
 import com.alibaba.android.arouter.launcher.ARouter
+import com.fenmero.global.stat.RecommendFeedbackStatEvent
+import feeditem.TopStoriesItem
 
 /** The like button under a video: likes it, or takes the like back, here and on the server. */
 class VideoLikeClickListener(private val adapter: VideoDetailActionAdapter, private val kind: Int) : View.OnClickListener {
@@ -32,9 +34,23 @@ class VideoDownloadClickListener(private val adapter: VideoDetailActionAdapter, 
     override fun onClick(view: View?) = adapter.fragment.download()
 }
 
-/** A related video's row: opens its page. */
-class VideoMoreClickListener(private val item: VideoMoreItem, private val kind: Int) : View.OnClickListener {
+/**
+ * The first commit's com.facebook.login.b_2, by [kind]: 2, the "More" of the Home list's top stories
+ * (TopStoriesDelegate), opens the first of its stories, as coming from the top stories; 3, a related video's
+ * row, opens its page.
+ */
+class VideoMoreClickListener(private val item: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
+        if (kind == 2) {
+            val news = (item as TopStoriesItem).news?.firstOrNull() ?: return
+            ARouter.getInstance().build("/news/detail")
+                .withString("extra_news_id", news.newsId)
+                .withString("extra_from", RecommendFeedbackStatEvent.From.TOP_STORIES.value)
+                .withString("extra_rec_id", news.recId)
+                .navigation()
+            return
+        }
+        item as VideoMoreItem
         ARouter.getInstance().build("/video/detail")
             .withString("extra_vid", item.video.videoId)
             .withString("extra_rec_id", item.video.recId.orEmpty())

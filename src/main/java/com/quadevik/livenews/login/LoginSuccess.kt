@@ -9,4 +9,7 @@ data class LoginSuccess(
     val gotoProfile: Boolean,
     val isReg: Boolean,
     val regReward: Int
-) : BaseEffect()
+) : BaseEffect() {
+    /** The profile is to be completed: the login screen loads it again (ActionHandler kind 9). */
+    val shouldRefresh: Boolean get() = gotoProfile
+}

@@ -18,6 +18,9 @@ import databinding.FragmentMainBinding
 class MainFragment : BaseFragment<FragmentMainBinding>() {
     val tabsHolder = MainTabsHolder().apply { tabs.addAll(TabRegistry.tabs()) }
 
+    /** The request code of the home-screen shortcut's launch intent (ClickDispatcher kind 7). */
+    val shortcutRequestCode = 1
+
     val mainPageAdapter by lazy {
         object : FragmentStateAdapter(this) {
             override fun getItemCount() = tabsHolder.tabs.size

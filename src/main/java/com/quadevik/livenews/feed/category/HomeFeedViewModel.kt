@@ -10,6 +10,7 @@ import app.news.api.NewsListRequest
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
+import com.fenmero.ads.admob.NativeAdManager
 import com.fenmero.framework.frame.utils.JsonUtils
 import com.quadevik.livenews.base.launchCatch
 import com.quadevik.livenews.base.local.AppLocalConfigManager
@@ -70,6 +71,11 @@ class HomeFeedViewModel(initialState: HomeFeedState) : MavericksViewModel<HomeFe
         setState { copy(isError = false, isFinish = false) }
         if (refresh && category.cateId == FOR_YOU) loadBlocks()
         val config = NewsListCacheConfig(category.cateId, 1, true)
+        if (refresh && category.cateId > 0) {
+            // a channel's first page: FeedNewsListLambda loads it through the list cache, the kept page if that fails
+            FeedNewsListLambda(category.cateId.toString(), this, page, PAGE_SIZE, config, refresh).invoke(state)
+            return@withState
+        }
         if (refresh && category.cateId == FOR_YOU && CacheManager.get(CacheZone.NEWS.zone, config.cacheKey()).isEmpty()) {
             // nothing of the tab is kept yet: its start-up list comes first
             StartupForYouLambda(config, this, page, PAGE_SIZE).invoke(state)
@@ -166,6 +172,34 @@ class HomeFeedViewModel(initialState: HomeFeedState) : MavericksViewModel<HomeFe
         val request = NewsListRequest(page = page, count = PAGE_SIZE, country = config.country, lang = config.lang, state = null, city = null)
         return (feedApi().getHeadlines(request) as? Result2.Success)?.value?.data?.let { CategoryInfo(it.news, it.recId, it.hasMore) }
     }
+
+    /** A channel's page as [request] asks for it (v1/feed/list). */
+    suspend fun fetchList(request: CityRequest): Result2<Response2<CategoryInfo>> = feedApi().getFeedList(request)
+
+    /** A request for native ads of the list: up to [size] held in all ([FeedNewsListLambda] asks for one more than held). */
+    data class AdRequest(val size: Int, val refresh: Boolean)
+
+    /** Set while a load of native ads runs; FeedLambda kind 0 clears it when the ads are in the state. */
+    var isLoadingAds = false
+    private val pendingAdRequests = ArrayDeque<AdRequest>()
+
+    /** Queues a load of native ads up to [count] held; one load runs at a time. */
+    fun loadMore(count: Int, adUnitId: String, adOptions: String, refresh: Boolean) {
+        pendingAdRequests.addLast(AdRequest(count, refresh))
+        if (!isLoadingAds) refreshAds()
+    }
+
+    /** Starts the next queued load of native ads; FeedLambda kind 0 takes the ads that filled. */
+    fun refreshAds() {
+        val request = pendingAdRequests.removeFirstOrNull() ?: return
+        isLoadingAds = true
+        withState { state ->
+            NativeAdManager.loadAds("home_list", "", "", (request.size - state.nativeAds.size).coerceAtLeast(0), FeedLambda(0, request, this))
+        }
+    }
+
+    /** A reducer handed in as a function of the state (FeedLambda's ad branch). */
+    fun setState(reducer: Function<Any?>) = setState { (reducer as (Any?) -> Any?)(this) as HomeFeedState }
 
     private suspend fun fetchList(category: NewsFeedCategory, page: Int): Result2<Response2<CategoryInfo>> {
         val config = AppLocalConfigManager.currentCountryLang

@@ -1,10 +1,14 @@
 package com.quadevik.livenews.feed.delegate
 
+import com.fenmero.global.stat.RecommendFeedbackStatEvent
 import com.quadevik.livenews.feed.detail.comment.CommentActions
 import com.quadevik.livenews.feed.detail.comment.CommentAdapter
+import com.quadevik.livenews.feed.export.data.News
 import com.quadevik.livenews.feed.export.data.NewsComment
 import com.quadevik.livenews.feed.export.data.NewsTag
+import app.newsfeed.NewsActionListener
 import viewholder.BindingViewHolder
+import com.quadevik.livenews.feed.delegate.NewsThreeImageDelegate as NewsImageDelegate
 
 /**
  * One callback type serves three click sources, and kind sets what target and data must be. Kind 0
@@ -38,9 +42,14 @@ class DelegateClickCallback(
                     (data as MediaDelegate).tagListener?.invoke(holder.bindingAdapterPosition, it)
                 }
             }
-            // Left out here: kind 1 (an image row's share to its host) left out of the built copy: NewsImageDelegate
-            // exists nowhere; its text is in the first commit.
-            1 -> Unit
+            1 -> {
+                val host = (target as NewsImageDelegate).host
+                holder.bindingAdapterPosition
+                (host as NewsActionListener).onNewsShared(
+                    data as News,
+                    RecommendFeedbackStatEvent.From.HOME_LIST.value
+                )
+            }
             else -> {
                 holder.bindingAdapterPosition
                 // the built CommentActions takes the comment alone

@@ -37,16 +37,6 @@ class HideClickListener(private val delegate: NewsTwoImageDelegate, private val 
     override fun invoke() = delegate.fragment.onNewsDismissed(news)
 }
 
-/** A tag of a two-image row. */
-class OptionalTagClickListener(
-    private val delegate: NewsTwoImageDelegate,
-    private val news: News,
-    private val holder: BindingViewHolder<*>,
-    private val kind: Int
-) : (NewsTag) -> Any? {
-    override fun invoke(tag: NewsTag) = delegate.fragment.onTagClicked(news, tag)
-}
-
 /** Share button of a big-image row (kind 0). */
 class ShareClickCallback(private val kind: Int, private val delegate: BigImageNewsDelegate, private val news: News) : () -> Unit {
     override fun invoke() = (delegate.listener as NewsActionListener).onNewsShared(news, homeList)

@@ -13,13 +13,17 @@ import com.quadevik.livenews.feed.ui.NewsThreeImageView
 import databinding.ItemNewsThreeImageBinding
 import viewholder.BindingViewHolder
 
-/** Renders a News item with three images; a tap opens it through [NewsItemClickAction] (kind 1). */
+/** Renders a News item with three images (the first commit's NewsImageDelegate); a tap opens it through [NewsItemClickAction] (kind 1). */
 class NewsThreeImageDelegate(val fragment: HomeFeedCategoryListFragment) : NewsItemDelegate() {
+    /** The list that the row's share and tag clicks go to (NewsTagClickHandler, DelegateClickCallback kind 1). */
+    val host get() = fragment
+
     override fun onBindViewHolder(holder: BindingViewHolder<*>, item: News) {
         val view = (holder.binding as ItemNewsThreeImageBinding).newsThreeImageView
-        view.setShareClick { fragment.onNewsShared(item, com.fenmero.global.stat.RecommendFeedbackStatEvent.From.HOME_LIST.value) }
+        val share = DelegateClickCallback(this, item, holder, 1)
+        view.setShareClick { share(null) }
         view.setHideClick { fragment.onNewsDismissed(item) }
-        view.setTagClick { fragment.onTagClicked(item, it) }
+        view.setTagClick(NewsTagClickHandler(this, item, holder))
         view.setNews(item)
         ViewUtils.setOnClick(view, NewsItemClickAction(this, 1, item, holder))
     }

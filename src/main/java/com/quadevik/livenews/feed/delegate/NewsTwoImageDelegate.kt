@@ -28,7 +28,7 @@ class NewsTwoImageDelegate(val fragment: HomeFeedCategoryListFragment) : NewsIte
         holder.binding.newsTwoImageView.apply {
             setShareClick(ShareClickListener(this@NewsTwoImageDelegate, item))
             setHideClick(HideClickListener(this@NewsTwoImageDelegate, item, holder))
-            setTagClick(OptionalTagClickListener(this@NewsTwoImageDelegate, item, holder, 0))
+            setTagClick(ItemClickCallback(this@NewsTwoImageDelegate, item, holder, 0))
             setNews(item)
         }
         // The whole item view gets its own action listener, apart from the share, hide and tag

@@ -44,6 +44,9 @@ abstract class CommonDetailFragment : BaseFragment<LayoutBinding>() {
     override fun loadData(force: Boolean) = onFragmentVisible(!force)
 
     /** Closes the loading dialog of a flow the screen started (a rewarded ad's). */
+    /** Closes the article (FeedLambda kind 1, a menu item). */
+    fun closeDetail() = requireActivity().finish()
+
     fun hideLoading() {
         (childFragmentManager.findFragmentByTag("LoadingDialog") as? DialogFragment)?.dismissAllowingStateLoss()
     }

@@ -261,7 +261,7 @@ class ViewEventHandler(private val fragment: RenderDetailFragment, private val k
         fragment.commentAdapter?.submitList(state.comments)
         views.newsMoreTitleLayout.root.setVisible(state.tags.isNotEmpty() || state.relatedNews.isNotEmpty())
         fragment.tagAdapter.submitItems(state.tags)
-        val related: List<DiffableItem> = state.relatedNews.map { NewsListItem(it) }
+        val related: List<DiffableItem> = state.relatedNews.map { NewsListItem(it, fragment.newsFrom) }
         fragment.newsMoreAdapter.submitItems(if (related.isEmpty()) related else related + DetailFooterItem)
         views.readingProgressCl.setVisible(state.showTaskReadingTip)
     }

@@ -28,8 +28,8 @@ import com.fenmero.ads.admob.BannerAdManager
 import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import binder.NewsItemBinder
-import binder.NewsTagItemBinder
+import feed.ui.MoreNewsAdapter as NewsItemBinder
+import feed.ui.TagAdapter as NewsTagItemBinder
 import com.airbnb.mvrx.UniqueOnly
 import com.airbnb.mvrx.withState
 import com.google.android.ads.nativetemplates.TemplateView

@@ -53,7 +53,7 @@ class FeedMainFragment : BaseFragment<FragmentFeedMainBinding>() {
     override fun initViews() {
         binding.viewPager.adapter = PageAdapter()
         binding.searchEntry.setOnClickListener { ARouter.getInstance().build("/news/search").navigation() }
-        binding.tabBar.channelBtn.setOnClickListener { NewsChannelDialog().show(childFragmentManager) }
+        binding.tabBar.channelBtn.setOnClickListener { app.handlers.ActionHandler(this, 7).invoke(it) }
         childFragmentManager.setFragmentResultListener("key_channel_change", viewLifecycleOwner) { _, bundle ->
             if (bundle.getBoolean("key_channel_change")) onChannelChanged()
         }

@@ -11,6 +11,8 @@ class NewsDetailActionStatEvent(private val action: StatAction) : StatEvent("new
 
     val newsId = ValueHolder("news_id")
 
+    val extra = ValueHolder("extra")
+
     enum class Btn(override val value: String) : StatAction {
         CONTINUE_READING("continue_reading"),
         MORE("more"),

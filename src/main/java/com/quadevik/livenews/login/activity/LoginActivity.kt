@@ -1,5 +1,6 @@
 package com.quadevik.livenews.login.activity
 
+import app.handlers.ActionHandler
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -64,15 +65,11 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
             is BaseEffect.ShowLoading -> Unit
             is BaseEffect.HideLoading -> dismissLoadingDialog()
             is LoginFailure -> effect.msg?.let { ToastUtils.showText(it) }
-            is LoginCancelled -> showFragment(this, LoginMainFragment::class.qualifiedName, LoginMainFragment::class.java, false)
+            is LoginCancelled, is LoginSkipped -> ActionHandler(this, 9).invoke(effect)
             is LoginSuccess -> {
-                userService.logout()
-                paymentService.loadFirstFrameData()
                 ARouter.getInstance().navigation(IMPushService::class.java).startPushService()
-                loginSucceeded = true
-                if (effect.gotoProfile) viewModelLazy.value.handleAction(LoginIntent.Refresh) else finish()
+                ActionHandler(this, 9).invoke(effect)
             }
-            is LoginSkipped -> showFragment(this, ProfileBaseFragment::class.qualifiedName, ProfileBaseFragment::class.java, true)
             is LoginClosed -> finish()
         }
     }

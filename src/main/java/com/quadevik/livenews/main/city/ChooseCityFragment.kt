@@ -104,11 +104,11 @@ class ChooseCityFragment : BaseFragment<FragmentChooseCityBinding>() {
      * Clears and unfocuses the search field, stores the chosen city, then closes the page or
      * updates the time cache. In both cases it reloads the last city afterwards.
      */
+    /** Leaves the search: the field is emptied and the soft keyboard hidden (StateDispatcher kind 8). */
+    fun exitSearch() = app.ui.callbacks.StateDispatcher(this, 8).invoke(null)
+
     fun backGoto() {
-        binding.edit.setText("")
-        binding.edit.clearFocus()
-        // hides the soft keyboard of the search field
-        androidx.work.impl.a_2.hideKeyboard(binding.edit)
+        exitSearch()
         AppPrefs().initChooseCity = true
         withState(viewModel, ChosenCityHandler(this))
         if (activity is ChooseCityActivity) {

@@ -1,5 +1,6 @@
 package com.quadevik.livenews.payment.payout
 
+import app.handlers.ActionHandler
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Toast
@@ -70,16 +71,7 @@ class PayoutFragment : BaseFragment<FragmentPayoutBinding>(), PayoutCallback {
     fun refreshData() = viewModel.refresh()
 
     override fun invalidate() = withState(viewModel) { state ->
-        if (!state.isRefreshing) binding.loadingView.hide()
-        val rows = arrayListOf<Any>(WalletBalanceItem(state.remainCoins, state.remainDollar, "$"))
-        val products = state.productItems?.filterNotNull()
-        if (!products.isNullOrEmpty()) {
-            rows.add(ProductListItem(state.remainCoins, state.paymentType, products))
-            binding.emptyView.hide()
-        } else if (!state.isRefreshing) {
-            binding.emptyView.show()
-        }
-        adapter.submitItems(rows)
+        ActionHandler(this, 12).invoke(state)
         val handler = bindHandler
         val phone = state.phones?.firstOrNull()
         if (handler != null && state.bound && state.phoneId != 0L && phone != null) {

@@ -24,6 +24,11 @@ data class PayoutState(
     val phoneId: Long = 0
 ) : MavericksState {
     val balance: Int get() = remainCoins
+    /** The balance row's figures and the products, as ActionHandler kind 12 renders them. */
+    val coins: Int get() = remainCoins
+    val amount: String get() = remainDollar
+    val currency: String get() = "$"
+    val products: List<ProductItemBean>? get() = productItems?.filterNotNull()
 
     /**
      * The text covers only coins, dollars, products and the result; userId, phones, paymentType

@@ -1,6 +1,11 @@
 package com.quadevik.livenews.payment.payout
 
+import com.alibaba.android.arouter.launcher.ARouter
 import com.fenmero.global.stat.RecommendFeedbackStatEvent
+import com.fenmero.global.statistics.CommonEventValue
+import com.quadevik.livenews.feed.export.data.News
+import com.quadevik.livenews.feed.preload.PreloadNewsManager
+import com.quadevik.livenews.feed.stat.NewsDetailActionStatEvent
 import com.quadevik.livenews.payment.data.ProductItemBean
 import com.quadevik.livenews.payment.data.WithdrawPaymentType
 import com.quadevik.livenews.video.category.VideoCategoryListFragment
@@ -8,6 +13,7 @@ import com.quadevik.livenews.video.category.VideoCategoryState
 import com.quadevik.livenews.video.export.data.Video
 import com.quadevik.livenews.video.main.VideoListFragment
 import recommend.RecommendFeedbackReport
+import model.NewsListItem as NewsItemWrapper
 import videobinding.FragmentVideoListBinding
 import app.news.video.ForYouLabel
 
@@ -92,9 +98,24 @@ class PayoutUiAction(val type: Int, val param1: Any?, val param2: Any?) : Functi
                     }
                 }
             }
+            4 -> {
+                val wrapper = param1 as NewsItemWrapper
+                // Preloading is started before navigating to the detail page.
+                PreloadNewsManager.preload(wrapper.news)
+                ARouter.getInstance().build("/news/detail")
+                    .withString("extra_news_id", (param2 as News).newsId)
+                    .withString("extra_from", RecommendFeedbackStatEvent.From.RELATED.value)
+                    .withString("extra_rec_id", (param2 as News).recId)
+                    .withParcelable("extra_news", wrapper.news)
+                    .navigation()
+                // The click event is reported after navigation is requested.
+                val event = NewsDetailActionStatEvent(CommonEventValue.Action.CLICK)
+                event.btn.set(NewsDetailActionStatEvent.Btn.MORE)
+                event.extra.set(wrapper.from)
+                event.report()
+            }
             // Left out here: kind 3 inserts a BookStoryCollect through storydb.BookStoryCollectDao_Impl's insertAdapter
-            // (books: the Room _Impl exists nowhere); kind 4 opens a related news of related.NewsItemWrapper after
-            // feed.preload.PreloadNewsManager.preload (article: both exist nowhere); the last kind runs
+            // (books: the Room _Impl exists nowhere); the last kind runs
             // discover.DiscoverTopicAdapter.onTopicClick (discover: exists nowhere).
         }
         return Unit

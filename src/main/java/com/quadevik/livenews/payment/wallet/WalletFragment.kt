@@ -28,13 +28,7 @@ class WalletFragment : BaseFragment<FragmentWalletBinding>() {
 
     override fun initViews() {
         vb.ivBack.setOnClickListener { requireActivity().finish() }
-        vb.tvWithdraw.setOnClickListener {
-            if (!loginService.isLoggedIn(AppUtils.getContext())) {
-                ARouter.getInstance().build("/login/main").withString("extra_to", "/payment/payout").navigation()
-            } else {
-                ARouter.getInstance().build("/payment/payout").navigation()
-            }
-        }
+        vb.tvWithdraw.setOnClickListener { app.handlers.ActionHandler(this, 13).invoke(it) }
     }
 
     /** Loads each time the page shows, so that it holds the server's balance after a withdrawal. */

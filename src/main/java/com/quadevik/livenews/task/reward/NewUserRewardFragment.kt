@@ -33,7 +33,7 @@ class NewUserRewardFragment : BaseFragment<FragmentNewUserRewardBinding>() {
         FragmentNewUserRewardBinding.inflate(inflater, container, false)
 
     override fun initViews() {
-        binding.ivClose.setOnClickListener { requireActivity().finish() }
+        binding.ivClose.setOnClickListener { app.handlers.ActionHandler(this, 14).invoke(it) }
         binding.tvRules.setOnClickListener { rulesDialogLazy.value.show(childFragmentManager) }
         binding.tvSignUp.setOnClickListener {
             report(TaskStatEvent.Btn.SIGN_UP, 1)

@@ -23,6 +23,8 @@ internal class RewardRulesDialog : BaseDialogFragment(R.layout.dialog_reward_rul
 
     override fun getDialogTag(): String = "DialogRewardRules"
 
+    fun closeSelf() = dismiss()
+
     override fun onContentViewCreated(view: View) {
         // Each amount falls back to a fixed default when the cached status lacks that field, e.g.
         // before any sync succeeds.
@@ -40,7 +42,7 @@ internal class RewardRulesDialog : BaseDialogFragment(R.layout.dialog_reward_rul
             com.quadevik.livenews.base.R.string.new_user_task_reward_receiving_rules_desc,
             NewUserRewardManager.newUserRewardStatusCache.allCoinText ?: "$0.16",
         )
-        ViewUtils.setOnClick(binding.closeIv) { dismiss() }
+        ViewUtils.setOnClick(binding.closeIv, app.ui.callbacks.ClickDispatcher(this, 9))
     }
 
     /**

@@ -24,4 +24,6 @@ data class WelfareState(
     val readingTasks: List<ReadingTaskBean> = emptyList(),
     /** The minutes read today. */
     val readNewsCount: Int = 0,
+    /** The check-in's reward for watching an ad. */
+    val signInAdReward: signin.SignInAdReward? = null,
 ) : MavericksState

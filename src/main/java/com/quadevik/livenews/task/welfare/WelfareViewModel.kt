@@ -31,8 +31,5 @@ class WelfareViewModel(initialState: WelfareState) : MviViewModel<WelfareState, 
     }
 
     /** Takes the check-in state of [bean]; any positive todaySignInState counts as checked in today. */
-    fun onSignIn(bean: TaskSignInBean) = setState {
-        copy(signedIn = bean.todaySignInState > 0, signInList = bean.signInDays, continueSignInDays = bean.continueSignInDays,
-            maxSignInDays = bean.maxSignInDays, totalSignInRewardCoins = bean.totalSignInRewardCoins)
-    }
+    fun onSignIn(bean: TaskSignInBean) = setState { app.handlers.ActionHandler(bean, 15).invoke(this) as WelfareState }
 }

@@ -17,6 +17,8 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.quadevik.livenews.discover.detail.TagDetailActivity
+import com.quadevik.livenews.feed.export.data.NewsTag
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.FullScreenAd
@@ -135,6 +137,16 @@ class NewsDetailScreenTest {
         more.getChildAt(0).performClick()
         val related = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         assertEquals(title, related.await { it.title().text.isNotEmpty() }.title().text)
+    }
+
+    @Test
+    fun aTagOfTheArticleOpensItsTagPage() {
+        val tags = open("n101") { it.requireViewById<RecyclerView>(R.id.tag_recycler_view).childCount > 0 }
+            .requireViewById<RecyclerView>(R.id.tag_recycler_view)
+        tags.getChildAt(0).requireViewById<TextView>(R.id.tag_name_tv).performClick()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(TagDetailActivity::class.java.name, started.component?.className)
+        assertEquals(202L, started.getParcelableExtra<NewsTag>("extra_tag")!!.id)
     }
 
     @Test

@@ -147,6 +147,19 @@ class HomeRowsTest {
     }
 
     @Test
+    fun theTopStoriesMoreOpensTheFirstStory() {
+        val list = forYou(openHome())
+        waitFor { items(list).any { it is TopStoriesItem } }
+        val first = items(list).filterIsInstance<TopStoriesItem>().single().news!![0]
+        layOut(recycler(list))[items(list).indexOfFirst { it is TopStoriesItem }]
+            .findViewById<View>(com.quadevik.livenews.feed.R.id.tv_more)!!.performClick()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(NewsDetailActivity::class.java.name, started.component?.className)
+        assertEquals(first.newsId, started.getStringExtra("extra_news_id"))
+        assertEquals("top_stories", started.getStringExtra("extra_from"))
+    }
+
+    @Test
     fun aTagOfARowOpensItsTagPage() {
         val list = forYou(openHome())
         waitFor { items(list).filterIsInstance<News>().size == 10 }

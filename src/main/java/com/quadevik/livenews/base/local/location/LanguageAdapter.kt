@@ -26,7 +26,7 @@ class LanguageAdapter(val dialog: ChooseLanguagesDialog) : ItemDelegate<CountryL
         BindingViewHolder<ItemLanguagesBinding>>() {
 
     private val selected = false
-    private val onDone: (() -> Unit)? = null
+    val onDone: (() -> Unit)? = null
 
     override fun onBindViewHolder(holder: BindingViewHolder<ItemLanguagesBinding>, data: CountryLangEntity) {
         with(holder.binding) {

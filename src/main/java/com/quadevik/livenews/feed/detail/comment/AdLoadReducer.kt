@@ -3,11 +3,12 @@ package com.quadevik.livenews.feed.detail.comment
 import com.fenmero.ads.admob.NativeAdManager
 import com.quadevik.livenews.story.book.HomeState
 import com.quadevik.livenews.story.book.HomeViewModel
+import com.quadevik.livenews.feed.category.FeedLambda
 
 /**
  * Native-ad loads by [kind], run with a screen's state. Kind 1: the books home's queued load
- * ([request], a HomeViewModel.AdRequest, for [target], the HomeViewModel): the ads are added to the
- * state (a refresh load replaces them), then the next queued load starts.
+ * ([request], a HomeViewModel.AdRequest, for [target], the HomeViewModel): FeedLambda kind 3 adds the
+ * ads to the state (a refresh has released the held ones), then starts the next queued load.
  */
 class AdLoadReducer(private val kind: Int, private val request: Any?, private val target: Any?) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
@@ -16,11 +17,7 @@ class AdLoadReducer(private val kind: Int, private val request: Any?, private va
                 p1 as HomeState
                 val adRequest = request as HomeViewModel.AdRequest
                 val viewModel = target as HomeViewModel
-                NativeAdManager.loadAds("home_list", "", "", adRequest.size) { ads ->
-                    viewModel.reduce { copy(nativeAds = if (adRequest.refresh) ads else nativeAds + ads) }
-                    viewModel.isRequesting = false
-                    viewModel.processNextAdRequest()
-                }
+                NativeAdManager.loadAds("home_list", "", "", adRequest.size, FeedLambda(3, adRequest, viewModel))
             }
         }
     }

@@ -79,6 +79,9 @@ class CommentReplyFragment : BaseFragment<CommentFragmentBinding>(), CommentList
     }
 
     /** The rules of the comments page's send button; the reply goes to the picked reply, else to the comment. */
+    /** Opens the login (ClickDispatcher kind 5). */
+    fun jumpLogin() = com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/login/main").navigation()
+
     private fun send() {
         val edit = binding.inputBar.edit
         val content = edit.text.toString()

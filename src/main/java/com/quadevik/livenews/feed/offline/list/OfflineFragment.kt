@@ -16,6 +16,7 @@ import com.quadevik.livenews.feed.R
 import com.quadevik.livenews.feed.offline.OfflineNewsDetailActivity
 import com.quadevik.livenews.feed.offline.setting.OfflineSettingActivity
 import com.quadevik.livenews.base.share.video.DispatchLambda
+import app.ui.callbacks.StateDispatcher
 import com.quadevik.livenews.feed.stat.OfflineStatEvent
 import databinding.FragmentOfflineBinding
 import feed.offline.adapter2.AdsAdapter
@@ -52,9 +53,7 @@ class OfflineFragment : BaseFragment<FragmentOfflineBinding>() {
         binding.btnEdit.setOnClickListener { viewModel3.handleAction(OfflineAction.OfflineDeleteAllAction) }
         binding.settingTv.setOnClickListener { settings.launch(Intent(requireContext(), OfflineSettingActivity::class.java)) }
         binding.switchLayout.switchView.setOnClickListener {
-            val checked = binding.switchLayout.switchView.isChecked
-            viewModel3.handleAction(OfflineAction.OfflineSwitchChanged(checked))
-            OfflineStatEvent(OfflineStatEvent.Action.SWITCH).apply { switchState.set(checked) }.report()
+            StateDispatcher(this, 4).invoke(it)
         }
         lifecycleScope.launch {
             for (event in viewModel3.effects) DispatchLambda(this@OfflineFragment, 8)(event)

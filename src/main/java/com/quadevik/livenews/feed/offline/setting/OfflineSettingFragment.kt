@@ -98,10 +98,7 @@ class OfflineSettingFragment : BaseFragment<androidx.viewbinding.ViewBinding>() 
 
     override fun observeViewEvents() {
         lifecycleScope.launch {
-            for (event in viewModel.effects) if (event == OfflineSettingEvent.Finish) {
-                requireActivity().setResult(100)
-                requireActivity().finish()
-            }
+            for (event in viewModel.effects) app.handlers.ActionHandler(this@OfflineSettingFragment, 8).invoke(event)
         }
     }
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapter.register
 import app.discover.ui.CityDelegate
+import app.handlers.ActionHandler
 import app.handlers.ActionHandler2
 import com.drakeet.multitype.MultiTypeAdapter
 import com.quadevik.livenews.discover.R
@@ -35,10 +36,12 @@ class CityScrollView @JvmOverloads constructor(context: Context, attrs: Attribut
     private val error = TextView(context).apply { setText(R.string.city_load_error); setPadding(32, 24, 32, 24) }
     private val list = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context); isNestedScrollingEnabled = false }
     private val adapter = MultiTypeAdapter()
-    private var onItemClick: ((DiscoverCity) -> Unit)? = null
+    /** The list that a pick is for (none on the city page); handed to [onCityClick] with the city (ActionHandler kind 0). */
+    var selectionKey: String? = null
+    var onCityClick: ((String?, DiscoverCity) -> Unit)? = null
 
     init {
-        adapter.register(DiscoverCity::class.java, CityDelegate { onItemClick?.invoke(it) })
+        adapter.register(DiscoverCity::class.java, CityDelegate { ActionHandler(this, 0).invoke(it) })
         list.adapter = adapter
         addView(LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
@@ -47,7 +50,7 @@ class CityScrollView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     fun setItemClick(click: (DiscoverCity) -> Unit) {
-        onItemClick = click
+        onCityClick = { _, city -> click(city) }
     }
 
     fun setLocationClick(click: () -> Unit) = currentCity.setOnClickListener { click() }

@@ -10,12 +10,14 @@ class TaskStatEvent(private val action: CommonEventValue.Action) : StatEvent("ta
     val btn = ValueHolder("btn")
     val status = ValueHolder("status")
     val source = ValueHolder("source")
+    val position = ValueHolder("position")
 
     enum class Btn(override val value: String) : StatAction {
         SIGN_UP("sign_up"),
         INVITE("invite"),
         WITHDRAWAL("withdrawal"),
         SHARE_NEWS("share_news"),
+        FEATURED_NEWS("featured_news"),
     }
 
     override fun getAction(): StatAction = action

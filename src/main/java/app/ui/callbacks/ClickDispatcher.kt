@@ -30,9 +30,8 @@ import com.quadevik.livenews.main.city.ChooseCityFragment
 import com.quadevik.livenews.setting.about.AboutActivity
 import com.quadevik.livenews.task.export.stat.TaskStatEvent
 import com.quadevik.livenews.task.reward.RewardRulesDialog
-import com.quadevik.livenews.task.welfare.featured.WelfareChoiceFragment
 import prefs.AdPrefs
-import router.Router
+import com.alibaba.android.arouter.launcher.ARouter as Router
 
 /** Routes a callback to its target, selected by [actionId]. */
 class ClickDispatcher(val target: Any, val actionId: Int) : (Any?) -> Unit {
@@ -49,9 +48,9 @@ class ClickDispatcher(val target: Any, val actionId: Int) : (Any?) -> Unit {
             2 -> { (target as ShareNormalBookDialog).onPlatformShare(ShareChannel.MESSENGER, false) }
             3 -> { (target as ShareNormalNewsDialog).onPlatformShare(ShareChannel.WHATSAPP, false) }
             // arg must be a non-null Boolean here; null or another type throws.
-            4 -> { val v = arg as Boolean; (target as DiscoverTypeFragment).viewModel3.sendAction(DiscoverTypeAction.DiscoverTypeSelected(v)) }
+            4 -> { val v = arg as Boolean; (target as DiscoverTypeFragment).viewModel.handleAction(DiscoverTypeAction.DiscoverTypeSelected(v)) }
             5 -> { (target as CommentReplyFragment).jumpLogin() }
-            6 -> { (target as OfflineFragment).viewModel3.sendAction(OfflineAction.OfflineListAction) }
+            6 -> { (target as OfflineFragment).viewModel3.handleAction(OfflineAction.OfflineListAction) }
             7 -> {
                 val v = arg as Boolean
                 val fragment = target as MainFragment
@@ -70,7 +69,7 @@ class ClickDispatcher(val target: Any, val actionId: Int) : (Any?) -> Unit {
                     // Any Throwable from building or requesting the shortcut is dropped here, so
                     // this callback never throws for id 7.
                     try {
-                        val context = AppUtils.appContext()
+                        val context = AppUtils.getContext()
                         val intent = Intent(context, LaunchActivity::class.java)
                         // ACTION_MAIN on LaunchActivity makes the shortcut start the app the same
                         // way the launcher icon does.
@@ -87,13 +86,13 @@ class ClickDispatcher(val target: Any, val actionId: Int) : (Any?) -> Unit {
                             )
                             installIntent.putExtra(
                                 "android.intent.extra.shortcut.ICON_RESOURCE",
-                                Intent.ShortcutIconResource.fromContext(AppUtils.appContext(), R.mipmap.ic_launcher)
+                                Intent.ShortcutIconResource.fromContext(AppUtils.getContext(), R.mipmap.ic_launcher)
                             )
                             installIntent.action = "com.android.launcher.action.INSTALL_SHORTCUT"
                             // Asks the launcher not to add a second copy when this shortcut
                             // already exists.
                             installIntent.putExtra("duplicate", false)
-                            AppUtils.appContext().sendBroadcast(installIntent)
+                            AppUtils.getContext().sendBroadcast(installIntent)
                         } else {
                             val manager = activity.getSystemService("shortcut") as ShortcutManager
                             ShortcutPinSupport.prepare()
@@ -104,8 +103,7 @@ class ClickDispatcher(val target: Any, val actionId: Int) : (Any?) -> Unit {
                                 .setLongLabel(fragment.getString(R.string.livenews_app_name))
                                 .build()
                             // 167772160 = FLAG_UPDATE_CURRENT | FLAG_MUTABLE
-                            com.facebook.gamingservices.a_2.e(
-                                manager,
+                            manager.requestPinShortcut(
                                 info,
                                 PendingIntent.getActivity(activity, fragment.shortcutRequestCode, intent, 167772160).intentSender
                             )
@@ -118,10 +116,10 @@ class ClickDispatcher(val target: Any, val actionId: Int) : (Any?) -> Unit {
             9 -> { (target as RewardRulesDialog).closeSelf() }
             10 -> {
                 val v = arg as ChoiceArticle
-                Router.instance()
+                Router.getInstance()
                 // Opens the article's detail page marked as coming from the task featured list,
                 // carrying its recommendation id.
-                Router.build("/news/detail").withString("extra_news_id", v.newsId)
+                Router.getInstance().build("/news/detail").withString("extra_news_id", v.newsId)
                     .withString("extra_from", RecommendFeedbackStatEvent.From.TASK_FEATURED.value)
                     .withString("extra_rec_id", v.recId).navigation()
                 // The click is reported after navigation, always with position 1 whichever article

@@ -4,6 +4,7 @@ import com.quadevik.livenews.feed.export.data.News
 import com.quadevik.livenews.feed.export.data.NewsTag
 import app.newsfeed.NewsActionListener
 import viewholder.BindingViewHolder
+import com.quadevik.livenews.feed.delegate.NewsThreeImageDelegate as NewsImageDelegate
 
 /**
  * Tag-click callback for NewsImageDelegate. p1 must be a NewsTag; the news and tag go to the

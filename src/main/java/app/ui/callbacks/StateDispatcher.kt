@@ -24,10 +24,9 @@ import com.quadevik.livenews.story.stat.StoryActionStatEvent
 import com.quadevik.livenews.user.message.MessageViewState
 import com.quadevik.livenews.user.message.fragment.MessageLikeFragment
 import com.quadevik.livenews.video.category.VideoCategoryListFragment
-import messageitem.MessageItemModel
-import player.YouTubePlayerCallbacks
-import playerlistener.YouTubeTrackerListener
-import router.Router
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as YouTubePlayerCallbacks
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener as YouTubeTrackerListener
+import com.alibaba.android.arouter.launcher.ARouter as Router
 import app.search.SearchFragment2
 
 /** Routes a callback or state update to its target, selected by [actionId]. */
@@ -47,19 +46,19 @@ class StateDispatcher(val target: Any, val actionId: Int) : (Any?) -> Any? {
                 // The switch is read after it changed, so the action carries the new checked
                 // state; binding must still exist.
                 val checked = fragment.binding!!.switchLayout.switchView.isChecked
-                viewModel.sendAction(OfflineAction.OfflineSwitchChanged(checked))
+                viewModel.handleAction(OfflineAction.OfflineSwitchChanged(checked))
                 val event = OfflineStatEvent(OfflineStatEvent.Action.SWITCH)
                 event.switchState.set(fragment.binding!!.switchLayout.switchView.isChecked)
                 event.report()
             }
-            5 -> { (target as VideoSearchFragment).binding!!.refreshLayout.n() }
+            5 -> { (target as VideoSearchFragment).binding!!.refreshLayout.finishLoadMore() }
             // Here target is the url String and arg the current state; a new state is returned
             // with only completeInformation.url replaced.
             6 -> { val s = arg as LoginViewState; return s.copy(completeInformation = s.completeInformation.copy(url = target as String)) }
             7 -> {
                 val a = arg as CountryLangEntity?
                 val fragment = target as MainFragment
-                val tabList = TabRegistry.loadTabs()
+                val tabList = TabRegistry.tabs()
                 // The holder's list must be an ArrayList; it is refilled in place so the adapter
                 // keeps the same instance, then notified.
                 val tabs = fragment.tabsHolder.tabs as ArrayList<Tab>
@@ -73,16 +72,16 @@ class StateDispatcher(val target: Any, val actionId: Int) : (Any?) -> Any? {
                     // "item".
                     val countryBundle = Bundle()
                     countryBundle.putParcelable("item", a)
-                    fragment.childFragmentManager.b0(countryBundle, "key_news_location_country")
+                    fragment.childFragmentManager.setFragmentResult("key_news_location_country", countryBundle)
                     val regionBundle = Bundle()
                     regionBundle.putParcelable("item", a)
-                    fragment.childFragmentManager.b0(regionBundle, "key_video_region")
+                    fragment.childFragmentManager.setFragmentResult("key_video_region", regionBundle)
                     val discoverBundle = Bundle()
                     discoverBundle.putParcelable("item", a)
-                    fragment.childFragmentManager.b0(discoverBundle, "key_discover_country")
+                    fragment.childFragmentManager.setFragmentResult("key_discover_country", discoverBundle)
                     val userBundle = Bundle()
                     userBundle.putParcelable("item", a)
-                    fragment.childFragmentManager.b0(userBundle, "key_user_location_country")
+                    fragment.childFragmentManager.setFragmentResult("key_user_location_country", userBundle)
                 }
             }
             8 -> {
@@ -90,52 +89,25 @@ class StateDispatcher(val target: Any, val actionId: Int) : (Any?) -> Any? {
                 fragment.binding!!.edit.setText("")
                 fragment.binding!!.edit.clearFocus()
                 val edit = fragment.binding!!.edit
-                androidx.work.impl.a_2.k(edit)
+                androidx.work.impl.a_2.hideKeyboard(edit)
             }
-            9 -> {
-                val s = arg as MessageViewState
-                val fragment = target as MessageLikeFragment
-                fragment.binding!!.refreshLayout.q()
-                fragment.binding!!.refreshLayout.p(true)
-                fragment.binding!!.refreshLayout.y(s.canLoadMore)
-                val messages = s.messages
-                // The loading view replaces the list only on an empty adapter, so a reload over
-                // existing items keeps them visible.
-                if (s.isLoading && fragment.adapter.items.size == 0) {
-                    fragment.binding!!.loadingView.show()
-                    fragment.binding!!.loadingView.f()
-                } else {
-                    fragment.binding!!.loadingView.e()
-                    fragment.binding!!.loadingView.hide()
-                    // The empty layout appears only after a completed load with no messages, not
-                    // while the first load is pending.
-                    if (messages.isEmpty() && s.loaded) {
-                        fragment.binding!!.emptyLayout.container.show()
-                    } else {
-                        fragment.binding!!.emptyLayout.container.hide()
-                    }
-                }
-                // Items are rebuilt from the full message list on every update, one model per
-                // message.
-                val items = ArrayList<MessageItemModel>()
-                for (message in messages) {
-                    items.add(MessageItemModel(message))
-                }
-                fragment.adapter.setItems(items)
-            }
+            // Waits here: kind 9 (the likes list renders its state: the refresh layout's spinners, a loading view and an
+            // empty layout, one messageitem.MessageItemModel a message) stays out of the built copy: the built
+            // MessageLikeBinding has no loading view or empty layout, and the built MessageLikeFragment renders its rows
+            // itself (MessageNotificationFragment.showState). Its text is in the first commit.
             10 -> { (target as VideoCategoryListFragment).loadList(true) }
             // arg is the player and target the listener being attached to it.
             11 -> { val player = arg as YouTubePlayerCallbacks; player.addListener(target as YouTubeTrackerListener) }
             12 -> { (target as SearchFragment2).requireActivity().finish() }
             else -> {
-                val story = (target as ExploreBookView).book
+                val story = (target as ExploreBookView).bookStory
                 // A view with no book does nothing on click.
                 if (story != null) {
                     val event = StoryActionStatEvent(StoryActionStatEvent.Action.HOME_ITEM_CLICK)
                     event.bookId.set(story.bookId)
                     event.bookName.set(story.name)
-                    Router.instance()
-                    Router.build("/reader/open").withParcelable("extra_book", story)
+                    Router.getInstance()
+                    Router.getInstance().build("/reader/open").withParcelable("extra_book", story)
                         .withString("extra_book_id", story.bookId).navigation()
                 }
             }

@@ -1,11 +1,11 @@
 package com.quadevik.livenews.feed.category
 
-import ads.AdPrefs
+import prefs.AdPrefs
 import com.quadevik.livenews.base.launchCatchInScope
 import com.quadevik.livenews.base.local.AppLocalConfigManager
 import com.quadevik.livenews.base.local.LocationStorage
 import com.quadevik.livenews.base.network.cache.config.NewsListCacheConfig
-import model.CityRequest
+import app.feed.CityRequest
 
 /**
  * Requests one page of news for categoryId. It starts a network request and a cache request, both
@@ -30,12 +30,12 @@ class FeedNewsListLambda(
         // A negative page becomes 0 in the request, e.g. -2 gives 0. Both handlers below still
         // receive the raw page.
         val clampedPage = if (page < 0) 0 else page
-        val city = LocationStorage.getCurrentCity2()
+        val city = LocationStorage.currentCity
         // With no current city, an empty name is sent.
         val cityName = city?.cityName ?: ""
         val cityState = LocationStorage.getCityStateName()
-        val country = AppLocalConfigManager.g.country
-        val lang = AppLocalConfigManager.g.lang
+        val country = AppLocalConfigManager.currentCountryLang.country
+        val lang = AppLocalConfigManager.currentCountryLang.lang
         // categoryId is sent as cityId, and img and pageStyle are fixed at 20 and 64.
         val requestPage = CityRequest(
             page = clampedPage,
@@ -52,7 +52,7 @@ class FeedNewsListLambda(
         val utcNow = System.currentTimeMillis()
 
         launchCatchInScope(
-            kotlinx.coroutines.r0_2.b,
+            kotlinx.coroutines.Dispatchers.IO,
             false,
             FeedNewsListRequestHandler(
                 cacheConfig = cacheConfig,

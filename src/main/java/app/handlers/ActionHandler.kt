@@ -2,7 +2,7 @@ package app.handlers
 
 import adapter.AdapterUpdater
 import androidx.room.coroutines.e_2
-import arouter.ArouterService
+import com.alibaba.android.arouter.launcher.ARouter as ArouterService
 import com.fenmero.ads.admob.AdmobAdView
 import com.fenmero.framework.frame.utils.AppUtils
 import com.quadevik.livenews.base.BaseEffect
@@ -14,7 +14,6 @@ import com.quadevik.livenews.base.ui.interact.InteractCallback
 import com.quadevik.livenews.base.ui.interact.MoreMenuView
 import com.quadevik.livenews.discover.detail.TagDetailViewModel
 import com.quadevik.livenews.discover.export.data.DiscoverCity
-import com.quadevik.livenews.discover.main.DiscoverSideEffect2
 import com.quadevik.livenews.feed.channel.NewsChannelDialog
 import com.quadevik.livenews.feed.detail.comment.CommentReplyFragment
 import com.quadevik.livenews.feed.detail.comment.CommentState
@@ -41,14 +40,13 @@ import com.quadevik.livenews.payment.wallet.WalletFragment
 import com.quadevik.livenews.task.export.TaskSignInBean
 import com.quadevik.livenews.task.reward.NewUserRewardFragment
 import com.quadevik.livenews.task.welfare.WelfareState
-import commentitems.ReplyListItems
-import kotlin.jvm.internal.m_2
-import payoutitems.ProductListItem
-import payoutitems.WalletBalanceItem
+import com.airbnb.mvrx.withState
+import payoutitem.ProductListItem
+import payoutitem.WalletBalanceItem
 import app.dispatch.RouteNavigator
 import signin.SignInAdReward
-import viewext.hide
-import viewext.show
+import app.viewutils.hide
+import app.viewutils.show
 import android.content.Intent
 import android.view.View
 
@@ -89,7 +87,7 @@ class ActionHandler(
                             0
                         )
                         ArouterService.getInstance()
-                        ArouterService.build("/discover/detail")
+                        ArouterService.getInstance().build("/discover/detail")
                             .withParcelable("extra_tag", newsTag)
                             .navigation()
                     }
@@ -120,23 +118,10 @@ class ActionHandler(
                 )
                 Unit
             }
-            6 -> {
-                val pre = value as CommentState
-                val list = ArrayList<Any?>()
-                val fragment = receiver as CommentReplyFragment
-                fragment.bindParentComment(pre.parentComment)
-                val targetId = pre.targetCommentId
-                // A negative target id means there is no comment to scroll to.
-                if (targetId >= 0L) {
-                    fragment.scrollToComment(targetId)
-                }
-                // The header always comes first and the replies follow in their given order, and
-                // the whole list is resubmitted on every state.
-                list.add(ReplyListItems.HEADER)
-                list.addAll(pre.replies)
-                AdapterUpdater.submitItems(fragment.adapter, list, false, null, 6)
-                Unit
-            }
+            // Waits here: kind 6 (a comment's replies page renders its state: the parent comment bound to a header
+            // view, a scroll to a target reply, commentitems.ReplyListItems.HEADER and the replies) stays out of the
+            // built copy: the built CommentReplyFragment shows the parent as a list row and its CommentState has no
+            // target reply; ReplyListItems exists nowhere. Its text is in the first commit.
             7 -> {
                 val buttonFrame = value as View
                 NewsChannelDialog().show(
@@ -171,13 +156,13 @@ class ActionHandler(
 
                     is LoginSuccess -> {
                         pre.userService.logout()
-                        pre.paymentService.refresh()
+                        pre.paymentService.loadFirstFrameData()
                         pre.loginSucceeded = true
 
                         // The reward dialog needs a registration, a reward above zero and a true
                         // check result; otherwise the flow refreshes when asked to, and finishes
                         // the activity when not.
-                        if (cbPriv.isReg && cbPriv.regReward > 0 && androidx.work.impl.a_2.s()) {
+                        if (cbPriv.isReg && cbPriv.regReward > 0 && app.region.RegionRules.isRegionEnabled()) {
                             val regGivenReward = cbPriv.regReward
                             val commonDialog = CommonDialog.Builder()
                             commonDialog.title = pre.getString(R.string.reg_result_title)
@@ -217,19 +202,10 @@ class ActionHandler(
                 (receiver as MainFragment).startActivity(arg)
                 Unit
             }
-            11 -> {
-                val vw = value as Boolean
-                val fragment = receiver as ChooseCityFragment
-                // The view model is only notified when the flag differs from the last value seen,
-                // so repeated identical values are dropped.
-                if (fragment.lastValue == vw) {
-                    Unit
-                } else {
-                    fragment.lastValue = vw
-                    m_2.q(fragment.viewModel(), DiscoverSideEffect2(1, vw, fragment))
-                    Unit
-                }
-            }
+            // Waits here: kind 11 (the city page hands a changed flag to its view model through
+            // discover.main.DiscoverSideEffect2 kind 1) stays out of the built copy: DiscoverSideEffect2 waits in
+            // src/pending with the discover area, and the built ChooseCityFragment has no lastValue. Its text is in
+            // the first commit.
             12 -> {
                 val cbPriv = value as PayoutState
                 val pre = receiver as PayoutFragment
@@ -262,7 +238,7 @@ class ActionHandler(
                         pre.binding!!.emptyView.hide()
                     }
                 }
-                AdapterUpdater.submitItems(pre.adapter, outArr, false, null, 6)
+                pre.adapter.submitItems(outArr)
                 Unit
             }
             13 -> {
@@ -272,7 +248,7 @@ class ActionHandler(
                 // logged-in user goes straight to payout.
                 if (!loginService.isLoggedIn(AppUtils.getContext())) {
                     ArouterService.getInstance()
-                    ArouterService.build("/login/main")
+                    ArouterService.getInstance().build("/login/main")
                         .withString("extra_to", "/payment/payout")
                         .navigation()
                     Unit
@@ -302,8 +278,8 @@ class ActionHandler(
                 // The incoming state is copied with the sign-in fields replaced, and every other
                 // field carries over unchanged.
                 state.copy(
-                    isTodaySignedIn = signedInToday,
-                    signInDays = signInDays,
+                    signedIn = signedInToday,
+                    signInList = signInDays,
                     continueSignInDays = continueSignInDays,
                     signInAdReward = SignInAdReward(1, adKey, signInEarnCoins),
                     maxSignInDays = maxSignInDays,

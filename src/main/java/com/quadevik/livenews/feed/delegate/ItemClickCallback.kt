@@ -3,7 +3,8 @@ package com.quadevik.livenews.feed.delegate
 import com.quadevik.livenews.feed.export.data.News
 import com.quadevik.livenews.feed.export.data.NewsTag
 import com.quadevik.livenews.video.export.data.Video
-import app.video.feed.VideoDelegate
+import videofeed.VideoFeedCallback as VideoDelegate
+import com.quadevik.livenews.feed.delegate.NewsTwoImageDelegate as NewsFeedDelegate
 import viewholder.BindingViewHolder
 
 /**
@@ -11,11 +12,11 @@ import viewholder.BindingViewHolder
  * Video and its adapter position to VideoDelegate's presenter.
  */
 class ItemClickCallback(
-    private val delegate: l3.b_2<*, *>,
+    private val delegate: com.drakeet.multitype.ItemViewDelegate<*, *>,
     private val item: Any,
     private val holder: BindingViewHolder<*>,
     private val kind: Int
-) : rk.l_2<Any?, Unit> {
+) : (Any?) -> Unit {
 
     override fun invoke(p1: Any?) {
         when (kind) {
@@ -26,11 +27,11 @@ class ItemClickCallback(
                 fragment.onTagClicked(item as News, tag)
             }
             else -> {
-                val presenter = (delegate as VideoDelegate).presenter
+                val presenter = (delegate as Any as VideoDelegate).listener
                 // Read at click time, so this can be RecyclerView.NO_POSITION while the holder is
                 // being removed.
                 val position = holder.bindingAdapterPosition
-                presenter.onVideoClick(item as Video, position)
+                presenter.onVideoClicked(item as Video, position)
             }
         }
     }

@@ -1,6 +1,6 @@
 package feed.ui
 
-import adapter.ItemDelegate
+import com.drakeet.multitype.ItemViewDelegate as ItemDelegate
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -12,20 +12,20 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import binding.MoreNewsItemBinding
-import com.google.firebase.b_2
+import androidx.viewbinding.ViewBindings
 import com.fenmero.framework.frame.utils.DisplayUtils
 import com.fenmero.framework.frame.utils.ViewUtils
 import com.quadevik.livenews.base.ImageLoader
 import com.quadevik.livenews.base.TimeFormatter
 import com.quadevik.livenews.feed.R
 import com.quadevik.livenews.payment.payout.PayoutUiAction
-import feeditem.NewsItemWrapper
+import model.NewsListItem as NewsItemWrapper
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import viewholder.BindingViewHolder
 
-class MoreNewsAdapter : ItemDelegate() {
+class MoreNewsAdapter : ItemDelegate<NewsItemWrapper, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
-    override fun bindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: NewsItemWrapper) {
         // Both casts throw ClassCastException if this delegate is given a holder or item of
         // another type; the binding must be the one built in createViewHolder.
         val bindViewHolder = holder as BindingViewHolder<*>
@@ -44,15 +44,15 @@ class MoreNewsAdapter : ItemDelegate() {
             ImageLoader.load(
                 url = it,
                 imageView = itemBinding.newsIv,
-                corner = DisplayUtils.dpToPx(6f),
+                corner = DisplayUtils.dp2px(6f),
                 cornerType = RoundedCornersTransformation.CornerType.ALL,
             )
         }
         // The whole row is clickable, and the action carries both the wrapper and its news.
-        ViewUtils.setClickListener(itemBinding.root, PayoutUiAction(4, viewItem, viewItem.news))
+        ViewUtils.setOnClick(itemBinding.root, PayoutUiAction(4, viewItem, viewItem.news))
     }
 
-    override fun createViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
         // attachToRoot is false because RecyclerView attaches the view itself; parent still
         // supplies the layout params.
         val inflate = LayoutInflater.from(context)
@@ -61,32 +61,32 @@ class MoreNewsAdapter : ItemDelegate() {
         var id = R.id.comment_iv
         // comment_iv, news_like_iv and news_toolbar are not kept in the binding, but the layout
         // must still contain them.
-        if (b_2.g<ImageView>(id, inflate) != null) {
+        if (ViewBindings.findChildViewById<ImageView>(inflate, id) != null) {
             id = R.id.comment_tv
-            val commentTv = b_2.g<TextView>(id, inflate)
+            val commentTv = ViewBindings.findChildViewById<TextView>(inflate, id)
             if (commentTv != null) {
                 id = R.id.div
-                val div = b_2.g<View>(id, inflate)
+                val div = ViewBindings.findChildViewById<View>(inflate, id)
                 if (div != null) {
                     id = R.id.news_from_tv
-                    val newsFromTv = b_2.g<AppCompatTextView>(id, inflate)
+                    val newsFromTv = ViewBindings.findChildViewById<AppCompatTextView>(inflate, id)
                     if (newsFromTv != null) {
                         id = R.id.news_iv
-                        val newsIv = b_2.g<AppCompatImageView>(id, inflate)
+                        val newsIv = ViewBindings.findChildViewById<AppCompatImageView>(inflate, id)
                         if (newsIv != null) {
                             id = R.id.news_like_iv
-                            if (b_2.g<AppCompatImageView>(id, inflate) != null) {
+                            if (ViewBindings.findChildViewById<AppCompatImageView>(inflate, id) != null) {
                                 id = R.id.news_like_tv
-                                val newsLikeTv = b_2.g<AppCompatTextView>(id, inflate)
+                                val newsLikeTv = ViewBindings.findChildViewById<AppCompatTextView>(inflate, id)
                                 if (newsLikeTv != null) {
                                     id = R.id.news_time_tv
-                                    val newsTimeTv = b_2.g<AppCompatTextView>(id, inflate)
+                                    val newsTimeTv = ViewBindings.findChildViewById<AppCompatTextView>(inflate, id)
                                     if (newsTimeTv != null) {
                                         id = R.id.news_title_tv
-                                        val newsTitleTv = b_2.g<AppCompatTextView>(id, inflate)
+                                        val newsTitleTv = ViewBindings.findChildViewById<AppCompatTextView>(inflate, id)
                                         if (newsTitleTv != null) {
                                             id = R.id.news_toolbar
-                                            if (b_2.g<ConstraintLayout>(id, inflate) != null) {
+                                            if (ViewBindings.findChildViewById<ConstraintLayout>(inflate, id) != null) {
                                                 // The layout root must be a ConstraintLayout or this
                                                 // cast throws.
                                                 val itemBinding = MoreNewsItemBinding(

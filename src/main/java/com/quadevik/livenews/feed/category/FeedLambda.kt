@@ -3,26 +3,26 @@ package com.quadevik.livenews.feed.category
 import android.util.Log
 import android.view.View
 import android.widget.PopupWindow
-import androidx.core.view.q_2
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import app.database.BookStoryHistoryDaoImpl
 import app.database.LightOperationDao2
 import app.database.NewsDaoImpl
-import com.quadevik.livenews.base.local.location.StateLambda
+import com.google.android.gms.ads.nativead.NativeAd
 import com.quadevik.livenews.base.network.light.LightOperation
 import com.quadevik.livenews.feed.detail.CommonDetailFragment
 import com.quadevik.livenews.feed.detail.comment.CommentAdapter
 import com.quadevik.livenews.feed.export.data.News
 import com.quadevik.livenews.feed.export.data.NewsComment
-import com.quadevik.livenews.feed.export.data.NewsTag
+import com.quadevik.livenews.story.export.data.BookTag as NewsTag
 import com.quadevik.livenews.story.book.HomeViewModel
 import com.quadevik.livenews.story.export.data.BookCategory
 import com.quadevik.livenews.story.export.data.BookStory
 import com.quadevik.livenews.story.export.data.Chapter
 import com.fenmero.framework.frame.utils.JsonUtils
-import json.NewsTagListType
-import router.RouteBuilder
+import app.story.KeywordListType as NewsTagListType
+import com.alibaba.android.arouter.launcher.ARouter as RouteBuilder
 
 /**
  * A single Function1 whose behaviour is chosen by kind. The first and second fields hold the
@@ -50,7 +50,8 @@ class FeedLambda(
                 val aR = first as HomeFeedViewModel.AdRequest
                 // The new ads go into state first. isLoadingAds is cleared after that and before
                 // refreshAds, so refreshAds runs with the flag already false.
-                viewModel.setState(StateLambda(2, p0, aR))
+                // the reducer of base/local/location/StateLambda kind 2 (that class waits in src/pending): the new ads after the held ones
+                viewModel.setState({ s: Any? -> (s as HomeFeedState).copy(nativeAds = s.nativeAds + p0.filterIsInstance<NativeAd>()) })
                 viewModel.isLoadingAds = false
 
                 viewModel.refreshAds()
@@ -71,7 +72,7 @@ class FeedLambda(
             // news under these same extra keys.
             2 -> {
                 val adapter = second as CommentAdapter
-                RouteBuilder.build("/comment/reply")
+                RouteBuilder.getInstance().build("/comment/reply")
                     .withParcelable("extra_comment", first as NewsComment)
                     .withParcelable("extra_news", adapter.news)
                     .navigation()
@@ -83,7 +84,7 @@ class FeedLambda(
             3 -> {
                 val list = p1 as List<*>
                 val viewModel = second as HomeViewModel
-                val adRequest = first as HomeViewModel.AdRequest2
+                val adRequest = first as HomeViewModel.AdRequest
 
                 // Logs how many ads came back next to the request's refresh value, under the label
                 // "target".
@@ -92,7 +93,8 @@ class FeedLambda(
                     "get native ads return:current=${list.size}, target=${adRequest.refresh}"
                 )
 
-                viewModel.setState(StateLambda(3, list, adRequest))
+                // the reducer of base/local/location/StateLambda kind 3 (that class waits in src/pending)
+                viewModel.reduce { copy(nativeAds = nativeAds + list.filterIsInstance<NativeAd>()) }
                 viewModel.isRequesting = false
 
                 viewModel.processNextAdRequest()
@@ -115,83 +117,83 @@ class FeedLambda(
                     // These names must match the columns the join returns. The latest and
                     // latest_read prefixes keep the two embedded chapters apart from each other
                     // and from the book's own bookId, createdTime and updatedTime.
-                    val _columnIndexOfBookId: Int = q_2.m(_stmt, "bookId")
-                    val _columnIndexOfName: Int = q_2.m(_stmt, "name")
-                    val _columnIndexOfImageUrl: Int = q_2.m(_stmt, "imageUrl")
-                    val _columnIndexOfKeywords: Int = q_2.m(_stmt, "keywords")
-                    val _columnIndexOfAuthor: Int = q_2.m(_stmt, "author")
-                    val _columnIndexOfIntro: Int = q_2.m(_stmt, "intro")
-                    val _columnIndexOfLanguage: Int = q_2.m(_stmt, "language")
-                    val _columnIndexOfType: Int = q_2.m(_stmt, "type")
-                    val _columnIndexOfLayout: Int = q_2.m(_stmt, "layout")
-                    val _columnIndexOfViewCount: Int = q_2.m(_stmt, "viewCount")
-                    val _columnIndexOfShareCount: Int = q_2.m(_stmt, "shareCount")
-                    val _columnIndexOfCommentCount: Int = q_2.m(_stmt, "commentCount")
-                    val _columnIndexOfPopularCount: Int = q_2.m(_stmt, "popularCount")
-                    val _columnIndexOfLikeCount: Int = q_2.m(_stmt, "likeCount")
-                    val _columnIndexOfLikeStatus: Int = q_2.m(_stmt, "likeStatus")
-                    val _columnIndexOfRatingCount: Int = q_2.m(_stmt, "ratingCount")
-                    val _columnIndexOfHasUpdate: Int = q_2.m(_stmt, "hasUpdate")
-                    val _columnIndexOfTotalChapterCount: Int = q_2.m(
+                    val _columnIndexOfBookId: Int = getColumnIndexOrThrow(_stmt, "bookId")
+                    val _columnIndexOfName: Int = getColumnIndexOrThrow(_stmt, "name")
+                    val _columnIndexOfImageUrl: Int = getColumnIndexOrThrow(_stmt, "imageUrl")
+                    val _columnIndexOfKeywords: Int = getColumnIndexOrThrow(_stmt, "keywords")
+                    val _columnIndexOfAuthor: Int = getColumnIndexOrThrow(_stmt, "author")
+                    val _columnIndexOfIntro: Int = getColumnIndexOrThrow(_stmt, "intro")
+                    val _columnIndexOfLanguage: Int = getColumnIndexOrThrow(_stmt, "language")
+                    val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+                    val _columnIndexOfLayout: Int = getColumnIndexOrThrow(_stmt, "layout")
+                    val _columnIndexOfViewCount: Int = getColumnIndexOrThrow(_stmt, "viewCount")
+                    val _columnIndexOfShareCount: Int = getColumnIndexOrThrow(_stmt, "shareCount")
+                    val _columnIndexOfCommentCount: Int = getColumnIndexOrThrow(_stmt, "commentCount")
+                    val _columnIndexOfPopularCount: Int = getColumnIndexOrThrow(_stmt, "popularCount")
+                    val _columnIndexOfLikeCount: Int = getColumnIndexOrThrow(_stmt, "likeCount")
+                    val _columnIndexOfLikeStatus: Int = getColumnIndexOrThrow(_stmt, "likeStatus")
+                    val _columnIndexOfRatingCount: Int = getColumnIndexOrThrow(_stmt, "ratingCount")
+                    val _columnIndexOfHasUpdate: Int = getColumnIndexOrThrow(_stmt, "hasUpdate")
+                    val _columnIndexOfTotalChapterCount: Int = getColumnIndexOrThrow(
                         _stmt,
                         "totalChapterCount"
                     )
-                    val _columnIndexOfTotalWordCount: Int = q_2.m(_stmt, "totalWordCount")
-                    val _columnIndexOfPublishTime: Int = q_2.m(_stmt, "publishTime")
-                    val _columnIndexOfCreatedTime: Int = q_2.m(_stmt, "createdTime")
-                    val _columnIndexOfUpdatedTime: Int = q_2.m(_stmt, "updatedTime")
-                    val _columnIndexOfBookStatus: Int = q_2.m(_stmt, "bookStatus")
-                    val _columnIndexOfRecId: Int = q_2.m(_stmt, "recId")
-                    val _columnIndexOfLatestChapterVersion: Int = q_2.m(
+                    val _columnIndexOfTotalWordCount: Int = getColumnIndexOrThrow(_stmt, "totalWordCount")
+                    val _columnIndexOfPublishTime: Int = getColumnIndexOrThrow(_stmt, "publishTime")
+                    val _columnIndexOfCreatedTime: Int = getColumnIndexOrThrow(_stmt, "createdTime")
+                    val _columnIndexOfUpdatedTime: Int = getColumnIndexOrThrow(_stmt, "updatedTime")
+                    val _columnIndexOfBookStatus: Int = getColumnIndexOrThrow(_stmt, "bookStatus")
+                    val _columnIndexOfRecId: Int = getColumnIndexOrThrow(_stmt, "recId")
+                    val _columnIndexOfLatestChapterVersion: Int = getColumnIndexOrThrow(
                         _stmt,
                         "latestChapterVersion"
                     )
-                    val _columnIndexOfLatestReadChapterPage: Int = q_2.m(
+                    val _columnIndexOfLatestReadChapterPage: Int = getColumnIndexOrThrow(
                         _stmt,
                         "latestReadChapterPage"
                     )
-                    val _columnIndexOfCategoryId: Int = q_2.m(_stmt, "categoryId")
-                    val _columnIndexOfCategoryName: Int = q_2.m(_stmt, "categoryName")
-                    val _columnIndexOfImgUrl: Int = q_2.m(_stmt, "imgUrl")
-                    val _columnIndexOfChapterId: Int = q_2.m(_stmt, "latestchapterId")
-                    val _columnIndexOfBookId_1: Int = q_2.m(_stmt, "latestbookId")
-                    val _columnIndexOfChapterIndex: Int = q_2.m(_stmt, "latestchapterIndex")
-                    val _columnIndexOfChapterSort: Int = q_2.m(_stmt, "latestchapterSort")
-                    val _columnIndexOfIsVip: Int = q_2.m(_stmt, "latestisVip")
-                    val _columnIndexOfHasPayed: Int = q_2.m(_stmt, "latesthasPayed")
-                    val _columnIndexOfChapterTitle: Int = q_2.m(_stmt, "latestchapterTitle")
-                    val _columnIndexOfCreatedTime_1: Int = q_2.m(_stmt, "latestcreatedTime")
-                    val _columnIndexOfChapterWordNum: Int = q_2.m(_stmt, "latestchapterWordNum")
-                    val _columnIndexOfChapterStatus: Int = q_2.m(_stmt, "latestchapterStatus")
-                    val _columnIndexOfUpdatedTime_1: Int = q_2.m(_stmt, "latestupdatedTime")
-                    val _columnIndexOfVersion: Int = q_2.m(_stmt, "latestversion")
-                    val _columnIndexOfChapterId_1: Int = q_2.m(_stmt, "latest_readchapterId")
-                    val _columnIndexOfBookId_2: Int = q_2.m(_stmt, "latest_readbookId")
-                    val _columnIndexOfChapterIndex_1: Int = q_2.m(
+                    val _columnIndexOfCategoryId: Int = getColumnIndexOrThrow(_stmt, "categoryId")
+                    val _columnIndexOfCategoryName: Int = getColumnIndexOrThrow(_stmt, "categoryName")
+                    val _columnIndexOfImgUrl: Int = getColumnIndexOrThrow(_stmt, "imgUrl")
+                    val _columnIndexOfChapterId: Int = getColumnIndexOrThrow(_stmt, "latestchapterId")
+                    val _columnIndexOfBookId_1: Int = getColumnIndexOrThrow(_stmt, "latestbookId")
+                    val _columnIndexOfChapterIndex: Int = getColumnIndexOrThrow(_stmt, "latestchapterIndex")
+                    val _columnIndexOfChapterSort: Int = getColumnIndexOrThrow(_stmt, "latestchapterSort")
+                    val _columnIndexOfIsVip: Int = getColumnIndexOrThrow(_stmt, "latestisVip")
+                    val _columnIndexOfHasPayed: Int = getColumnIndexOrThrow(_stmt, "latesthasPayed")
+                    val _columnIndexOfChapterTitle: Int = getColumnIndexOrThrow(_stmt, "latestchapterTitle")
+                    val _columnIndexOfCreatedTime_1: Int = getColumnIndexOrThrow(_stmt, "latestcreatedTime")
+                    val _columnIndexOfChapterWordNum: Int = getColumnIndexOrThrow(_stmt, "latestchapterWordNum")
+                    val _columnIndexOfChapterStatus: Int = getColumnIndexOrThrow(_stmt, "latestchapterStatus")
+                    val _columnIndexOfUpdatedTime_1: Int = getColumnIndexOrThrow(_stmt, "latestupdatedTime")
+                    val _columnIndexOfVersion: Int = getColumnIndexOrThrow(_stmt, "latestversion")
+                    val _columnIndexOfChapterId_1: Int = getColumnIndexOrThrow(_stmt, "latest_readchapterId")
+                    val _columnIndexOfBookId_2: Int = getColumnIndexOrThrow(_stmt, "latest_readbookId")
+                    val _columnIndexOfChapterIndex_1: Int = getColumnIndexOrThrow(
                         _stmt,
                         "latest_readchapterIndex"
                     )
-                    val _columnIndexOfChapterSort_1: Int = q_2.m(_stmt, "latest_readchapterSort")
-                    val _columnIndexOfIsVip_1: Int = q_2.m(_stmt, "latest_readisVip")
-                    val _columnIndexOfHasPayed_1: Int = q_2.m(_stmt, "latest_readhasPayed")
-                    val _columnIndexOfChapterTitle_1: Int = q_2.m(
+                    val _columnIndexOfChapterSort_1: Int = getColumnIndexOrThrow(_stmt, "latest_readchapterSort")
+                    val _columnIndexOfIsVip_1: Int = getColumnIndexOrThrow(_stmt, "latest_readisVip")
+                    val _columnIndexOfHasPayed_1: Int = getColumnIndexOrThrow(_stmt, "latest_readhasPayed")
+                    val _columnIndexOfChapterTitle_1: Int = getColumnIndexOrThrow(
                         _stmt,
                         "latest_readchapterTitle"
                     )
-                    val _columnIndexOfCreatedTime_2: Int = q_2.m(
+                    val _columnIndexOfCreatedTime_2: Int = getColumnIndexOrThrow(
                         _stmt,
                         "latest_readcreatedTime"
                     )
-                    val _columnIndexOfChapterWordNum_1: Int = q_2.m(
+                    val _columnIndexOfChapterWordNum_1: Int = getColumnIndexOrThrow(
                         _stmt,
                         "latest_readchapterWordNum"
                     )
-                    val _columnIndexOfChapterStatus_1: Int = q_2.m(
+                    val _columnIndexOfChapterStatus_1: Int = getColumnIndexOrThrow(
                         _stmt,
                         "latest_readchapterStatus"
                     )
-                    val _columnIndexOfUpdatedTime_2: Int = q_2.m(_stmt, "latest_readupdatedTime")
-                    val _columnIndexOfVersion_1: Int = q_2.m(_stmt, "latest_readversion")
+                    val _columnIndexOfUpdatedTime_2: Int = getColumnIndexOrThrow(_stmt, "latest_readupdatedTime")
+                    val _columnIndexOfVersion_1: Int = getColumnIndexOrThrow(_stmt, "latest_readversion")
                     val _result: BookStory?
                     if (_stmt.step()) {
                         val _tmpBookId: String
@@ -208,11 +210,11 @@ class FeedLambda(
                         if (_stmt.isNull(_columnIndexOfKeywords)) _tmpKeywords = null else {
                             _tmpKeywords = _stmt.getText(_columnIndexOfKeywords)
                         }
-                        val _tmp = selfDao.queryHelper
+                        val _tmp = selfDao.__db
                         val _tmpTagList: List<NewsTag>?
                         if (_tmpKeywords == null || _tmpKeywords.length == 0) _tmpTagList = null else {
                             _tmpTagList =
-                                JsonUtils.instance()
+                                JsonUtils.getInstance()
                                     .fromJson(_tmpKeywords, NewsTagListType().type) as List<NewsTag>
                         }
                         val _tmpAuthor: String
