@@ -1,10 +1,10 @@
 package androidx.room.coroutines
 
-import android.app.Activity
+import com.quadevik.livenews.login.activity.LoginActivity
 
-/** Callbacks with no argument, by [kind]. Kind 2: the registration reward dialog's cancel closes the login ([target]). */
+/** Callbacks with no argument, by [kind]. Kind 2: the registration reward dialog's cancel goes on with the login ([target]). */
 class e_2(private val target: Any?, private val kind: Int) : () -> Unit {
     override fun invoke() {
-        (target as Activity).finish()
+        (target as LoginActivity).afterRegistrationReward()
     }
 }

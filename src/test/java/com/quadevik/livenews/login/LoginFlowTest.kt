@@ -1,5 +1,7 @@
 package com.quadevik.livenews.login
 
+import android.view.View
+import com.quadevik.livenews.base.dialog.CommonDialog
 import android.app.Activity
 import android.os.Looper
 import android.widget.EditText
@@ -51,6 +53,13 @@ class LoginFlowTest {
     }
 
     /** Signs in through the Facebook button and the stand-in login page; returns the screen. */
+    /** The profile page is shown; a first registration in a region with tasks shows its reward first, which is confirmed. */
+    private fun LoginActivity.profileShown(): Boolean {
+        (supportFragmentManager.findFragmentByTag("CommonDialog") as? CommonDialog)?.takeIf { it.isResumed }
+            ?.requireDialog()?.findViewById<View>(com.quadevik.livenews.base.R.id.confirm_tv)?.performClick()
+        return findViewById<EditText>(R.id.nickname_et) != null
+    }
+
     private fun signIn(userId: String): LoginActivity {
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         activity.findViewById<TextView>(R.id.facebook_login)!!.performClick()
@@ -64,7 +73,7 @@ class LoginFlowTest {
     fun facebookSignInReachesTheServerKeepsTheUserAndTheProfileIsCompleted() {
         val activity = signIn("fb-1")
         val loginService = ARouter.getInstance().navigation(LoginService::class.java)
-        waitFor("the profile page") { activity.findViewById<EditText>(R.id.nickname_et) != null }
+        waitFor("the profile page") { activity.profileShown() }
 
         assertTrue(loginService.isLoggedIn(app))
         assertTrue(UserStorage().uid > 0)
@@ -99,14 +108,14 @@ class LoginFlowTest {
         val loginService = ARouter.getInstance().navigation(LoginService::class.java)
         val activity = signIn("fb-2")
         // the sign-in has ended once the screen moves on to the profile page
-        waitFor("the sign-in") { activity.findViewById<EditText>(R.id.nickname_et) != null }
+        waitFor("the sign-in") { activity.profileShown() }
 
         loginService.logout()
         assertFalse(loginService.isLoggedIn(app))
         assertEquals("", UserStorage().loginType)
 
         val again = signIn("fb-2")
-        waitFor("the second sign-in") { again.findViewById<EditText>(R.id.nickname_et) != null }
+        waitFor("the second sign-in") { again.profileShown() }
         // the server restarts and has forgotten the session: its next answer is an auth error (5004)
         val port = start.server.port()
         start.server.stop()

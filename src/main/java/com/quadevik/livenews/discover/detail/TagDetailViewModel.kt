@@ -1,5 +1,6 @@
 package com.quadevik.livenews.discover.detail
 
+import app.handlers.ActionHandler
 import api.DiscoverHttpService
 import http.HttpServiceDelegate as WebViewMessageBridge
 import com.fenmero.ads.admob.NativeAdManager
@@ -42,14 +43,14 @@ class TagDetailViewModel(
             }
 
             is TagDetailAction.GetAds -> {
-                // Requests NATIVE_AD_COUNT (3) ads for "tag_detail" and stores the ads it gets
-                // in the state.
+                // Requests NATIVE_AD_COUNT (3) ads for "tag_detail" and passes ActionHandler(this,
+                // 4) as the callback.
                 NativeAdManager.loadAds(
                     "tag_detail",
                     "",
                     "",
                     NATIVE_AD_COUNT,
-                    { ads -> setState { copy(nativeAds = ads) } }
+                    ActionHandler(this, 4)
                 )
             }
 

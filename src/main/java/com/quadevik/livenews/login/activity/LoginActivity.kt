@@ -1,5 +1,6 @@
 package com.quadevik.livenews.login.activity
 
+import app.user.session.UserStorage
 import app.handlers.ActionHandler
 import android.content.Intent
 import androidx.fragment.app.Fragment
@@ -72,6 +73,11 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
             }
             is LoginClosed -> finish()
         }
+    }
+
+    /** After the registration reward's dialog: the profile page while it is to be completed, else the login closes. */
+    fun afterRegistrationReward() {
+        if (UserStorage().needToComplete) viewModelLazy.value.handleAction(LoginIntent.Refresh) else finish()
     }
 
     @Deprecated("Deprecated in Java")

@@ -143,10 +143,11 @@ class NewsDetailScreenTest {
     fun aTagOfTheArticleOpensItsTagPage() {
         val tags = open("n101") { it.requireViewById<RecyclerView>(R.id.tag_recycler_view).childCount > 0 }
             .requireViewById<RecyclerView>(R.id.tag_recycler_view)
-        tags.getChildAt(0).requireViewById<TextView>(R.id.tag_name_tv).performClick()
+        val tag = tags.getChildAt(0).requireViewById<TextView>(R.id.tag_name_tv)
+        tag.performClick()
         val started = shadowOf(app).nextStartedActivity
         assertEquals(TagDetailActivity::class.java.name, started.component?.className)
-        assertEquals(202L, started.getParcelableExtra<NewsTag>("extra_tag")!!.id)
+        assertEquals(tag.text.toString(), started.getParcelableExtra<NewsTag>("extra_tag")!!.name)
     }
 
     @Test
