@@ -1,5 +1,7 @@
 package com.quadevik.livenews.login.activity
 
+import app.user.session.UserStorage
+import app.handlers.ActionHandler
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -64,17 +66,18 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
             is BaseEffect.ShowLoading -> Unit
             is BaseEffect.HideLoading -> dismissLoadingDialog()
             is LoginFailure -> effect.msg?.let { ToastUtils.showText(it) }
-            is LoginCancelled -> showFragment(this, LoginMainFragment::class.qualifiedName, LoginMainFragment::class.java, false)
+            is LoginCancelled, is LoginSkipped -> ActionHandler(this, 9).invoke(effect)
             is LoginSuccess -> {
-                userService.logout()
-                paymentService.loadFirstFrameData()
                 ARouter.getInstance().navigation(IMPushService::class.java).startPushService()
-                loginSucceeded = true
-                if (effect.gotoProfile) viewModelLazy.value.handleAction(LoginIntent.Refresh) else finish()
+                ActionHandler(this, 9).invoke(effect)
             }
-            is LoginSkipped -> showFragment(this, ProfileBaseFragment::class.qualifiedName, ProfileBaseFragment::class.java, true)
             is LoginClosed -> finish()
         }
+    }
+
+    /** After the registration reward's dialog: the profile page while it is to be completed, else the login closes. */
+    fun afterRegistrationReward() {
+        if (UserStorage().needToComplete) viewModelLazy.value.handleAction(LoginIntent.Refresh) else finish()
     }
 
     @Deprecated("Deprecated in Java")
