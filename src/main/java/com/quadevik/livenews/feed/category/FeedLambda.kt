@@ -10,6 +10,7 @@ import app.database.BookStoryHistoryDaoImpl
 import app.database.LightOperationDao2
 import app.database.NewsDaoImpl
 import com.google.android.gms.ads.nativead.NativeAd
+import com.quadevik.livenews.base.local.location.StateLambda
 import com.quadevik.livenews.base.network.light.LightOperation
 import com.quadevik.livenews.feed.detail.CommonDetailFragment
 import com.quadevik.livenews.feed.detail.comment.CommentAdapter
@@ -50,8 +51,7 @@ class FeedLambda(
                 val aR = first as HomeFeedViewModel.AdRequest
                 // The new ads go into state first. isLoadingAds is cleared after that and before
                 // refreshAds, so refreshAds runs with the flag already false.
-                // the reducer of base/local/location/StateLambda kind 2 (that class waits in src/pending): the new ads after the held ones
-                viewModel.setState({ s: Any? -> (s as HomeFeedState).copy(nativeAds = s.nativeAds + p0.filterIsInstance<NativeAd>()) })
+                viewModel.setState(StateLambda(2, p0, aR))
                 viewModel.isLoadingAds = false
 
                 viewModel.refreshAds()
@@ -93,8 +93,7 @@ class FeedLambda(
                     "get native ads return:current=${list.size}, target=${adRequest.refresh}"
                 )
 
-                // the reducer of base/local/location/StateLambda kind 3 (that class waits in src/pending)
-                viewModel.reduce { copy(nativeAds = nativeAds + list.filterIsInstance<NativeAd>()) }
+                viewModel.setState(StateLambda(3, list, adRequest))
                 viewModel.isRequesting = false
 
                 viewModel.processNextAdRequest()
