@@ -3,6 +3,7 @@ package app.database
 import androidx.room.RoomDatabase
 import androidx.room.util.performBlocking
 import com.quadevik.livenews.main.MainRefreshCallback
+import com.quadevik.livenews.base.share.dialog.ShareItemClickHandler
 import com.quadevik.livenews.story.export.data.Chapter
 
 @Suppress("CAST_NEVER_SUCCEEDS")
@@ -23,7 +24,7 @@ class ChapterDaoImpl : ChapterDao {
 
     override fun insertChapters(items: List<Chapter>) {
         // Writes pass false, true to b_2.c and the getters pass true, false.
-        performBlocking(database, false, true, { insertAdapter.insert(it, items) })
+        performBlocking(database, false, true, ShareItemClickHandler(4, this, items))
     }
 
     override fun deleteChapters(items: ArrayList<Chapter>) {

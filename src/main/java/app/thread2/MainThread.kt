@@ -31,6 +31,9 @@ object MainThread {
         )
     }
 
+    /** The main thread's coroutine dispatcher. */
+    val Dispatcher get() = Dispatchers.Main
+
     val mainHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
 
     fun runOnMainThread(action: Runnable) {

@@ -14,8 +14,8 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * Callbacks by [kind] on [owner]: 5, the weather page's back button closes it; 6 shows the weather
- * state on the weather page. Made with a block instead, a click hands itself to the block, and
+ * Callbacks by [kind] on [owner]: 6 shows the weather state on the weather page (the back button's
+ * kind 5 is base.dialog.DialogActionHandler's). Made with a block instead, a click hands itself to the block, and
  * [onClick] runs an action on the clicked view.
  */
 class CancelClickListener private constructor(
@@ -32,7 +32,6 @@ class CancelClickListener private constructor(
 
     override fun invoke(p1: Any?): Any? {
         when (kind) {
-            5 -> (owner as WeatherFragment).requireActivity().finish()
             6 -> showWeather(owner as WeatherFragment, p1 as WeatherState)
             else -> {
                 view = p1

@@ -80,6 +80,23 @@ object NativeAdManager {
         ads.forEach { releaseAd(adsTag, adUnitId, adOptions, it) }
     }
 
+    /** [releaseAds] for a page that names no placement. */
+    fun releaseAds(ads: List<NativeAd>) = releaseAds("", "", "", ads)
+
+    /** The ads of a list that closes ([adsTag]): released. */
+    fun handleNativeAds(adsTag: String, adUnitId: String, adOptions: String, ads: List<NativeAd>) =
+        releaseAds(adsTag, adUnitId, adOptions, ads)
+
+    /** One ad whose page is gone: released. */
+    fun handleNativeAd(ad: NativeAd?) = releaseAd("", "", "", ad)
+
+    /** [loadAds] of [count] ads for a list's [source] and [scene]. */
+    fun loadNativeAds(adsTag: String, source: String, scene: String, count: Int, callback: (List<NativeAd>) -> Any?) =
+        loadAds(adsTag, "", "", count, callback)
+
+    /** The page of [ads] came back to the foreground; as with [pauseAds], the stand-in's ads have nothing to resume. */
+    fun loadAds(adsTag: String, adUnitId: String, adOptions: String, ads: List<NativeAd>?) = Unit
+
     /** The page of [ads] went to the background; the stand-in's ads play nothing that could be paused. */
     fun pauseAds(ads: List<NativeAd>) = Unit
 }

@@ -1,5 +1,7 @@
 package com.quadevik.livenews.setting
 
+import com.fenmero.framework.frame.utils.ViewUtils
+import com.quadevik.livenews.base.dialog.DialogActionHandler
 import android.app.TimePickerDialog
 import android.content.Intent
 import android.text.format.Formatter
@@ -67,11 +69,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
             showCacheSize()
             Toast.makeText(this, R.string.setting_cache_cleared, Toast.LENGTH_SHORT).show()
         }
-        binding.settingPrivacy.setOnClickListener {
-            UserMessagingPlatform.showPrivacyOptionsForm(this) { error ->
-                if (error != null) Toast.makeText(this, error.message, Toast.LENGTH_SHORT).show()
-            }
-        }
+        ViewUtils.setOnClick(binding.settingPrivacy, DialogActionHandler(this, 12))
         binding.settingFeedback.setOnClickListener { startActivity(Intent(this, FeedbackActivity::class.java)) }
         binding.settingAbout.setOnClickListener { startActivity(Intent(this, AboutActivity::class.java)) }
         binding.logoutButton.visibility = if (loginService.isLoggedIn(this)) View.VISIBLE else View.GONE

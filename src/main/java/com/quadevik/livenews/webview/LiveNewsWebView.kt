@@ -9,7 +9,10 @@ import android.webkit.WebViewClient
 import com.quadevik.livenews.base.BackPressCallback
 import com.quadevik.livenews.base.BaseFragment
 import com.quadevik.livenews.databinding.FragmentLiveNewsWebViewBinding
+import app.action.ViewActionFunction
 import com.quadevik.livenews.webview.jsnativemethod.NavigationBarHandler
+import com.quadevik.livenews.webview.jsnativemethod.PostJsNativeMethod
+import com.quadevik.livenews.webview.jsnativemethod.ShareHandler
 import com.quadevik.livenews.webview.jsnativemethod.SetTitleColorHandler
 import app.logging.RequestHandler
 import webview.bridge.JsBridge
@@ -36,19 +39,24 @@ class LiveNewsWebView : BaseFragment<FragmentLiveNewsWebViewBinding>(), LikedWeb
         }
         binding.backIv.setOnClickListener { goBack() }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackPressCallback(::goBack, this))
-        // the page's JS bridge ("JsBridge"): its own "stat" and "log", and the bar and title methods of this screen
+        // the page's JS bridge ("JsBridge"): its own "stat" and "log", the bar and title methods of this screen, share and post
         val bridge = JsBridge(binding.webView)
         @Suppress("UNCHECKED_CAST")
         bridge.handlers["navigationBar"] = NavigationBarHandler(binding.webView) as RequestHandler<Any, Any>
         @Suppress("UNCHECKED_CAST")
         bridge.handlers["setTitleColor"] = SetTitleColorHandler(binding.webView) as RequestHandler<Any, Any>
+        // the page's share sheet and its POST through the app
+        @Suppress("UNCHECKED_CAST")
+        bridge.handlers["share"] = ShareHandler() as RequestHandler<Any, Any>
+        @Suppress("UNCHECKED_CAST")
+        bridge.handlers["post"] = PostJsNativeMethod(binding.webView) as RequestHandler<Any, Any>
         binding.webView.addJavascriptInterface(bridge, "JsBridge")
         (arguments?.getString("extra_news_url") ?: arguments?.getString("extra_url"))?.let { binding.webView.loadUrl(it) }
     }
 
-    /** Back steps through the page history first and closes the page only when there is none. */
+    /** Back steps through the page history first and closes the page only when there is none (app.action.ViewActionFunction kind 0). */
     fun goBack() {
-        if (binding.webView.canGoBack()) binding.webView.goBack() else finish()
+        ViewActionFunction(this, 0).invoke()
     }
 
     fun finish() = closePage()

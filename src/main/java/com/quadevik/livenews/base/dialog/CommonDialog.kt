@@ -31,10 +31,7 @@ class CommonDialog : BaseDialogFragment(R.layout.dialog_common) {
         binding.content.text = message
         binding.confirmTv.text = confirmText
         binding.confirmTv.visibility = if (confirmText.isNullOrEmpty()) View.GONE else View.VISIBLE
-        binding.confirmTv.setOnClick {
-            onConfirmClick?.invoke()
-            if (dismissOnConfirm) dismiss()
-        }
+        binding.confirmTv.setOnClick(DialogActionHandler(this, 0))
         binding.cancelTv.text = cancelText
         binding.cancelTv.visibility = if (cancelText.isNullOrEmpty()) View.GONE else View.VISIBLE
         binding.cancelTv.setOnClick {

@@ -31,6 +31,11 @@ class CommonRecyclerView @JvmOverloads constructor(context: Context, attrs: Attr
         setOnLoadMoreListener { action() }
     }
 
+    /** The list holds data ([filled]): only then may it load more; an empty list only refreshes. */
+    fun setHasFillData(filled: Boolean) {
+        setEnableLoadMore(filled)
+    }
+
     /** A load ended ([error]: it failed) with [itemCount] rows shown: the refresh and load-more indicators stop. */
     fun updateFooter(error: Boolean, itemCount: Int) {
         finishRefresh()

@@ -24,7 +24,7 @@ import com.airbnb.mvrx.fragmentViewModel
 import androidx.viewbinding.ViewBindings
 import com.fenmero.framework.frame.utils.ViewUtils
 import com.quadevik.livenews.base.BaseFragment
-import app.ui.callbacks.CancelClickListener as DialogActionHandler
+import com.quadevik.livenews.base.dialog.DialogActionHandler
 import com.quadevik.livenews.discover.R
 import com.quadevik.livenews.discover.export.data.WeatherDetail
 import app.viewutils.hide

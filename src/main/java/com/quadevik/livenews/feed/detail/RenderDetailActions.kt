@@ -64,11 +64,14 @@ class RenderDetailAction(private val fragment: RenderDetailFragment, private val
     }
 }
 
-/** Kind 0 (a state): the reader finished loading the page: its progress goes and the page shows. */
+/**
+ * Kind 0 (a state): the reader finished loading the page: its progress goes and the page shows;
+ * kind 1, the same once the page's web view reports its progress at 100 (app.config.CompositeSource).
+ */
 class RenderDetailStateAction(private val fragment: RenderDetailFragment, private val kind: Int) : (CommonDetailState) -> Unit {
     override fun invoke(state: CommonDetailState) {
         when (kind) {
-            0 -> if (fragment.view != null) {
+            0, 1 -> if (fragment.view != null) {
                 fragment.stopLoading()
                 fragment.views.progressBar.hide()
             }

@@ -124,6 +124,8 @@ class RenderDetailFragment : CommonDetailFragment(), ReaderWebView.CustomViewLis
     var readDuration = 0L
     var pageOpenTime: Long = 0L
     var isPageReady = false
+    /** The page's web view reported it loaded (app.config.CompositeSource's progress). */
+    var pageLoaded = false
     var isViewReported = false
     var commentAdapter: DiffMultiTypeAdapter<NewsComment>? = null
     var isLoadingFinished = false

@@ -6,6 +6,8 @@ import androidx.core.widget.doAfterTextChanged
 import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.withState
 import com.quadevik.livenews.base.BaseFragment
+import com.quadevik.livenews.base.dialog.DialogActionHandler
+import com.fenmero.framework.frame.utils.ViewUtils
 import com.quadevik.livenews.databinding.FragmentProfileBaseBinding
 import com.quadevik.livenews.login.LoginIntent
 import com.quadevik.livenews.login.LoginViewModel
@@ -26,7 +28,7 @@ class ProfileBaseFragment : BaseFragment<FragmentProfileBaseBinding>() {
         binding.nicknameEt.doAfterTextChanged { viewModel.handleAction(LoginIntent.UpdateNickName(it.toString())) }
         binding.inviteCodeEt.doAfterTextChanged { viewModel.handleAction(LoginIntent.UpdateInvitationCode(it.toString())) }
         binding.maleTv.setOnClickListener { viewModel.handleAction(LoginIntent.ChoiceGender(1)) }
-        binding.femaleTv.setOnClickListener { viewModel.handleAction(LoginIntent.ChoiceGender(2)) }
+        ViewUtils.setOnClick(binding.femaleTv, DialogActionHandler(this, 7))
         binding.submitTv.setOnClickListener { viewModel.handleAction(LoginIntent.Close) }
         binding.skipTv.setOnClickListener { closePage() }
     }

@@ -16,4 +16,6 @@ data class CityState(
     val isLoading: Boolean = false,
     val isSearching: Boolean = false,
     val isError: Boolean = false,
+    /** The index the list shows from; base/IndexedQueryLambda kind 5 puts it back to 0. */
+    val index: Int = 0,
 ) : MavericksState

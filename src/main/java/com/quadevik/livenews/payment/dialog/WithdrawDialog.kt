@@ -39,6 +39,10 @@ internal class WithdrawDialog : BaseDialogFragment(R.layout.layout_withdraw_dial
     var payoutRecord: PayoutRecord? = null
     var listener: PayoutListener? = null
 
+    /** Run by a withdraw tap that goes through base.dialog.DialogActionHandler kind 8, which closes the dialog after it when [dismissOnWithdraw]. */
+    var onWithdrawClick: (() -> Unit)? = null
+    var dismissOnWithdraw = true
+
     var helper: PayoutDialogHelper? = null
 
     val binding: LayoutWithdrawDialogBinding

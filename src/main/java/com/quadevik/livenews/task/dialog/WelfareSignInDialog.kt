@@ -1,5 +1,6 @@
 package com.quadevik.livenews.task.dialog
 
+import com.quadevik.livenews.base.dialog.DialogActionHandler
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
@@ -27,9 +28,7 @@ class WelfareSignInDialog : BaseDialogFragment(R.layout.dialog_welfare_sign_in) 
         binding.ivClose.bindClickCallback {
             this.dismiss()
         }
-        binding.tvSignIn.bindClickCallback {
-            this.dismiss()
-        }
+        binding.tvSignIn.bindClickCallback(DialogActionHandler(this, 9))
         refreshDays()
     }
 
@@ -37,6 +36,8 @@ class WelfareSignInDialog : BaseDialogFragment(R.layout.dialog_welfare_sign_in) 
      * Mask views are indexed by position in signInList, so a list longer than seven throws
      * IndexOutOfBoundsException. Call only after binding exists.
      */
+    fun signIn() = dismiss()
+
     fun refreshDays() {
         val iconList: MutableList<View> = mutableListOf<View>().apply {
             add(binding.day1IvMask)

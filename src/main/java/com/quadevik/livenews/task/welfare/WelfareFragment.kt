@@ -1,5 +1,7 @@
 package com.quadevik.livenews.task.welfare
 
+import com.fenmero.framework.frame.utils.ViewUtils
+import com.quadevik.livenews.base.dialog.DialogActionHandler
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.work.impl.model.CaseDispatchLambda
@@ -26,7 +28,7 @@ class WelfareFragment : BaseFragment<FragmentWelfareBinding>() {
 
     val viewModel: WelfareViewModel by fragmentViewModel()
 
-    private val taskService: TaskService by lazy { ARouter.getInstance().navigation(TaskService::class.java) }
+    val taskService: TaskService by lazy { ARouter.getInstance().navigation(TaskService::class.java) }
 
     val loginService: LoginService by lazy { ARouter.getInstance().navigation(LoginService::class.java) }
 
@@ -42,10 +44,7 @@ class WelfareFragment : BaseFragment<FragmentWelfareBinding>() {
         FragmentWelfareBinding.inflate(inflater, container, false)
 
     override fun initViews() {
-        binding.signInSection.signInButton.setOnClickListener {
-            if (withState(viewModel) { it.signedIn }) return@setOnClickListener
-            taskService.showCheckInDialog(requireActivity(), childFragmentManager, {}, { viewModel.onSignIn(it); viewModel.load() }, {})
-        }
+        ViewUtils.setOnClick(binding.signInSection.signInButton, DialogActionHandler(this, 10))
         binding.newUserSection.newUserRoot.setOnClickListener { DiscoverStateReducer(4).invoke(it) }
         // Left out here: the share task's row is base/local/location/ViewActionLambda kind 7 (discover, parked)
         binding.welfareShareTask.setOnClickListener { RouteNavigator.navigate("/task/shareArticles") }

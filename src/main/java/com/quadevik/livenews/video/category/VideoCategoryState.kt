@@ -20,4 +20,8 @@ data class VideoCategoryState(
     val isError: Boolean = false,
     val isRequesting: Boolean = false,
     val nativeAds: List<NativeAd> = emptyList(),
+    /** The category shown, and whether its list is at its first and last page (base/EventDispatchLambda kind 8). */
+    val category: String = "",
+    val isFirst: Boolean = false,
+    val isLast: Boolean = false,
 ) : MavericksState

@@ -88,9 +88,7 @@ class ShareItemAdapter(
                 }
             )
             binding.tvShareTitle.text = getChannelName(it)
-            binding.root.click {
-                dialog.onChannelSelected(shareItem.shareChannel, false)
-            }
+            binding.root.click(ShareItemClickHandler(0, this, shareItem))
         }
     }
 }

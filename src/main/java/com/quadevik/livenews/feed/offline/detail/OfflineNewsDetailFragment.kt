@@ -25,7 +25,7 @@ class OfflineNewsDetailFragment : BaseFragment<FragmentOfflineNewsDetailBinding>
     val viewModel: OfflineNewsViewModel by fragmentViewModel()
     lateinit var readerWebView: ReaderWebView
     var isImgQueryed = false
-    private var pageLoaded = false
+    var pageLoaded = false
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentOfflineNewsDetailBinding.inflate(inflater, container, false)

@@ -6,7 +6,7 @@ import com.quadevik.livenews.discover.detail.TagDetailState
 import com.quadevik.livenews.feed.export.data.NewsTagType
 import com.quadevik.livenews.feed.rank.TopStoriesItem
 import com.quadevik.livenews.feed.search.SearchState
-import com.quadevik.livenews.feed.search.SearchStateDelegates
+import com.quadevik.livenews.feed.search.ShareManager as SearchStateDelegates
 import com.quadevik.livenews.payment.withdraw.WithdrawState
 import com.quadevik.livenews.story.book.HomeState
 import com.quadevik.livenews.video.category.VideoCategoryState
@@ -62,8 +62,8 @@ class EventDispatchLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
                 // A null holder gives an empty list instead of keeping the previous value, so both
                 // fields are always overwritten.
                 state.copy(
-                    trendingNews = if (SearchStateDelegates.trendingNewsList == null) emptyList() else SearchStateDelegates.trendingNewsList!!.trendingNews,
-                    topics = if (SearchStateDelegates.discoverTopicList == null) emptyList() else SearchStateDelegates.discoverTopicList!!.topics
+                    trendingNews = if (SearchStateDelegates.trendingNews == null) emptyList() else SearchStateDelegates.trendingNews!!.trendingNews,
+                    discoverTopics = if (SearchStateDelegates.discoverTopics == null) emptyList() else SearchStateDelegates.discoverTopics!!.topics
                 )
             }
 

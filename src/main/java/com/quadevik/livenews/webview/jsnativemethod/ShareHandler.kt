@@ -3,7 +3,7 @@ package com.quadevik.livenews.webview.jsnativemethod
 import android.os.Bundle
 import webview.bridge.JsBridge
 import com.fenmero.framework.frame.utils.AppUtils
-import com.quadevik.livenews.base.BaseActivity
+import androidx.fragment.app.FragmentActivity
 import com.quadevik.livenews.base.share.data.ShareChannel
 import com.quadevik.livenews.base.share.data.ShareLinkSource
 import com.quadevik.livenews.base.share.dialog.BottomShareDialog
@@ -22,8 +22,8 @@ class ShareHandler : RequestHandler<ShareLinkRequest, Int> {
       return
     }
 
-    // Throws if there is no current activity or it is not a BaseActivity.
-    val activity = AppUtils.currentActivity() as BaseActivity<*>
+    // Throws if there is no current activity or it is not a FragmentActivity.
+    val activity = AppUtils.currentActivity() as FragmentActivity
     val listener = ItemListDelegate(activity, this, callback)
 
     if (request.isDeeplink) {
@@ -74,6 +74,7 @@ class ShareHandler : RequestHandler<ShareLinkRequest, Int> {
         ShareChannel.SYSTEM -> callback.respond(ShareChannel.SYSTEM.requestCode)
         ShareChannel.MESSENGER -> callback.respond(ShareChannel.MESSENGER.requestCode)
         ShareChannel.COPY_LINK -> callback.respond(ShareChannel.COPY_LINK.requestCode)
+        ShareChannel.MORE -> callback.respond(ShareChannel.MORE.requestCode)
       }
     }
   }

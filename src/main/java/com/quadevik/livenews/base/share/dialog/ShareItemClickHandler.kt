@@ -1,11 +1,6 @@
 package com.quadevik.livenews.base.share.dialog
 
-import com.google.android.gms.ads.nativead.NativeAd
-import com.fenmero.ads.admob.NativeAdManager
 import com.quadevik.livenews.base.ui.interact.NewsPublisherView
-import com.quadevik.livenews.feed.category.AdLoadCallback
-import com.quadevik.livenews.feed.category.HomeFeedViewModel
-import com.quadevik.livenews.feed.category.HomeFeedViewState
 import com.quadevik.livenews.feed.export.data.NewsTag
 import com.quadevik.livenews.feed.export.data.NewsTagType
 import com.quadevik.livenews.feed.export.data.Publisher
@@ -16,7 +11,7 @@ import com.quadevik.livenews.video.export.data.Video
 import app.database.ChapterDaoImpl
 import app.database.VideoDaoImpl
 import numbers.NumberUtils
-import sqlite.DbConnection
+import androidx.sqlite.SQLiteConnection as DbConnection
 import java.util.ArrayList
 import java.util.Objects
 
@@ -59,30 +54,10 @@ class ShareItemClickHandler(
                     )
                 }
             }
-            2 -> {
-                val state = arg as HomeFeedViewState
-                val request = this.target as HomeFeedViewModel.AdRequest
-                // A refresh drops the ads already held, so the count starts from zero.
-                val nativeAds: List<NativeAd> = if (request.refresh) ArrayList() else state.nativeAds
-                // Number of ads still needed to reach the requested count.
-                val missing = request.count - nativeAds.size
-                val model = this.payload as HomeFeedViewModel
-                // For example, a request for 5 with 3 held loads 2. With 5 or more held nothing
-                // loads and readiness is signalled at once.
-                if (missing <= 0) {
-                    model.nativeAdsLoaded = false
-                    model.onNativeAdsReady()
-                } else {
-                    nativeAds.size
-                    NativeAdManager.loadNativeAds(
-                        "news_list",
-                        request.source,
-                        request.scene,
-                        missing,
-                        AdLoadCallback(0, request, model)
-                    )
-                }
-            }
+            // Left out here: kind 2, the Home list's native-ad request (HomeFeedViewModel.AdRequest,
+            // feed.category.AdLoadCallback, nativeAdsLoaded, onNativeAdsReady): those names exist nowhere
+            // and belong to the Home view model's ad loading in feed/category, written with that area.
+            2 -> Unit
             3 -> {
                 val result = arg as ChapterResult
                 val position = result.position
@@ -107,11 +82,11 @@ class ShareItemClickHandler(
                 // kind 4 bulk-inserts a chapter list and any other kind inserts one video, both on
                 // the given connection.
                 val connection = arg as DbConnection
-                (this.target as ChapterDaoImpl).chapterInsertAdapter.insertAll(connection, this.payload as List<Chapter>)
+                (this.target as ChapterDaoImpl).insertAdapter.insert(connection, this.payload as List<Chapter>)
             }
             else -> {
                 val connection = arg as DbConnection
-                (this.target as VideoDaoImpl).videoInsertAdapter.insert(connection, this.payload as Video)
+                (this.target as VideoDaoImpl).insertAdapter.insert(connection, this.payload as Video)
             }
         }
     }

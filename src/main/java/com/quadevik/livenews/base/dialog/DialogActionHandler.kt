@@ -15,7 +15,7 @@ import com.quadevik.livenews.base.ui.interact.InteractView
 import com.quadevik.livenews.discover.dialog.NewUserInterestDialog
 import com.quadevik.livenews.discover.dialog.NewsTagWrap
 import com.quadevik.livenews.discover.export.data.DiscoverTopEvents
-import com.quadevik.livenews.discover.export.data.DiscoverTopEventsDO
+import com.quadevik.livenews.feed.export.data.NewsTag as DiscoverTopEventsDO
 import com.quadevik.livenews.discover.main.DiscoverState
 import com.quadevik.livenews.discover.weather.WeatherFragment
 import com.quadevik.livenews.feed.export.data.News
@@ -30,7 +30,7 @@ import com.quadevik.livenews.task.dialog.WelfareSignInDialog
 import com.quadevik.livenews.task.welfare.CountryLanguagesViewModel
 import com.quadevik.livenews.task.welfare.WelfareFragment
 import feedbinding.FragmentOfflineNewsDetailBinding
-import html.HtmlParser
+import org.jsoup.Jsoup as HtmlParser
 import privacy.PrivacyOptionsDismissListener
 import searchui.SearchBar
 import java.io.BufferedReader
@@ -53,30 +53,30 @@ class DialogActionHandler(val target: Any, val kind: Int) : (Any?) -> Any? {
         3 -> with(target as NewUserInterestDialog) {
             p1 as NewsTagWrap
             // Tapping a tag toggles it: a selected id is removed, an unselected tag is added.
-            val tagWrap = selectedTags.find { it.id == p1.tag.id }
+            val tagWrap = selectedItems.find { (it as NewsTagWrap).newsTag.id == p1.newsTag.id }
             if (tagWrap != null) {
-                selectedTags.removeAll {
-                    it.id == p1.tag.id
+                selectedItems.removeAll {
+                    (it as NewsTagWrap).newsTag.id == p1.newsTag.id
                 }
             } else {
-                selectedTags.add(p1.tag)
+                selectedItems.add(p1)
             }
             // Confirm stays enabled only while at least one tag is selected.
-            binding.btnConfirm.isEnabled = selectedTags.isNotEmpty()
+            binding.saveTv.isEnabled = selectedItems.isNotEmpty()
         }
         // Returns a new state holding target as its top events and leaves p1 unchanged.
-        4 -> with(target as ArrayList<DiscoverTopEventsDO?>) { p1 as DiscoverState; p1.copy(topEvents = DiscoverTopEvents(target)) }
+        4 -> with(target as ArrayList<DiscoverTopEventsDO>) { p1 as DiscoverState; p1.copy(topEvents = DiscoverTopEvents(target)) }
         5 -> with(target as WeatherFragment) { p1 as View; requireActivity().finish() }
         6 -> with(target as OfflineNewsDetailFragment) {
             p1 as OfflineNewsState
             // Nothing is loaded until the state carries an offline news item.
             val offlineNewsDO = p1.offlineNews ?: return@with Unit
-            val news = JsonUtils.getInstance().fromJson(News::class.java, offlineNewsDO.json) as News
+            val news = JsonUtils.getInstance().fromJson(News::class.java, offlineNewsDO.news) as News
             (binding as FragmentOfflineNewsDetailBinding).tvTitle.text = news.title
             // Skips re-parsing once the page has loaded, since this reducer runs on every state
             // change.
             if (!pageLoaded) {
-                offlineNewsDO.filePath?.let { File(it) }?.let {
+                offlineNewsDO.contentPath?.let { File(it) }?.let {
                     if (it.exists()) {
                         try {
                             val sb = StringBuilder()
@@ -86,8 +86,8 @@ class DialogActionHandler(val target: Any, val kind: Int) : (Any?) -> Any? {
                             br.forEachLine { sb.append(it) }
                             val body = HtmlParser.parse(sb.toString())
                             // Point image sources at the locally stored files.
-                            body.T("img").forEach { node ->
-                                node.attr("src", "file:///" + node.e("src"))
+                            body.getElementsByTag("img").forEach { node ->
+                                node.attr("src", "file:///" + node.attr("src"))
                             }
                             TaskExecutor.execute(OfflineDetailTask(0, this, body))
                         } catch (e: Throwable) {
@@ -100,7 +100,7 @@ class DialogActionHandler(val target: Any, val kind: Int) : (Any?) -> Any? {
             }
         }
         7 -> with(target as ProfileBaseFragment) {
-            p1 as View; viewModel.dispatch(LoginIntent.ChoiceGender(2)); Unit
+            p1 as View; viewModel.handleAction(LoginIntent.ChoiceGender(2)); Unit
         }
         8 -> with(target as WithdrawDialog) { p1 as View; onWithdrawClick?.invoke(); if (dismissOnWithdraw) dismiss() }
 

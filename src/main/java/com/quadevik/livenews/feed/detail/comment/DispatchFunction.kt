@@ -9,6 +9,7 @@ import com.quadevik.livenews.main.MainState
 import com.quadevik.livenews.payment.wallet.WalletState
 import com.quadevik.livenews.story.reader.main.ReaderAdEvent
 import app.dispatch.RouteNavigator
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Picks one state copy or side effect by type. state must match the class its branch casts to, or
@@ -56,10 +57,10 @@ internal class DispatchFunction(private val type: Int) : (Any) -> Any {
             else -> {
                 // Any type outside 0 to 7 treats state as a database connection and deletes every
                 // OfflineReadingEntity row.
-                val connection = state as c1.a_2
-                val statement = connection.s0("DELETE FROM OfflineReadingEntity")
+                val connection = state as SQLiteConnection
+                val statement = connection.prepare("DELETE FROM OfflineReadingEntity")
                 try {
-                    statement.m0()
+                    statement.step()
                 } finally {
                     statement.close()
                 }

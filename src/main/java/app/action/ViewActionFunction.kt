@@ -1,17 +1,18 @@
 package app.action
 
-import androidx.datastore.preferences.b_2
-import app.callback.ActionCallback
+import toast.ToastUtils
+import kotlin.jvm.functions.Function0 as ActionCallback
 import app.database.NewsContentDaoImpl
 import com.fenmero.global.stat.RecommendFeedbackStatEvent
 import com.fenmero.global.statistics.CommonEventValue
 import com.quadevik.livenews.base.db.LiveNewsPublicDatabase_Impl
 import com.quadevik.livenews.base.ui.interact.NewsPublisherView
-import com.quadevik.livenews.feed.detail.NewsDetailAction
+import com.quadevik.livenews.feed.detail.CommonActions as NewsDetailAction
 import com.quadevik.livenews.feed.detail.RenderDetailFragment
 import com.quadevik.livenews.feed.export.data.NewsComment
 import com.quadevik.livenews.story.book.HomeFragment
 import com.quadevik.livenews.webview.LiveNewsWebView
+import databinding.FragmentRenderDetailBinding
 
 /**
  * target is cast to the type each branch expects; a mismatched target throws ClassCastException.
@@ -40,12 +41,12 @@ class ViewActionFunction(val target: Any, val type: Int) : ActionCallback<Any?> 
                 val fragment = target as RenderDetailFragment
                 // Empty input returns at once; whitespace-only text is not empty and still goes
                 // on.
-                val content = fragment.binding!!.commentBar.commentInput.text.toString().takeIf {
+                val content = (fragment.binding as FragmentRenderDetailBinding).bottomLayout.commentEt.text.toString().takeIf {
                     it.isNotEmpty()
                 } ?: return Unit
                 // Text over 500 characters shows a limit message and is not sent.
                 if (content.length > 500) {
-                    b_2.q(com.quadevik.livenews.base.R.string.news_comment_content_exceeds_limit)
+                    ToastUtils.show(com.quadevik.livenews.base.R.string.news_comment_content_exceeds_limit)
                     return Unit
                 }
                 // With no news id, nothing is sent, no event is reported and the editor stays
@@ -53,13 +54,13 @@ class ViewActionFunction(val target: Any, val type: Int) : ActionCallback<Any?> 
                 fragment.newsId?.let {
                     // The input's tag carries the comment being replied to; null means a top-level
                     // comment.
-                    val replyTo = fragment.binding!!.commentBar.commentInput.tag as NewsComment?
-                    fragment.viewModel.handleAction(
-                        NewsDetailAction.SubmitComment(content, it, replyTo)
+                    val replyTo = (fragment.binding as FragmentRenderDetailBinding).bottomLayout.commentEt.tag as NewsComment?
+                    fragment.detailViewModel().handleAction(
+                        NewsDetailAction.SendComment(content, it, replyTo)
                     )
                     RecommendFeedbackStatEvent(CommonEventValue.Feedback.COMMENT).apply {
                         itemIdKey.set(it)
-                        recIdKey.set(fragment.recId)
+                        recIdKey.set(fragment.newsRecId)
                         fromKey.set(fragment.from)
                         genderKey.set(fragment.gender)
                         typeKey.set(RecommendFeedbackStatEvent.Type.NEWS)
@@ -70,7 +71,7 @@ class ViewActionFunction(val target: Any, val type: Int) : ActionCallback<Any?> 
             }
 
             3 -> {
-                (target as HomeFragment).binding!!.homeContent.setHasFillData(true)
+                (target as HomeFragment).binding!!.commonRecyclerView.setHasFillData(true)
                 Unit
             }
 
