@@ -3,6 +3,7 @@ package app.database
 import androidx.room.RoomDatabase
 import androidx.room.util.performBlocking
 import com.quadevik.livenews.base.network.light.LightOperation
+import com.quadevik.livenews.base.IndexedQueryLambda
 
 @Suppress("CAST_NEVER_SUCCEEDS")
 class LightOperationDao2(val db: RoomDatabase) : LightOperationDao {
@@ -33,7 +34,7 @@ class LightOperationDao2(val db: RoomDatabase) : LightOperationDao {
     }
 
     public override fun getAll(): List<LightOperation> {
-        val getAll = LightOperationsQuery()
+        val getAll = IndexedQueryLambda(7)
         // The cast to List<LightOperation> is unchecked, so element types are not verified here at
         // runtime.
         return performBlocking(db, true, false, getAll) as List<LightOperation>

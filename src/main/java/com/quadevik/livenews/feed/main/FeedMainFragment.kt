@@ -25,6 +25,8 @@ import com.airbnb.mvrx.withState
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.material.tabs.TabLayoutMediator
 import com.quadevik.livenews.base.BaseFragment
+import com.quadevik.livenews.base.EventDispatchLambda
+import com.fenmero.framework.frame.utils.ViewUtils
 import com.quadevik.livenews.base.local.AppLocalConfigManager
 import com.quadevik.livenews.feed.category.CategoryEvents
 import com.quadevik.livenews.feed.category.HomeFeedCategoryListFragment
@@ -52,7 +54,8 @@ class FeedMainFragment : BaseFragment<FragmentFeedMainBinding>() {
 
     override fun initViews() {
         binding.viewPager.adapter = PageAdapter()
-        binding.searchEntry.setOnClickListener { ARouter.getInstance().build("/news/search").navigation() }
+        // the search title's search opens the search page (EventDispatchLambda kind 9)
+        ViewUtils.setOnClick(binding.searchEntry, EventDispatchLambda(9))
         binding.tabBar.channelBtn.setOnClickListener { NewsChannelDialog().show(childFragmentManager) }
         childFragmentManager.setFragmentResultListener("key_channel_change", viewLifecycleOwner) { _, bundle ->
             if (bundle.getBoolean("key_channel_change")) onChannelChanged()

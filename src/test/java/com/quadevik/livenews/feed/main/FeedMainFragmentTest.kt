@@ -115,6 +115,17 @@ class FeedMainFragmentTest {
     }
 
     @Test
+    fun theSearchTitleOpensTheSearchPage() {
+        val (_, fragment) = open()
+        shadowOf(app).clearNextStartedActivities()
+
+        (fragment.binding as FragmentFeedMainBinding).searchEntry.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(com.quadevik.livenews.feed.search.SearchActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    @Test
     fun channelsChangedInThePickerChangeTheTabsAndAreKeptForTheNextStart() {
         val (activity, fragment) = open()
         waitFor { tabTitles(fragment).size == 9 }
