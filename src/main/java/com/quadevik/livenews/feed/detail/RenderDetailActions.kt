@@ -1,5 +1,6 @@
 package com.quadevik.livenews.feed.detail
 
+import app.action.ViewActionFunction
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Rect
@@ -141,19 +142,8 @@ class TtsClickAction(private val fragment: RenderDetailFragment, private val kin
 class SendClickAction(private val fragment: RenderDetailFragment, private val kind: Int) : (View) -> Unit {
     override fun invoke(view: View) {
         when (kind) {
-            1 -> {
-                val editor = fragment.views.bottomLayout.commentEt
-                val content = editor.text.toString().trim()
-                if (content.isEmpty()) return
-                if (content.length > 500) {
-                    ToastUtils.show(com.quadevik.livenews.base.R.string.news_comment_content_exceeds_limit)
-                    return
-                }
-                val newsId = fragment.newsId ?: return
-                fragment.detailViewModel().handleAction(CommonActions.SendComment(content, newsId, editor.tag as? NewsComment))
-                fragment.requireContext().getSystemService(InputMethodManager::class.java)?.hideSoftInputFromWindow(editor.windowToken, 0)
-                fragment.hideCommentEditor()
-            }
+            // the comment sent (app.action.ViewActionFunction kind 2)
+            1 -> ViewActionFunction(fragment, 2).invoke()
         }
     }
 }
