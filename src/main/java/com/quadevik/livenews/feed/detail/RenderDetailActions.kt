@@ -1,5 +1,6 @@
 package com.quadevik.livenews.feed.detail
 
+import app.action.ViewActionFunction
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Rect
@@ -64,11 +65,14 @@ class RenderDetailAction(private val fragment: RenderDetailFragment, private val
     }
 }
 
-/** Kind 0 (a state): the reader finished loading the page: its progress goes and the page shows. */
+/**
+ * Kind 0 (a state): the reader finished loading the page: its progress goes and the page shows;
+ * kind 1, the same once the page's web view reports its progress at 100 (app.config.CompositeSource).
+ */
 class RenderDetailStateAction(private val fragment: RenderDetailFragment, private val kind: Int) : (CommonDetailState) -> Unit {
     override fun invoke(state: CommonDetailState) {
         when (kind) {
-            0 -> if (fragment.view != null) {
+            0, 1 -> if (fragment.view != null) {
                 fragment.stopLoading()
                 fragment.views.progressBar.hide()
             }
@@ -138,19 +142,8 @@ class TtsClickAction(private val fragment: RenderDetailFragment, private val kin
 class SendClickAction(private val fragment: RenderDetailFragment, private val kind: Int) : (View) -> Unit {
     override fun invoke(view: View) {
         when (kind) {
-            1 -> {
-                val editor = fragment.views.bottomLayout.commentEt
-                val content = editor.text.toString().trim()
-                if (content.isEmpty()) return
-                if (content.length > 500) {
-                    ToastUtils.show(com.quadevik.livenews.base.R.string.news_comment_content_exceeds_limit)
-                    return
-                }
-                val newsId = fragment.newsId ?: return
-                fragment.detailViewModel().handleAction(CommonActions.SendComment(content, newsId, editor.tag as? NewsComment))
-                fragment.requireContext().getSystemService(InputMethodManager::class.java)?.hideSoftInputFromWindow(editor.windowToken, 0)
-                fragment.hideCommentEditor()
-            }
+            // the comment sent (app.action.ViewActionFunction kind 2)
+            1 -> ViewActionFunction(fragment, 2).invoke()
         }
     }
 }
