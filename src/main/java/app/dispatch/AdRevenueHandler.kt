@@ -12,6 +12,7 @@ import com.alibaba.android.arouter.launcher.ARouter
  */
 class AdRevenueHandler {
     companion object {
+        @JvmStatic
         fun buildPostcard(path: String): Postcard {
             var postcard: Postcard = ARouter.getInstance().build(path)
             return postcard

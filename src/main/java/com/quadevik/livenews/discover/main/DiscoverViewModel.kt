@@ -1,21 +1,16 @@
 package com.quadevik.livenews.discover.main
 
 import api.DiscoverHttpService
-import app.feed.CityRequest
 import app.network.Result2
-import app.news.api.FeedApi
 import app.prefs.AppPrefs
 import com.fenmero.ads.admob.NativeAdManager
 import com.fenmero.framework.frame.mvi.MviViewModel
-import com.fenmero.framework.frame.utils.JsonUtils
 import com.quadevik.livenews.base.BaseEffect
 import com.quadevik.livenews.base.launchInViewModel
-import com.quadevik.livenews.base.local.LocationStorage
 import com.quadevik.livenews.discover.export.data.DiscoverTopEvents
 import com.quadevik.livenews.discover.export.data.DiscoverTopMedias
 import com.quadevik.livenews.discover.export.data.DiscoverTopPersons
 import com.quadevik.livenews.discover.export.data.DiscoverTopTopics
-import com.quadevik.livenews.feed.export.data.News
 import com.quadevik.livenews.feed.export.data.NewsTag
 import discover.DiscoverListRequest
 import http.HttpServiceDelegate
@@ -32,14 +27,13 @@ class DiscoverViewModel(initialState: DiscoverState) :
     data class DiscoverLoadParams(val refresh: Boolean, val targetCount: Int)
 
     private val discoverHttpService by HttpServiceDelegate(DiscoverHttpService::class.java)
-    private val feedHttpService by HttpServiceDelegate(FeedApi::class.java)
 
     var isLoadingAds = false
 
     fun dispatch(event: DiscoverMainEvent) {
         when (event) {
             is DiscoverMainEvent.Request -> if (event.type == 1) loadIndex() else loadAds(DiscoverLoadParams(event.refresh, event.type))
-            is DiscoverMainEvent.LoadMore -> loadFollowNews(event.page)
+            is DiscoverMainEvent.LoadMore -> loadFollowNews(event.page, event.manual)
             // The follow button of a section's tag already changed the follow on the server:
             // the section shows the tag as it is now.
             is DiscoverMainEvent.TagPick -> replaceTag(event.tag)
@@ -70,29 +64,11 @@ class DiscoverViewModel(initialState: DiscoverState) :
         }
     }
 
-    /** Page [page] of the followed tags' news; page 1 replaces the list. */
-    private fun loadFollowNews(page: Int) {
-        val config = AppPrefs().countryLangConfig
-        val city = LocationStorage.currentCity
-        setState { copy(isRequesting = true) }
-        launchInViewModel({ setState { copy(isRequesting = false) } }) {
-            val request = CityRequest(page, city?.cityName ?: "", config.country, config.lang, "", LocationStorage.getCityStateName(), 10, 1, 0)
-            val result = feedHttpService().getFollowingFeed(request)
-            val info = (result as? Result2.Success)?.value?.data
-            // Items come as JSON objects: each goes to News through a JSON round trip, and one
-            // that does not parse is dropped.
-            val news = info?.items.orEmpty().mapNotNull {
-                runCatching { JsonUtils.getInstance().fromJson(News::class.java, JsonUtils.getInstance().toJson(it)) }.getOrNull()
-            }
-            setState {
-                if (info == null) copy(isRequesting = false)
-                else copy(
-                    followNews = if (page == 1) news else followNews + news, page = page, recId = info.recId,
-                    nextId = info.nextId, hasMore = info.hasMore, isRequesting = false
-                )
-            }
-        }
-    }
+    /**
+     * Page [page] of the followed tags' news; page 1 replaces the list. DiscoverFeedRequest (kind 0)
+     * asks for it through the news list cache, DiscoverFeedLoader and DiscoverFeedAppender put it in.
+     */
+    private fun loadFollowNews(page: Int, refresh: Boolean) = withState(DiscoverFeedRequest(this, page, refresh))
 
     private fun loadAds(params: DiscoverLoadParams) {
         if (isLoadingAds) return

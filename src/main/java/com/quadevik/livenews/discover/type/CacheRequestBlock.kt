@@ -3,6 +3,7 @@ package com.quadevik.livenews.discover.type
 import api.DiscoverHttpService
 import app.prefs.AppPrefs
 import com.quadevik.livenews.base.network.cache.cacheRequest
+import com.quadevik.livenews.discover.main.DiscoverFeedRequest
 import com.quadevik.livenews.feed.export.data.NewsTag
 import com.quadevik.livenews.feed.export.data.NewsTagType
 import discover.DiscoverListRequest
@@ -51,10 +52,7 @@ class CacheRequestBlock(
             when (tagType) {
                 NewsTagType.TagTypeMedia.tagType -> owner.emit(AppendMediasUpdate(loaded, items, hasMore))
                 NewsTagType.TagTypeTopic.tagType -> owner.emit(AppendTopicsUpdate(loaded, items, hasMore))
-                NewsTagType.TagTypePerson.tagType -> owner.emit { s: DiscoverTypeState ->
-                    s.copy(persons = items, personsPage = loaded + 1, personsHasMore = hasMore, personsError = false, isRequesting = false, isError = false)
-                        .let { if (it.currentType == tagType) it.copy(currentList = items, currentHasMore = hasMore) else it }
-                }
+                NewsTagType.TagTypePerson.tagType -> owner.emit(DiscoverFeedRequest(loaded, items, hasMore))
                 NewsTagType.TagTypeEvent.tagType -> owner.emit { s: DiscoverTypeState ->
                     s.copy(events = items, eventsPage = loaded + 1, eventsHasMore = hasMore, eventsError = false, isRequesting = false, isError = false)
                         .let { if (it.currentType == tagType) it.copy(currentList = items, currentHasMore = hasMore) else it }

@@ -1,7 +1,7 @@
 package com.quadevik.livenews.discover.main
 
 import com.quadevik.livenews.feed.export.data.News
-import feeddata.CategoryInfo
+import app.feed.CategoryInfo
 
 class DiscoverFeedAppender(
     private val request: CategoryInfo,
@@ -12,13 +12,14 @@ class DiscoverFeedAppender(
     override fun invoke(o: Any?): Any? {
         val h = o as DiscoverState
         val c = request
-        val s = c.topicName()
+        val s = c.nextId()
         val s1 = c.recId()
-        // items replaces the follow news wholesale. The topic name is stored as nextId, and recId
+        // items replaces the follow news wholesale. nextId and recId
         // comes from the request.
         return h.copy(
             followNews = items,
             isRequesting = refresh,
+            hasMore = c.hasMore(),
             recId = s1,
             nextId = s,
             page = page

@@ -2,7 +2,8 @@ package com.quadevik.livenews.discover.main
 
 import com.fenmero.framework.frame.utils.JsonUtils
 import com.quadevik.livenews.feed.export.data.News
-import feeddata.CategoryInfo
+import app.feed.CategoryInfo
+import com.quadevik.livenews.discover.main.DiscoverViewModel as DiscoverFragment
 
 class DiscoverFeedLoader(
     private val mode: Int,
@@ -20,7 +21,7 @@ class DiscoverFeedLoader(
             list.addAll(h.followNews)
         }
         val d = request
-        for (item in d.items()) {
+        for (item in d.items) {
             // Items are converted to News through a JSON round trip
             val json = JsonUtils.getInstance().toJson(item)
             var parsed: News? = null
@@ -31,16 +32,16 @@ class DiscoverFeedLoader(
             if (result.isSuccess) {
                 val news = parsed
                 if (news != null) {
-                    // Every parsed item takes the request's topic name.
+                    // Every parsed item takes the page's rec id.
                     list.add(news.copy(
-                        topicName = d.topicName()
+                        recId = d.recId()
                     ))
                 }
             }
         }
         @Suppress("UNCHECKED_CAST")
         val r = DiscoverFeedAppender(d, list, c, refresh) as DiscoverState.() -> DiscoverState
-        viewModel.setState(r)
+        viewModel.reduce(r)
         return Unit
     }
 }

@@ -4,7 +4,7 @@ import app.dispatch.AdRevenueHandler;
 
 import com.quadevik.livenews.feed.export.data.NewsTag;
 
-import function.Invokable;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Routes to "/discover/detail" and passes the tag under "extra_tag". The item view argument is
  * ignored.
  */
-public final class OpenDiscoverDetailAction implements Invokable {
+public final class OpenDiscoverDetailAction implements Function1<Object, Object> {
 
     public final int mode;
     public final NewsTag newsTag;

@@ -9,9 +9,9 @@ import androidx.core.app.ActivityCompat
 import app.database.DownloadVideoDaoImpl
 import app.database.NewsTagDaoImpl
 import app.database.SearchDao
-import app.discover.databinding.DiscoverBinding
-import app.feed.holder.FeedItemHolder
-import app.sqlite.StatementPreparer
+import databinding.FragmentMainBinding as DiscoverBinding
+import entity.FeedItemHolder
+import androidx.sqlite.SQLiteConnection as StatementPreparer
 import com.google.android.gms.auth.api.identity.BeginSignInResult
 import com.quadevik.livenews.discover.export.data.DiscoverCity
 import com.quadevik.livenews.feed.export.data.News
@@ -57,9 +57,9 @@ internal class DiscoverAction(
         // Position 1 is the video tab. Tapping it while it is already selected passes an empty
         // Bundle under "key_video_refresh" instead of switching tabs.
         if (vb.tabLayout.selectedTabPosition != 1) {
-            vb.tabLayout.m(vb.tabLayout.getTabAt(1), true)
+            vb.tabLayout.selectTab(vb.tabLayout.getTabAt(1), true)
         } else {
-            fragment.childFragmentManager.b0(Bundle(), "key_video_refresh")
+            fragment.childFragmentManager.setFragmentResult("key_video_refresh", Bundle())
         }
     }
 
@@ -67,7 +67,7 @@ internal class DiscoverAction(
         val connection = arg as StatementPreparer
         with(target as DownloadVideoDaoImpl) {
             val _connection = connection
-            deleteVideoAdapter.g(_connection, argument as DownloadVideo)
+            deleteVideoAdapter.handle(_connection, argument as DownloadVideo)
         }
     }
 
@@ -75,7 +75,7 @@ internal class DiscoverAction(
         val connection = arg as StatementPreparer
         with(target as NewsTagDaoImpl) {
             val _connection = connection
-            insertAdapter.i(_connection, argument as NewsTag)
+            __insertAdapterOfNewsTag.insert(_connection, argument as NewsTag)
         }
     }
 
@@ -83,7 +83,7 @@ internal class DiscoverAction(
         val connection = arg as StatementPreparer
         with(target as SearchDao) {
             val _connection = connection
-            insertAdapter.i(_connection, argument as FeedItemHolder)
+            insertAdapter.insert(_connection, argument as FeedItemHolder)
         }
     }
 
@@ -91,7 +91,7 @@ internal class DiscoverAction(
         val view = arg as View
         with(target as OfflineNewsCardAdapter) {
             // Only the newsId of argument is passed on, so argument must be a News.
-            fragment.e0((argument as News).newsId)
+            fragment.onNewsClick((argument as News).newsId)
         }
     }
 

@@ -5,7 +5,7 @@ import com.fenmero.ads.admob.NativeAdManager
 import com.fenmero.global.constant.LocationUnAvailableError
 import com.quadevik.livenews.feed.export.data.NewsTagType
 import com.quadevik.livenews.feed.search.SearchState
-import dispatch.RouteBuilder
+import router.buildPostcard
 import geo.LocationEmitter
 
 class DiscoverNavigationAction(private val kind: Int) : Function1<Any?, Any?> {
@@ -20,8 +20,8 @@ class DiscoverNavigationAction(private val kind: Int) : Function1<Any?, Any?> {
             }
             1 -> {
                 o1 as View
-                RouteBuilder.build("/discover/type")
-                    .withString("key_extra_type", NewsTagType.TagTypeMedia.getTagType().toString())
+                buildPostcard("/discover/type")
+                    .withString("key_extra_type", NewsTagType.TagTypeMedia.tagType.toString())
                     .navigation()
                 Unit
             }

@@ -18,19 +18,19 @@ import com.quadevik.livenews.feed.offline.list.OfflineEntityItem
 import com.quadevik.livenews.feed.offline.list.OfflineFragment
 import app.discover.ui.DiscoverAction
 import databinding.ItemOfflineNewsCardBinding
-import delegate.ItemDelegate
+import com.drakeet.multitype.ItemViewDelegate as ItemDelegate
 import viewholder.BindingViewHolder
 
-class OfflineNewsCardAdapter(val fragment: OfflineFragment) : ItemDelegate() {
+class OfflineNewsCardAdapter(val fragment: OfflineFragment) : ItemDelegate<Any, RecyclerView.ViewHolder>() {
 
-    override fun bindViewHolder(viewHolder: RecyclerView.ViewHolder, data: Any) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, data: Any) {
         val holder = viewHolder as BindingViewHolder<*>
         val item = data as OfflineEntityItem
 
         val entity = item.offlineReadingEntity
         // This runs before any view is touched, so a null entity throws before colors or texts
         // change.
-        val tempN = JsonUtils.gson().d(News::class.java, entity!!.newsJson) as News
+        val tempN = JsonUtils.getInstance().fromJson(News::class.java, entity!!.newsJson) as News
 
         // Both branches set the color because holders are recycled. Otherwise a read item's gray
         // would stay on a later unread one. Any readStatus other than READ counts as unread.

@@ -1,13 +1,15 @@
 package com.quadevik.livenews.discover.main
 
-import com.quadevik.livenews.base.RequestLauncher
-import com.quadevik.livenews.base.local.AppLocalConfigManager
+import com.quadevik.livenews.base.launchCatchInScope
+import app.prefs.AppPrefs
 import com.quadevik.livenews.base.local.LocationStorage
 import com.quadevik.livenews.base.local.location.MultiActionFunction
 import com.quadevik.livenews.base.network.cache.config.NewsListCacheConfig
 import com.quadevik.livenews.discover.type.DiscoverTypeState
-import feeddata.CityRequest
-import kotlinx.coroutines.r0_2
+import com.quadevik.livenews.feed.export.data.NewsTag
+import app.feed.CityRequest
+import kotlinx.coroutines.Dispatchers
+import com.quadevik.livenews.discover.main.DiscoverViewModel as DiscoverFragment
 
 /**
  * The public constructors fix kind. Kind 0 loads the follow feed for a fragment. Kind 1 writes a
@@ -31,19 +33,19 @@ class DiscoverFeedRequest private constructor(
                 val d = page
                 val f = refresh
                 val h = o1 as DiscoverState
-                val city = LocationStorage.currentCity()
+                val city = LocationStorage.currentCity
                 // With no stored city, the request carries an empty city name.
-                val s = city?.getCityName() ?: ""
+                val s = city?.cityName ?: ""
                 val k = CityRequest(
-                    0,
+                    d,
                     s,
-                    AppLocalConfigManager.getCountry(),
-                    AppLocalConfigManager.getLang(),
+                    AppPrefs().countryLangConfig.country,
+                    AppPrefs().countryLangConfig.lang,
                     h.recId,
-                    LocationStorage.currentLocation(),
-                    0,
+                    LocationStorage.getCityStateName(),
                     10,
-                    192
+                    1,
+                    0
                 )
                 // Setting the loading state and launching the request happen under the fragment's
                 // lock, so two concurrent calls cannot interleave them.
@@ -51,9 +53,9 @@ class DiscoverFeedRequest private constructor(
                     g.setState(MultiActionFunction(1))
                     val c = NewsListCacheConfig(d, -1, f)
                     val t = FollowingFeedCallback(c, g, k, d, k)
-                    val h2 = `DiscoverViewModel$getFeedFollowing$$inlined$cacheRequest$2`(c, null, g, d, k, g, k)
-                    RequestLauncher.launchRequest(
-                        r0_2.b, false, t, h2, 14
+                    val h2 = FollowingFeedBlock(c, null, g, d, k, g, k)
+                    launchCatchInScope(
+                        Dispatchers.IO, false, t, h2
                     )
                 }
                 Unit
@@ -64,16 +66,16 @@ class DiscoverFeedRequest private constructor(
                 // personsPage 3.
                 val i = this.page + 1
                 @Suppress("UNCHECKED_CAST")
-                val list = holder as ArrayList<Any>
-                // The same list instance goes into both currentList and personsList. refresh here
+                val list = holder as ArrayList<NewsTag>
+                // The same list instance goes into both currentList and persons. refresh here
                 // feeds both has-more flags.
                 b.copy(
                     currentList = list,
                     currentHasMore = refresh,
-                    currentLoading = false,
-                    currentLoadingMore = false,
-                    currentError = false,
-                    personsList = list,
+                    isRequesting = false,
+                    personsError = false,
+                    isError = false,
+                    persons = list,
                     personsPage = i,
                     personsHasMore = refresh
                 )

@@ -7,14 +7,17 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.drakeet.multitype.ItemViewDelegate
-import com.google.firebase.b_2
+import androidx.viewbinding.ViewBindings as b_2
 import com.fenmero.framework.frame.utils.ViewUtils
 import com.quadevik.livenews.base.ui.interact.FollowView
 import com.quadevik.livenews.discover.R
 import com.quadevik.livenews.feed.export.data.NewsTag
-import kotlin.jvm.internal.m_2
-import re.DiscoverTypeBinding
-import ub.BindingViewHolder
+import app.ui.callbacks.FollowStateCallback
+import app.ui.callbacks.FollowStateCallback as FollowStatusCallback
+import app.ui.callbacks.OpenDiscoverDetailAction as NewsDismissCallback
+import com.quadevik.livenews.base.ui.interact.FollowBinder
+import re.ItemDiscoverTypeBinding as DiscoverTypeBinding
+import viewholder.BindingViewHolder
 
 /**
  * Binds a NewsTag into an item_discover_type row: the tag name, the follow button, and a click
@@ -25,9 +28,9 @@ class DiscoverTypeAdapter : ItemViewDelegate<NewsTag, BindingViewHolder<Discover
     override fun onBindViewHolder(holder: BindingViewHolder<DiscoverTypeBinding>, item: NewsTag) {
         val binding = holder.binding
         binding.tagNameTv.text = item.name
-        m_2.f(binding.followView, item.id, item.type, item.isFollowed,
+        FollowBinder.bind(binding.followView, item.id, item.type, item.isFollowed,
             FollowStateCallback(this, item), false)
-        ViewUtils.setClickAction(binding.root, NewsDismissCallback(0, item))
+        ViewUtils.setOnClick(binding.root, NewsDismissCallback(0, item))
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder<DiscoverTypeBinding>, item: NewsTag, payloads: List<Any>) {
@@ -39,7 +42,7 @@ class DiscoverTypeAdapter : ItemViewDelegate<NewsTag, BindingViewHolder<Discover
             val bundle: Bundle = payloads[0] as Bundle
             if (bundle.containsKey("status")) {
                 val status = bundle.getInt("status")
-                m_2.f(holder.binding.followView, item.id, item.type, status == 1,
+                FollowBinder.bind(holder.binding.followView, item.id, item.type, status == 1,
                     FollowStatusCallback(this, item), false)
             }
         }
@@ -50,10 +53,10 @@ class DiscoverTypeAdapter : ItemViewDelegate<NewsTag, BindingViewHolder<Discover
         // id always holds the last view looked up, so the exception below names the view that was
         // missing.
         var id = R.id.follow_view
-        val followView = b_2.g(id, view) as FollowView?
+        val followView = b_2.findChildViewById(view, id) as FollowView?
         if (followView != null) {
             id = R.id.tag_name_tv
-            val tagNameTv = b_2.g(id, view) as AppCompatTextView?
+            val tagNameTv = b_2.findChildViewById(view, id) as AppCompatTextView?
             if (tagNameTv != null) {
                 val binding = DiscoverTypeBinding(view as ConstraintLayout, followView, tagNameTv)
                 return BindingViewHolder(binding)
