@@ -36,8 +36,8 @@ class DiscoverViewModel(initialState: DiscoverState) :
             is DiscoverMainEvent.LoadMore -> loadFollowNews(event.page, event.manual)
             // The follow button of a section's tag already changed the follow on the server:
             // the section shows the tag as it is now.
-            is DiscoverMainEvent.TagPick -> replaceTag(event.tag)
-            is DiscoverMainEvent.TagSelect -> replaceTag(event.tag)
+            is DiscoverMainEvent.TagPick -> replaceTag(event.position, event.tag)
+            is DiscoverMainEvent.TagSelect -> replaceTag(event.position, event.tag)
             is DiscoverMainEvent.TagClick ->
                 buildPostcard("/discover/detail").withParcelable("extra_tag", event.tag).navigation()
         }
@@ -83,12 +83,17 @@ class DiscoverViewModel(initialState: DiscoverState) :
         }
     }
 
-    /** Puts [tag] in place of the tag with its id and type in every section. */
-    private fun replaceTag(tag: NewsTag) {
+    /**
+     * Puts [tag] in place of the tag with its id and type in every section; a media at [position] of
+     * the medias section is put there by the first commit's DiscoverTopMediaUpdater.
+     */
+    private fun replaceTag(position: Int, tag: NewsTag) = withState { state ->
         fun List<NewsTag>.swap() = map { if (it.id == tag.id && it.type == tag.type) tag else it }
+        val atPosition = state.topMedias?.list?.getOrNull(position)?.let { it.id == tag.id && it.type == tag.type } == true
+        if (atPosition) withState(DiscoverTopMediaUpdater(position, tag, this))
         setState {
             copy(
-                topMedias = topMedias?.let { DiscoverTopMedias(it.list.swap()) },
+                topMedias = if (atPosition) topMedias else topMedias?.let { DiscoverTopMedias(it.list.swap()) },
                 topTopics = topTopics?.let { DiscoverTopTopics(it.list.swap()) },
                 topEvents = topEvents?.let { DiscoverTopEvents(it.list.swap()) },
                 topPersons = topPersons?.let { DiscoverTopPersons(it.list.swap()) },

@@ -1,13 +1,18 @@
 package com.quadevik.livenews.discover.main
 
 import com.quadevik.livenews.feed.category.HomeFeedCategoryListFragment
-import com.quadevik.livenews.feed.delegate.DiscoverTopMediasDelegate
+import app.discover.ui2.DiscoverTopMediasDelegate
+import com.quadevik.livenews.discover.export.data.DiscoverTopMedias
 import com.quadevik.livenews.feed.export.data.NewsTag
 import com.quadevik.livenews.video.export.data.SourceType
 import com.quadevik.livenews.video.export.data.Video
 
 // Several (position, item) callbacks sharing one class; kind selects the body.
-class DiscoverActionLambda(val target: Any?, val kind: Int) : (Any?, Any?) -> Any? {
+class DiscoverActionLambda(val target: Any?, val kind: Int) : (Any?, Any?) -> Any?, (Any?) -> Any? {
+    /** Kind 5 (DiscoverTopMediaUpdater's reducer): the Discover state with [target] as its top medias. */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(state: Any?): Any? = (state as DiscoverState).copy(topMedias = DiscoverTopMedias(target as List<NewsTag>))
+
     override fun invoke(position: Any?, item: Any?): Any? {
         return when (kind) {
             // Kind 0 sends a TagPick to the fragment's view model, kind 1 returns the video list
@@ -27,13 +32,13 @@ class DiscoverActionLambda(val target: Any?, val kind: Int) : (Any?, Any?) -> An
                 // YouTube-sourced videos come from youtubeVideos(); every other source uses
                 // videos().
                 if (video.sourceType == SourceType.YOUTUBE.type) {
-                    (target as HomeFeedCategoryListFragment).viewModel().youtubeVideos()
+                    (target as HomeFeedCategoryListFragment).viewModel.youtubeVideos()
                 } else {
-                    (target as HomeFeedCategoryListFragment).viewModel().videos()
+                    (target as HomeFeedCategoryListFragment).viewModel.videos()
                 }
             }
             else -> {
-                (target as DiscoverTopMediasDelegate).onTagClick?.invoke(
+                (target as DiscoverTopMediasDelegate).mainAdapter.invoke(
                     position as Int, item as NewsTag
                 )
                 Unit

@@ -1,6 +1,6 @@
 package com.quadevik.livenews.discover.main
 
-import com.quadevik.livenews.discover.main.DiscoverActionLambda
+import com.quadevik.livenews.discover.main.DiscoverViewModel as DiscoverFragment
 import com.quadevik.livenews.discover.export.data.DiscoverTopMedias
 import com.quadevik.livenews.feed.export.data.NewsTag
 
@@ -14,13 +14,13 @@ class DiscoverTopMediaUpdater(
         // With no top medias, nothing is changed and no state is set.
         val c: DiscoverTopMedias = h.topMedias ?: return Unit
         val list = ArrayList<Any?>()
-        list.addAll(c.getList())
+        list.addAll(c.list)
         // The entry is replaced in a copy of the list. index must be below the list size, or set
         // throws IndexOutOfBoundsException.
         list.set(index, tag)
         @Suppress("UNCHECKED_CAST")
         val f = DiscoverActionLambda(list, 5) as DiscoverState.() -> DiscoverState
-        viewModel.setState(f)
+        viewModel.reduce(f)
         return Unit
     }
 }
