@@ -1,5 +1,6 @@
 package app.database
 
+import com.quadevik.livenews.discover.main.DiscoverActionHandler
 import androidx.room.RoomDatabase
 import androidx.room.util.performBlocking
 import androidx.room.util.appendPlaceholders
@@ -77,7 +78,8 @@ public class MessageDaoImpl(
     }
 
     public override fun insertMessages(vararg messages: MessageInfoV2) {
-        val _function: Function1<SqlConnection, Unit> = { __messageInfoV2InsertAdapter.insert(it, messages) }
+        @Suppress("UNCHECKED_CAST")
+        val _function = DiscoverActionHandler(3, this, messages) as Function1<SqlConnection, Unit>
         performBlocking(__db, false, true, _function)
     }
 

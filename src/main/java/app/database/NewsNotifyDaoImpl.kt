@@ -1,5 +1,6 @@
 package app.database
 
+import com.quadevik.livenews.discover.main.DiscoverActionHandler
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
@@ -141,10 +142,7 @@ class NewsNotifyDaoImpl(__db: RoomDatabase) : NewsNotifyDao {
     }
 
     override fun insertNotify(news: NewsNotifyItem) {
-        performBlocking(this.__db, false, true) { connection ->
-            this.__insertAdapterOfNewsNotifyItem.insert(connection, news)
-            Unit
-        }
+        performBlocking(this.__db, false, true, DiscoverActionHandler(4, this, news))
     }
 
     override fun delete(notification: NewsNotifyItem) {

@@ -27,6 +27,8 @@ class RecommendFeedbackStatEvent(private val action: StatAction) :
 
     val valueKey = ValueHolder("value")
 
+    val channelKey = ValueHolder("channel")
+
     /**
      * Type and From implement StatAction, so their values can go wherever a StatAction is
      * expected.

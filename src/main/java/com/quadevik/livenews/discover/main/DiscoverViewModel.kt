@@ -77,7 +77,9 @@ class DiscoverViewModel(initialState: DiscoverState) :
             if (wanted <= 0) return@withState
             isLoadingAds = true
             NativeAdManager.loadAds("discover_main", "", "", wanted) { ads ->
-                setState { copy(nativeAds = (if (params.refresh) emptyList() else nativeAds) + ads, isDataChanged = true) }
+                // A refresh drops the held ads first (DiscoverStateReducer kind 0); DiscoverActionHandler kind 0 adds the new ones.
+                if (params.refresh) setState(DiscoverStateReducer(0))
+                setState(DiscoverActionHandler(0, ads, params))
                 isLoadingAds = false
             }
         }

@@ -6,10 +6,10 @@ import com.airbnb.mvrx.withState
 import com.google.android.gms.ads.nativead.NativeAd
 import com.fenmero.global.stat.RecommendFeedbackStatEvent
 import com.fenmero.global.statistics.CommonEventValue
-import com.quadevik.livenews.feed.detail.CommonDetailEvent
+import com.quadevik.livenews.feed.detail.CommonActions
 import com.quadevik.livenews.feed.detail.CommonDetailFragment
 import com.quadevik.livenews.feed.detail.CommonDetailState
-import com.quadevik.livenews.feed.detail.comment.CommentActionListener
+import com.quadevik.livenews.feed.detail.comment.CommentListener as CommentActionListener
 import com.quadevik.livenews.feed.detail.comment.CommentItemBinder
 import com.quadevik.livenews.feed.export.data.NewsComment
 import com.quadevik.livenews.feed.export.data.NewsNotifyItem
@@ -17,7 +17,8 @@ import com.quadevik.livenews.feed.stat.NewsDetailActionStatEvent
 import com.quadevik.livenews.user.export.data.MessageInfoV2
 import app.database.MessageDaoImpl
 import app.database.NewsNotifyDaoImpl
-import app.sqlite.SqlStatement
+import androidx.sqlite.SQLiteConnection as SqlStatement
+import com.quadevik.livenews.discover.main.DiscoverViewModel as DiscoverFragment
 
 class DiscoverActionHandler(
     private val kind: Int,
@@ -50,11 +51,11 @@ class DiscoverActionHandler(
                 // The detail event is dispatched only when both the content and its News
                 // conversion are non-null.
                 withState(d.detailViewModel()) { g: CommonDetailState ->
-                    val h1 = g.content
+                    val h1 = g.newsDetail
                     if (h1 != null) {
-                        val news = h1.toNews()
+                        val news = h1.news
                         if (news != null) {
-                            d.detailViewModel().dispatch(CommonDetailEvent.OpenNewsDetailEvent(news))
+                            d.detailViewModel().handleAction(CommonActions.ReportNews(news.newsId, ""))
                         }
                     }
                 }
@@ -67,16 +68,16 @@ class DiscoverActionHandler(
                 event_1.send()
                 val event = RecommendFeedbackStatEvent(CommonEventValue.Feedback.REPORT)
                 val feedbackNewsId = d.newsId
-                event.newsId.set(feedbackNewsId)
-                val pageSource = d.pageSource
-                event.pageSource.set(pageSource)
-                val recommendId = d.recommendId
-                event.recommendId.set(recommendId)
+                event.itemIdKey.set(feedbackNewsId)
+                val pageSource = d.from
+                event.fromKey.set(pageSource)
+                val recommendId = d.newsRecId
+                event.recIdKey.set(recommendId)
                 val channel = d.channel
-                event.channel.set(channel)
+                event.channelKey.set(channel)
                 val type = RecommendFeedbackStatEvent.Type.NEWS
-                event.type.set(type)
-                event.commit()
+                event.typeKey.set(type)
+                event.report()
                 (this.extra as PopupWindow).dismiss()
                 Unit
             }
@@ -88,7 +89,7 @@ class DiscoverActionHandler(
             }
             3 -> {
                 val connection = state as SqlStatement
-                val b = (this.data as MessageDaoImpl).messageInsertAdapter
+                val b = (this.data as MessageDaoImpl).__messageInfoV2InsertAdapter
                 val array = this.extra as Array<MessageInfoV2?>?
                 if (array != null) {
                     // A single prepared statement is reused for every row. use closes it even if a
@@ -111,7 +112,7 @@ class DiscoverActionHandler(
             }
             else -> {
                 val f = state as SqlStatement
-                (this.data as NewsNotifyDaoImpl).notifyItemInsertAdapter.insert(f, this.extra as NewsNotifyItem)
+                (this.data as NewsNotifyDaoImpl).__insertAdapterOfNewsNotifyItem.insert(f, this.extra as NewsNotifyItem)
                 Unit
             }
         }
