@@ -33,7 +33,8 @@ class DiscoverViewModel(initialState: DiscoverState) :
     fun dispatch(event: DiscoverMainEvent) {
         when (event) {
             is DiscoverMainEvent.Request -> if (event.type == 1) loadIndex() else loadAds(DiscoverLoadParams(event.refresh, event.type))
-            is DiscoverMainEvent.LoadMore -> loadFollowNews(event.page, event.manual)
+            // Only a first page may show its cached copy first: a later page appends, so its copy and the fetch would both be added.
+            is DiscoverMainEvent.LoadMore -> loadFollowNews(event.page, event.manual && event.page == 1)
             // The follow button of a section's tag already changed the follow on the server:
             // the section shows the tag as it is now.
             is DiscoverMainEvent.TagPick -> replaceTag(event.position, event.tag)

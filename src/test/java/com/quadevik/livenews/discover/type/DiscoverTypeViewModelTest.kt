@@ -46,4 +46,19 @@ class DiscoverTypeViewModelTest {
         idleUntil { viewModel.state().currentType == topic }
         assertEquals(served.map { it.name }, viewModel.state().currentList.map { it.name })
     }
+
+    @Test
+    fun thePersonsTypeShowsTheServersPersonsWithTheNextPageAfterThem() {
+        val person = NewsTagType.TagTypePerson.tagType
+        val served = (runBlocking { discoverApi().getList(DiscoverListRequest(20, "gb", "en", 1, person)) } as Result2.Success).value.data!!.list
+        val viewModel = DiscoverTypeViewModel(DiscoverTypeState())
+
+        viewModel.handleAction(DiscoverTypeAction.SelectType(person))
+        idleUntil { viewModel.state().persons.isNotEmpty() }
+
+        val state = viewModel.state()
+        assertEquals(served.map { it.name }, state.currentList.map { it.name })
+        assertEquals(state.currentList, state.persons)
+        assertEquals(2, state.personsPage)
+    }
 }
