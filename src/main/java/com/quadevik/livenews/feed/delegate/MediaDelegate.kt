@@ -1,4 +1,5 @@
 package com.quadevik.livenews.feed.delegate
+import com.quadevik.livenews.discover.main.DiscoverActionLambda
 import com.quadevik.livenews.base.ui.interact.FollowBinder
 
 import android.content.Context
@@ -26,8 +27,7 @@ class MediaDelegate : com.drakeet.multitype.ItemViewDelegate<NewsTag, BindingVie
      * Receives the adapter position and a status-toggled copy of the tag when
      * DelegateClickCallback kind 0 fires. If null, that click does nothing.
      */
-    // Left out here: typed as DiscoverActionLambda's (position, tag) call; that class waits in discover
-    var tagListener: ((Any?, Any?) -> Any?)? = null
+    var tagListener: DiscoverActionLambda? = null
 
     override fun onBindViewHolder(holder: BindingViewHolder<MediaItemBinding>, item: NewsTag) {
         item.run {
