@@ -1,21 +1,16 @@
 package com.quadevik.livenews.discover.main
 
 import api.DiscoverHttpService
-import app.feed.CityRequest
 import app.network.Result2
-import app.news.api.FeedApi
 import app.prefs.AppPrefs
 import com.fenmero.ads.admob.NativeAdManager
 import com.fenmero.framework.frame.mvi.MviViewModel
-import com.fenmero.framework.frame.utils.JsonUtils
 import com.quadevik.livenews.base.BaseEffect
 import com.quadevik.livenews.base.launchInViewModel
-import com.quadevik.livenews.base.local.LocationStorage
 import com.quadevik.livenews.discover.export.data.DiscoverTopEvents
 import com.quadevik.livenews.discover.export.data.DiscoverTopMedias
 import com.quadevik.livenews.discover.export.data.DiscoverTopPersons
 import com.quadevik.livenews.discover.export.data.DiscoverTopTopics
-import com.quadevik.livenews.feed.export.data.News
 import com.quadevik.livenews.feed.export.data.NewsTag
 import discover.DiscoverListRequest
 import http.HttpServiceDelegate
@@ -32,18 +27,18 @@ class DiscoverViewModel(initialState: DiscoverState) :
     data class DiscoverLoadParams(val refresh: Boolean, val targetCount: Int)
 
     private val discoverHttpService by HttpServiceDelegate(DiscoverHttpService::class.java)
-    private val feedHttpService by HttpServiceDelegate(FeedApi::class.java)
 
     var isLoadingAds = false
 
     fun dispatch(event: DiscoverMainEvent) {
         when (event) {
             is DiscoverMainEvent.Request -> if (event.type == 1) loadIndex() else loadAds(DiscoverLoadParams(event.refresh, event.type))
-            is DiscoverMainEvent.LoadMore -> loadFollowNews(event.page)
+            // Only a first page may show its cached copy first: a later page appends, so its copy and the fetch would both be added.
+            is DiscoverMainEvent.LoadMore -> loadFollowNews(event.page, event.manual && event.page == 1)
             // The follow button of a section's tag already changed the follow on the server:
             // the section shows the tag as it is now.
-            is DiscoverMainEvent.TagPick -> replaceTag(event.tag)
-            is DiscoverMainEvent.TagSelect -> replaceTag(event.tag)
+            is DiscoverMainEvent.TagPick -> replaceTag(event.position, event.tag)
+            is DiscoverMainEvent.TagSelect -> replaceTag(event.position, event.tag)
             is DiscoverMainEvent.TagClick ->
                 buildPostcard("/discover/detail").withParcelable("extra_tag", event.tag).navigation()
         }
@@ -70,29 +65,11 @@ class DiscoverViewModel(initialState: DiscoverState) :
         }
     }
 
-    /** Page [page] of the followed tags' news; page 1 replaces the list. */
-    private fun loadFollowNews(page: Int) {
-        val config = AppPrefs().countryLangConfig
-        val city = LocationStorage.currentCity
-        setState { copy(isRequesting = true) }
-        launchInViewModel({ setState { copy(isRequesting = false) } }) {
-            val request = CityRequest(page, city?.cityName ?: "", config.country, config.lang, "", LocationStorage.getCityStateName(), 10, 1, 0)
-            val result = feedHttpService().getFollowingFeed(request)
-            val info = (result as? Result2.Success)?.value?.data
-            // Items come as JSON objects: each goes to News through a JSON round trip, and one
-            // that does not parse is dropped.
-            val news = info?.items.orEmpty().mapNotNull {
-                runCatching { JsonUtils.getInstance().fromJson(News::class.java, JsonUtils.getInstance().toJson(it)) }.getOrNull()
-            }
-            setState {
-                if (info == null) copy(isRequesting = false)
-                else copy(
-                    followNews = if (page == 1) news else followNews + news, page = page, recId = info.recId,
-                    nextId = info.nextId, hasMore = info.hasMore, isRequesting = false
-                )
-            }
-        }
-    }
+    /**
+     * Page [page] of the followed tags' news; page 1 replaces the list. DiscoverFeedRequest (kind 0)
+     * asks for it through the news list cache, DiscoverFeedLoader and DiscoverFeedAppender put it in.
+     */
+    private fun loadFollowNews(page: Int, refresh: Boolean) = withState(DiscoverFeedRequest(this, page, refresh))
 
     private fun loadAds(params: DiscoverLoadParams) {
         if (isLoadingAds) return
@@ -101,18 +78,25 @@ class DiscoverViewModel(initialState: DiscoverState) :
             if (wanted <= 0) return@withState
             isLoadingAds = true
             NativeAdManager.loadAds("discover_main", "", "", wanted) { ads ->
-                setState { copy(nativeAds = (if (params.refresh) emptyList() else nativeAds) + ads, isDataChanged = true) }
+                // A refresh drops the held ads first (DiscoverStateReducer kind 0); DiscoverActionHandler kind 0 adds the new ones.
+                if (params.refresh) setState(DiscoverStateReducer(0))
+                setState(DiscoverActionHandler(0, ads, params))
                 isLoadingAds = false
             }
         }
     }
 
-    /** Puts [tag] in place of the tag with its id and type in every section. */
-    private fun replaceTag(tag: NewsTag) {
+    /**
+     * Puts [tag] in place of the tag with its id and type in every section; a media at [position] of
+     * the medias section is put there by the first commit's DiscoverTopMediaUpdater.
+     */
+    private fun replaceTag(position: Int, tag: NewsTag) = withState { state ->
         fun List<NewsTag>.swap() = map { if (it.id == tag.id && it.type == tag.type) tag else it }
+        val atPosition = state.topMedias?.list?.getOrNull(position)?.let { it.id == tag.id && it.type == tag.type } == true
+        if (atPosition) withState(DiscoverTopMediaUpdater(position, tag, this))
         setState {
             copy(
-                topMedias = topMedias?.let { DiscoverTopMedias(it.list.swap()) },
+                topMedias = if (atPosition) topMedias else topMedias?.let { DiscoverTopMedias(it.list.swap()) },
                 topTopics = topTopics?.let { DiscoverTopTopics(it.list.swap()) },
                 topEvents = topEvents?.let { DiscoverTopEvents(it.list.swap()) },
                 topPersons = topPersons?.let { DiscoverTopPersons(it.list.swap()) },
