@@ -185,9 +185,14 @@ class FeedMainFragmentTest {
         val hidden = row.findViewById<TextView>(com.quadevik.livenews.feed.R.id.news_title_tv)!!.text.toString()
         row.findViewById<View>(com.quadevik.livenews.feed.R.id.news_hide_iv)!!.performClick()
 
-        // the report reached the server: the news does not come back on a refresh
+        // the report reached the server: the news does not come back on a refresh (the report goes out in the
+        // background, so a refresh that overtakes it is followed by another)
         list.viewModel.loadFeed(list.category, true)
-        waitFor { titles(list).second.size >= 10 && hidden !in titles(list).second }
+        waitFor {
+            val loaded = withState(list.viewModel) { it.isFinish }
+            (loaded && titles(list).second.size >= 10 && hidden !in titles(list).second)
+                .also { if (loaded && !it) list.viewModel.loadFeed(list.category, true) }
+        }
     }
 
     @Test
