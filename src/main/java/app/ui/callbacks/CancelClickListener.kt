@@ -5,6 +5,7 @@ import app.format.formatTemp
 import app.viewutils.hide
 import app.weather.ui.WeatherDetailItem
 import com.quadevik.livenews.base.local.LocationStorage
+import com.quadevik.livenews.base.ui.title.SearchTitleView
 import com.quadevik.livenews.discover.R
 import com.quadevik.livenews.discover.weather.WeatherFragment
 import com.quadevik.livenews.discover.weather.WeatherState
@@ -14,7 +15,7 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * Callbacks by [kind] on [owner]: 6 shows the weather state on the weather page (the back button's
+ * Callbacks by [kind] on [owner]: 11 is the search title's download button, 6 shows the weather state on the weather page (the back button's
  * kind 5 is base.dialog.DialogActionHandler's). Made with a block instead, a click hands itself to the block, and
  * [onClick] runs an action on the clicked view.
  */
@@ -33,6 +34,7 @@ class CancelClickListener private constructor(
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             6 -> showWeather(owner as WeatherFragment, p1 as WeatherState)
+            11 -> (owner as SearchTitleView).getDownloadClick()?.invoke()
             else -> {
                 view = p1
                 block?.invoke(this)

@@ -10,6 +10,10 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 /** Loads network images into views with Glide, tied to the view's context. */
 object ImageLoader {
 
+    /** The first commit's name of [load]. */
+    @JvmStatic
+    fun loadImage(url: String?, imageView: ImageView, @DrawableRes placeholder: Int = 0) = load(url, imageView, placeholder)
+
     /** [placeholder] (0 for none) shows while loading and when the url fails or is null. */
     @JvmStatic
     fun load(url: String?, imageView: ImageView, @DrawableRes placeholder: Int = 0) {

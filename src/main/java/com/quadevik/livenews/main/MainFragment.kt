@@ -21,6 +21,9 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
     /** The request code of the home-screen shortcut's launch intent (ClickDispatcher kind 7). */
     val shortcutRequestCode = 1
 
+    /** DiscoverActionHandler kind 11: the main screen shows no loading view of its own, so there is nothing to hide. */
+    fun hideLoading() = Unit
+
     val mainPageAdapter by lazy {
         object : FragmentStateAdapter(this) {
             override fun getItemCount() = tabsHolder.tabs.size

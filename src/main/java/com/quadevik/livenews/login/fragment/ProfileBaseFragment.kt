@@ -32,4 +32,10 @@ class ProfileBaseFragment : BaseFragment<FragmentProfileBaseBinding>() {
         binding.submitTv.setOnClickListener { viewModel.handleAction(LoginIntent.Close) }
         binding.skipTv.setOnClickListener { closePage() }
     }
+
+    /** Shows the gender chosen in [info] (DiscoverActionHandler kind 10). */
+    fun updateProfile(info: profile.CompleteInformation) {
+        binding.maleTv.isSelected = info.sex == 1
+        binding.femaleTv.isSelected = info.sex == 2
+    }
 }

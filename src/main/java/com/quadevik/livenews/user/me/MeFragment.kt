@@ -39,6 +39,9 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
 
     private val userApi: () -> UserApi by HttpServiceDelegate(UserApi::class.java)
 
+    /** The invite share dialog last shown (DiscoverActionHandler kind 13 shows it again). */
+    var dialog = BottomShareDialog2()
+
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentMeBinding.inflate(inflater, container, false)
 
@@ -95,7 +98,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
                 shareDeeplink = invite.inviteUrl
                 shareText = invite.inviteCode
                 inviteCount = invite.invitedCount
-            }.show(activity.supportFragmentManager)
+            }.also { dialog = it }.show(activity.supportFragmentManager)
         }
     }
 

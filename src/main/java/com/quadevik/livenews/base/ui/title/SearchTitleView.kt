@@ -64,8 +64,11 @@ class SearchTitleView(context: Context, attrs: AttributeSet?) :
             this,
             cityTv,
             localCl,
+            localIv,
             downloadCl,
             searchCl,
+            searchIv,
+            rightRl,
             weatherCl,
             weatherIv,
             weatherTv

@@ -1,6 +1,6 @@
 package app.ui.callbacks
 
-import app.dispatch.RouterHelper
+import app.dispatch.AdRevenueHandler as RouterHelper
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -35,8 +35,9 @@ import com.quadevik.livenews.main.MainFragment
 import com.quadevik.livenews.payment.dialog.WithdrawSuccessDialog
 import com.quadevik.livenews.payment.export.stat.PaymentStatEvent
 import com.quadevik.livenews.user.me.MeFragment
-import h4.LayoutExt
-import kc.ToastUtils
+import app.viewutils.hide
+import app.viewutils.show
+import toast.ToastUtils
 import kotlin.random.Random
 import kotlin.random.nextInt
 import discover.TagDetailAd
@@ -127,9 +128,9 @@ class DiscoverActionHandler(d: Any, @JvmField val key: Int) : (Any) -> Any {
                 // The full loading view appears only on the first load, while there are no items
                 // yet. Later loads rely on the refresh layout.
                 if (state.loading && state.list.isEmpty()) {
-                    LayoutExt.show(dv1.binding!!.loadingView)
+                    dv1.binding!!.loadingView.show()
                 } else {
-                    LayoutExt.hide(dv1.binding!!.loadingView)
+                    dv1.binding!!.loadingView.hide()
                 }
 
                 dv1.binding!!.footerView.visibility = if (state.showFooterView) View.VISIBLE else View.GONE
@@ -215,7 +216,7 @@ class DiscoverActionHandler(d: Any, @JvmField val key: Int) : (Any) -> Any {
                         .withString("tab_name", "benefits")
                         .navigation()
                 } else {
-                    ToastUtils.makeText(d.activity, d.getString(R.string.network_error),
+                    ToastUtils.makeText(d.requireActivity(), d.getString(R.string.network_error),
                         1000).show()
                 }
             }
@@ -259,7 +260,7 @@ class DiscoverActionHandler(d: Any, @JvmField val key: Int) : (Any) -> Any {
                 }
             }
             15 -> {
-                (dv as SearchTitleView).localClick?.invoke()
+                (dv as SearchTitleView).getLocalClick()?.invoke()
             }
             else -> {
                 RouterHelper.buildPostcard("/discover/detail")

@@ -1,6 +1,7 @@
 package com.quadevik.livenews.discover.main
 
-import actions.ListActionLambda
+import app.ui.callbacks.DiscoverActionHandler as ListActionLambda
+import com.quadevik.livenews.discover.main.DiscoverViewModel as DiscoverFragment
 import com.quadevik.livenews.discover.export.data.DiscoverTopTopics
 import com.quadevik.livenews.feed.export.data.NewsTag
 
@@ -14,12 +15,12 @@ class DiscoverTopTopicUpdater(
         // With no top topics, nothing is changed and no state is set.
         val d: DiscoverTopTopics = h.topTopics ?: return Unit
         val list = ArrayList<Any?>()
-        list.addAll(d.getList())
+        list.addAll(d.list)
         // index must be below the list size, or set throws IndexOutOfBoundsException.
         list.set(index, tag)
         @Suppress("UNCHECKED_CAST")
         val t = ListActionLambda(list, 5) as DiscoverState.() -> DiscoverState
-        viewModel.setState(t)
+        viewModel.reduce(t)
         return Unit
     }
 }
