@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.s_2
+import app.ui.callbacks.DiscoverActionHandler
 import app.video.feed.FeedItemAction
 import com.fenmero.framework.frame.utils.ViewUtils
 import com.quadevik.livenews.base.ImageLoader
@@ -70,8 +70,7 @@ class DiscoverMediaDelegate : b_2<Any, androidx.recyclerview.widget.RecyclerView
             )
             mediaTv.text = media.name
             ImageLoader.load(media.thumbnail, mediaIv, R.mipmap.ic_app_round)
-            // DiscoverActionHandler(media, 16) (app/ui/callbacks, waits) opens the tag page; s_2 kind 13 does it in the build
-            val clickHandler = s_2(media, 13)
+            val clickHandler = DiscoverActionHandler(media, 16)
             // The click handler is set again on every bind, because a recycled holder must act on
             // the item now bound.
             ViewUtils.setOnClick(root, clickHandler)

@@ -88,12 +88,14 @@ class DiscoverViewModel(initialState: DiscoverState) :
 
     /**
      * Puts [tag] in place of the tag with its id and type in every section; a media at [position] of
-     * the medias section is put there by the first commit's DiscoverTopMediaUpdater.
+     * the medias section is put there by the first commit's DiscoverTopMediaUpdater, a topic by DiscoverTopTopicUpdater.
      */
     private fun replaceTag(position: Int, tag: NewsTag) = withState { state ->
         fun List<NewsTag>.swap() = map { if (it.id == tag.id && it.type == tag.type) tag else it }
         val atPosition = state.topMedias?.list?.getOrNull(position)?.let { it.id == tag.id && it.type == tag.type } == true
         if (atPosition) withState(DiscoverTopMediaUpdater(position, tag, this))
+        // A topic at [position] of the topics section: DiscoverTopTopicUpdater (its reducer is DiscoverActionHandler kind 5).
+        else if (state.topTopics?.list?.getOrNull(position)?.let { it.id == tag.id && it.type == tag.type } == true) withState(DiscoverTopTopicUpdater(position, tag, this))
         setState {
             copy(
                 topMedias = if (atPosition) topMedias else topMedias?.let { DiscoverTopMedias(it.list.swap()) },

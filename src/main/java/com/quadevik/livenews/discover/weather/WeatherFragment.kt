@@ -35,7 +35,7 @@ import adapter.AdapterUpdater
 import yc.ScreenTracker
 
 class WeatherFragment : BaseFragment<androidx.viewbinding.ViewBinding>() {
-    private val viewModel: WeatherViewModel by fragmentViewModel()
+    val viewModel: WeatherViewModel by fragmentViewModel()
 
     val dailyAdapter = AdapterUpdater<Any>(
         WeatherDetailItemDiffCallback()
