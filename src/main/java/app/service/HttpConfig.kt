@@ -24,6 +24,12 @@ interface HttpConfig {
 
     /** The most requests the client runs at once. */
     val maxConnections: Int
+
+    /** The most requests the client runs at once to one host (OkHttp's own default). */
+    val maxRequestsPerHost: Int get() = 5
+
+    /** How long an idle connection is kept, in seconds. */
+    val keepAliveDuration: Long get() = 5 * 60L
     val dns: Dns
     val trustAllCertsEnabled: Boolean
 }

@@ -4,10 +4,7 @@ import app.converter.GsonRequestConverterFactory
 import app.cookie.CookieManager
 import app.error.ErrorHandler
 import app.network.GsonHolder
-import interceptor.CommonInterceptor
-import java.util.concurrent.TimeUnit
-import okhttp3.ConnectionPool
-import okhttp3.Dispatcher
+import androidx.room.d0
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 
@@ -21,20 +18,9 @@ class ServiceContainer(val config: HttpConfig) {
 
     val cookieManager = CookieManager(config.cookieName)
 
-    val clientLazy: Lazy<OkHttpClient> = lazy {
-        val dispatcher = Dispatcher().apply { maxRequests = config.maxConnections }
-        val builder = OkHttpClient.Builder()
-            .connectTimeout(config.connectTimeout, TimeUnit.MILLISECONDS)
-            .readTimeout(config.readTimeout, TimeUnit.MILLISECONDS)
-            .writeTimeout(config.writeTimeout, TimeUnit.MILLISECONDS)
-            .dispatcher(dispatcher)
-            .connectionPool(ConnectionPool(config.maxIdleConnections, 5, TimeUnit.MINUTES))
-            .cookieJar(cookieManager.cookieJarLazy.value)
-            .addInterceptor(CommonInterceptor())
-        config.interceptors.forEach { builder.addInterceptor(it) }
-        config.networkInterceptors.forEach { builder.addNetworkInterceptor(it) }
-        builder.dns(config.dns).build()
-    }
+    /** Built by androidx.room.d0's last kind. */
+    @Suppress("UNCHECKED_CAST")
+    val clientLazy: Lazy<OkHttpClient> = lazy(d0(this, 7) as () -> OkHttpClient)
 
     private val retrofit: Retrofit by lazy {
         val errorHandler = ErrorHandler { config.errorListener.report(it) }

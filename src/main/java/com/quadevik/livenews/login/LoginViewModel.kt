@@ -75,7 +75,7 @@ class LoginViewModel(initialState: LoginViewState) :
         ThirdPartyLogin(authCallback)
     }
 
-    private val authCallback = object : LoginCallback {
+    val authCallback = object : LoginCallback {
         override fun onLoginFailed(authType: ThirdType, errorMsg: String?, errorCode: Int?) {
             when (authType) {
                 ThirdType.GOOGLE -> {

@@ -37,7 +37,6 @@ import app.database.NewsNotifyDaoImpl
 import app.database.NewsTagDao
 import app.database.NewsTagDaoImpl
 import app.database.OfflineReadingDao
-import app.database.OfflineReadingDaoImpl
 import app.database.PublisherDao
 import app.database.PublisherDaoImpl
 import app.database.PushMessageDao
@@ -70,7 +69,7 @@ class LiveNewsPublicDatabase_Impl : LiveNewsPublicDatabase() {
     private val _videoDao: Lazy<VideoDao> = lazy { VideoDaoImpl(this) }
     private val _newsNotifyDao: Lazy<NewsNotifyDao> = lazy { NewsNotifyDaoImpl(this) }
     private val _downloadVideoDao: Lazy<DownloadVideoDao> = lazy { DownloadVideoDaoImpl(this) }
-    private val _offlineReadingDao: Lazy<OfflineReadingDao> = lazy { OfflineReadingDaoImpl(this) }
+    private val _offlineReadingDao: Lazy<OfflineReadingDao> = lazy { androidx.room.d0(this, 3).invoke() as OfflineReadingDao }
     private val _countryLangDao: Lazy<CountryLangDao> = lazy { ComponentFactory(this, 0).invoke() as CountryLangDao }
     private val _pushMessageDao: Lazy<PushMessageDao> = lazy { PushMessageDaoImpl(this) }
     private val _searchDao: Lazy<BookmarkDao> = lazy { SearchDao(this) }

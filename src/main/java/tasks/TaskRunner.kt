@@ -1,7 +1,7 @@
 package tasks
 
 import app.common.callback.StateCallback
-import com.google.firebase.b_2
+import android.app.Application as b_2
 import com.fenmero.framework.frame.utils.TaskListFactory
 
 class TaskRunner(firebase: b_2) : Job {
@@ -11,7 +11,7 @@ class TaskRunner(firebase: b_2) : Job {
 
     override fun run() {
         for (job in tasks) {
-            if (job.isEnabled) {
+            if (job.isEnabled()) {
                 job.refresh()
             }
         }
