@@ -40,7 +40,7 @@ class LiveNewsWebView : BaseFragment<FragmentLiveNewsWebViewBinding>(), LikedWeb
         binding.backIv.setOnClickListener { goBack() }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackPressCallback(::goBack, this))
         // the page's JS bridge ("JsBridge"): its own "stat" and "log", the bar and title methods of this screen, share and post
-        val bridge = JsBridge(binding.webView)
+        val bridge = androidx.room.d0(binding.webView, 2).invoke() as JsBridge
         @Suppress("UNCHECKED_CAST")
         bridge.handlers["navigationBar"] = NavigationBarHandler(binding.webView) as RequestHandler<Any, Any>
         @Suppress("UNCHECKED_CAST")
