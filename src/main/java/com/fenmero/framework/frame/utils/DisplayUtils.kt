@@ -16,6 +16,9 @@ object DisplayUtils {
     @JvmStatic
     fun dp2px(dp: Number): Int = dp2px(AppUtils.getContext(), dp)
 
+    /** [dp2px] under the name the merged callbacks call. */
+    fun dp(dp: Number): Int = dp2px(dp)
+
     @JvmStatic
     fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
 

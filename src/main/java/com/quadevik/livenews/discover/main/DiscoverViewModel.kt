@@ -105,6 +105,9 @@ class DiscoverViewModel(initialState: DiscoverState) :
         }
     }
 
+    /** The page's ads are all in (DiscoverSideEffect2 kind 0): the list is drawn again with them. */
+    fun onAdsLoaded() = setState { copy(isDataChanged = true) }
+
     /** The state reducers of the page's merged callbacks. */
     fun showDialog(reducer: Function<Any?>) = setState(reducer)
 }

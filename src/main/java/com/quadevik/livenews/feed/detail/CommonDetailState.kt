@@ -32,6 +32,9 @@ data class CommonDetailState(
     /** The article's detail, as the merged dispatchers name it. */
     val newsResult: NewsDetailResult? get() = newsDetail
 
+    /** The page of the article shown: the built article is one page. */
+    val page: Int get() = 1
+
     /** The reading task has tasks to show. */
     val showTaskReadingTip: Boolean get() = taskInfo?.taskList?.isNotEmpty() == true
 }

@@ -143,6 +143,9 @@ class ChooseCityFragment : BaseFragment<FragmentChooseCityBinding>() {
 
     internal val viewModel: CityViewModel by fragmentViewModel()
 
+    /** The page's view model, as the merged callbacks reach it. */
+    fun cityViewModel() = viewModel
+
     var isFirstLoad = true
 
     internal val discoverServiceDelegate: Lazy<DiscoverService> = lazy {

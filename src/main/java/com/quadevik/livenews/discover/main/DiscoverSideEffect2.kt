@@ -12,7 +12,7 @@ import com.quadevik.livenews.base.network.light.LightOperation
 import com.quadevik.livenews.base.push.data.PushMessage
 import com.quadevik.livenews.feed.export.data.News
 import com.quadevik.livenews.main.city.ChooseCityFragment
-import com.quadevik.livenews.main.city.CityChangeEvent
+import com.quadevik.livenews.main.city.CityEvent
 import com.quadevik.livenews.main.city.CityState
 import com.quadevik.livenews.story.export.data.BookStoryHistory
 import com.quadevik.livenews.task.welfare.featured.FeaturedTaskBinder
@@ -22,7 +22,8 @@ import app.database.NewsDaoImpl
 import app.database.PushMessageDaoImpl
 import feeddata.FeedItemHolder
 import feedlist.FeedItemBinder
-import app.sqlite.SqlStatement
+import androidx.sqlite.SQLiteConnection as SqlStatement
+import com.quadevik.livenews.discover.main.DiscoverViewModel as DiscoverFragment
 
 /**
  * kind selects the branch, and source and target are cast to the types that branch expects, so a
@@ -65,7 +66,7 @@ class DiscoverSideEffect2(
                 if (!g.isRequesting && d as Boolean) {
                     if (g.cities.isEmpty()) {
                         (f1 as ChooseCityFragment).cityViewModel()
-                            .dispatch(CityChangeEvent.FetchCities(AppLocalConfigManager.getCountry(), false))
+                            .dispatch(CityEvent.CityChangeEvent(AppLocalConfigManager.currentCountryLang.country, false))
                     }
                 }
                 Unit
@@ -85,24 +86,24 @@ class DiscoverSideEffect2(
             }
             4 -> {
                 val a = o1 as SqlStatement
-                (d as BookStoryHistoryDaoImpl).historyInsertAdapter.insertItem(a, f1 as BookStoryHistory)
+                (d as BookStoryHistoryDaoImpl).insertAdapter.insert(a, f1 as BookStoryHistory)
                 Unit
             }
             5 -> {
                 val a = o1 as SqlStatement
-                (d as LightOperationDao2).lightOperationInsertAdapter.insert(a, f1 as LightOperation)
+                (d as LightOperationDao2).insertAdapter.insert(a, f1 as LightOperation)
                 Unit
             }
             6 -> {
                 val a = o1 as SqlStatement
-                (d as NewsDaoImpl).newsInsertAdapter.insert(a, f1 as News)
+                (d as NewsDaoImpl).insertNewsAdapter.insert(a, f1 as News)
                 Unit
             }
             7 -> {
                 // This branch returns the result of insertAndReturnId, while every other branch
                 // returns Unit.
                 val a = o1 as SqlStatement
-                (d as PushMessageDaoImpl).pushMessageInsertAdapter.insertAndReturnId(a, f1 as PushMessage)
+                (d as PushMessageDaoImpl).insertAdapter.insertAndReturnId(a, f1 as PushMessage)
             }
             else -> {
                 o1 as View

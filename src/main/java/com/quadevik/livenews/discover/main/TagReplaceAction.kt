@@ -2,6 +2,7 @@ package com.quadevik.livenews.discover.main
 
 import com.quadevik.livenews.base.dialog.DialogActionHandler
 import com.quadevik.livenews.feed.export.data.NewsTag
+import com.quadevik.livenews.discover.main.DiscoverViewModel as DiscoverFragment
 
 class TagReplaceAction(
     val index: Int,

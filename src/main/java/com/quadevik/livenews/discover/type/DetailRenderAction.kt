@@ -3,11 +3,11 @@ package com.quadevik.livenews.discover.type
 import android.widget.FrameLayout
 import com.fenmero.framework.frame.utils.DisplayUtils
 import com.quadevik.livenews.feed.detail.CommonDetailState
-import com.quadevik.livenews.feed.detail.DetailIntent
+import com.quadevik.livenews.feed.detail.RenderDetailIntent as DetailIntent
 import com.quadevik.livenews.feed.detail.RenderDetailFragment
 import com.quadevik.livenews.feed.export.data.NewsTag
-import databinding.RenderDetailBinding
-import viewutils.hide
+import databinding.FragmentRenderDetailBinding as RenderDetailBinding
+import app.viewutils.hide
 
 /**
  * Mode 0 applies a loaded persons page to DiscoverTypeState. Mode 1 reloads a detail page inside
@@ -59,17 +59,17 @@ class DetailRenderAction private constructor(val mode: Int, val target: Any, val
                 )
                 fragment.readerWebView.layoutParams = layoutParams
                 // Requires the fragment's view binding to exist; throws otherwise.
-                val binding: RenderDetailBinding = fragment.binding!!
+                val binding = fragment.binding as RenderDetailBinding
                 // Only the first child of the container is hidden.
-                if (binding.contentContainer.childCount != 0) {
-                    val child = binding.contentContainer.getChildAt(0)
+                if (binding.readerContainer.childCount != 0) {
+                    val child = binding.readerContainer.getChildAt(0)
                     child.hide()
                 }
                 binding.scrollView.scrollTo(0, 0)
-                fragment.showLoading()
+                fragment.showLoadingView()
                 // The current news may be null; it is sent along with the requested page.
-                val newsResult = state.detailResult?.news
-                fragment.viewModel().dispatch(DetailIntent.LoadDetail(newsResult, page))
+                val newsResult = state.newsDetail?.news
+                fragment.detailViewModel().dispatch(DetailIntent.LoadDetail(newsResult?.newsId ?: fragment.newsId.orEmpty()))
                 return Unit
             }
         }
