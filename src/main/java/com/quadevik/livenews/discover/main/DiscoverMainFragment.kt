@@ -26,6 +26,7 @@ import com.quadevik.livenews.discover.stat.DiscoverStatEvent
 import com.quadevik.livenews.feed.delegate.NewsLeftSmallImageDelegate
 import com.quadevik.livenews.feed.export.data.News
 import com.quadevik.livenews.feed.export.data.NewsTag
+import com.quadevik.livenews.base.share.video.DispatchLambda
 import discover.DiscoverPlaceHolder
 import discover.NativeAds
 import feed.ads.DiscoverAdsDelegate
@@ -108,6 +109,12 @@ class DiscoverMainFragment : BaseFragment<FragmentDiscoverMainBinding>(), NewsAc
     override fun onVisibilityChanged(visible: Boolean) {
         if (visible && hasShown) viewModel.dispatch(DiscoverMainEvent.Request(1, true))
         if (visible) hasShown = true
+    }
+
+    /** The page closes: its ads are released and dropped (base/share/video/DispatchLambda kind 2). */
+    override fun onDestroy() {
+        withState(viewModel, DispatchLambda(viewModel, 2))
+        super.onDestroy()
     }
 
     override fun invalidate() = withState(viewModel) { state ->

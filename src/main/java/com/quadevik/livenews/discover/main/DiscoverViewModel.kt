@@ -88,17 +88,20 @@ class DiscoverViewModel(initialState: DiscoverState) :
 
     /**
      * Puts [tag] in place of the tag with its id and type in every section; a media at [position] of
-     * the medias section is put there by the first commit's DiscoverTopMediaUpdater.
+     * the medias section is put there by the first commit's DiscoverTopMediaUpdater, an event by TagReplaceAction.
      */
     private fun replaceTag(position: Int, tag: NewsTag) = withState { state ->
         fun List<NewsTag>.swap() = map { if (it.id == tag.id && it.type == tag.type) tag else it }
         val atPosition = state.topMedias?.list?.getOrNull(position)?.let { it.id == tag.id && it.type == tag.type } == true
         if (atPosition) withState(DiscoverTopMediaUpdater(position, tag, this))
+        // An event at [position] is put there by the first commit's TagReplaceAction.
+        val eventAt = state.topEvents?.list?.getOrNull(position)?.let { it.id == tag.id && it.type == tag.type } == true
+        if (eventAt) withState(TagReplaceAction(position, tag, this))
         setState {
             copy(
                 topMedias = if (atPosition) topMedias else topMedias?.let { DiscoverTopMedias(it.list.swap()) },
                 topTopics = topTopics?.let { DiscoverTopTopics(it.list.swap()) },
-                topEvents = topEvents?.let { DiscoverTopEvents(it.list.swap()) },
+                topEvents = if (eventAt) topEvents else topEvents?.let { DiscoverTopEvents(it.list.swap()) },
                 topPersons = topPersons?.let { DiscoverTopPersons(it.list.swap()) },
                 isDataChanged = true
             )
@@ -107,6 +110,9 @@ class DiscoverViewModel(initialState: DiscoverState) :
 
     /** The page's ads are all in (DiscoverSideEffect2 kind 0): the list is drawn again with them. */
     fun onAdsLoaded() = setState { copy(isDataChanged = true) }
+
+    /** A reducer of the page's merged callbacks (base/share/video/DispatchLambda kind 2), set on the state. */
+    fun dispatch(reducer: DiscoverStateReducer) = setState(reducer)
 
     /** The state reducers of the page's merged callbacks. */
     fun showDialog(reducer: Function<Any?>) = setState(reducer)

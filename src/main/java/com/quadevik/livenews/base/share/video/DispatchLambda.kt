@@ -20,7 +20,7 @@ import com.quadevik.livenews.base.network.cache.TagCache
 import com.quadevik.livenews.base.network.cache.config.videoListCacheKey
 import com.quadevik.livenews.base.network.cache.config.cacheNewsItem
 import com.quadevik.livenews.discover.export.data.DiscoverCity
-import com.quadevik.livenews.discover.main.DiscoverViewModel
+import com.quadevik.livenews.discover.main.DiscoverViewModel as DiscoverFragment
 import com.quadevik.livenews.discover.main.DiscoverState
 import com.quadevik.livenews.discover.main.DiscoverStateReducer
 import com.quadevik.livenews.feed.category.CategoryEvents
@@ -91,8 +91,13 @@ class DispatchLambda(
             Unit
         }
         1 -> (vars as MoreMenuView).close()
-        // kind 2 left out of the built copy, Discover's list: DiscoverFragment exists nowhere and the built DiscoverViewModel takes DiscoverMainEvent, not DiscoverStateReducer (discover area); its text is in the first commit.
-        2 -> Unit
+        2 -> {
+            val state = p1 as DiscoverState
+            // Native ads are handed over before the reducer is dispatched.
+            NativeAdManager.handleNativeAds("discover_list", "", "", state.nativeAds)
+            (vars as DiscoverFragment).dispatch(DiscoverStateReducer(0))
+            Unit
+        }
         // kind 3 left out of the built copy, the Home list's ad slot flags and category clear/flag events: HomeFeedViewState, flags and categoryEvents() are not in the built list (as HomeFeedActionHandler kind 1); its text is in the first commit.
         3 -> Unit
         4 -> {
