@@ -33,6 +33,7 @@ import com.quadevik.livenews.login.fragment.LoginMainFragment
 import com.quadevik.livenews.login.fragment.ProfileBaseFragment
 import com.quadevik.livenews.main.MainFragment
 import com.quadevik.livenews.main.city.ChooseCityFragment
+import com.quadevik.livenews.discover.main.DiscoverSideEffect2
 import com.quadevik.livenews.main.city.views.CityScrollView
 import com.quadevik.livenews.payment.payout.PayoutFragment
 import com.quadevik.livenews.payment.payout.PayoutState
@@ -202,10 +203,19 @@ class ActionHandler(
                 (receiver as MainFragment).startActivity(arg)
                 Unit
             }
-            // Waits here: kind 11 (the city page hands a changed flag to its view model through
-            // discover.main.DiscoverSideEffect2 kind 1) stays out of the built copy: DiscoverSideEffect2 waits in
-            // src/pending with the discover area, and the built ChooseCityFragment has no lastValue. Its text is in
-            // the first commit.
+            11 -> {
+                val vw = value as Boolean
+                val fragment = receiver as ChooseCityFragment
+                // The view model is only notified when the flag differs from the last value seen,
+                // so repeated identical values are dropped.
+                if (fragment.lastValue == vw) {
+                    Unit
+                } else {
+                    fragment.lastValue = vw
+                    withState(fragment.cityViewModel(), DiscoverSideEffect2(1, vw, fragment))
+                    Unit
+                }
+            }
             12 -> {
                 val cbPriv = value as PayoutState
                 val pre = receiver as PayoutFragment

@@ -143,6 +143,9 @@ class ChooseCityFragment : BaseFragment<FragmentChooseCityBinding>() {
 
     internal val viewModel: CityViewModel by fragmentViewModel()
 
+    /** The last flag app/handlers/ActionHandler kind 11 handed on (a repeat is dropped). */
+    var lastValue: Boolean? = null
+
     /** The page's view model, as the merged callbacks reach it. */
     fun cityViewModel() = viewModel
 
