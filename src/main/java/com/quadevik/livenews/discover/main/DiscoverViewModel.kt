@@ -88,24 +88,34 @@ class DiscoverViewModel(initialState: DiscoverState) :
 
     /**
      * Puts [tag] in place of the tag with its id and type in every section; a media at [position] of
-     * the medias section is put there by the first commit's DiscoverTopMediaUpdater, a topic by DiscoverTopTopicUpdater.
+     * the medias section is put there by the first commit's DiscoverTopMediaUpdater, a topic by DiscoverTopTopicUpdater,
+     * an event by TagReplaceAction.
      */
     private fun replaceTag(position: Int, tag: NewsTag) = withState { state ->
         fun List<NewsTag>.swap() = map { if (it.id == tag.id && it.type == tag.type) tag else it }
         val atPosition = state.topMedias?.list?.getOrNull(position)?.let { it.id == tag.id && it.type == tag.type } == true
+        val eventAt = state.topEvents?.list?.getOrNull(position)?.let { it.id == tag.id && it.type == tag.type } == true
         if (atPosition) withState(DiscoverTopMediaUpdater(position, tag, this))
         // A topic at [position] of the topics section: DiscoverTopTopicUpdater (its reducer is DiscoverActionHandler kind 5).
         else if (state.topTopics?.list?.getOrNull(position)?.let { it.id == tag.id && it.type == tag.type } == true) withState(DiscoverTopTopicUpdater(position, tag, this))
+        // An event at [position] is put there by the first commit's TagReplaceAction.
+        else if (eventAt) withState(TagReplaceAction(position, tag, this))
         setState {
             copy(
                 topMedias = if (atPosition) topMedias else topMedias?.let { DiscoverTopMedias(it.list.swap()) },
                 topTopics = topTopics?.let { DiscoverTopTopics(it.list.swap()) },
-                topEvents = topEvents?.let { DiscoverTopEvents(it.list.swap()) },
+                topEvents = if (eventAt) topEvents else topEvents?.let { DiscoverTopEvents(it.list.swap()) },
                 topPersons = topPersons?.let { DiscoverTopPersons(it.list.swap()) },
                 isDataChanged = true
             )
         }
     }
+
+    /** The page's ads are all in (DiscoverSideEffect2 kind 0): the list is drawn again with them. */
+    fun onAdsLoaded() = setState { copy(isDataChanged = true) }
+
+    /** A reducer of the page's merged callbacks (base/share/video/DispatchLambda kind 2), set on the state. */
+    fun dispatch(reducer: DiscoverStateReducer) = setState(reducer)
 
     /** The state reducers of the page's merged callbacks. */
     fun showDialog(reducer: Function<Any?>) = setState(reducer)
