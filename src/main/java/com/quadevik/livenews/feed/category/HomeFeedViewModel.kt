@@ -189,8 +189,9 @@ class HomeFeedViewModel(initialState: HomeFeedState) : MavericksViewModel<HomeFe
     /** A channel's page as [request] asks for it (v1/feed/list). */
     suspend fun fetchList(request: CityRequest): Result2<Response2<CategoryInfo>> = feedApi().getFeedList(request)
 
-    /** A request for native ads of the list: up to [size] held in all ([FeedNewsListLambda] asks for one more than held). */
-    data class AdRequest(val size: Int, val refresh: Boolean)
+    /** A request for native ads of the list: up to [size] held in all ([FeedNewsListLambda] asks for one more than held);
+     *  [source] and [scene] are the ad report's (ShareItemClickHandler kind 2 hands them to the ad manager). */
+    data class AdRequest(val size: Int, val refresh: Boolean, val source: String = "", val scene: String = "")
 
     /** Set while a load of native ads runs; FeedLambda kind 0 clears it when the ads are in the state. */
     var isLoadingAds = false

@@ -1,6 +1,11 @@
 package com.quadevik.livenews.base.share.dialog
 
+import com.google.android.gms.ads.nativead.NativeAd
+import com.fenmero.ads.admob.NativeAdManager
 import com.quadevik.livenews.base.ui.interact.NewsPublisherView
+import com.quadevik.livenews.feed.category.FeedLambda as AdLoadCallback
+import com.quadevik.livenews.feed.category.HomeFeedViewModel
+import com.quadevik.livenews.feed.category.HomeFeedViewState
 import com.quadevik.livenews.feed.export.data.NewsTag
 import com.quadevik.livenews.feed.export.data.NewsTagType
 import com.quadevik.livenews.feed.export.data.Publisher
@@ -54,10 +59,30 @@ class ShareItemClickHandler(
                     )
                 }
             }
-            // Left out here: kind 2, the Home list's native-ad request (HomeFeedViewModel.AdRequest,
-            // feed.category.AdLoadCallback, nativeAdsLoaded, onNativeAdsReady): those names exist nowhere
-            // and belong to the Home view model's ad loading in feed/category, written with that area.
-            2 -> Unit
+            2 -> {
+                val state = arg as HomeFeedViewState
+                val request = this.target as HomeFeedViewModel.AdRequest
+                // A refresh drops the ads already held, so the count starts from zero.
+                val nativeAds: List<NativeAd> = if (request.refresh) ArrayList() else state.nativeAds
+                // Number of ads still needed to reach the requested count.
+                val missing = request.size - nativeAds.size
+                val model = this.payload as HomeFeedViewModel
+                // For example, a request for 5 with 3 held loads 2. With 5 or more held nothing
+                // loads and readiness is signalled at once.
+                if (missing <= 0) {
+                    model.isLoadingAds = false
+                    model.refreshAds()
+                } else {
+                    nativeAds.size
+                    NativeAdManager.loadNativeAds(
+                        "news_list",
+                        request.source,
+                        request.scene,
+                        missing,
+                        AdLoadCallback(0, request, model)
+                    )
+                }
+            }
             3 -> {
                 val result = arg as ChapterResult
                 val position = result.position
