@@ -69,13 +69,13 @@ class HomeFeedViewModel(initialState: HomeFeedState) : MavericksViewModel<HomeFe
         }
     }
 
-    /** Loads the first page of [category] again ([refresh]) or the page after the last one loaded. */
     /** The list's YouTube videos (DiscoverActionLambda kind 1, for a YouTube video of the list). */
     fun youtubeVideos(): List<Video> = com.airbnb.mvrx.withState(this) { s -> s.feeds.filterIsInstance<Video>().filter { it.sourceType == SourceType.YOUTUBE.type } }
 
     /** The list's videos of every other source (DiscoverActionLambda kind 1). */
     fun videos(): List<Video> = com.airbnb.mvrx.withState(this) { s -> s.feeds.filterIsInstance<Video>().filter { it.sourceType != SourceType.YOUTUBE.type } }
 
+    /** Loads the first page of [category] again ([refresh]) or the page after the last one loaded. */
     fun loadFeed(category: NewsFeedCategory, refresh: Boolean) = withState { state ->
         if (!refresh && (!state.hasMore || state.page == null || !state.isFinish)) return@withState
         val page = if (refresh) 1 else state.page!! + 1
