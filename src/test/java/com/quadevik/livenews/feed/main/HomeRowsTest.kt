@@ -186,18 +186,20 @@ class HomeRowsTest {
         val main = activity.supportFragmentManager.findFragmentById(activity.binding.mainContainer.id) as MainFragment
         waitFor { main.childFragmentManager.findFragmentByTag("f0") != null }
         val list = forYou(main.childFragmentManager.findFragmentByTag("f0") as FeedMainFragment)
-        waitFor { items(list).filterIsInstance<News>().size == 10 }
-        val firstPage = items(list).filterIsInstance<News>().map { it.newsId }
+        waitFor { items(list).filterIsInstance<News>().size >= 10 }
+        val firstPage = items(list).filterIsInstance<News>().take(10).map { it.newsId }
 
-        // the next page, further down
+        // the next page, further down (asked for at once when the first page ends on the screen)
         layOut(recycler(list), 600)
         recycler(list).scrollBy(0, 100000)
         waitFor { items(list).filterIsInstance<News>().size == 12 }
         val layoutManager = recycler(list).layoutManager as androidx.recyclerview.widget.LinearLayoutManager
         assertTrue(layoutManager.findFirstVisibleItemPosition() > 0)
 
+        val shown = items(list).first { it is News }
         main.binding.tabLayout.getTabAt(0)!!.view.performClick()
-        waitFor { items(list).filterIsInstance<News>().map { it.newsId } == firstPage }
+        // the first page, loaded anew
+        waitFor { items(list).first { it is News } !== shown && items(list).filterIsInstance<News>().take(10).map { it.newsId } == firstPage }
         layOut(recycler(list), 600)
         assertEquals(0, layoutManager.findFirstVisibleItemPosition())
     }
