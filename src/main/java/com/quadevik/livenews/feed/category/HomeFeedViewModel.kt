@@ -13,7 +13,7 @@ import app.news.api.NewsListRequest
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
-import com.fenmero.ads.admob.NativeAdManager
+import com.quadevik.livenews.base.share.dialog.ShareItemClickHandler
 import com.fenmero.framework.frame.utils.JsonUtils
 import com.quadevik.livenews.base.launchCatch
 import com.quadevik.livenews.base.local.AppLocalConfigManager
@@ -203,13 +203,11 @@ class HomeFeedViewModel(initialState: HomeFeedState) : MavericksViewModel<HomeFe
         if (!isLoadingAds) refreshAds()
     }
 
-    /** Starts the next queued load of native ads; FeedLambda kind 0 takes the ads that filled. */
+    /** Starts the next queued load of native ads (ShareItemClickHandler kind 2); FeedLambda kind 0 takes the ads that filled. */
     fun refreshAds() {
         val request = pendingAdRequests.removeFirstOrNull() ?: return
         isLoadingAds = true
-        withState { state ->
-            NativeAdManager.loadAds("home_list", "", "", (request.size - state.nativeAds.size).coerceAtLeast(0), FeedLambda(0, request, this))
-        }
+        withState(ShareItemClickHandler(2, request, this))
     }
 
     /** A reducer handed in as a function of the state (FeedLambda's ad branch). */
