@@ -3,7 +3,6 @@ package com.quadevik.livenews.discover.main
 import api.DiscoverHttpService
 import app.network.Result2
 import app.prefs.AppPrefs
-import com.fenmero.ads.admob.NativeAdManager
 import com.fenmero.framework.frame.mvi.MviViewModel
 import com.quadevik.livenews.base.BaseEffect
 import com.quadevik.livenews.base.launchInViewModel
@@ -73,17 +72,11 @@ class DiscoverViewModel(initialState: DiscoverState) :
 
     private fun loadAds(params: DiscoverLoadParams) {
         if (isLoadingAds) return
-        withState { state ->
-            val wanted = params.targetCount - (if (params.refresh) 0 else state.nativeAds.size)
-            if (wanted <= 0) return@withState
-            isLoadingAds = true
-            NativeAdManager.loadAds("discover_main", "", "", wanted) { ads ->
-                // A refresh drops the held ads first (DiscoverStateReducer kind 0); DiscoverActionHandler kind 0 adds the new ones.
-                if (params.refresh) setState(DiscoverStateReducer(0))
-                setState(DiscoverActionHandler(0, ads, params))
-                isLoadingAds = false
-            }
-        }
+        isLoadingAds = true
+        // A refresh drops the held ads first (DiscoverStateReducer kind 0); DiscoverSideEffect2 kind 0 asks for
+        // the missing ones, and StateLambda kind 1 adds those that filled (DiscoverActionHandler kind 0).
+        if (params.refresh) setState(DiscoverStateReducer(0))
+        withState(DiscoverSideEffect2(0, params, this))
     }
 
     /**
@@ -113,6 +106,9 @@ class DiscoverViewModel(initialState: DiscoverState) :
 
     /** The page's ads are all in (DiscoverSideEffect2 kind 0): the list is drawn again with them. */
     fun onAdsLoaded() = setState { copy(isDataChanged = true) }
+
+    /** StateLambda kind 1's name of [onAdsLoaded]. */
+    fun refreshAds() = onAdsLoaded()
 
     /** A reducer of the page's merged callbacks (base/share/video/DispatchLambda kind 2), set on the state. */
     fun dispatch(reducer: DiscoverStateReducer) = setState(reducer)

@@ -5,7 +5,8 @@ import android.util.Log
 import androidx.sqlite.SQLiteConnection
 
 import com.quadevik.livenews.base.local.data.CountryLangEntity
-// Left out here (kind 1): com.quadevik.livenews.discover.main.DiscoverFragment, DiscoverStateLambda exist nowhere
+import com.quadevik.livenews.discover.main.DiscoverViewModel as DiscoverFragment
+import com.quadevik.livenews.discover.main.DiscoverActionHandler as DiscoverStateLambda
 import com.quadevik.livenews.feed.category.HomeFeedViewState
 import com.quadevik.livenews.story.book.HomeState
 import com.quadevik.livenews.story.book.HomeViewModel
@@ -33,14 +34,12 @@ class StateLambda(private val kind: Int, private val target: Any, private val ar
                 Unit
             }
             1 -> {
-                // Left out here: the Discover tab's native ads (discover/main's DiscoverFragment, its
-                // DiscoverLoadParams and DiscoverStateLambda exist nowhere; the built tab shows no ads).
-                // val list = input as List<*>
-                // val c = target as DiscoverFragment.DiscoverLoadParams
-                // val f = arg as DiscoverFragment;
-                // f.setState(DiscoverStateLambda(0, list, c))
-                // f.isLoadingAds = false
-                // f.refreshAds()
+                val list = input as List<*>
+                val c = target as DiscoverFragment.DiscoverLoadParams
+                val f = arg as DiscoverFragment;
+                f.setState(DiscoverStateLambda(0, list, c))
+                f.isLoadingAds = false
+                f.refreshAds()
                 Unit
             }
             2 -> {
