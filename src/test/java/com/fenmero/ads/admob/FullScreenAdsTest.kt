@@ -72,6 +72,8 @@ class FullScreenAdsTest {
 
         // No fill: the manager tries its rounds, shows nothing and keeps no ad.
         InterstitialAdManager.showAdIfReady(InterstitialAdManager, activity)
+        // the load runs in the background: once it has started, until its rounds are over
+        awaitMain { InterstitialAdManager.isLoading }
         awaitMain { !InterstitialAdManager.isLoading }
         assertNull(InterstitialAdManager.interstitialAd)
         assertEquals(0, interstitialsShownToday())
