@@ -7,13 +7,15 @@ import androidx.sqlite.SQLiteStatement
 import entity.FeedItemHolder
 import app.dispatch.RouteNavigator
 import com.quadevik.livenews.feed.export.data.NewsTag
+import com.quadevik.livenews.main.city.CityState
 import com.quadevik.livenews.story.reader.main.BookReaderState
 
 /**
  * Each kind either maps p1 to a new state or runs a side effect. What p1 must be depends on kind.
- * Built without kinds 0 (loading flags that HomeFeedState does not have), 1 (CityState's
- * selectedIndex) and the push remote-config kind (above 6): their classes and fields are not in
- * the build yet.
+ * Built without kinds 0 (loading flags that HomeFeedState does not have) and the push
+ * remote-config kind (above 6): their classes and fields are not in the build yet. Kind 1's
+ * selectedIndex is the built CityState's index; DispatchLambda kind 10 imports this class as
+ * CategoryDispatchLambda.
  */
 class CategoryAction(
     val kind: Int
@@ -21,6 +23,12 @@ class CategoryAction(
 
     override fun invoke(p1: Any?): Any? {
         when (kind) {
+            1 -> {
+                val state = p1 as CityState
+                // -1 lies outside every valid list index.
+                return state.copy(index = -1)
+            }
+
             2 -> {
                 val state = p1 as BookReaderState
                 return state.copy(showMenu = false)

@@ -18,6 +18,7 @@ import com.fenmero.framework.verify.VerifyUtils
 import com.quadevik.livenews.base.BaseFragment
 import com.quadevik.livenews.base.launchOnLifecycle
 import com.quadevik.livenews.base.local.AppLocalConfigManager
+import com.quadevik.livenews.base.share.video.DispatchLambda
 import com.quadevik.livenews.base.newsbar.ConnectionLiveData
 import com.quadevik.livenews.discover.DiscoverService
 import databinding.FragmentChooseCityBinding
@@ -39,9 +40,9 @@ class ChooseCityFragment : BaseFragment<FragmentChooseCityBinding>() {
      */
     private var sourceFrom: Int = 0
 
+    /** Renders the state through DispatchLambda kind 9 (it also ends the refresh indicator). */
     override fun invalidate() {
-        observeState()
-        withState(viewModel) { binding.cityScrollView.setState(it) }
+        withState(viewModel, DispatchLambda(this, 9))
     }
 
     override fun observeState() {
@@ -63,6 +64,8 @@ class ChooseCityFragment : BaseFragment<FragmentChooseCityBinding>() {
         binding.refreshLayout.setEnableLoadMore(false)
         binding.refreshLayout.setEnableOverScrollDrag(false)
         binding.refreshLayout.setOnRefreshListener {
+            // the city list reloads (DispatchLambda kind 10)
+            DispatchLambda(viewModel, 10).invoke(it)
             launchOnLifecycle {
                 loadLastCity()
             }

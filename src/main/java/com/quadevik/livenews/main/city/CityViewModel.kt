@@ -5,7 +5,9 @@ import app.network.Result2
 import com.fenmero.framework.frame.mvi.MviViewModel
 import com.quadevik.livenews.base.BaseEffect
 import com.quadevik.livenews.base.launchInViewModel
+import com.quadevik.livenews.base.local.AppLocalConfigManager
 import com.quadevik.livenews.base.local.LocationStorage
+import com.quadevik.livenews.feed.category.CategoryAction
 import discover.DiscoverCityRequest
 import http.HttpServiceDelegate
 import java.util.Locale
@@ -28,13 +30,23 @@ class CityViewModel(initialState: CityState) : MviViewModel<CityState, CityEvent
                     }
                 }
             }
-            is CityEvent.LoadCityData -> setState { copy(currentCity = LocationStorage.currentCity) }
+            is CityEvent.LoadCityData -> setState { copy(currentCity = LocationStorage.currentCity, currentCountry = AppLocalConfigManager.currentCountryLang) }
             is CityEvent.SearchCity -> setState { searched(event.keyword) }
             is CityEvent.ChooseCity -> {
                 LocationStorage.saveCity(event.city)
                 setState { copy(currentCity = event.city) }
             }
         }
+    }
+
+    /** Reducers of the city state written as classes (CategoryAction kind 1: a refresh's). */
+    fun dispatch(reducer: CategoryAction) = setState(reducer)
+
+    /** The pull-to-refresh (DispatchLambda kind 10): the chosen city and the region's cities again. */
+    fun refresh() {
+        setState { copy(currentCity = LocationStorage.currentCity, currentCountry = AppLocalConfigManager.currentCountryLang) }
+        val country = AppLocalConfigManager.currentCountryLang.country
+        if (country.isNotEmpty()) dispatch(CityEvent.CityChangeEvent(country, showProgress = false))
     }
 
     private fun CityState.searched(keyword: String): CityState {

@@ -35,6 +35,8 @@ import com.quadevik.livenews.feed.offline.list.OfflineFragment
 import com.quadevik.livenews.feed.offline.list.OfflineEvent
 import com.quadevik.livenews.feed.ui.NewsRightSmallImageView
 import com.quadevik.livenews.main.city.ChooseCityFragment
+import databinding.FragmentChooseCityBinding as CitySearchBinding
+import com.quadevik.livenews.feed.category.CategoryAction as CategoryDispatchLambda
 import com.quadevik.livenews.main.city.CityState
 import com.quadevik.livenews.main.city.CityViewModel
 import com.quadevik.livenews.payment.payout.PayoutFragment
@@ -167,10 +169,44 @@ class DispatchLambda(
             }
             Unit
         }
-        // kind 9 left out of the built copy, the city list's rendering: CitySearchBinding and the CityState fields it reads exist nowhere (city list, discover area); its text is in the first commit.
-        9 -> Unit
-        // kind 10 left out of the built copy, the city list's refresh: CategoryDispatchLambda exists nowhere, CityViewModel has no refresh(); its text is in the first commit.
-        10 -> Unit
+        9 -> {
+            val state = p1 as CityState
+            val isSearchMode = state.isSearching
+            // Search mode lists the search results; otherwise the popular cities are listed.
+            val cities: List<DiscoverCity> = if (!isSearchMode) state.cities else state.searchResult
+            val fragment = vars as ChooseCityFragment
+            (fragment.binding!! as CitySearchBinding).cityScrollView.setSearchMode(isSearchMode)
+            val cityView = (fragment.binding!! as CitySearchBinding).cityScrollView
+            val currentCityName = state.currentCity?.cityShowName
+            cityView.setCities(cities)
+            val currentCountry: CountryLangEntity? = state.currentCountry?.let { country ->
+                country.copy(countryName = Locale(country.lang, country.country).displayCountry)
+            }
+            cityView.setCurrentCountryAndLang(currentCountry)
+            cityView.setCurrentCityName(currentCityName)
+            (fragment.binding!! as CitySearchBinding).refreshLayout.finishRefresh()
+            val isError = state.isError
+            val isLoading = state.isLoading
+            (fragment.binding!! as CitySearchBinding).cityScrollView.setShowEmptyUI(
+                when {
+                    // In both modes, an error or a load in progress suppresses the empty UI.
+                    // Search mode also requires emptyStateEnabled.
+                    isSearchMode -> cities.isEmpty() && !isError && !isLoading && state.emptyStateEnabled
+                    else -> cities.isEmpty() && !isError && !isLoading
+                }
+            )
+            (fragment.binding!! as CitySearchBinding).cityScrollView.setShowErrorUI(isError && !isLoading)
+            (fragment.binding!! as CitySearchBinding).cityScrollView.setShowLoading(isLoading && cities.isEmpty())
+            (fragment.binding!! as CitySearchBinding).cityScrollView.setLocateState(state.locateState)
+            Unit
+        }
+        10 -> {
+            val viewModel = vars as CityViewModel
+            // The state change is dispatched before refresh is started.
+            viewModel.dispatch(CategoryDispatchLambda(1))
+            viewModel.refresh()
+            Unit
+        }
         11 -> {
             (vars as PayoutFragment).refreshData()
             Unit

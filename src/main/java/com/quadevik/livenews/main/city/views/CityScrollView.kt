@@ -16,7 +16,7 @@ import app.handlers.ActionHandler2
 import com.drakeet.multitype.MultiTypeAdapter
 import com.quadevik.livenews.discover.R
 import com.quadevik.livenews.discover.export.data.DiscoverCity
-import com.quadevik.livenews.main.city.CityState
+import com.quadevik.livenews.base.local.data.CountryLangEntity
 
 /**
  * The city picker's content: the current city, then the country's cities, or while searching the
@@ -57,15 +57,39 @@ class CityScrollView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     fun setRetryClick(click: () -> Unit) = error.setOnClickListener { click() }
 
-    /** Shows [state]: the search's matches while searching, else all the cities. */
-    fun setState(state: CityState) {
-        val cities = if (state.isSearching) state.searchResult else state.cities
-        currentCity.text = state.currentCity?.cityShowName ?: ""
-        currentCity.visibility = if (state.currentCity == null) View.GONE else View.VISIBLE
+    /** While searching, the region row steps aside for the matches (DispatchLambda kind 9 renders the state). */
+    fun setSearchMode(searching: Boolean) {
+        region.visibility = if (searching) View.GONE else View.VISIBLE
+    }
+
+    /** The cities listed: the search's matches while searching, else all the country's. */
+    fun setCities(cities: List<DiscoverCity>) {
         adapter.items = cities
         adapter.notifyDataSetChanged()
-        loading.visibility = if (state.isLoading && cities.isEmpty()) View.VISIBLE else View.GONE
-        error.visibility = if (state.isError && !state.isLoading) View.VISIBLE else View.GONE
-        empty.visibility = if (state.isSearching && cities.isEmpty() && !state.isError && !state.isLoading) View.VISIBLE else View.GONE
+    }
+
+    /** The region row names the region the cities are of. */
+    fun setCurrentCountryAndLang(country: CountryLangEntity?) {
+        val label = context.getString(R.string.choose_region_language)
+        region.text = if (country == null) label else "$label: ${country.countryName}"
+    }
+
+    fun setCurrentCityName(name: String?) {
+        currentCity.text = name ?: ""
+    }
+
+    /** The current city's row shows once there is a city (1). */
+    fun setLocateState(state: Int) {
+        currentCity.visibility = if (state == 1) View.VISIBLE else View.GONE
+    }
+
+    fun setShowEmptyUI(show: Boolean) = showIf(empty, show)
+
+    fun setShowErrorUI(show: Boolean) = showIf(error, show)
+
+    fun setShowLoading(show: Boolean) = showIf(loading, show)
+
+    private fun showIf(view: View, show: Boolean) {
+        view.visibility = if (show) View.VISIBLE else View.GONE
     }
 }
