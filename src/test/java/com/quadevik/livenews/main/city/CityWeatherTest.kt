@@ -13,7 +13,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.airbnb.mvrx.withState
+import com.quadevik.livenews.base.local.AppLocalConfigManager
 import com.quadevik.livenews.base.local.LocationStorage
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.quadevik.livenews.discover.main.idleUntil
 import com.quadevik.livenews.discover.weather.WeatherAction
 import com.quadevik.livenews.discover.weather.WeatherState
@@ -105,6 +108,26 @@ class CityWeatherTest {
         assertEquals("Los Angeles", LocationStorage.currentCity!!.cityName)
         assertTrue(picker.isFinishing)
         assertEquals("Los Angeles", shownWeather().first)
+    }
+
+    @Test
+    fun pullingTheCityListDownReloadsTheCitiesOfTheRegionNowSet() {
+        ARouter.getInstance().build("/main/choose_city").navigation()
+        val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val picker = Robolectric.buildActivity(ChooseCityActivity::class.java, opened).setup().get()
+        val scroll = picker.requireViewById<View>(R.id.city_scroll_view)
+        idleUntil { shownTexts(scroll).any { it.startsWith("Chicago") } }
+        assertTrue("Region and language: United States" in shownTexts(scroll))
+
+        AppLocalConfigManager.currentCountryLang = region("gb", "United Kingdom")
+        // a pull's animation doesn't run to its end under Robolectric: the layout's refresh listener
+        // is called as the library calls it when a pull is released
+        val refresh = picker.requireViewById<SmartRefreshLayout>(R.id.refresh_layout)
+        val listener = SmartRefreshLayout::class.java.getDeclaredField("mRefreshListener").apply { isAccessible = true }
+        (listener.get(refresh) as OnRefreshListener).onRefresh(refresh)
+        idleUntil { shownTexts(scroll).any { it.startsWith("London") } }
+        assertTrue(shownTexts(scroll).none { it.startsWith("Chicago") })
+        assertTrue("Region and language: United Kingdom" in shownTexts(scroll))
     }
 
     /** The texts of the visible TextViews under [view]. */
