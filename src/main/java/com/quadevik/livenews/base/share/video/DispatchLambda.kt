@@ -100,7 +100,7 @@ class DispatchLambda(
             (vars as DiscoverFragment).dispatch(DiscoverStateReducer(0))
             Unit
         }
-        // kind 3 left out of the built copy, the Home list's ad slot flags and category clear/flag events: HomeFeedViewState, flags and categoryEvents() are not in the built list (as HomeFeedActionHandler kind 1); its text is in the first commit.
+        // kind 3 left out of the built copy, the Home list's ad slot flags and category clear/flag events: the built HomeFeedCategoryListFragment has no ad slot flags and no categoryEvents() under any name, CategoryEvents no clear or flag event (HomeFeedViewModel.handleEvent only loads), no built caller constructs kind 3 and nothing would read what it sets (as HomeFeedActionHandler kind 1); its text is in the first commit.
         3 -> Unit
         4 -> {
             val state = p1 as CommonDetailState
