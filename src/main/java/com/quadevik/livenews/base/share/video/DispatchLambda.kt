@@ -67,6 +67,7 @@ import app.feed.items.VideoPlayerItem
 import app.feed.items.VideoTitleItem
 import app.viewutils.hide
 import app.viewutils.show
+import databinding.FragmentReaderBinding as BookReaderBinding
 import java.util.Locale
 
 /**
@@ -179,8 +180,21 @@ class DispatchLambda(
             (vars as WalletFragment).requireActivity().finish()
             Unit
         }
-        // kind 13 left out of the built copy, the reader's chapter list: BookReaderBinding exists nowhere (books area); its text is in the first commit.
-        13 -> Unit
+        13 -> {
+            val fragment = vars as BookReaderFragment
+            // An open settings panel is closed and its button deselected first. The chapter list
+            // is toggled in every case.
+            if ((fragment.binding!! as BookReaderBinding).menuLayout.settingButton.isSelected) {
+                (fragment.binding!! as BookReaderBinding).settingMask.hide()
+                fragment.showControls(true)
+                val settingView: ReadSettingView = (fragment.binding!! as BookReaderBinding).menuLayout.readSettingView
+                settingView.setPanelVisible(false)
+                (fragment.binding!! as BookReaderBinding).menuLayout.settingButton.isSelected = false
+            }
+            fragment.toggleChapterList()
+            fragment.toggleControls(false, true)
+            Unit
+        }
         14 -> {
             val state = p1 as BookReaderState
             state.copy(currentChapter = vars as Chapter)
@@ -240,3 +254,11 @@ class DispatchLambda(
         }
     }
 }
+
+// The reader's binding under the names kind 13 reads: the built layout's bottom panel, its settings
+// button and the page mask; the settings panel closes through hideSetting.
+private val BookReaderBinding.menuLayout get() = layoutReadBottom
+private val BookReaderBinding.settingMask get() = mask
+private val com.quadevik.livenews.databinding.LayoutReadBottomBinding.settingButton get() = readTvSettingIv
+private fun ReadSettingView.setPanelVisible(visible: Boolean) = if (visible) showSetting() else hideSetting(true)
+

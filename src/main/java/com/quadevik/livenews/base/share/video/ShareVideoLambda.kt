@@ -1,24 +1,7 @@
 package com.quadevik.livenews.base.share.video
 
-import android.view.View
-import com.quadevik.livenews.story.reader.main.BookReaderFragment
-
 /**
- * Click callbacks by [kind]. Kind 13: the reader's contents button; an open settings panel closes
- * first, then the table of contents opens or closes.
+ * The name the reader's contents button gives [DispatchLambda] (`ShareVideoLambda(this, 13)`):
+ * kind 13 is the reader's chapter-list toggle, one class under two names.
  */
-class ShareVideoLambda(private val target: Any?, private val kind: Int) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
-        when (kind) {
-            13 -> {
-                val fragment = target as BookReaderFragment
-                val bottom = fragment.binding.layoutReadBottom
-                if (bottom.readTvSettingIv.isSelected) {
-                    bottom.readSettingView.hideSetting(true)
-                    bottom.readTvSettingIv.isSelected = false
-                }
-                fragment.toggleChapterList()
-            }
-        }
-    }
-}
+typealias ShareVideoLambda = DispatchLambda

@@ -9,13 +9,11 @@ class SettingClick(private val fragment: BookReaderFragment, private val kind: I
         if (bottom.readSettingView.visibility == View.VISIBLE) {
             bottom.readSettingView.hideSetting(true)
             bottom.readTvSettingIv.isSelected = false
-            bottom.chapterCl.visibility = View.GONE
             return
         }
         if (bottom.chapterView.visibility == View.VISIBLE) fragment.toggleChapterList()
         bottom.readSettingView.onChange = fragment.onSettingChanged
         bottom.readSettingView.showSetting()
         bottom.readTvSettingIv.isSelected = true
-        bottom.chapterCl.visibility = View.VISIBLE
     }
 }
