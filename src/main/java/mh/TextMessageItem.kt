@@ -3,4 +3,4 @@ package mh
 import com.quadevik.livenews.user.export.data.MessageInfoV2
 
 /** A row of the notification and like tabs: one message shown as text. */
-data class TextMessageItem(val messageInfo: MessageInfoV2?)
+open class TextMessageItem(val messageInfo: MessageInfoV2?)

@@ -55,6 +55,9 @@ import com.quadevik.livenews.video.detail.VideoDetailState
 import com.quadevik.livenews.video.export.data.SourceType
 import com.quadevik.livenews.video.export.data.Video
 import app.db.LanguageDatabase
+import messagebinding.MessageLikeBinding
+import messageitems.MessageImageItem
+import mh.TextMessageItem as MessageTextItem
 import router.buildPostcard
 import prefs.AdPrefs
 import user.UserState
@@ -67,6 +70,8 @@ import app.feed.items.VideoPlayerItem
 import app.feed.items.VideoTitleItem
 import app.viewutils.hide
 import app.viewutils.show
+import loading.hideLoading
+import loading.showLoading
 import databinding.FragmentReaderBinding as BookReaderBinding
 import java.util.Locale
 
@@ -217,8 +222,46 @@ class DispatchLambda(
             val oldState = p1 as UserState
             oldState.copy(inviteInfo = vars as InviteInfo)
         }
-        // kind 17 left out of the built copy, the likes list: MessageLikeBinding, MessageTextItem, MessageImageItem exist nowhere (messages); its text is in the first commit.
-        17 -> Unit
+        17 -> {
+            val state = p1 as MessageViewState
+            val fragment = vars as MessageNotificationFragment
+            (fragment.binding!! as MessageLikeBinding).refreshLayout.finishRefresh()
+            (fragment.binding!! as MessageLikeBinding).refreshLayout.setLoadMoreEnabled(true)
+            (fragment.binding!! as MessageLikeBinding).refreshLayout.setList(state.hasMore)
+
+            val lazyAdapter = fragment.adapter
+            val messages = state.messages
+
+            when {
+                // This check runs before the adapter update at the end of this branch, so it sees
+                // the previous item count, not the new messages.
+                state.isRequest && lazyAdapter.value.items.size == 0 -> {
+                    (fragment.binding!! as MessageLikeBinding).statusView.show()
+                    (fragment.binding!! as MessageLikeBinding).statusView.showEmpty()
+                }
+                else -> {
+                    (fragment.binding!! as MessageLikeBinding).statusView.showContent()
+                    (fragment.binding!! as MessageLikeBinding).statusView.hide()
+                    when {
+                        // The empty layout needs both an empty message list and isData; otherwise
+                        // it stays hidden.
+                        messages.isEmpty() && state.isData -> (fragment.binding!! as MessageLikeBinding).emptyLayout.root.show()
+                        else -> (fragment.binding!! as MessageLikeBinding).emptyLayout.root.hide()
+                    }
+                }
+            }
+
+            val messageItems = messages.map { message ->
+                when {
+                    // A null or empty imageUrl gives a text item; any other value gives an image
+                    // item.
+                    message.imageUrl.isNullOrEmpty() -> MessageTextItem(message)
+                    else -> MessageImageItem(message)
+                }
+            }
+            lazyAdapter.value.update(messageItems)
+            Unit
+        }
         // kind 18 left out of the built copy, the video list's cache merge: its caller, a video kind of androidx.room.b_2, is left out of that built copy; its text is in the first commit.
         18 -> Unit
         // kind 19 left out of the built copy, the video page's rows: VideoDetailAction, VideoDetailBinding, the fragment's relatedRequested/adAttached/getController exist nowhere (videos area); its text is in the first commit.
@@ -262,3 +305,15 @@ private val BookReaderBinding.settingMask get() = mask
 private val com.quadevik.livenews.databinding.LayoutReadBottomBinding.settingButton get() = readTvSettingIv
 private fun ReadSettingView.setPanelVisible(visible: Boolean) = if (visible) showSetting() else hideSetting(true)
 
+// The likes list's names for the built refresh layout and status view: load more stays on while
+// more pages follow (the spinner ends), the status view is the first load's spinner.
+private fun com.scwang.smart.refresh.layout.SmartRefreshLayout.setLoadMoreEnabled(enabled: Boolean) = setEnableLoadMore(enabled)
+private fun com.scwang.smart.refresh.layout.SmartRefreshLayout.setList(hasMore: Boolean) = finishLoadMore().setEnableLoadMore(hasMore)
+private fun android.view.View.showEmpty() = showLoading()
+private fun android.view.View.showContent() = hideLoading()
+
+// A list's rows replaced by [items].
+private fun com.drakeet.multitype.MultiTypeAdapter.update(items: List<Any>) {
+    this.items = items
+    notifyDataSetChanged()
+}

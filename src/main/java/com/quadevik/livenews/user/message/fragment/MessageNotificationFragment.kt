@@ -11,12 +11,14 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.drakeet.multitype.MultiTypeAdapter
 import com.fenmero.global.stat.RecommendFeedbackStatEvent
 import com.quadevik.livenews.base.BaseFragment
+import com.quadevik.livenews.base.share.video.DispatchLambda
 import com.quadevik.livenews.user.export.data.MessageInfoV2
 import com.quadevik.livenews.user.message.MessageViewModel
 import com.quadevik.livenews.user.message.MessageViewState
 import com.quadevik.livenews.user.message.ShareManager
 import message.adapter.TextMessageAdapter
 import messagebinding.MessageLikeBinding
+import messageitems.MessageImageItem
 import mh.TextMessageItem
 
 /**
@@ -34,6 +36,7 @@ open class MessageNotificationFragment : BaseFragment<MessageLikeBinding>() {
 
     override fun initViews() {
         adapter.value.register(TextMessageItem::class.java, TextMessageAdapter(this))
+        adapter.value.register(MessageImageItem::class.java, TextMessageAdapter(this))
         binding.list.layoutManager = LinearLayoutManager(requireContext())
         binding.list.adapter = adapter.value
         binding.refreshLayout.setOnRefreshListener { viewModel.handleAction(ShareManager.Load) }
@@ -42,10 +45,9 @@ open class MessageNotificationFragment : BaseFragment<MessageLikeBinding>() {
 
     override fun loadData(force: Boolean) = viewModel.handleAction(ShareManager.Load)
 
-    override fun invalidate() = withState(viewModel) { state ->
-        showState(binding, state)
-        adapter.value.items = state.messages.map { TextMessageItem(it) }
-        adapter.value.notifyDataSetChanged()
+    /** The list shows the state through DispatchLambda kind 17 (spinners, first-load status, empty text, rows). */
+    override fun invalidate() {
+        withState(viewModel, DispatchLambda(this, 17))
     }
 
     fun toDetailFragment(info: MessageInfoV2) = openArticle(info)
@@ -67,5 +69,5 @@ fun showState(binding: MessageLikeBinding, state: MessageViewState) {
         binding.refreshLayout.finishLoadMore()
     }
     binding.refreshLayout.setEnableLoadMore(state.hasMore)
-    binding.emptyText.visibility = if (state.isData && state.messages.isEmpty()) View.VISIBLE else View.GONE
+    binding.emptyLayout.root.visibility = if (state.isData && state.messages.isEmpty()) View.VISIBLE else View.GONE
 }
