@@ -44,6 +44,9 @@ class VideoViewModel(initialState: VideoCategoryState) :
         }
     }
 
+    /** A reducer sent to the list's state (DispatchLambda kind 18 hands on the rows merged with the caches). */
+    fun dispatch(reducer: Function<Any?>) = setState(reducer)
+
     private fun loadCategories(countryLang: CountryLangEntity) = launchInViewModel {
         val result = videoApi().videoCategory(VideoCategoryRequest(countryLang.country, countryLang.lang))
         val categories = (result as? Result2.Success)?.value?.data?.category ?: return@launchInViewModel

@@ -55,6 +55,9 @@ import com.quadevik.livenews.video.detail.VideoDetailState
 import com.quadevik.livenews.video.export.data.SourceType
 import com.quadevik.livenews.video.export.data.Video
 import app.db.LanguageDatabase
+import androidx.room.b_2
+import com.quadevik.livenews.base.network.cache.CacheManager as d_2
+import com.quadevik.livenews.base.network.cache.config.videoListCacheKey as buildVideoCacheKey
 import messagebinding.MessageLikeBinding
 import messageitems.MessageImageItem
 import mh.TextMessageItem as MessageTextItem
@@ -262,9 +265,53 @@ class DispatchLambda(
             lazyAdapter.value.update(messageItems)
             Unit
         }
-        // kind 18 left out of the built copy, the video list's cache merge: its caller, a video kind of androidx.room.b_2, is left out of that built copy; its text is in the first commit.
-        18 -> Unit
-        // kind 19 left out of the built copy, the video page's rows: VideoDetailAction, VideoDetailBinding, the fragment's relatedRequested/adAttached/getController exist nowhere (videos area); its text is in the first commit.
+        18 -> {
+            val state = p1 as VideoCategoryState
+            val filteredItems = ArrayList<Any>()
+            for (item in state.items) {
+                if (item is Video) {
+                    val zone = CacheZone.VIDEO.zone
+                    // The cached JSON is read first, and the database is queried only when that
+                    // string is empty. A video found in neither place is dropped, and non-video
+                    // items are never added, so filteredItems holds only cached videos.
+                    val cacheJson = d_2.g(zone, buildVideoCacheKey(item.videoUniqueId()))
+                    val cachedVideo: Video? = when {
+                        cacheJson.isEmpty() -> LanguageDatabase.videoDao()?.getVideoById(item.videoUniqueId())
+                        else -> JsonUtils.instance().fromJson(Video::class.java, cacheJson) as Video?
+                    }
+                    if (cachedVideo != null) {
+                        var publisher = cachedVideo.publisher
+                        val cachedPublisher = cachedVideo.publisher
+                        if (cachedPublisher != null) {
+                            // A cached publisher is swapped for the PublisherCache entry under its
+                            // mediaId.
+                            publisher = PublisherCache.get(cachedPublisher.mediaId)
+                        }
+                        // Tags that TagCache does not hold are dropped from the list.
+                        val aggregatedTags = cachedVideo.newsTag.orEmpty().mapNotNull { tag ->
+                            TagCache.get(tag.id)
+                        }.toMutableList()
+                        filteredItems.add(
+                            item.copy(
+                                likeCount = cachedVideo.likeCount,
+                                commentCount = cachedVideo.commentCount,
+                                shareCount = cachedVideo.shareCount,
+                                likeStatus = cachedVideo.likeStatus,
+                                publisher = publisher,
+                                newsTag = aggregatedTags
+                            )
+                        )
+                    }
+                    // Pushes the list built so far after every video item.
+                    (vars as VideoViewModel).dispatch(b_2(filteredItems, 13))
+                }
+            }
+            Unit
+        }
+        // kind 19 left out of the built copy, the video page's rows with its ads: it sends VideoDetailAction.VideoDetailLoadAction(1 / 3, tag, page URL),
+        // loads that exist nowhere (the built VideoDetailController loads the related videos itself, with no ad loads), reads
+        // nativeAds, adViews and videoId that the built VideoDetailState lacks and viewhelper.refreshView that exists nowhere;
+        // the built VideoDetailFragment.render shows the same rows without the ads. Its text is in the first commit.
         19 -> Unit
         20 -> {
             val content = vars as String
@@ -317,3 +364,9 @@ private fun com.drakeet.multitype.MultiTypeAdapter.update(items: List<Any>) {
     this.items = items
     notifyDataSetChanged()
 }
+
+// The video list's cache merge (kind 18) under the built names: the rows in videoList, the cache
+// read of CacheManager and JsonUtils' shared instance.
+private val VideoCategoryState.items get() = videoList
+private fun CacheManager.g(zone: String, key: String) = get(zone, key)
+private fun JsonUtils.Companion.instance() = getInstance()
