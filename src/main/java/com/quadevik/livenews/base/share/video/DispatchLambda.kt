@@ -57,6 +57,12 @@ import com.quadevik.livenews.video.detail.VideoDetailState
 import com.quadevik.livenews.video.export.data.SourceType
 import com.quadevik.livenews.video.export.data.Video
 import app.db.LanguageDatabase
+import androidx.room.b_2
+import com.quadevik.livenews.base.network.cache.CacheManager as d_2
+import com.quadevik.livenews.base.network.cache.config.videoListCacheKey as buildVideoCacheKey
+import messagebinding.MessageLikeBinding
+import messageitems.MessageImageItem
+import mh.TextMessageItem as MessageTextItem
 import router.buildPostcard
 import prefs.AdPrefs
 import user.UserState
@@ -69,6 +75,9 @@ import app.feed.items.VideoPlayerItem
 import app.feed.items.VideoTitleItem
 import app.viewutils.hide
 import app.viewutils.show
+import loading.hideLoading
+import loading.showLoading
+import databinding.FragmentReaderBinding as BookReaderBinding
 import java.util.Locale
 
 /**
@@ -215,8 +224,21 @@ class DispatchLambda(
             (vars as WalletFragment).requireActivity().finish()
             Unit
         }
-        // kind 13 left out of the built copy, the reader's chapter list: BookReaderBinding exists nowhere (books area); its text is in the first commit.
-        13 -> Unit
+        13 -> {
+            val fragment = vars as BookReaderFragment
+            // An open settings panel is closed and its button deselected first. The chapter list
+            // is toggled in every case.
+            if ((fragment.binding!! as BookReaderBinding).menuLayout.settingButton.isSelected) {
+                (fragment.binding!! as BookReaderBinding).settingMask.hide()
+                fragment.showControls(true)
+                val settingView: ReadSettingView = (fragment.binding!! as BookReaderBinding).menuLayout.readSettingView
+                settingView.setPanelVisible(false)
+                (fragment.binding!! as BookReaderBinding).menuLayout.settingButton.isSelected = false
+            }
+            fragment.toggleChapterList()
+            fragment.toggleControls(false, true)
+            Unit
+        }
         14 -> {
             val state = p1 as BookReaderState
             state.copy(currentChapter = vars as Chapter)
@@ -239,11 +261,93 @@ class DispatchLambda(
             val oldState = p1 as UserState
             oldState.copy(inviteInfo = vars as InviteInfo)
         }
-        // kind 17 left out of the built copy, the likes list: MessageLikeBinding, MessageTextItem, MessageImageItem exist nowhere (messages); its text is in the first commit.
-        17 -> Unit
-        // kind 18 left out of the built copy, the video list's cache merge: its caller, a video kind of androidx.room.b_2, is left out of that built copy; its text is in the first commit.
-        18 -> Unit
-        // kind 19 left out of the built copy, the video page's rows: VideoDetailAction, VideoDetailBinding, the fragment's relatedRequested/adAttached/getController exist nowhere (videos area); its text is in the first commit.
+        17 -> {
+            val state = p1 as MessageViewState
+            val fragment = vars as MessageNotificationFragment
+            (fragment.binding!! as MessageLikeBinding).refreshLayout.finishRefresh()
+            (fragment.binding!! as MessageLikeBinding).refreshLayout.setLoadMoreEnabled(true)
+            (fragment.binding!! as MessageLikeBinding).refreshLayout.setList(state.hasMore)
+
+            val lazyAdapter = fragment.adapter
+            val messages = state.messages
+
+            when {
+                // This check runs before the adapter update at the end of this branch, so it sees
+                // the previous item count, not the new messages.
+                state.isRequest && lazyAdapter.value.items.size == 0 -> {
+                    (fragment.binding!! as MessageLikeBinding).statusView.show()
+                    (fragment.binding!! as MessageLikeBinding).statusView.showEmpty()
+                }
+                else -> {
+                    (fragment.binding!! as MessageLikeBinding).statusView.showContent()
+                    (fragment.binding!! as MessageLikeBinding).statusView.hide()
+                    when {
+                        // The empty layout needs both an empty message list and isData; otherwise
+                        // it stays hidden.
+                        messages.isEmpty() && state.isData -> (fragment.binding!! as MessageLikeBinding).emptyLayout.root.show()
+                        else -> (fragment.binding!! as MessageLikeBinding).emptyLayout.root.hide()
+                    }
+                }
+            }
+
+            val messageItems = messages.map { message ->
+                when {
+                    // A null or empty imageUrl gives a text item; any other value gives an image
+                    // item.
+                    message.imageUrl.isNullOrEmpty() -> MessageTextItem(message)
+                    else -> MessageImageItem(message)
+                }
+            }
+            lazyAdapter.value.update(messageItems)
+            Unit
+        }
+        18 -> {
+            val state = p1 as VideoCategoryState
+            val filteredItems = ArrayList<Any>()
+            for (item in state.items) {
+                if (item is Video) {
+                    val zone = CacheZone.VIDEO.zone
+                    // The cached JSON is read first, and the database is queried only when that
+                    // string is empty. A video found in neither place is dropped, and non-video
+                    // items are never added, so filteredItems holds only cached videos.
+                    val cacheJson = d_2.g(zone, buildVideoCacheKey(item.videoUniqueId()))
+                    val cachedVideo: Video? = when {
+                        cacheJson.isEmpty() -> LanguageDatabase.videoDao()?.getVideoById(item.videoUniqueId())
+                        else -> JsonUtils.instance().fromJson(Video::class.java, cacheJson) as Video?
+                    }
+                    if (cachedVideo != null) {
+                        var publisher = cachedVideo.publisher
+                        val cachedPublisher = cachedVideo.publisher
+                        if (cachedPublisher != null) {
+                            // A cached publisher is swapped for the PublisherCache entry under its
+                            // mediaId.
+                            publisher = PublisherCache.get(cachedPublisher.mediaId)
+                        }
+                        // Tags that TagCache does not hold are dropped from the list.
+                        val aggregatedTags = cachedVideo.newsTag.orEmpty().mapNotNull { tag ->
+                            TagCache.get(tag.id)
+                        }.toMutableList()
+                        filteredItems.add(
+                            item.copy(
+                                likeCount = cachedVideo.likeCount,
+                                commentCount = cachedVideo.commentCount,
+                                shareCount = cachedVideo.shareCount,
+                                likeStatus = cachedVideo.likeStatus,
+                                publisher = publisher,
+                                newsTag = aggregatedTags
+                            )
+                        )
+                    }
+                    // Pushes the list built so far after every video item.
+                    (vars as VideoViewModel).dispatch(b_2(filteredItems, 13))
+                }
+            }
+            Unit
+        }
+        // kind 19 left out of the built copy, the video page's rows with its ads: it sends VideoDetailAction.VideoDetailLoadAction(1 / 3, tag, page URL),
+        // loads that exist nowhere (the built VideoDetailController loads the related videos itself, with no ad loads), reads
+        // nativeAds, adViews and videoId that the built VideoDetailState lacks and viewhelper.refreshView that exists nowhere;
+        // the built VideoDetailFragment.render shows the same rows without the ads. Its text is in the first commit.
         19 -> Unit
         20 -> {
             val content = vars as String
@@ -276,3 +380,29 @@ class DispatchLambda(
         }
     }
 }
+
+// The reader's binding under the names kind 13 reads: the built layout's bottom panel, its settings
+// button and the page mask; the settings panel closes through hideSetting.
+private val BookReaderBinding.menuLayout get() = layoutReadBottom
+private val BookReaderBinding.settingMask get() = mask
+private val com.quadevik.livenews.databinding.LayoutReadBottomBinding.settingButton get() = readTvSettingIv
+private fun ReadSettingView.setPanelVisible(visible: Boolean) = if (visible) showSetting() else hideSetting(true)
+
+// The likes list's names for the built refresh layout and status view: load more stays on while
+// more pages follow (the spinner ends), the status view is the first load's spinner.
+private fun com.scwang.smart.refresh.layout.SmartRefreshLayout.setLoadMoreEnabled(enabled: Boolean) = setEnableLoadMore(enabled)
+private fun com.scwang.smart.refresh.layout.SmartRefreshLayout.setList(hasMore: Boolean) = finishLoadMore().setEnableLoadMore(hasMore)
+private fun android.view.View.showEmpty() = showLoading()
+private fun android.view.View.showContent() = hideLoading()
+
+// A list's rows replaced by [items].
+private fun com.drakeet.multitype.MultiTypeAdapter.update(items: List<Any>) {
+    this.items = items
+    notifyDataSetChanged()
+}
+
+// The video list's cache merge (kind 18) under the built names: the rows in videoList, the cache
+// read of CacheManager and JsonUtils' shared instance.
+private val VideoCategoryState.items get() = videoList
+private fun CacheManager.g(zone: String, key: String) = get(zone, key)
+private fun JsonUtils.Companion.instance() = getInstance()
