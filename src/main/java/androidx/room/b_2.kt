@@ -291,12 +291,9 @@ class b_2(
                 .withString("extra_from", RecommendFeedbackStatEvent.From.MESSAGE.value).navigation()
             Unit
         }
-        // Left out here: the last kind needs NewsThreeImageView.onTagClick (home: not in the view).
+        // The last kind: a tag of a three-image news row tapped (NewsThreeImageView's tag views).
         else -> {
-            /*
             (target as NewsThreeImageView).onTagClick?.invoke(value as NewsTag)
-            Unit
-            */
             Unit
         }
     }

@@ -60,6 +60,9 @@ abstract class NewsItemView(context: Context, attrs: AttributeSet?, @LayoutRes l
         tagClick = click
     }
 
+    /** A tag view of the row tapped: runs the tag click that [setTagClick] set. */
+    protected open fun onTagViewClick(tag: NewsTag): Any? = tagClick?.invoke(tag)
+
     fun setNews(news: News) {
         this.news = news
         titleTv.text = news.title
@@ -79,7 +82,7 @@ abstract class NewsItemView(context: Context, attrs: AttributeSet?, @LayoutRes l
         for (tag in tags) {
             val tagView = LayoutInflater.from(context).inflate(R.layout.view_news_tag, layout, false) as TextView
             tagView.text = tag.name
-            tagView.setOnClickListener { tagClick?.invoke(tag) }
+            tagView.setOnClickListener { onTagViewClick(tag) }
             layout.addView(tagView)
         }
     }
