@@ -70,13 +70,11 @@ class b_2(
             (target as ChooseLanguagesDialog).viewModel.dispatch(LocationState.Failed(false))
             Unit
         }
-        // Left out here: kind 3 needs ShareBigVideoDialog.shareTo (share: not in the dialog).
-        /*
+        // Kind 3: the video share dialog's Messenger button.
         3 -> {
             (target as ShareBigVideoDialog).shareTo(ShareChannel.MESSENGER, false)
             Unit
         }
-        */
         // Left out here: kind 4 needs dialog.RateDialog (exists nowhere).
         /*
         4 -> {

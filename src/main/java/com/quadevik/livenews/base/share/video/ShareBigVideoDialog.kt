@@ -24,6 +24,9 @@ class ShareBigVideoDialog : BaseShareDialog(R.layout.share_dialog_bottom_share_b
     private val binding: ShareDialogBottomShareBigVideoBinding
         get() = viewholder.fragmentBinding(ShareDialogBottomShareBigVideoBinding::bind, this) as ShareDialogBottomShareBigVideoBinding
 
+    /** Shares to [channel], or copies the link when [copyLink] (androidx.room.b_2 kind 3: Messenger). */
+    fun shareTo(channel: ShareChannel?, copyLink: Boolean) = shareVideo(channel, copyLink)
+
     override fun getDialogTag(): String {
         return TAG
     }
@@ -43,7 +46,7 @@ class ShareBigVideoDialog : BaseShareDialog(R.layout.share_dialog_bottom_share_b
             // 点击分享
             fbLl.safeSetOnClickListener { shareVideo(ShareChannel.FB, false) }
             waLl.safeSetOnClickListener { shareVideo(ShareChannel.WHATSAPP, false) }
-            messageLl.safeSetOnClickListener { shareVideo(ShareChannel.MESSENGER, false) }
+            messageLl.safeSetOnClickListener { androidx.room.b_2(this@ShareBigVideoDialog, 3).invoke(it) }
             // Copying needs no channel: a true copyLink takes the copy branch in shareToChannel
             // before the channel is checked.
             copyLl.safeSetOnClickListener { shareVideo(null, true) }
