@@ -59,13 +59,11 @@ class b_2(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?): Any? = when (switchId) {
         0 -> (target as p0_2).call()
-        // Left out here: kind 1 needs CityScrollView.clickCallback (main/city: not in the view).
-        /*
+        // Kind 1: the city picker's current city row tapped (CityScrollView.setLocationClick).
         1 -> {
             (target as CityScrollView).clickCallback?.invoke()
             Unit
         }
-        */
         2 -> {
             (target as ChooseLanguagesDialog).viewModel.dispatch(LocationState.Failed(false))
             Unit

@@ -53,7 +53,13 @@ class CityScrollView @JvmOverloads constructor(context: Context, attrs: Attribut
         onCityClick = { _, city -> click(city) }
     }
 
-    fun setLocationClick(click: () -> Unit) = currentCity.setOnClickListener { click() }
+    /** The current city's row tapped (androidx.room.b_2 kind 1 runs it). */
+    var clickCallback: (() -> Unit)? = null
+
+    fun setLocationClick(click: () -> Unit) {
+        clickCallback = click
+        currentCity.setOnClickListener { androidx.room.b_2(this, 1).invoke(it) }
+    }
 
     fun setRetryClick(click: () -> Unit) = error.setOnClickListener { click() }
 
