@@ -24,6 +24,7 @@ import com.quadevik.livenews.base.local.location.LocationState
 import com.quadevik.livenews.base.local.location.ChooseLanguagesDialog
 import com.quadevik.livenews.base.share.data.ShareChannel
 import com.quadevik.livenews.base.share.video.ShareBigVideoDialog
+import com.quadevik.livenews.dialog.RateDialog
 import com.quadevik.livenews.discover.detail.TagDetailState
 import com.quadevik.livenews.discover.main.DiscoverMainFragment
 import com.quadevik.livenews.feed.detail.DetailEvent
@@ -73,15 +74,13 @@ class b_2(
             (target as ShareBigVideoDialog).shareTo(ShareChannel.MESSENGER, false)
             Unit
         }
-        // Left out here: kind 4 needs dialog.RateDialog (exists nowhere).
-        /*
+        // Kind 4: the rating dialog (dialog.RateDialog, written from this branch; nothing in the tree opens it).
         4 -> {
             val dialog = target as RateDialog
             MMKV.mmkvWithID("ad_local_data_livenews.app.config").encode("five_star_" + dialog.scene, 1)
             dialog.dismissDialog()
             Unit
         }
-        */
         5 -> (value as TagDetailState).copy(nativeAds = target as List<NativeAd>)
         6 -> {
             val visible = value as Boolean
