@@ -93,8 +93,7 @@ class b_2(
                 }
             }
         }
-        // Left out here: kind 7 needs ItemNewsHeadlineBinding.maskView and the news_headline_mask_v2 art (home).
-        /*
+        // Kind 7: a selected headline row gets its mask (nothing in the tree selects a headline row).
         7 -> {
             val selected = value as Boolean
             if (selected) {
@@ -106,7 +105,6 @@ class b_2(
             }
             Unit
         }
-        */
         // Left out here: kind 8 (comments reloaded) needs androidx.appcompat.widget.o0_2 kind 6 (a runnable that exists nowhere).
         /*
         8 -> {
