@@ -35,6 +35,7 @@ import com.quadevik.livenews.feed.offline.setting.CategoryListData
 import com.quadevik.livenews.feed.offline.setting.ChooseCountData
 import com.quadevik.livenews.feed.offline.setting.OfflineSettingFragment
 import com.quadevik.livenews.feed.offline.setting.OfflineSettingState
+import com.quadevik.livenews.feed.offline.setting.downloadButton
 import com.quadevik.livenews.feed.search.list.articles.ArticlesFragment
 import com.quadevik.livenews.feed.search.list.articles.SearchNewsListState
 import com.quadevik.livenews.feed.ui.NewsThreeImageView
@@ -116,9 +117,7 @@ class b_2(
             Unit
         }
         */
-        // Left out here: kind 9 needs OfflineSettingState's categories/chooseCount and the page's adapter and button
-        // (offline); kind 10 the search articles page's binding, state and searchViewModel (search): not in them.
-        /*
+        // Kind 9: the offline settings page renders its state (OfflineSettingFragment.observeState).
         9 -> (value as OfflineSettingState).let { state ->
             val items = mutableListOf<Any>().apply {
                 add(AutoDownloadData(state.autoDownload))
@@ -130,6 +129,11 @@ class b_2(
             val canDownload = state.categories.any { it.isChoose }
             fragment.binding!!.downloadButton.isEnabled = canDownload
         }
+        // Left out here: kind 10 renders SearchNewsListState (isLoading, isError, newsList, nativeAds, hasMore) on the search
+        // articles page, but the built ArticlesFragment renders SearchNewsListViewModel's own state (news, isRequest, isNext,
+        // showError), its binding has no loadingView, errorLayout or emptyView, and it has no searchViewModel (the search
+        // page's autoSwitchTab/isCurrentTab): bringing it in means redesigning that page.
+        /*
         10 -> {
             val state = value as SearchNewsListState
             (target as ArticlesFragment).apply {

@@ -72,6 +72,8 @@ class OfflineReadingTest {
         waitFor("the categories") { "Technology" in chips.texts() && "20" in chips.texts() }
         val categories = (chips.getChildAt(1) as ViewGroup).requireViewById<RecyclerView>(R.id.recycler_view)
         categories.child("For you").performClick()
+        // with no category chosen, the download button is off
+        waitFor("the download button off") { !settings.requireViewById<View>(R.id.download_tv).isEnabled }
         categories.child("Technology").performClick()
         shadowOf(Looper.getMainLooper()).idle()
         settings.requireViewById<View>(R.id.download_tv).performClick()

@@ -22,22 +22,21 @@ import feed.offline.AutoDownloadSettingDelegate
 import feed.offline.CategoryListDelegate
 import feed.offline.OfflineSettingAdapter
 
-class OfflineSettingFragment : BaseFragment<androidx.viewbinding.ViewBinding>() {
+class OfflineSettingFragment : BaseFragment<OfflineSettingFragmentBinding>() {
     val viewModel: OfflineSettingViewModel by fragmentViewModel()
-    private val adapter = AdapterUpdater<SettingItem>(ItemUpdateCallback())
+    val adapter = AdapterUpdater<SettingItem>(ItemUpdateCallback())
 
 
     override fun observeState() {
-        viewModel.onEach { state ->
-            adapter.submitItems(listOf(AutoDownloadData(state.autoDownload), CategoryListData(state.categoryList), ChooseCountData(state.chooseCountList)))
-        }
+        // the rows, and the download button enabled once a category is chosen (androidx.room.b_2 kind 9)
+        viewModel.onEach { state -> androidx.room.b_2(this, 9).invoke(state) }
     }
 
     /**
      * Each required child is looked up in turn. The first one that is absent ends the chain, and
      * no binding is built.
      */
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): OfflineSettingFragmentBinding {
         val view = inflater.inflate(R.layout.fragment_offline_download_setting, container, false)
         // id holds the view being looked up, so a missing one can be reported by name
         var id = R.id.back_iv
@@ -106,3 +105,6 @@ class OfflineSettingFragment : BaseFragment<androidx.viewbinding.ViewBinding>() 
     private fun navigateTo(scope: DestinationScope) = viewModel.dispatch(OfflineSettingEvent.Save)
 
 }
+
+/** The download button, under the name the merged render (androidx.room.b_2 kind 9) reads. */
+val OfflineSettingFragmentBinding.downloadButton: TextView get() = downloadTv

@@ -15,7 +15,11 @@ data class OfflineSettingState(
     val categoryList: List<CategoryItem> = emptyList(),
     val chooseCountList: List<CountItem> = emptyList(),
     val autoDownload: Boolean = OfflineDownloadManager.wifiAutoDownload,
-) : MavericksState
+) : MavericksState {
+    /** The category and count rows under the names the merged render (androidx.room.b_2 kind 9) reads. */
+    val categories get() = categoryList
+    val chooseCount get() = chooseCountList
+}
 
 /** What the download settings ask of their view model, and [Finish], its answer once the choice is saved. */
 sealed class OfflineSettingEvent {
