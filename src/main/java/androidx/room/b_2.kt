@@ -106,7 +106,10 @@ class b_2(
             }
             Unit
         }
-        // Left out here: kind 8 (comments reloaded) needs androidx.appcompat.widget.o0_2 kind 6 (a runnable that exists nowhere).
+        // Left out here: kind 8 (comments reloaded) posts androidx.appcompat.widget.o0_2 kind 6, a runnable on the comment page
+        // that exists nowhere and that nothing else names, so what it does can't be told; and it reads the list as
+        // binding.contentLayout.listView, while the built CommentFragment's binding holds listView at its top with no
+        // contentLayout include (its own observeViewEvents reloads the comments on DetailEvent.CommentChanged).
         /*
         8 -> {
             if (value is DetailEvent.CommentChanged) {
@@ -217,7 +220,11 @@ class b_2(
             videoList = target as ArrayList<DiscoverItem>,
             isLoaded = true
         )
-        // Left out here: kind 14 needs base.ui.dialog.ConfirmClickListener (exists nowhere).
+        // Left out here: kind 14 deselects every video of DownloadVideoState.videos through
+        // DownloadVideoViewModel.updateState(base.ui.dialog.ConfirmClickListener(list, 10)), a merged reducer class that exists
+        // nowhere; the built downloads page has no per-video selection (DownloadVideo has no isSelected, the state holds
+        // list/loading/loaded, DownloadListFragment keeps one page-wide selectedPosition) and its view model no
+        // updateState: bringing it in means redesigning that page.
         /*
         14 -> (value as DownloadVideoState).let { state ->
             val currentDownloadVideoList = mutableListOf<DownloadVideo>()
