@@ -60,15 +60,12 @@ class ViewActionLambda(@JvmField val type: Int) : Function1<Any?, Any?> {
             }
             6 -> {
                 val state = arg as CityState
-                // Throws NullPointerException when no current city is stored. Its show name
-                // becomes the third property and the seventh is set to 1.
+                // Throws NullPointerException when no current city is stored. It becomes the
+                // current city: its show name shows and the locate state is 1 (both read from it).
                 val city = LocationStorage.currentCity!!
-                // Left out here: the built CityState's seventh property is a Boolean (isSearching), not 1.
-                // state.copy(
-                //     state.component1(), state.component2(), city.cityShowName, state.component4(),
-                //     state.component5(), state.component6(), 1
-                // )
-                state
+                state.copy(
+                    currentCity = city
+                )
             }
             7 -> {
                 arg as View
