@@ -28,6 +28,9 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener as YouTubeTrackerListener
 import com.alibaba.android.arouter.launcher.ARouter as Router
 import app.search.SearchFragment2
+import loading.hideLoading
+import loading.showLoading
+import mh.TextMessageItem as MessageItemModel
 
 /** Routes a callback or state update to its target, selected by [actionId]. */
 class StateDispatcher(val target: Any, val actionId: Int) : (Any?) -> Any? {
@@ -91,10 +94,40 @@ class StateDispatcher(val target: Any, val actionId: Int) : (Any?) -> Any? {
                 val edit = fragment.binding!!.edit
                 androidx.work.impl.a_2.hideKeyboard(edit)
             }
-            // Waits here: kind 9 (the likes list renders its state: the refresh layout's spinners, a loading view and an
-            // empty layout, one messageitem.MessageItemModel a message) stays out of the built copy: the built
-            // MessageLikeBinding has no loading view or empty layout, and the built MessageLikeFragment renders its rows
-            // itself (MessageNotificationFragment.showState). Its text is in the first commit.
+            // The likes list renders its state (MessageLikeFragment.invalidate): the refresh layout's spinners, the
+            // status view as the first load's spinner, the empty layout, one text row a message.
+            9 -> {
+                val s = arg as MessageViewState
+                val fragment = target as MessageLikeFragment
+                fragment.binding!!.refreshLayout.finishRefresh()
+                fragment.binding!!.refreshLayout.setEnableLoadMore(true)
+                fragment.binding!!.refreshLayout.finishLoadMore().setEnableLoadMore(s.hasMore)
+                val messages = s.messages
+                // The loading view replaces the list only on an empty adapter, so a reload over
+                // existing items keeps them visible.
+                if (s.isRequest && fragment.adapter.value.items.size == 0) {
+                    fragment.binding!!.statusView.show()
+                    fragment.binding!!.statusView.showLoading()
+                } else {
+                    fragment.binding!!.statusView.hideLoading()
+                    fragment.binding!!.statusView.hide()
+                    // The empty layout appears only after a completed load with no messages, not
+                    // while the first load is pending.
+                    if (messages.isEmpty() && s.isData) {
+                        fragment.binding!!.emptyLayout.root.show()
+                    } else {
+                        fragment.binding!!.emptyLayout.root.hide()
+                    }
+                }
+                // Items are rebuilt from the full message list on every update, one model per
+                // message.
+                val items = ArrayList<MessageItemModel>()
+                for (message in messages) {
+                    items.add(MessageItemModel(message))
+                }
+                fragment.adapter.value.items = items
+                fragment.adapter.value.notifyDataSetChanged()
+            }
             10 -> { (target as VideoCategoryListFragment).loadList(true) }
             // arg is the player and target the listener being attached to it.
             11 -> { val player = arg as YouTubePlayerCallbacks; player.addListener(target as YouTubeTrackerListener) }
