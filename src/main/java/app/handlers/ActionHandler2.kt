@@ -74,15 +74,12 @@ class ActionHandler2(
                 (target as ShareBigVideoDialog).shareVideo(ShareChannel.WHATSAPP, false)
             }
 
-            // Left out of the built copy: kind 2 calls HomeFeedCategoryListFragment.refresh(Boolean), which the built list fragment doesn't have.
-            /*
+            // The Home list's retry button (HomeFeedCategoryListFragment's error view): the list loads anew.
             2 -> {
                 arg as View
                 val handler = target as HomeFeedCategoryListFragment
                 handler.refresh(true)
             }
-
-            */
 
             3 -> {
                 arg as CountryLangEntity

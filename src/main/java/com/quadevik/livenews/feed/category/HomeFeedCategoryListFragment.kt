@@ -1,4 +1,5 @@
 package com.quadevik.livenews.feed.category
+
 import adapter.register
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContracts
@@ -9,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import adapter.AdapterUpdater
+import app.handlers.ActionHandler2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.ReportFeedSpamRequest
@@ -107,8 +109,11 @@ class HomeFeedCategoryListFragment : BaseFragment<HomeFeedCategoryListBinding>()
                 if (adapter.itemCount > 0 && last >= adapter.itemCount - 1) viewModel.loadFeed(category, false)
             }
         })
-        binding.retryBtn.setOnClickListener { viewModel.loadFeed(category, true) }
+        binding.retryBtn.setOnClickListener { ActionHandler2(this, 2).invoke(it) }
     }
+
+    /** The list loads anew from its first page ([force]) or goes on (app/handlers/ActionHandler2 kind 2: the retry). */
+    fun refresh(force: Boolean) = viewModel.loadFeed(category, force)
 
     override fun loadData(force: Boolean) {
         viewModel.loadFeed(category, true)
