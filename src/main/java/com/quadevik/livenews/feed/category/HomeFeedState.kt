@@ -40,7 +40,9 @@ data class HomeFeedState(
     val topMedias: DiscoverTopMedias? = null,
     val topPersons: DiscoverTopPersons? = null,
     val weatherResult: WeatherResult? = null,
-    val positions: List<ForYouPositionItem> = emptyList()
+    val positions: List<ForYouPositionItem> = emptyList(),
+    /** Set once native ads came into the state (base/local/location/StateLambda kind 2, the Home list's ad load). */
+    val isNativeAdLoading: Boolean = false
 ) : MavericksState {
     /**
      * The rows shown: [feeds], with each block of [positions] at its place (a position past the

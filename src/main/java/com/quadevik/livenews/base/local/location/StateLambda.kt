@@ -49,7 +49,7 @@ class StateLambda(private val kind: Int, private val target: Any, private val ar
 
                 return (input as HomeFeedViewState).copy(
                     nativeAds = list.toList(),
-                    // Left out here: isNativeAdLoading = true (the built HomeFeedState has no such flag)
+                    isNativeAdLoading = true
                 )
             }
             3 -> {
