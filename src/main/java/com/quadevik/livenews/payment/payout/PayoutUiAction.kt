@@ -1,5 +1,6 @@
 package com.quadevik.livenews.payment.payout
 
+import androidx.sqlite.SQLiteConnection
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fenmero.global.stat.RecommendFeedbackStatEvent
 import com.fenmero.global.statistics.CommonEventValue
@@ -8,11 +9,13 @@ import com.quadevik.livenews.feed.preload.PreloadNewsManager
 import com.quadevik.livenews.feed.stat.NewsDetailActionStatEvent
 import com.quadevik.livenews.payment.data.ProductItemBean
 import com.quadevik.livenews.payment.data.WithdrawPaymentType
+import com.quadevik.livenews.story.export.data.BookStoryCollect
 import com.quadevik.livenews.video.category.VideoCategoryListFragment
 import com.quadevik.livenews.video.category.VideoCategoryState
 import com.quadevik.livenews.video.export.data.Video
 import com.quadevik.livenews.video.main.VideoListFragment
 import recommend.RecommendFeedbackReport
+import app.database.BookStoryCollectDao2 as BookStoryCollectDao_Impl
 import model.NewsListItem as NewsItemWrapper
 import videobinding.FragmentVideoListBinding
 import app.news.video.ForYouLabel
@@ -98,6 +101,11 @@ class PayoutUiAction(val type: Int, val param1: Any?, val param2: Any?) : Functi
                     }
                 }
             }
+            3 -> {
+                // input is the connection to insert on; the row inserted is param2.
+                val connection = input as SQLiteConnection
+                (param1 as BookStoryCollectDao_Impl).insertAdapter.insert(connection, param2 as BookStoryCollect)
+            }
             4 -> {
                 val wrapper = param1 as NewsItemWrapper
                 // Preloading is started before navigating to the detail page.
@@ -114,9 +122,7 @@ class PayoutUiAction(val type: Int, val param1: Any?, val param2: Any?) : Functi
                 event.extra.set(wrapper.from)
                 event.report()
             }
-            // Left out here: kind 3 inserts a BookStoryCollect through storydb.BookStoryCollectDao_Impl's insertAdapter
-            // (books: the Room _Impl exists nowhere); the last kind runs
-            // discover.DiscoverTopicAdapter.onTopicClick (discover: exists nowhere).
+            // Left out here: the last kind runs discover.DiscoverTopicAdapter.onTopicClick (discover: exists nowhere).
         }
         return Unit
     }
