@@ -10,6 +10,9 @@ import android.widget.TextView
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.quadevik.livenews.base.BaseFragment
+import com.quadevik.livenews.feed.export.data.DiscoverTopic
+import com.quadevik.livenews.payment.payout.PayoutUiAction
+import discover.DiscoverTopicAdapter
 import com.quadevik.livenews.feed.R
 import com.quadevik.livenews.feed.databinding.FragmentSearchBinding
 
@@ -55,18 +58,23 @@ class SearchFragment : BaseFragment<FragmentSearchBinding>() {
         fill(binding.historyLayout, state.searchHistory.map { it.content }) { word ->
             viewModel.handleAction(SearchAction.DeleteHistory(word))
         }
-        fill(binding.hotWordsLayout, state.discoverTopics.map { it.topic }, null)
-        fill(binding.trendingLayout, state.trendingNews.map { it.title }, null)
+        fill(binding.hotWordsLayout, state.discoverTopics.map { it.topic }, { topic ->
+            PayoutUiAction(5, topicAdapter, DiscoverTopic(topic)).invoke(null)
+        })
+        fill(binding.trendingLayout, state.trendingNews.map { it.title })
     }
 
-    /** One row per word; a tap searches it, a long tap runs [onLongClick] when given. */
-    private fun fill(layout: LinearLayout, words: List<String>, onLongClick: ((String) -> Unit)?) {
+    /** The hot words' taps: each searches its topic. */
+    private val topicAdapter = DiscoverTopicAdapter { search(it) }
+
+    /** One row per word; a tap searches it ([onClick]), a long tap runs [onLongClick] when given. */
+    private fun fill(layout: LinearLayout, words: List<String>, onClick: (String) -> Unit = { search(it) }, onLongClick: ((String) -> Unit)? = null) {
         layout.removeAllViews()
         for (word in words) {
             layout.addView(TextView(requireContext()).apply {
                 text = word
                 setPadding(0, 12, 0, 12)
-                setOnClickListener { search(word) }
+                setOnClickListener { onClick(word) }
                 if (onLongClick != null) setOnLongClickListener { onLongClick(word); true }
             })
         }

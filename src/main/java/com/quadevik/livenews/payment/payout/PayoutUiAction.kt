@@ -4,6 +4,7 @@ import androidx.sqlite.SQLiteConnection
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fenmero.global.stat.RecommendFeedbackStatEvent
 import com.fenmero.global.statistics.CommonEventValue
+import com.quadevik.livenews.feed.export.data.DiscoverTopic
 import com.quadevik.livenews.feed.export.data.News
 import com.quadevik.livenews.feed.preload.PreloadNewsManager
 import com.quadevik.livenews.feed.stat.NewsDetailActionStatEvent
@@ -14,6 +15,7 @@ import com.quadevik.livenews.video.category.VideoCategoryListFragment
 import com.quadevik.livenews.video.category.VideoCategoryState
 import com.quadevik.livenews.video.export.data.Video
 import com.quadevik.livenews.video.main.VideoListFragment
+import discover.DiscoverTopicAdapter
 import recommend.RecommendFeedbackReport
 import app.database.BookStoryCollectDao2 as BookStoryCollectDao_Impl
 import model.NewsListItem as NewsItemWrapper
@@ -122,7 +124,9 @@ class PayoutUiAction(val type: Int, val param1: Any?, val param2: Any?) : Functi
                 event.extra.set(wrapper.from)
                 event.report()
             }
-            // Left out here: the last kind runs discover.DiscoverTopicAdapter.onTopicClick (discover: exists nowhere).
+            else -> {
+                (param1 as DiscoverTopicAdapter).onTopicClick.invoke((param2 as DiscoverTopic).topic)
+            }
         }
         return Unit
     }
