@@ -35,6 +35,7 @@ import com.quadevik.livenews.user.export.data.MessageInfoV2
 import com.quadevik.livenews.video.category.VideoCategoryAction
 import com.quadevik.livenews.video.category.VideoCategoryListFragment
 import com.quadevik.livenews.video.category.VideoCategoryState
+import com.quadevik.livenews.video.category.VideoViewModel
 import com.quadevik.livenews.video.download.DownloadVideoState
 import com.quadevik.livenews.video.download.DownloadVideoViewModel
 import com.quadevik.livenews.video.export.data.DownloadVideo
@@ -91,7 +92,12 @@ class ActionHandler2(
                 handler.childFragmentManager.setFragmentResult("key_news_refresh", bundle)
             }
 
-            // Left out of the built copy: kind 4 renders the offline list's OfflineState2 rows (OfflineTitleItem, OfflineEntityItem, OfflineMoreItem, TrafficSpeedMonitor exist nowhere; the built OfflineFragment renders its own state).
+            // Left out of the built copy: kind 4 renders the offline page on a layout the built one doesn't have: the
+            // included layout_auto_download (switch_auto_download), layout_wifi_tip, layout_empty (tv_wifi_tip) and
+            // layout_progress (tv_category, tv_total, tv_count, tv_speed, tv_time_left, progress_bar) where the built
+            // FragmentOfflineBinding has switch_layout, tv_wifi_tip, progress_tv and empty_tv, and a download speed
+            // (traffic.TrafficSpeedMonitor, exists nowhere) the built page doesn't show. Its rows (OfflineTitleItem,
+            // OfflineEntityItem, OfflineMoreItem) are built: OfflineFragment.invalidate renders them the same way.
             /*
             4 -> {
                 arg as OfflineState2
@@ -240,8 +246,8 @@ class ActionHandler2(
                 event.report()
             }
 
-            // Left out of the built copy: kind 9 needs VideoCategoryListFragment.loadFlags and a sendAction that the built video list and its VideoViewModel don't have.
-            /*
+            // The video list's state when it came back empty: the ad flags go back and one ad is asked for
+            // (loadFlags, sendAction and items are the built list's adRequestFlags, dispatch and videoList).
             9 -> {
                 arg as VideoCategoryState
                 // Flags are reset and ads requested only when the category list comes back empty.
@@ -253,9 +259,9 @@ class ActionHandler2(
                 }
             }
 
-            */
-
-            // Left out of the built copy: kind 10 needs DownloadVideoState.videos, DownloadVideo.isEditMode and DownloadVideoViewModel.dispatch, which the built download page doesn't have.
+            // Left out of the built copy: kind 10 puts every downloaded video in edit mode; the built download page has
+            // no edit mode (no edit button, no row selection, DownloadVideo has no isEditMode), and the state copy it hands on
+            // (ClickAction kind 15) takes DownloadItem rows where the built DownloadVideoState holds DownloadVideo ones.
             /*
             10 -> {
                 arg as DownloadVideoState
@@ -283,3 +289,8 @@ class ActionHandler2(
         }
     }
 }
+
+// Kind 9 under the video list's built names.
+private val VideoCategoryListFragment.loadFlags get() = adRequestFlags
+private fun VideoViewModel.sendAction(action: VideoCategoryAction) = dispatch(action)
+private val VideoCategoryState.items get() = videoList
