@@ -40,8 +40,10 @@ class TipHideListener(
             1 -> {
                 val b = target as CommonDetailFragment
                 val pop = arg as PopupWindow
-                // Left out here: m_2.q(b.viewModel, DetailLambda(1)), the article's state callback
-                // DetailLambda exists nowhere (and the built CommonDetailFragment keeps its view model private).
+                // Left out here: m_2.q(b.viewModel, DetailLambda(1)), a read of the article's state
+                // (withState over detailViewModel(), its result dropped). feed.detail.DetailLambda exists
+                // nowhere and this is its only use, so nothing tells what its kind 1 does; no caller of
+                // this kind 1 is in the first commit either. The popup still closes.
                 pop.dismiss()
                 Unit
             }

@@ -54,7 +54,8 @@ class ViewActionLambda(@JvmField val type: Int) : Function1<Any?, Any?> {
             5 -> {
                 val state = arg as MainState
                 // Sets the third property to true.
-                // Left out here: the built MainState's third property is the payout (PayedBean?), no flag.
+                // Left out here: a Boolean third property that no file names or reads (the built MainState's
+                // third is the sign-in reward, PayedBean?); nothing constructs kind 5.
                 // state.copy(state.component1(), state.component2(), true)
                 state
             }
@@ -75,7 +76,8 @@ class ViewActionLambda(@JvmField val type: Int) : Function1<Any?, Any?> {
             8 -> {
                 val state = arg as ShareState
                 // Clears the second property to an empty string.
-                // Left out here: the built ShareState holds only its articles.
+                // Left out here: a text second property that no file names or reads (the built ShareState holds
+                // only its articles; a share's id goes to WelfareShareViewModel.share's callback); nothing constructs kind 8.
                 // state.copy(state.component1(), "")
                 state
             }
