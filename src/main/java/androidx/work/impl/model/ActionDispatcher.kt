@@ -16,6 +16,7 @@ import com.quadevik.livenews.base.network.cache.config.newsListCacheKey
 import com.quadevik.livenews.base.network.cache.config.videoListCacheKey
 import com.quadevik.livenews.base.share.data.ShareChannel
 import com.quadevik.livenews.base.share.news.ShareNormalNewsDialog
+import com.quadevik.livenews.base.ui.interact.MoreMenuView
 import com.quadevik.livenews.discover.export.data.DiscoverHotKeywords
 import com.quadevik.livenews.discover.export.data.DiscoverTopEvents
 import com.quadevik.livenews.discover.export.data.DiscoverTopMedias
@@ -101,13 +102,11 @@ class ActionDispatcher(
                 (receiver as ShareNormalNewsDialog).share(channel, false)
                 return Unit
             }
-            // Left out here: kind 3 needs base.ui.interact.MoreMenuView (exists nowhere).
-            /*
+            // Kind 3: the menu's tap, joined to MoreMenuView's built handleMoreClick (ActionHandler kind 3 calls it too).
             0x3 -> {
                 p1 as View
-                return MoreMenuView.onMenuClick(receiver as MoreMenuView)
+                return MoreMenuView.handleMoreClick(receiver as MoreMenuView)
             }
-            */
             // Builds the discover list in a fixed section order: trending, topics, events, media,
             // persons, hot keywords, then followed news. Sections that are null or empty are
             // skipped.
