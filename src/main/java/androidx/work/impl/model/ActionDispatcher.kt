@@ -75,13 +75,14 @@ class ActionDispatcher(
     operator override fun invoke(p1: Any?): Any? {
         val receiver = this.receiver
         when (this.actionId) {
-            // Left out here: kind 0 needs MapHandler, kind 1 discover.type.ui.DiscoverTypeRecyclerView (exist nowhere).
-            /*
+            // Kind 0: MapHandler, written from this call.
             0x0 -> {
                 val map = p1 as HashMap<*, *>
                 (receiver as MapHandler).updateState(map)
                 return Unit
             }
+            // Left out here: kind 1 needs discover.type.ui.DiscoverTypeRecyclerView (see kind 5).
+            /*
             0x1 -> {
                 p1 as View
                 val recyclerView = receiver as DiscoverTypeRecyclerView
