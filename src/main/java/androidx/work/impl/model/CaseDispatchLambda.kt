@@ -15,6 +15,7 @@ import app.service.ServiceFactory
 import app.viewutils.hide as gone
 import app.viewutils.show
 import com.airbnb.mvrx.withState
+import com.google.android.exoplayer2.source.hls.ServiceRequest
 import com.quadevik.livenews.base.R
 import com.quadevik.livenews.base.share.book.ShareNormalBookDialog
 import com.quadevik.livenews.base.share.data.ShareChannel
@@ -303,8 +304,8 @@ class CaseDispatchLambda(
                 return old.copy(walletInfo = newInfo)
             }
 
-            // Left out here: kind 12 needs the service annotation exoplayer2.source.hls.ServiceRequest (exists nowhere).
-            /*
+            // Kind 12: ServiceRequest written from this call (the package the code names); resolve is the
+            // container's built getService.
             12 -> {
                 val annotation = target as ServiceRequest
                 val countryCode = value as String
@@ -317,10 +318,9 @@ class CaseDispatchLambda(
                     }
                     map[countryCode]!!
                 } as ServiceContainer
-                return container.resolve(annotation.serviceClass)
+                return container.getService(annotation.serviceClass)
             }
 
-            */
             else -> {
                 val fragment = target as SearchFragment2
                 val b = fragment.binding as FragmentSearchBinding
