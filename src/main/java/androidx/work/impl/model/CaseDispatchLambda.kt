@@ -16,6 +16,7 @@ import app.viewutils.hide as gone
 import app.viewutils.show
 import com.airbnb.mvrx.withState
 import com.google.android.exoplayer2.source.hls.ServiceRequest
+import android.app.Application.ActivityLifecycleCallbacks as ActivityCallbacks
 import com.quadevik.livenews.base.R
 import com.quadevik.livenews.base.share.book.ShareNormalBookDialog
 import com.quadevik.livenews.base.share.data.ShareChannel
@@ -69,13 +70,11 @@ class CaseDispatchLambda(
             }
             */
 
-            // Left out here: kind 2 needs framework.frame.utils.ActivityCallbacks (exists nowhere).
-            /*
+            // Kind 2: ActivityCallbacks is the platform's Application.ActivityLifecycleCallbacks (import alias).
             2 -> {
                 (value as ActivityCallbacks).onActivityDestroyed(target as Activity)
                 return Unit
             }
-            */
             3 -> {
                 (target as ShareNormalBookDialog).share(
                     ShareChannel.SYSTEM,
