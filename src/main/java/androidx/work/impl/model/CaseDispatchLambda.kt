@@ -57,12 +57,13 @@ class CaseDispatchLambda(
     override fun invoke(value: Any?): Any? {
         // Any kind outside 0..12 falls through to the search branch at the end.
         when (kind) {
-            // Left out here: kind 0 needs ParamReporter (exists nowhere); kind 1 DiscoverTypeMenu.onTypeSelected (discover).
-            /*
+            // Kind 0: ParamReporter, written from this call.
             0 -> {
                 (target as ParamReporter).report(value as HashMap<*, *>)
                 return Unit
             }
+            // Left out here: kind 1 DiscoverTypeMenu.onTypeSelected (discover).
+            /*
             1 -> {
                 val menu = target as DiscoverTypeMenu
                 menu.onTypeSelected?.invoke(NewsTagType.TagTypeEvent.tagType)
