@@ -57,19 +57,17 @@ class CaseDispatchLambda(
     override fun invoke(value: Any?): Any? {
         // Any kind outside 0..12 falls through to the search branch at the end.
         when (kind) {
-            // Kind 0: ParamReporter, written from this call.
+            // Kind 0: ParamReporter, written from this call. Kind 1: the type menu's Events tab (DiscoverTypeMenu's
+            // onTagTypeSelected, under the name joined at the end of this file).
             0 -> {
                 (target as ParamReporter).report(value as HashMap<*, *>)
                 return Unit
             }
-            // Left out here: kind 1 DiscoverTypeMenu.onTypeSelected (discover).
-            /*
             1 -> {
                 val menu = target as DiscoverTypeMenu
                 menu.onTypeSelected?.invoke(NewsTagType.TagTypeEvent.tagType)
                 return Unit
             }
-            */
 
             // Kind 2: ActivityCallbacks is the platform's Application.ActivityLifecycleCallbacks (import alias).
             2 -> {
@@ -338,3 +336,6 @@ class CaseDispatchLambda(
 
 /** FragmentManager's setFragmentResult in the form the merged code calls it. */
 private fun androidx.fragment.app.FragmentManager.b0(result: Bundle, requestKey: String) = setFragmentResult(requestKey, result)
+
+/** DiscoverTypeMenu's onTagTypeSelected under the name kind 1 calls it by. */
+private val DiscoverTypeMenu.onTypeSelected get() = onTagTypeSelected

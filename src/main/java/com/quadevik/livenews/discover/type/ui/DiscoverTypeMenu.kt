@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.work.impl.model.CaseDispatchLambda
 import com.quadevik.livenews.discover.R
 import com.quadevik.livenews.feed.export.data.NewsTagType
 
@@ -27,7 +28,9 @@ class DiscoverTypeMenu @JvmOverloads constructor(context: Context, attrs: Attrib
                 setText(title)
                 gravity = Gravity.CENTER
                 setPadding(0, 24, 0, 24)
-                setOnClickListener { onTagTypeSelected?.invoke(type.tagType) }
+                // The Events tab runs through the merged dispatcher's kind 1.
+                if (type == NewsTagType.TagTypeEvent) setOnClickListener { CaseDispatchLambda(this@DiscoverTypeMenu, 1).invoke(it) }
+                else setOnClickListener { onTagTypeSelected?.invoke(type.tagType) }
             }, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         }
     }
