@@ -28,6 +28,7 @@ import com.quadevik.livenews.discover.stat.DiscoverStatEvent
 import com.quadevik.livenews.discover.type.DiscoverTypeFragment
 import com.quadevik.livenews.discover.type.DiscoverTypeState
 import com.quadevik.livenews.discover.type.ui.DiscoverTypeMenu
+import com.quadevik.livenews.feed.category.HomeFeedActionHandler as FeedStateUpdater
 import com.quadevik.livenews.feed.category.HomeFeedViewModel
 import com.quadevik.livenews.feed.category.HomeFeedViewState
 import com.quadevik.livenews.feed.detail.CommonDetailState
@@ -290,9 +291,7 @@ class ActionDispatcher(
             // Rebuilds the feed from cached copies so counts, like status, publisher and tags
             // reflect the latest local data.
             */
-            // Left out here: kind 6 (the Home feed rebuilt from the caches) needs feed.category.FeedStateUpdater
-            // kind 2 (home: exists nowhere) and a HomeFeedViewState in HomeFeedViewModel.
-            /*
+            // Kind 6: FeedStateUpdater is the Home feed's HomeFeedActionHandler (its kind 2 replaces the feeds).
             0x6 -> {
                 val state = p1 as HomeFeedViewState
                 val list = ArrayList<Any?>()
@@ -412,7 +411,6 @@ class ActionDispatcher(
                 }
                 return Unit
             }
-            */
             // Reducer that swaps in the related news held by receiver. refreshVersion is bumped,
             // e.g. 4 to 5, so the new state differs from the old one even when the list content is
             // equal.
