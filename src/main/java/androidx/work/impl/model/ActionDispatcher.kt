@@ -112,9 +112,8 @@ class ActionDispatcher(
             // Builds the discover list in a fixed section order: trending, topics, events, media,
             // persons, hot keywords, then followed news. Sections that are null or empty are
             // skipped.
-            // Left out here: kind 4 (the discover list) needs DiscoverTrendingNews.items and the discover main
-            // page's binding as it draws them (discover).
-            /*
+            // Kind 4: the Discover tab draws its list here (DiscoverMainFragment.invalidate); items is the
+            // trending news' list (joined at the end of this file).
             0x4 -> {
                 val state = p1 as DiscoverState
                 val list = ArrayList<Any?>()
@@ -219,7 +218,6 @@ class ActionDispatcher(
                 }
                 return Unit
             }
-            */
             // Marks exactly one menu entry as chosen for a known tag type. An unknown type leaves
             // the menu as it was.
             // Left out here: kind 5 (the discover type page's menu and list) needs
@@ -543,3 +541,6 @@ class ActionDispatcher(
         }
     }
 }
+
+/** The trending news' list, under the name kind 4 reads. */
+private val DiscoverTrendingNews.items get() = list

@@ -28,6 +28,8 @@ import com.quadevik.livenews.feed.export.data.News
 import com.quadevik.livenews.feed.export.data.NewsTag
 import com.quadevik.livenews.base.share.video.DispatchLambda
 import discover.DiscoverPlaceHolder
+import feed.ads.PlacerAdsDelegate
+import androidx.work.impl.model.ActionDispatcher
 import discover.NativeAds
 import feed.ads.DiscoverAdsDelegate
 import discover.DiscoverTrendingNews
@@ -82,6 +84,7 @@ class DiscoverMainFragment : BaseFragment<FragmentDiscoverMainBinding>(), NewsAc
             }
         })
         adapter.register(DiscoverHotKeywords::class.java, DiscoverLabelsAdapter())
+        adapter.register(DiscoverPlaceHolder::class.java, PlacerAdsDelegate())
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
         binding.refreshLayout.setOnRefreshLoadMoreListener(DiscoverRefreshListener(this))
@@ -117,32 +120,10 @@ class DiscoverMainFragment : BaseFragment<FragmentDiscoverMainBinding>(), NewsAc
         super.onDestroy()
     }
 
+    /** The list is drawn by the merged dispatcher's kind 4 (sections, ads, stats). */
     override fun invalidate() = withState(viewModel) { state ->
         if (view == null) return@withState
-        // Sections in a fixed order; a section that is missing or empty is left out. The first
-        // ad follows the topics, the second the persons, the third goes among the followed news.
-        val list = ArrayList<Any>()
-        val ads = state.nativeAds
-        state.discoverTrendingNews?.takeIf { it.list.isNotEmpty() }?.let { list.add(it) }
-        state.topTopics?.takeIf { it.list.isNotEmpty() }?.let { list.add(it); if (ads.isNotEmpty()) list.add(NativeAds(ads[0])) }
-        state.topEvents?.takeIf { it.list.isNotEmpty() }?.let { list.add(it) }
-        state.topMedias?.takeIf { it.list.isNotEmpty() }?.let { list.add(it) }
-        state.topPersons?.takeIf { it.list.isNotEmpty() }?.let { list.add(it); if (ads.size > 1) list.add(NativeAds(ads[1])) }
-        state.hotLabels?.takeIf { it.list.isNotEmpty() }?.let { list.add(it) }
-        val follow = ArrayList<Any>(state.followNews)
-        if (ads.size > 2 && follow.size >= 4) follow.add((3..4).random(), NativeAds(ads[2]))
-        list.addAll(follow)
-        if (list.isNotEmpty()) list.add(DiscoverPlaceHolder(!state.hasMore))
-        list.retainAll { adapter.types.firstIndexOf(it.javaClass) != -1 }
-        if (state.isError || list.isNotEmpty()) binding.loading.visibility = ViewGroup.GONE
-        binding.errorView.visibility = if (state.isError && list.isEmpty()) ViewGroup.VISIBLE else ViewGroup.GONE
-        binding.refreshLayout.setEnableLoadMore(state.hasMore)
-        if (!state.isRequesting) {
-            binding.refreshLayout.finishRefresh()
-            binding.refreshLayout.finishLoadMore(true)
-        }
-        adapter.items = list
-        adapter.notifyDataSetChanged()
+        ActionDispatcher(this, 4).invoke(state)
     }
 
     override fun onNewsClicked(news: News, position: Int) {
