@@ -62,6 +62,8 @@ import discover.DiscoverPlaceHolder
 import discover.DiscoverTrendingNews
 import discover.NativeAds
 import adapter.AdapterUpdater
+import databinding.FragmentRenderDetailBinding
+import recommend.RecommendFeedbackReport as NewsExposureStatEvent
 
 /**
  * Function object that picks one of several handlers by actionId. Each case casts receiver and p1
@@ -423,9 +425,8 @@ class ActionDispatcher(
             }
             // Reports news exposure in the detail screen. Nothing happens with no news or a layout
             // manager that is not a LinearLayoutManager.
-            // Left out here: kind 8 (the article page's exposure report) needs yc.NewsExposureStatEvent and
-            // ef.FragmentRenderDetailBinding (article: exist nowhere); its first-commit text waits here.
-            /*
+            // Kind 8: NewsExposureStatEvent is RecommendFeedbackReport; the list is the article's more-news list
+            // (names joined at the end of this file). The article's scroll listener runs it.
             0x8 -> {
                 val state = p1 as CommonDetailState
                 val news: List<News> = state.news
@@ -486,7 +487,6 @@ class ActionDispatcher(
                 }
                 return Unit
             }
-            */
             0x9 -> {
                 p1 as View
                 (receiver as PayoutFragment).requireActivity().finish()
@@ -541,6 +541,15 @@ class ActionDispatcher(
         }
     }
 }
+
+/** The article's related news, under the name kind 8 reads. */
+private val CommonDetailState.news get() = relatedNews
+
+/** The article's more-news list, under the name kind 8 reads. */
+private val FragmentRenderDetailBinding.recyclerView get() = newsMoreRecycler
+
+/** The reported ids, under the name kind 8 sets. */
+private val NewsExposureStatEvent.ids get() = recIds
 
 /** The trending news' list, under the name kind 4 reads. */
 private val DiscoverTrendingNews.items get() = list

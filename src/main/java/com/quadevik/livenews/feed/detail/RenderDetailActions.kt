@@ -278,6 +278,8 @@ class ScrollExposureListener(
             views.newsTitleLayout.root, views.newsCategoryLayout.root, views.readerContainer, views.newsTagView,
             views.newsMoreTitleLayout.root, views.newsMoreRecycler, views.newsCommentLayout.root,
         ).forEachIndexed { i, section -> if (sections[i + 1] == false && section.top < bottom) sections[i + 1] = true }
+        // The more-news rows now on screen are reported as seen (ActionDispatcher kind 8).
+        withState(fragment.detailViewModel(), androidx.work.impl.model.ActionDispatcher(fragment, 8))
         val content = v.getChildAt(0) ?: return
         if (bottom < content.height) return
         withState(fragment.detailViewModel()) { state ->

@@ -17,6 +17,9 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.core.widget.NestedScrollView
+import com.airbnb.mvrx.withState
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.quadevik.livenews.discover.detail.TagDetailActivity
 import com.quadevik.livenews.feed.export.data.NewsTag
 import com.alibaba.android.arouter.launcher.ARouter
@@ -137,6 +140,22 @@ class NewsDetailScreenTest {
         more.getChildAt(0).performClick()
         val related = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         assertEquals(title, related.await { it.title().text.isNotEmpty() }.title().text)
+    }
+
+    @Test
+    fun scrollingToTheMoreNewsReportsTheRowsShownAsSeenOnce() {
+        val page = open("n101") { it.requireViewById<RecyclerView>(R.id.news_more_recycler).childCount > 0 }
+        val related = withState((page.supportFragment() as RenderDetailFragment).detailViewModel()) { it.relatedNews }
+        val seen = { FirebaseAnalytics.getInstance(app).loggedEvents.filter { it.name == "feedback_recommend" && it.params.getString("from") == "news_detail" } }
+        val scroll = page.requireViewById<NestedScrollView>(R.id.scroll_view)
+        scroll.scrollTo(0, scroll.getChildAt(0).height)
+        page.await { seen().isNotEmpty() }
+        val ids = seen().single().params.getString("rec_id")!!.split(",")
+        assertTrue(ids.all { id -> related.any { it.uniqueId == id } })
+        scroll.scrollTo(0, 0)
+        scroll.scrollTo(0, scroll.getChildAt(0).height)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(1, seen().size)
     }
 
     @Test
