@@ -84,7 +84,8 @@ class ActionDispatcher(
                 (receiver as MapHandler).updateState(map)
                 return Unit
             }
-            // Left out here: kind 1 needs discover.type.ui.DiscoverTypeRecyclerView (see kind 5).
+            // Left out here: kind 1 is the retry click of discover.type.ui.DiscoverTypeRecyclerView, a list view
+            // the built tags-by-type page does not have (see kind 5).
             /*
             0x1 -> {
                 p1 as View
@@ -222,8 +223,11 @@ class ActionDispatcher(
             }
             // Marks exactly one menu entry as chosen for a known tag type. An unknown type leaves
             // the menu as it was.
-            // Left out here: kind 5 (the discover type page's menu and list) needs
-            // discover.type.ui.DiscoverTypeRecyclerView (discover: exists nowhere); its first-commit text waits here.
+            // Left out here: kind 5 draws a tags-by-type page other than the built one: its list, refresh layout,
+            // loading and retry inside a view of their own, discover.type.ui.DiscoverTypeRecyclerView (exists
+            // nowhere: binding, setData, updateEmptyState, adapter), and the menu as five bound tabs with setChoose
+            // (menu.binding.media/event/...). The built DiscoverTypeFragment is one list under a menu of plain tabs;
+            // bringing it in would rebuild that page, its layout and its menu (a redesign, not a join).
             /*
             0x5 -> {
                 val state = p1 as DiscoverTypeState

@@ -86,7 +86,9 @@ class CaseDispatchLambda(
                 (target as ShareNormalNewsDialog).share(null, true)
                 return Unit
             }
-            // Left out here: kind 5 needs the discover type page's pager binding (content.viewPagerContainer; discover).
+            // Left out here: kind 5 stops the progress and hides the retry of a pager container
+            // (binding.content.viewPagerContainer) that the built tags-by-type page, one list under a menu, does not
+            // have; the built page switches types through its menu (ActionDispatcher kind 5 says more).
             /*
             5 -> {
                 val fragment = target as DiscoverTypeFragment
