@@ -16,6 +16,7 @@ import com.quadevik.livenews.base.network.cache.config.newsListCacheKey
 import com.quadevik.livenews.base.network.cache.config.videoListCacheKey
 import com.quadevik.livenews.base.share.data.ShareChannel
 import com.quadevik.livenews.base.share.news.ShareNormalNewsDialog
+import com.quadevik.livenews.base.ui.interact.MoreMenuView
 import com.quadevik.livenews.discover.export.data.DiscoverHotKeywords
 import com.quadevik.livenews.discover.export.data.DiscoverTopEvents
 import com.quadevik.livenews.discover.export.data.DiscoverTopMedias
@@ -27,6 +28,7 @@ import com.quadevik.livenews.discover.stat.DiscoverStatEvent
 import com.quadevik.livenews.discover.type.DiscoverTypeFragment
 import com.quadevik.livenews.discover.type.DiscoverTypeState
 import com.quadevik.livenews.discover.type.ui.DiscoverTypeMenu
+import com.quadevik.livenews.feed.category.HomeFeedActionHandler as FeedStateUpdater
 import com.quadevik.livenews.feed.category.HomeFeedViewModel
 import com.quadevik.livenews.feed.category.HomeFeedViewState
 import com.quadevik.livenews.feed.detail.CommonDetailState
@@ -60,6 +62,8 @@ import discover.DiscoverPlaceHolder
 import discover.DiscoverTrendingNews
 import discover.NativeAds
 import adapter.AdapterUpdater
+import databinding.FragmentRenderDetailBinding
+import recommend.RecommendFeedbackReport as NewsExposureStatEvent
 
 /**
  * Function object that picks one of several handlers by actionId. Each case casts receiver and p1
@@ -74,13 +78,15 @@ class ActionDispatcher(
     operator override fun invoke(p1: Any?): Any? {
         val receiver = this.receiver
         when (this.actionId) {
-            // Left out here: kind 0 needs MapHandler, kind 1 discover.type.ui.DiscoverTypeRecyclerView (exist nowhere).
-            /*
+            // Kind 0: MapHandler, written from this call.
             0x0 -> {
                 val map = p1 as HashMap<*, *>
                 (receiver as MapHandler).updateState(map)
                 return Unit
             }
+            // Left out here: kind 1 is the retry click of discover.type.ui.DiscoverTypeRecyclerView, a list view
+            // the built tags-by-type page does not have (see kind 5).
+            /*
             0x1 -> {
                 p1 as View
                 val recyclerView = receiver as DiscoverTypeRecyclerView
@@ -101,19 +107,16 @@ class ActionDispatcher(
                 (receiver as ShareNormalNewsDialog).share(channel, false)
                 return Unit
             }
-            // Left out here: kind 3 needs base.ui.interact.MoreMenuView (exists nowhere).
-            /*
+            // Kind 3: the menu's tap, joined to MoreMenuView's built handleMoreClick (ActionHandler kind 3 calls it too).
             0x3 -> {
                 p1 as View
-                return MoreMenuView.onMenuClick(receiver as MoreMenuView)
+                return MoreMenuView.handleMoreClick(receiver as MoreMenuView)
             }
-            */
             // Builds the discover list in a fixed section order: trending, topics, events, media,
             // persons, hot keywords, then followed news. Sections that are null or empty are
             // skipped.
-            // Left out here: kind 4 (the discover list) needs DiscoverTrendingNews.items and the discover main
-            // page's binding as it draws them (discover).
-            /*
+            // Kind 4: the Discover tab draws its list here (DiscoverMainFragment.invalidate); items is the
+            // trending news' list (joined at the end of this file).
             0x4 -> {
                 val state = p1 as DiscoverState
                 val list = ArrayList<Any?>()
@@ -218,11 +221,13 @@ class ActionDispatcher(
                 }
                 return Unit
             }
-            */
             // Marks exactly one menu entry as chosen for a known tag type. An unknown type leaves
             // the menu as it was.
-            // Left out here: kind 5 (the discover type page's menu and list) needs
-            // discover.type.ui.DiscoverTypeRecyclerView (discover: exists nowhere); its first-commit text waits here.
+            // Left out here: kind 5 draws a tags-by-type page other than the built one: its list, refresh layout,
+            // loading and retry inside a view of their own, discover.type.ui.DiscoverTypeRecyclerView (exists
+            // nowhere: binding, setData, updateEmptyState, adapter), and the menu as five bound tabs with setChoose
+            // (menu.binding.media/event/...). The built DiscoverTypeFragment is one list under a menu of plain tabs;
+            // bringing it in would rebuild that page, its layout and its menu (a redesign, not a join).
             /*
             0x5 -> {
                 val state = p1 as DiscoverTypeState
@@ -290,9 +295,7 @@ class ActionDispatcher(
             // Rebuilds the feed from cached copies so counts, like status, publisher and tags
             // reflect the latest local data.
             */
-            // Left out here: kind 6 (the Home feed rebuilt from the caches) needs feed.category.FeedStateUpdater
-            // kind 2 (home: exists nowhere) and a HomeFeedViewState in HomeFeedViewModel.
-            /*
+            // Kind 6: FeedStateUpdater is the Home feed's HomeFeedActionHandler (its kind 2 replaces the feeds).
             0x6 -> {
                 val state = p1 as HomeFeedViewState
                 val list = ArrayList<Any?>()
@@ -412,7 +415,6 @@ class ActionDispatcher(
                 }
                 return Unit
             }
-            */
             // Reducer that swaps in the related news held by receiver. refreshVersion is bumped,
             // e.g. 4 to 5, so the new state differs from the old one even when the list content is
             // equal.
@@ -427,9 +429,8 @@ class ActionDispatcher(
             }
             // Reports news exposure in the detail screen. Nothing happens with no news or a layout
             // manager that is not a LinearLayoutManager.
-            // Left out here: kind 8 (the article page's exposure report) needs yc.NewsExposureStatEvent and
-            // ef.FragmentRenderDetailBinding (article: exist nowhere); its first-commit text waits here.
-            /*
+            // Kind 8: NewsExposureStatEvent is RecommendFeedbackReport; the list is the article's more-news list
+            // (names joined at the end of this file). The article's scroll listener runs it.
             0x8 -> {
                 val state = p1 as CommonDetailState
                 val news: List<News> = state.news
@@ -490,7 +491,6 @@ class ActionDispatcher(
                 }
                 return Unit
             }
-            */
             0x9 -> {
                 p1 as View
                 (receiver as PayoutFragment).requireActivity().finish()
@@ -545,3 +545,15 @@ class ActionDispatcher(
         }
     }
 }
+
+/** The article's related news, under the name kind 8 reads. */
+private val CommonDetailState.news get() = relatedNews
+
+/** The article's more-news list, under the name kind 8 reads. */
+private val FragmentRenderDetailBinding.recyclerView get() = newsMoreRecycler
+
+/** The reported ids, under the name kind 8 sets. */
+private val NewsExposureStatEvent.ids get() = recIds
+
+/** The trending news' list, under the name kind 4 reads. */
+private val DiscoverTrendingNews.items get() = list

@@ -15,6 +15,8 @@ import app.service.ServiceFactory
 import app.viewutils.hide as gone
 import app.viewutils.show
 import com.airbnb.mvrx.withState
+import com.google.android.exoplayer2.source.hls.ServiceRequest
+import android.app.Application.ActivityLifecycleCallbacks as ActivityCallbacks
 import com.quadevik.livenews.base.R
 import com.quadevik.livenews.base.share.book.ShareNormalBookDialog
 import com.quadevik.livenews.base.share.data.ShareChannel
@@ -55,8 +57,8 @@ class CaseDispatchLambda(
     override fun invoke(value: Any?): Any? {
         // Any kind outside 0..12 falls through to the search branch at the end.
         when (kind) {
-            // Left out here: kind 0 needs ParamReporter (exists nowhere); kind 1 DiscoverTypeMenu.onTypeSelected (discover).
-            /*
+            // Kind 0: ParamReporter, written from this call. Kind 1: the type menu's Events tab (DiscoverTypeMenu's
+            // onTagTypeSelected, under the name joined at the end of this file).
             0 -> {
                 (target as ParamReporter).report(value as HashMap<*, *>)
                 return Unit
@@ -66,15 +68,12 @@ class CaseDispatchLambda(
                 menu.onTypeSelected?.invoke(NewsTagType.TagTypeEvent.tagType)
                 return Unit
             }
-            */
 
-            // Left out here: kind 2 needs framework.frame.utils.ActivityCallbacks (exists nowhere).
-            /*
+            // Kind 2: ActivityCallbacks is the platform's Application.ActivityLifecycleCallbacks (import alias).
             2 -> {
                 (value as ActivityCallbacks).onActivityDestroyed(target as Activity)
                 return Unit
             }
-            */
             3 -> {
                 (target as ShareNormalBookDialog).share(
                     ShareChannel.SYSTEM,
@@ -87,7 +86,9 @@ class CaseDispatchLambda(
                 (target as ShareNormalNewsDialog).share(null, true)
                 return Unit
             }
-            // Left out here: kind 5 needs the discover type page's pager binding (content.viewPagerContainer; discover).
+            // Left out here: kind 5 stops the progress and hides the retry of a pager container
+            // (binding.content.viewPagerContainer) that the built tags-by-type page, one list under a menu, does not
+            // have; the built page switches types through its menu (ActionDispatcher kind 5 says more).
             /*
             5 -> {
                 val fragment = target as DiscoverTypeFragment
@@ -303,8 +304,8 @@ class CaseDispatchLambda(
                 return old.copy(walletInfo = newInfo)
             }
 
-            // Left out here: kind 12 needs the service annotation exoplayer2.source.hls.ServiceRequest (exists nowhere).
-            /*
+            // Kind 12: ServiceRequest written from this call (the package the code names); resolve is the
+            // container's built getService.
             12 -> {
                 val annotation = target as ServiceRequest
                 val countryCode = value as String
@@ -317,10 +318,9 @@ class CaseDispatchLambda(
                     }
                     map[countryCode]!!
                 } as ServiceContainer
-                return container.resolve(annotation.serviceClass)
+                return container.getService(annotation.serviceClass)
             }
 
-            */
             else -> {
                 val fragment = target as SearchFragment2
                 val b = fragment.binding as FragmentSearchBinding
@@ -338,3 +338,6 @@ class CaseDispatchLambda(
 
 /** FragmentManager's setFragmentResult in the form the merged code calls it. */
 private fun androidx.fragment.app.FragmentManager.b0(result: Bundle, requestKey: String) = setFragmentResult(requestKey, result)
+
+/** DiscoverTypeMenu's onTagTypeSelected under the name kind 1 calls it by. */
+private val DiscoverTypeMenu.onTypeSelected get() = onTagTypeSelected
