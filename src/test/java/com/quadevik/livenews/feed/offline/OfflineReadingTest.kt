@@ -70,11 +70,13 @@ class OfflineReadingTest {
         val settings = start(forResult.intent)
         val chips = settings.requireViewById<RecyclerView>(R.id.recycler_view)
         waitFor("the categories") { "Technology" in chips.texts() && "20" in chips.texts() }
-        val categories = (chips.getChildAt(1) as ViewGroup).requireViewById<RecyclerView>(R.id.recycler_view)
-        categories.child("For you").performClick()
+        // the rows are drawn again on each change: the category list is looked up anew
+        fun categories() = (chips.getChildAt(1) as ViewGroup).requireViewById<RecyclerView>(R.id.recycler_view)
+        categories().child("For you").performClick()
         // with no category chosen, the download button is off
         waitFor("the download button off") { !settings.requireViewById<View>(R.id.download_tv).isEnabled }
-        categories.child("Technology").performClick()
+        waitFor("the categories") { "Technology" in categories().texts() }
+        categories().child("Technology").performClick()
         shadowOf(Looper.getMainLooper()).idle()
         settings.requireViewById<View>(R.id.download_tv).performClick()
         waitFor("the settings to close") { settings.isFinishing }
