@@ -119,7 +119,8 @@ class DiscoverMainFragmentTest {
     fun theEventsMoreButtonOpensTheTagsByTypeOnEventsAndItsMenuSwitchesToTopics() {
         val index = (runBlocking { discoverApi().getIndex(DiscoverListRequest(10, "gb", "en", 1, 0)) } as Result2.Success).value.data!!
         val fragment = openDiscoverTab()
-        idleUntil { withState(fragment.viewModel()) { it.topEvents != null } }
+        // the events section is in the list (the list is drawn after the state changes)
+        idleUntil { fragment.adapter.items.any { it is com.quadevik.livenews.discover.export.data.DiscoverTopEvents } }
         val list = fragment.requireView().requireViewById<androidx.recyclerview.widget.RecyclerView>(com.quadevik.livenews.discover.R.id.recycler_view)
         var more: View? = null
         for (i in 0 until fragment.adapter.itemCount) {
