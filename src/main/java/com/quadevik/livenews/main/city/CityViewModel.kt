@@ -30,7 +30,7 @@ class CityViewModel(initialState: CityState) : MviViewModel<CityState, CityEvent
                     }
                 }
             }
-            is CityEvent.LoadCityData -> setState { copy(currentCity = LocationStorage.currentCity, currentCountry = AppLocalConfigManager.currentCountryLang) }
+            is CityEvent.LoadCityData -> setState { placed() }
             is CityEvent.SearchCity -> setState { searched(event.keyword) }
             is CityEvent.ChooseCity -> {
                 LocationStorage.saveCity(event.city)
@@ -44,10 +44,13 @@ class CityViewModel(initialState: CityState) : MviViewModel<CityState, CityEvent
 
     /** The pull-to-refresh (DispatchLambda kind 10): the chosen city and the region's cities again. */
     fun refresh() {
-        setState { copy(currentCity = LocationStorage.currentCity, currentCountry = AppLocalConfigManager.currentCountryLang) }
+        setState { placed() }
         val country = AppLocalConfigManager.currentCountryLang.country
         if (country.isNotEmpty()) dispatch(CityEvent.CityChangeEvent(country, showProgress = false))
     }
+
+    /** The chosen city and the region the cities are of, as they are now. */
+    private fun CityState.placed() = copy(currentCity = LocationStorage.currentCity, currentCountry = AppLocalConfigManager.currentCountryLang)
 
     private fun CityState.searched(keyword: String): CityState {
         val key = keyword.trim().lowercase(Locale.ROOT)

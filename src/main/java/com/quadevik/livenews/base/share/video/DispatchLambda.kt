@@ -79,6 +79,7 @@ import loading.hideLoading
 import loading.showLoading
 import databinding.FragmentReaderBinding as BookReaderBinding
 import java.util.Locale
+import ub.submitItems
 
 /**
  * Single-argument callback that runs one of several bound actions, chosen by [idx],
@@ -395,11 +396,8 @@ private fun com.scwang.smart.refresh.layout.SmartRefreshLayout.setList(hasMore: 
 private fun android.view.View.showEmpty() = showLoading()
 private fun android.view.View.showContent() = hideLoading()
 
-// A list's rows replaced by [items].
-private fun com.drakeet.multitype.MultiTypeAdapter.update(items: List<Any>) {
-    this.items = items
-    notifyDataSetChanged()
-}
+// A list's rows replaced by [items] (ub.submitItems).
+private fun com.drakeet.multitype.MultiTypeAdapter.update(items: List<Any>) = submitItems(items)
 
 // The video list's cache merge (kind 18) under the built names: the rows in videoList, the cache
 // read of CacheManager and JsonUtils' shared instance.
