@@ -1,6 +1,10 @@
 package callback
 
+import com.fenmero.framework.frame.utils.AppUtils
+import com.quadevik.livenews.base.R
 import com.quadevik.livenews.base.share.data.ShareChannel
+import sharing.getChannelName
+import toast.ToastUtils
 
 /**
  * Outcome of a share through ShareManager. [onShareStart] comes when the share sheet or app is
@@ -16,8 +20,11 @@ interface ShareCallback {
 
     fun onShareFailed(channel: ShareChannel?)
 
-    /** The channel's app is missing ([showToast]) or the share failed on the way. */
-    fun onShareError(channel: ShareChannel, showToast: Boolean = false) = onShareFailed(channel)
+    /** The channel's app is missing ([showToast]: the user is told so) or the share failed on the way. */
+    fun onShareError(channel: ShareChannel, showToast: Boolean = false) {
+        if (showToast) ToastUtils.showText(AppUtils.getString(R.string.share_app_not_installed, getChannelName(channel)))
+        onShareFailed(channel)
+    }
 
     fun onShareCancel(channel: ShareChannel) = onShareComplete(channel)
 

@@ -12,6 +12,7 @@ import com.fenmero.global.statistics.CommonEventValue
 import com.quadevik.livenews.R
 import com.quadevik.livenews.base.BaseFragment
 import com.quadevik.livenews.base.ImageLoader
+import com.quadevik.livenews.base.share.data.ShareLinkSource
 import com.quadevik.livenews.base.share.dialog.BottomShareDialog2
 import com.quadevik.livenews.databinding.FragmentMeBinding
 import com.quadevik.livenews.feed.favorites.FavoritesActivity
@@ -98,6 +99,8 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
                 shareDeeplink = invite.inviteUrl
                 shareText = invite.inviteCode
                 inviteCount = invite.invitedCount
+                shareSource = ShareLinkSource.InviteShare.source
+                shareImageUrl = "https://cdn.app.example/logo.png"
             }.also { dialog = it }.show(activity.supportFragmentManager)
         }
     }

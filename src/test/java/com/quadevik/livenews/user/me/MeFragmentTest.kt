@@ -42,6 +42,7 @@ import profile.ThirdLoginRequest
 import org.junit.Rule
 import com.quadevik.livenews.TestApp
 import com.quadevik.livenews.region
+import com.quadevik.livenews.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class MeFragmentTest {
@@ -111,6 +112,29 @@ class MeFragmentTest {
         assertEquals(listOf(activity.getString(com.quadevik.livenews.base.R.string.invite_share_step_4_1, 0)), texts)
         dialog.requireView().requireViewById<android.view.View>(com.quadevik.livenews.base.R.id.layout_cross).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    fun anInviteToAChannelWhoseAppIsMissingSaysSoAndClosesTheDialog() {
+        region("fr", "France").let { AppPrefs().countryLangConfig = it; AppLocalConfigManager.currentCountryLang = it }
+        val login = runBlocking { loginApi().thirdLogin(ThirdLoginRequest("google", "me-invite-share-user", "")) }
+        UserSession().saveUserInfo((login as Result2.Success).value.data!!.userInfo)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, LazyValueFactory(1).invoke() as Fragment).commitNow()
+        activity.findViewById<TextView>(R.id.me_invite)!!.performClick()
+        waitFor("the invite dialog") { activity.supportFragmentManager.fragments.any { it is BottomShareDialog2 && it.view != null } }
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<BottomShareDialog2>().single()
+        val channels = dialog.requireView().requireViewById<androidx.recyclerview.widget.RecyclerView>(com.quadevik.livenews.base.R.id.share_channel_ry)
+        channels.measure(1080, 1920)
+        channels.layout(0, 0, 1080, 1920)
+
+        // FB, WhatsApp, Messenger, copy link, system: WhatsApp is not installed here
+        channels.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("WhatsApp is not installed", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         assertFalse(dialog.isAdded)
     }
 
