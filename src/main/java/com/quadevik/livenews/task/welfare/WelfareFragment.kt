@@ -51,7 +51,10 @@ class WelfareFragment : BaseFragment<FragmentWelfareBinding>() {
         binding.welfareEarnCoinTips.setOnClickListener { LocationClickAction(2).invoke(it) }
     }
 
-    override fun loadData(force: Boolean) = viewModel.load()
+    /** Loads each time the page shows, so that it holds the server's coins after a task page that pays. */
+    override fun onVisibilityChanged(visible: Boolean) {
+        if (visible) viewModel.load()
+    }
 
     override fun invalidate() = withState(viewModel) { state ->
         binding.welfareCoins.text = state.remainCoins.toString()

@@ -25,6 +25,10 @@ import org.junit.Rule
 import com.quadevik.livenews.TestApp
 import com.quadevik.livenews.region
 import com.quadevik.livenews.waitFor
+import com.quadevik.livenews.task.export.TaskService
+import app.prefs.AppPrefs
+import com.quadevik.livenews.base.local.AppLocalConfigManager
+import com.quadevik.livenews.task.welfare.notification.ReadNotificationActivity
 
 @RunWith(RobolectricTestRunner::class)
 class WelfareFragmentTest {
@@ -67,6 +71,32 @@ class WelfareFragmentTest {
         assertEquals(wallet.remainCoins.toString(), text(activity, R.id.welfare_coins))
         // day 1 of the cycle pays 10 coins (seed), and only once a day
         assertEquals(data.regReward + 10, wallet.remainCoins)
+    }
+
+    @Test
+    fun backFromATaskPageThatPaysTheTaskCentreShowsTheServersCoins() {
+        // a country with notification news
+        region("us", "United States").let { AppPrefs().countryLangConfig = it; AppLocalConfigManager.currentCountryLang = it }
+        val login = runBlocking { loginApi().thirdLogin(ThirdLoginRequest("google", "welfare-return-user", "")) }
+        val coins = (login as Result2.Success).value.data!!.let { UserSession().saveUserInfo(it.userInfo); it.regReward }
+        ARouter.getInstance().build("/reward/main").navigation()
+        val centre = Robolectric.buildActivity(WelfareActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        waitFor("the coins") { text(centre.get(), R.id.welfare_coins) == coins.toString() }
+
+        centre.get().findViewById<TextView>(R.id.welfare_notification_task)!!.performClick()
+        centre.pause().stop()
+        val task = Robolectric.buildActivity(ReadNotificationActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val list = task.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)!!
+        waitFor("the news") { list.childCount > 0 }
+        list.getChildAt(0).performClick()
+        // what the article page opened from a notification reports: the server pays 10 coins
+        val newsId = shadowOf(app).nextStartedActivity.getStringExtra("extra_news_id")!!
+        runBlocking { ARouter.getInstance().navigation(TaskService::class.java).fetchCoinCount(newsId) }
+        task.finish()
+
+        centre.restart().resume()
+        waitFor { text(centre.get(), R.id.welfare_coins) == (coins + 10).toString() }
+        assertEquals((coins + 10).toString(), text(centre.get(), R.id.welfare_coins))
     }
 
     @Test
