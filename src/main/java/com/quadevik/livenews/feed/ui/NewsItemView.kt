@@ -67,8 +67,8 @@ abstract class NewsItemView(context: Context, attrs: AttributeSet?, @LayoutRes l
         this.news = news
         titleTv.text = news.title
         fromTv?.text = news.publisher?.name.orEmpty()
-        // publishTime is in seconds
-        timeTv?.text = TimeFormatter.format(news.publishTime * 1000L)
+        // publishTime is in seconds; 0 is a time not known (a notification's news), shown as none
+        timeTv?.text = if (news.publishTime > 0) TimeFormatter.format(news.publishTime * 1000L) else ""
         tagsLayout?.let { showTags(it, news.newsTag.orEmpty().take(MAX_TAGS)) }
         val images = news.newsImages.orEmpty()
         imageViews.forEachIndexed { index, imageView ->

@@ -51,10 +51,12 @@ class EarnCoinTasksTest {
     private fun rows(page: FragmentActivity) = page.findViewById<LinearLayout>(R.id.ll_list)!!
 
     @Test
-    fun readingANotificationsNewsIsPaidOnce() {
+    fun aNotificationsNewsRowShowsNoDateAndReadingItIsPaidOnce() {
         val page = open("/task/readNotification")
         val list = page.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)!!
         waitFor { list.childCount > 0 }
+        // a notification's news carries no time
+        assertEquals("", list.getChildAt(0).findViewById<TextView>(R.id.news_time_tv)!!.text.toString())
 
         list.getChildAt(0).performClick()
         val article = shadowOf(app).nextStartedActivity
