@@ -1,6 +1,7 @@
 package com.quadevik.livenews.discover.main
 
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -44,6 +45,14 @@ fun texts(view: View): List<String> = when (view) {
     is TextView -> listOf(view.text.toString())
     is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
     else -> emptyList()
+}
+
+/** A finger's tap ([actions] none: down and up) at the middle of [view], sent to its window as a touch is; a view of no size is missed. */
+fun tap(view: View, vararg actions: Int) {
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    for (action in if (actions.isEmpty()) intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP) else actions)
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 @RunWith(RobolectricTestRunner::class)

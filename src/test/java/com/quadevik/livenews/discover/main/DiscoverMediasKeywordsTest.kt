@@ -14,6 +14,10 @@ import com.quadevik.livenews.base.ui.interact.FollowView
 import com.quadevik.livenews.discover.DiscoverService
 import com.quadevik.livenews.discover.R
 import com.quadevik.livenews.discover.detail.TagDetailActivity
+import com.quadevik.livenews.discover.export.data.DiscoverHotKeywords
+import com.quadevik.livenews.discover.export.data.DiscoverTopMedias
+import com.quadevik.livenews.discover.type.DiscoverTypeActivity
+import com.quadevik.livenews.discover.type.DiscoverTypeFragment
 import com.quadevik.livenews.feed.export.data.NewsTag
 import discover.DiscoverInfoRequest
 import discover.DiscoverListRequest
@@ -90,5 +94,32 @@ class DiscoverMediasKeywordsTest {
         host.resume()
         idleUntil { withState(fragment.viewModel()) { it.hotLabels!!.list.first { t -> t.id == keyword.id }.isFollowed } }
         assertTrue(isFollowed(keyword))
+    }
+
+    @Test
+    fun theMediasAndKeywordsSectionsShowTheirTitleEveryKeywordAndATapOnMoreOpensTheTagsOfTheirType() {
+        val index = (runBlocking { discoverApi().getIndex(DiscoverListRequest(10, "gb", "en", 1, 0)) } as Result2.Success).value.data!!
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val fragment = ARouter.getInstance().navigation(DiscoverService::class.java).createDiscoverFragment() as DiscoverMainFragment
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        idleUntil { fragment.adapter.items.any { it is DiscoverHotKeywords } }
+        val list = fragment.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
+        for ((section, title, type) in listOf(Triple(DiscoverTopMedias::class.java, "Media", 4), Triple(DiscoverHotKeywords::class.java, "Keywords", 5))) {
+            val at = fragment.adapter.items.indexOfFirst { section.isInstance(it) }
+            list.scrollToPosition(at)
+            idleUntil { list.findViewHolderForAdapterPosition(at) != null }
+            val row = list.findViewHolderForAdapterPosition(at)!!.itemView
+            assertTrue(texts(row).containsAll(listOf(title, "More")))
+            // every keyword is laid out, several to a row
+            if (type == 5) row.requireViewById<RecyclerView>(R.id.label_recyclerview).run {
+                assertEquals(index.hotKeywords.list.size, childCount)
+                assertTrue((0 until childCount).map { getChildAt(it).top }.distinct().size < childCount)
+            }
+            tap(row.requireViewById(if (type == 4) R.id.media_more_cl else R.id.lable_more_cl))
+            val page = Robolectric.buildActivity(DiscoverTypeActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity!!).setup().get()
+            val types = page.supportFragmentManager.fragments.single() as DiscoverTypeFragment
+            idleUntil { types.adapter.items.isNotEmpty() }
+            assertTrue(types.adapter.items.all { (it as NewsTag).type == type })
+        }
     }
 }
