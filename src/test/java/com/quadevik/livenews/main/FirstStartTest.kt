@@ -4,6 +4,7 @@ import com.quadevik.livenews.TestApp
 import com.quadevik.livenews.region
 import org.junit.Rule
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +16,7 @@ import com.quadevik.livenews.R
 import com.quadevik.livenews.base.local.LocationStorage
 import com.quadevik.livenews.discover.dialog.NewUserInterestDialog
 import com.quadevik.livenews.discover.dialog.NewsTagWrap
+import com.quadevik.livenews.discover.main.tap
 import com.quadevik.livenews.discover.export.data.WeatherResult
 import com.quadevik.livenews.discover.weather.WeatherActivity
 import com.quadevik.livenews.feed.category.HomeFeedCategoryListFragment
@@ -28,6 +30,7 @@ import http.HttpServiceDelegate
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -128,7 +131,7 @@ class FirstStartTest {
         val chosen = (dialog.adapter.items[tags.getChildAdapterPosition(first)] as NewsTagWrap).newsTag
         first.performClick()
         assertTrue(dialog.binding.saveTv.isEnabled)
-        dialog.binding.saveTv.performClick()
+        tap(dialog.binding.saveTv)
         waitFor { interestDialog(activity) == null }
 
         // the tag is followed on the server, and the Following list shows its news
@@ -146,5 +149,22 @@ class FirstStartTest {
         Thread.sleep(500)
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(interestDialog(again))
+    }
+
+    @Test
+    fun theInterestPickersCloseAndCancelShowTheirImageAndWordAndAFingerReachesThem() {
+        AppPrefs().initChooseCity = true
+        PushSettings().markRequested()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { interestDialog(activity)?.view?.isLaidOut == true }
+        val picker = interestDialog(activity)!!.binding
+        assertEquals(listOf("Cancel", "Save"), listOf(picker.cancelTv.text.toString(), picker.saveTv.text.toString()))
+        assertNotNull(picker.closeIv.drawable)
+        // a finger on the close icon presses it (then lifted off: no click); a tap on Cancel closes the picker
+        tap(picker.closeIv, MotionEvent.ACTION_DOWN)
+        assertTrue(picker.closeIv.isPressed)
+        tap(picker.closeIv, MotionEvent.ACTION_CANCEL)
+        tap(picker.cancelTv)
+        waitFor { interestDialog(activity) == null }
     }
 }
