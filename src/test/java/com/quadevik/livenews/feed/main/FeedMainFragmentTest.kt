@@ -82,6 +82,8 @@ class FeedMainFragmentTest {
 
     @Test
     fun theHomeTabShowsTheChannelsAndTheForYouNewsAndTheNextPageFollowsTheFirst() {
+        val key = NewsListCacheConfig(-2, 1, true).cacheKey()
+        val start = System.currentTimeMillis()
         val (_, fragment) = open()
 
         waitFor { tabTitles(fragment).size > 5 }
@@ -103,9 +105,12 @@ class FeedMainFragmentTest {
         waitFor { titles(list).second.size == 12 }
         assertEquals(firstPage, titles(list).second.take(10))
 
-        // pulling the list down loads its first page again
+        // pulling the list down loads its first page again. Each answer's copy is kept after it shows (Room
+        // writes): the test ends once both are written, as a copy written later would be the next test's list.
+        waitFor { CacheManager.cachedAt(key) >= start }
+        val refreshed = System.currentTimeMillis()
         (list.binding as HomeFeedCategoryListBinding).contentView.autoRefresh()
-        waitFor { titles(list).second.take(10) == firstPage }
+        waitFor { CacheManager.cachedAt(key) >= refreshed && titles(list).second.take(10) == firstPage }
     }
 
     private fun rowTexts(recycler: RecyclerView): List<TextView> {
@@ -197,9 +202,11 @@ class FeedMainFragmentTest {
 
     @Test
     fun aListLoadedOnceIsShownFromTheCacheWhenTheServerCannotBeReached() {
+        val start = System.currentTimeMillis()
         val (activity, fragment) = open()
         waitFor { fragment.childFragmentManager.fragments.any { it is HomeFeedCategoryListFragment && it.isResumed } }
-        waitFor { titles(currentList(fragment)).second.size >= 10 }
+        // the list is shown, then kept (Room writes)
+        waitFor { titles(currentList(fragment)).second.size >= 10 && CacheManager.cachedAt(NewsListCacheConfig(-2, 1, true).cacheKey()) >= start }
         val kept = titles(currentList(fragment)).second
         activity.finish()
 
