@@ -13,6 +13,7 @@ import app.viewutils.show
 import com.alibaba.android.arouter.launcher.ARouter
 import com.drakeet.multitype.ItemViewDelegate
 import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Player
 import com.quadevik.livenews.base.ImageLoader
 import com.quadevik.livenews.base.TimeFormatter
 import com.quadevik.livenews.video.export.data.Video
@@ -77,6 +78,12 @@ class VideoItemDelegate(private val fragment: VideoCategoryListFragment) :
         PlayerCache.lastPlayer?.second?.takeIf { it !== player }?.playWhenReady = false
         player.playWhenReady = true
         PlayerCache.lastPlayer = position to player
+    }
+
+    /** A row whose player the scroll listener released while it was out of view gets a new one as it comes back. */
+    override fun onViewAttachedToWindow(holder: BindingViewHolder<ItemVideoCategoryVideoBinding>) {
+        if (holder.binding.playerView.player?.playbackState != Player.STATE_IDLE) return
+        PlayerCache.players[holder.bindingAdapterPosition] = newPlayer(holder, adapterItems[holder.bindingAdapterPosition] as Video)
     }
 
     override fun onViewRecycled(holder: BindingViewHolder<ItemVideoCategoryVideoBinding>) = releasePlayer(holder)

@@ -2,8 +2,16 @@ package com.quadevik.livenews.video.main
 
 import java.time.Duration
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewConfiguration
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.exoplayer2.Player
+import com.quadevik.livenews.video.R
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quadevik.livenews.video.category.VideoCategoryListFragment
 import com.quadevik.livenews.video.export.VideoService
@@ -112,5 +120,44 @@ class VideoTabTest {
         third.findViewById<android.view.View>(com.quadevik.livenews.video.R.id.play_iv)!!.performClick()
         waitFor("the third row playing", step = Duration.ofMillis(50)) { playing(players[2]) }
         assertEquals(false, playing(players[1]))
+    }
+
+    @Test
+    fun aRowLetGoOutOfViewPlaysAgainWhenDraggedBackAndARowNotPlayingShowsItsPlayIcon() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val tab = ARouter.getInstance().navigation(VideoService::class.java).getVideoListFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        waitFor("the categories", step = Duration.ofMillis(50)) { tab.binding.tabBar.tabLayout.tabCount > 1 }
+        val list = tab.childFragmentManager.fragments.filterIsInstance<VideoCategoryListFragment>().single().binding.recyclerView
+        val layout = list.layoutManager as LinearLayoutManager
+        val players = app.playback.PlayerCache.players
+        // the first row, fully in view, is the one the list plays (here its silent video runs to its end at once)
+        waitFor("the first row played", step = Duration.ofMillis(50)) {
+            layout.findFirstCompletelyVisibleItemPosition() == 0 && app.playback.PlayerCache.lastPlayer?.first == 0
+        }
+
+        // a quick drag takes it out of view with no row fully in view (the screen holds less than two rows):
+        // the list lets its player go
+        val shift = list.getChildAt(0).bottom + 10
+        drag(list, shift)
+        assertEquals(RecyclerView.NO_POSITION, layout.findFirstCompletelyVisibleItemPosition())
+        // dragged back, the first row is fully in view again and plays
+        drag(list, -shift)
+        assertEquals(0, layout.findFirstCompletelyVisibleItemPosition())
+        assertTrue(players[0]!!.playWhenReady && players[0]!!.playbackState != Player.STATE_IDLE)
+
+        // a row that has not played shows its play icon
+        waitFor("the second row's video", step = Duration.ofMillis(50)) { players[1]?.playbackState == Player.STATE_READY }
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.play_iv)!!.visibility)
+    }
+
+    /** A finger drags [list] up by [dy] px (down for a negative one), past the touch slop, and lifts without a fling. */
+    private fun drag(list: View, dy: Int) {
+        val y = 300f - Integer.signum(dy) * (ViewConfiguration.get(list.context).scaledTouchSlop + 1)
+        var time = SystemClock.uptimeMillis()
+        for ((action, at) in listOf(MotionEvent.ACTION_DOWN to 300f, MotionEvent.ACTION_MOVE to y, MotionEvent.ACTION_MOVE to y - dy, MotionEvent.ACTION_UP to y - dy)) {
+            list.dispatchTouchEvent(MotionEvent.obtain(time, time, action, 100f, at, 0))
+            time += 1000
+        }
     }
 }
