@@ -50,7 +50,6 @@ class ReaderWebView(context: Context) : WebView(context) {
         super.setWebViewClient(object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
                 val url = request.url.toString()
-                if (customViewListener?.onNavigateUrl(url) == true) return true
                 urlClickListener?.onNewsUrlClick(url)
                 return urlClickListener != null
             }

@@ -286,22 +286,28 @@ class NewsDetailScreenTest {
     }
 
     @Test
-    fun aLinkInTheArticleOpensItsWebPage() {
+    fun aLinkInTheArticleOpensItsWebPageOnceAndAMailtoLinkNothing() {
         val activity = open("n101") { shadowOf(it.reader()).lastLoadDataWithBaseURL != null }
         val link = start.server.baseUrl() + "content/n102.html"
         // the user taps a link in the article's page
-        val tap = object : WebResourceRequest {
-            override fun getUrl() = Uri.parse(link)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = true
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
+        val tap = { url: String ->
+            shadowOf(activity.reader()).webViewClient.shouldOverrideUrlLoading(activity.reader(), object : WebResourceRequest {
+                override fun getUrl() = Uri.parse(url)
+                override fun isForMainFrame() = true
+                override fun isRedirect() = false
+                override fun hasGesture() = true
+                override fun getMethod() = "GET"
+                override fun getRequestHeaders() = emptyMap<String, String>()
+            })
+            shadowOf(Looper.getMainLooper()).idle()
         }
-        shadowOf(activity.reader()).webViewClient.shouldOverrideUrlLoading(activity.reader(), tap)
-        shadowOf(Looper.getMainLooper()).idle()
+        tap(link)
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(H5PageActivity::class.java.name, intent.component?.className)
+        // one page a tap; a mailto: link opens none
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+        tap("mailto:desk@newsfeed.example")
+        assertEquals(null, shadowOf(app).nextStartedActivity)
         val page = Robolectric.buildActivity(H5PageActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(link, shadowOf(page.requireViewById<LikedWebView>(com.quadevik.livenews.R.id.web_view)).lastLoadedUrl)
