@@ -86,23 +86,23 @@ class MeFragmentTest {
         else -> emptyList()
     }
 
-    @Test
-    fun theInviteDialogShowsTheInviteCountAndTheChannelsAndClosesByItsCross() {
-        val region = CountryLangEntity("en", "it", "Italy", "Italy - English", true)
+    /** [user] signed in in [region] taps the Me tab's "Invite friends": the screen and the invite dialog, once shown. */
+    private fun openInvite(region: CountryLangEntity, user: String): Pair<FragmentActivity, BottomShareDialog2> {
         AppPrefs().countryLangConfig = region
         AppLocalConfigManager.currentCountryLang = region
-        val login = runBlocking { loginApi().thirdLogin(ThirdLoginRequest("google", "me-invite-user", "")) }
+        val login = runBlocking { loginApi().thirdLogin(ThirdLoginRequest("google", user, "")) }
         UserSession().saveUserInfo((login as Result2.Success).value.data!!.userInfo)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, LazyValueFactory(1).invoke() as Fragment).commitNow()
         activity.findViewById<TextView>(R.id.me_invite)!!.performClick()
-        val end = System.currentTimeMillis() + 30_000
-        while (activity.supportFragmentManager.fragments.none { it is BottomShareDialog2 } && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<BottomShareDialog2>().single()
+        waitFor("the invite dialog") { activity.supportFragmentManager.fragments.any { it is BottomShareDialog2 && it.view != null } }
+        return activity to activity.supportFragmentManager.fragments.filterIsInstance<BottomShareDialog2>().single()
+    }
+
+    @Test
+    fun theInviteDialogShowsTheInviteCountAndTheChannelsAndClosesByItsCross() {
+        val (activity, dialog) = openInvite(CountryLangEntity("en", "it", "Italy", "Italy - English", true), "me-invite-user")
         shadowOf(Looper.getMainLooper()).idle()
 
         // the invite count (none yet) and the five channels; no control that does nothing
@@ -117,15 +117,7 @@ class MeFragmentTest {
 
     @Test
     fun anInviteToAChannelWhoseAppIsMissingSaysSoAndClosesTheDialog() {
-        region("fr", "France").let { AppPrefs().countryLangConfig = it; AppLocalConfigManager.currentCountryLang = it }
-        val login = runBlocking { loginApi().thirdLogin(ThirdLoginRequest("google", "me-invite-share-user", "")) }
-        UserSession().saveUserInfo((login as Result2.Success).value.data!!.userInfo)
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, LazyValueFactory(1).invoke() as Fragment).commitNow()
-        activity.findViewById<TextView>(R.id.me_invite)!!.performClick()
-        waitFor("the invite dialog") { activity.supportFragmentManager.fragments.any { it is BottomShareDialog2 && it.view != null } }
-        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<BottomShareDialog2>().single()
+        val (_, dialog) = openInvite(region("fr", "France"), "me-invite-share-user")
         val channels = dialog.requireView().requireViewById<androidx.recyclerview.widget.RecyclerView>(com.quadevik.livenews.base.R.id.share_channel_ry)
         channels.measure(1080, 1920)
         channels.layout(0, 0, 1080, 1920)

@@ -39,6 +39,19 @@ class VideoTabTest {
         else -> emptyList()
     }
 
+    /** The Video tab on a screen, once its categories are in: its first category's list. */
+    private fun openPage(): VideoCategoryListFragment {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val tab = ARouter.getInstance().navigation(VideoService::class.java).getVideoListFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        waitFor("the categories", step = Duration.ofMillis(50)) { tab.binding.tabBar.tabLayout.tabCount > 1 }
+        return tab.childFragmentManager.fragments.filterIsInstance<VideoCategoryListFragment>().single()
+    }
+
+    /** A row plays while its player is asked to play and holds its loaded video (a released one is idle). */
+    private fun playing(p: com.google.android.exoplayer2.ExoPlayer?) =
+        p != null && p.playWhenReady && p.playbackState != Player.STATE_IDLE
+
     @Test
     fun theTabShowsTheCategoriesAndTheForYouVideosAndLoadMoreAppendsTheNextPage() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -90,20 +103,12 @@ class VideoTabTest {
 
     @Test
     fun theTabPlaysTheRowInViewAndStopsItWhenScrolledAway() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val tab = ARouter.getInstance().navigation(VideoService::class.java).getVideoListFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-        waitFor("the categories", step = Duration.ofMillis(50)) { tab.binding.tabBar.tabLayout.tabCount > 1 }
-        val page = tab.childFragmentManager.fragments.filterIsInstance<VideoCategoryListFragment>().single()
+        val page = openPage()
         waitFor("the first page", step = Duration.ofMillis(50)) { page.feedAdapter.items.isNotEmpty() }
         val list = page.binding.recyclerView
         list.measure(0, 0)
         list.layout(0, 0, 480, 800)
         val players = app.playback.PlayerCache.players
-        // a row plays while its player is asked to play and holds its loaded video (a released one is idle)
-        val playing = { p: com.google.android.exoplayer2.ExoPlayer? ->
-            p != null && p.playWhenReady && p.playbackState != com.google.android.exoplayer2.Player.STATE_IDLE
-        }
 
         // the first row in view plays in the list
         waitFor("the first row playing", step = Duration.ofMillis(50)) { playing(players[0]) }
@@ -124,11 +129,7 @@ class VideoTabTest {
 
     @Test
     fun aRowLetGoOutOfViewPlaysAgainWhenDraggedBackAndARowNotPlayingShowsItsPlayIcon() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val tab = ARouter.getInstance().navigation(VideoService::class.java).getVideoListFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-        waitFor("the categories", step = Duration.ofMillis(50)) { tab.binding.tabBar.tabLayout.tabCount > 1 }
-        val list = tab.childFragmentManager.fragments.filterIsInstance<VideoCategoryListFragment>().single().binding.recyclerView
+        val list = openPage().binding.recyclerView
         val layout = list.layoutManager as LinearLayoutManager
         val players = app.playback.PlayerCache.players
         // the first row, fully in view, is the one the list plays (here its silent video runs to its end at once)
@@ -144,7 +145,7 @@ class VideoTabTest {
         // dragged back, the first row is fully in view again and plays
         drag(list, -shift)
         assertEquals(0, layout.findFirstCompletelyVisibleItemPosition())
-        assertTrue(players[0]!!.playWhenReady && players[0]!!.playbackState != Player.STATE_IDLE)
+        assertTrue(playing(players[0]))
 
         // a row that has not played shows its play icon
         waitFor("the second row's video", step = Duration.ofMillis(50)) { players[1]?.playbackState == Player.STATE_READY }
