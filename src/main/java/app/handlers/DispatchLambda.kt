@@ -9,6 +9,7 @@ import com.fenmero.ads.admob.AdUnitRegistry
 import com.fenmero.ads.admob.RewardAdManager
 import com.fenmero.global.stat.RecommendFeedbackStatEvent
 import com.fenmero.global.statistics.CommonEventValue
+import com.quadevik.livenews.feed.search.list.articles.ArticlesFragment
 import com.quadevik.livenews.main.MainActivity
 import com.quadevik.livenews.payment.wallet.WalletState
 import com.quadevik.livenews.story.book.HomeFragment
@@ -31,6 +32,10 @@ class DispatchLambda(
      * receiver or argument throws ClassCastException.
      */
     override fun invoke(value: Any?): Any? = when (caseIndex) {
+        6 -> {
+            (target as ArticlesFragment).binding!!.refreshLayout.autoRefresh()
+            Unit
+        }
         7 -> {
             (target as MainActivity).openPage("city_choose")
             Unit
