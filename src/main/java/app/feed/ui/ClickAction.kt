@@ -69,6 +69,11 @@ class ClickAction(val target: Any?, val type: Int) : (Any?) -> Any? {
                 (target as ShareBigVideoDialog).shareVideo(ShareChannel.SYSTEM, false)
             }
 
+            4 -> {
+                arg as View
+                (target as CommentFragment).reloadComments()
+            }
+
             5 -> {
                 // Reducer that returns a copy of the comment state with the target news set.
                 return (arg as CommentState).copy(topNews = target as News)
@@ -77,6 +82,12 @@ class ClickAction(val target: Any?, val type: Int) : (Any?) -> Any? {
             6 -> {
                 arg as View
                 (target as SearchFragment).requireActivity().finish()
+            }
+
+            7 -> {
+                // Reducer that returns a copy of the city state built from these named
+                // values: two empty lists, an empty string and the target entity.
+                return (arg as CityState).copy(cities = emptyList(), currentCountry = target as CountryLangEntity, keyword = "", searchResult = emptyList())
             }
 
             8 -> {
@@ -98,6 +109,52 @@ class ClickAction(val target: Any?, val type: Int) : (Any?) -> Any? {
             13 -> {
                 arg as View
                 (target as MessageActivity).finish()
+            }
+
+            16 -> {
+                val category = target as String
+                // The category is bound as parameter 1, because SQLite numbers parameters from 1.
+                // All rows share that one category, so they come in ascending timestamp order, and
+                // SQLite puts NULL timestamps first.
+                val statement: SQLiteStatement = (arg as SQLiteConnection).prepare(
+                    "SELECT * FROM OfflineReadingEntity WHERE category =?  ORDER BY category,timestamp"
+                )
+                val arrayList = ArrayList<DownloadItem>()
+                try {
+                    statement.bindText(1, category)
+                    val newsIdIndex = getColumnIndexOrThrow(statement, "news_id")
+                    val newsIndex = getColumnIndexOrThrow(statement, "news")
+                    val newsContentIndex = getColumnIndexOrThrow(statement, "news_content")
+                    val contentPathIndex = getColumnIndexOrThrow(statement, "content_path")
+                    val categoryIndex = getColumnIndexOrThrow(statement, "category")
+                    val coverIndex = getColumnIndexOrThrow(statement, "cover")
+                    val imagePathsIndex = getColumnIndexOrThrow(statement, "image_paths")
+                    val readedIndex = getColumnIndexOrThrow(statement, "readed")
+                    val timestampIndex = getColumnIndexOrThrow(statement, "timestamp")
+                    while (statement.step()) {
+                        val newsId = statement.getText(newsIdIndex)
+                        val news = statement.getText(newsIndex)
+                        val newsContent = statement.getText(newsContentIndex)
+                        // Only content_path and timestamp may be NULL. The other columns are read
+                        // as non-null text or numbers.
+                        val contentPath = if (statement.isNull(contentPathIndex)) null else statement.getText(contentPathIndex)
+                        val rowCategory = statement.getText(categoryIndex)
+                        val cover = statement.getText(coverIndex)
+                        val imagePaths = statement.getText(imagePathsIndex)
+                        // readed is read as a 64-bit integer and narrowed to Int.
+                        val readed = statement.getLong(readedIndex).toInt()
+                        arrayList.add(
+                            DownloadItem(
+                                newsId, news, newsContent, rowCategory, cover, imagePaths
+                            ).apply { this.contentPath = contentPath; this.readed = readed; timestamp = if (statement.isNull(timestampIndex)) null else statement.getLong(timestampIndex) }
+                        )
+                    }
+                    // No matching rows gives an empty list. The finally closes the statement on
+                    // both return and exception.
+                    return arrayList
+                } finally {
+                    statement.close()
+                }
             }
 
             else -> {
