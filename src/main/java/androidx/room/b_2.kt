@@ -6,6 +6,7 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 import androidx.room.util.getColumnIndexOrThrow
+import app.feed.ui.ClickAction
 
 import feeditems.NewsAdItem
 import databinding.ItemNewsHeadlineBinding
@@ -220,19 +221,14 @@ class b_2(
             videoList = target as ArrayList<DiscoverItem>,
             isLoaded = true
         )
-        // Left out here: kind 14 deselects every video of DownloadVideoState.videos through
-        // DownloadVideoViewModel.updateState(base.ui.dialog.ConfirmClickListener(list, 10)), a merged reducer class that exists
-        // nowhere; the built downloads page has no per-video selection (DownloadVideo has no isSelected, the state holds
-        // list/loading/loaded, DownloadListFragment keeps one page-wide selectedPosition) and its view model no
-        // updateState: bringing it in means redesigning that page.
-        /*
+        // Kind 14: the download page's edit icon tapped again: every row out of edit mode, the list put back as
+        // ClickAction kind 15 does (the first commit's ConfirmClickListener kind 10 exists nowhere).
         14 -> (value as DownloadVideoState).let { state ->
             val currentDownloadVideoList = mutableListOf<DownloadVideo>()
-            state.videos.forEach { currentDownloadVideoList.add(it.copy(isSelected = false)) }
-            (target as DownloadVideoViewModel).updateState(ConfirmClickListener(currentDownloadVideoList, 10))
+            state.list.forEach { currentDownloadVideoList.add(it.copy(underEdit = false)) }
+            (target as DownloadVideoViewModel).setState(ClickAction(currentDownloadVideoList, 15))
             Unit
         }
-        */
         15 -> (value as StatementPreparer).let { preparer ->
             val _stmt = preparer.prepare("SELECT * FROM Chapter WHERE bookId=? ORDER BY version DESC LIMIT 1")
             try {

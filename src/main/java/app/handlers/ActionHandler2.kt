@@ -259,10 +259,8 @@ class ActionHandler2(
                 }
             }
 
-            // Left out of the built copy: kind 10 puts every downloaded video in edit mode; the built download page has
-            // no edit mode (no edit button, no row selection, DownloadVideo has no isEditMode), and the state copy it hands on
-            // (ClickAction kind 15) takes DownloadItem rows where the built DownloadVideoState holds DownloadVideo ones.
-            /*
+            // The download page's edit icon: every row into edit mode, its delete button shown (videos, isEditMode and
+            // dispatch are the built state's list, DownloadVideo.underEdit and the view model's setState).
             10 -> {
                 arg as DownloadVideoState
                 val handler = target as DownloadVideoViewModel
@@ -275,8 +273,6 @@ class ActionHandler2(
                 }
                 handler.dispatch(ClickAction(list, 15))
             }
-
-            */
 
             else -> {
                 arg as View
@@ -294,3 +290,8 @@ class ActionHandler2(
 private val VideoCategoryListFragment.loadFlags get() = adRequestFlags
 private fun VideoViewModel.sendAction(action: VideoCategoryAction) = dispatch(action)
 private val VideoCategoryState.items get() = videoList
+
+// Kind 10 under the download page's built names.
+private val DownloadVideoState.videos get() = list
+private fun DownloadVideo.copy(isEditMode: Boolean) = copy(underEdit = isEditMode)
+private fun DownloadVideoViewModel.dispatch(reducer: Function<Any?>) = setState(reducer)

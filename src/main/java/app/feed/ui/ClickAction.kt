@@ -40,6 +40,7 @@ import com.quadevik.livenews.user.message.ReplyResult
 import com.quadevik.livenews.user.message.ReportResult
 import com.quadevik.livenews.user.message.fragment.MessageReplyFragment
 import com.quadevik.livenews.video.download.DownloadVideoState
+import com.quadevik.livenews.video.export.data.DownloadVideo
 import com.tencent.mmkv.MMKV
 import kotlin.jvm.internal.Ref
 
@@ -98,6 +99,11 @@ class ClickAction(val target: Any?, val type: Int) : (Any?) -> Any? {
             13 -> {
                 arg as View
                 (target as MessageActivity).finish()
+            }
+
+            15 -> {
+                // Reducer that returns a copy of the download state holding the target list.
+                return (arg as DownloadVideoState).copy(target as ArrayList<DownloadVideo>)
             }
 
             else -> {

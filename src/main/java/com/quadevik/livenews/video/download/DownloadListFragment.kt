@@ -10,10 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.OneShotPreDrawListener
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.room.b_2
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import app.download.ui.DownloadVideoAdapter
+import app.handlers.ActionHandler2
 import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
 import com.quadevik.livenews.base.BaseFragment
 import com.quadevik.livenews.base.ui.CommonEmptyErrorView
 import com.quadevik.livenews.video.databinding.FragmentDownloadBinding
@@ -23,8 +26,8 @@ import recycler.ItemAdapter
 import recycler.replace
 
 /**
- * Lists downloaded videos. The right icon flips selectedPosition between 0 and 1, and deleting an
- * item sets it back to 0.
+ * Lists downloaded videos. The right icon puts the rows into edit mode (selectedPosition 1, their
+ * delete buttons shown) and back out (0), and deleting an item sets it back to 0.
  */
 class DownloadListFragment : BaseFragment<androidx.viewbinding.ViewBinding>() {
 
@@ -84,6 +87,8 @@ class DownloadListFragment : BaseFragment<androidx.viewbinding.ViewBinding>() {
         fitStatusBar(requireActivity().window, binding.topBar)
 
         binding.rightIv.setOnClickListener {
+            // 0: every row goes into edit mode (its delete button shows); 1: they come back out.
+            withState(viewModel, if (selectedPosition == 0) ActionHandler2(viewModel, 10) else b_2(viewModel, 14))
             // Only 0 and 1 ever occur. Every row is rebound because the flag belongs to the
             // fragment, not to one item.
             selectedPosition = if (selectedPosition == 0) 1 else 0

@@ -23,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.junit.Rule
 import com.quadevik.livenews.TestApp
 import com.quadevik.livenews.waitFor
+import com.quadevik.livenews.discover.main.tap
 
 /** A video's page, opened by its route, against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
@@ -116,7 +117,7 @@ class VideoDetailTest {
     }
 
     @Test
-    fun theDownloadButtonDownloadsTheVideoWhichTheDownloadsScreenListsAndDeletes() {
+    fun theDownloadButtonDownloadsTheVideoWhichTheDownloadsScreenListsAndItsEditIconLetsATapDelete() {
         // as the device does for the provider that the manifest declares
         Robolectric.setupContentProvider(com.liulishuo.okdownload.OkDownloadProvider::class.java)
         ARouter.getInstance().build("/video/detail").withString("extra_vid", "v101").navigation()
@@ -148,12 +149,10 @@ class VideoDetailTest {
             view is ViewGroup -> (0 until view.childCount).flatMap { visible(view.getChildAt(it)) }
             else -> emptyList()
         }
-        fun downloadsShown(): List<String> {
-            screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-            screen.layout(0, 0, 480, 2000)
-            return visible(screen)
-        }
+        fun downloadsShown(): List<String> = visible(screen)
         waitFor("the download in the list", step = Duration.ofMillis(50)) { downloadsShown().contains("What the record primary turnout means, in ninety seconds.") }
+        // the page fills the screen's width
+        assertEquals(downloads.window.decorView.width, screen.width)
         // the row shows the file's size
         assertTrue(downloadsShown().toString(), downloadsShown().contains(com.quadevik.livenews.base.DownloadHelper.formatSize(file.length())))
 
@@ -173,8 +172,17 @@ class VideoDetailTest {
         assertEquals(offline.player, offline.binding.playerView.player)
         offline.finish()
 
-        downloadsShown()
-        screen.findViewById<View>(com.quadevik.livenews.video.R.id.delete_btn_cl)!!.performClick()
+        // the top-right icon shows the row's delete button and, tapped again, hides it; a tap on the shown button deletes
+        val edit = screen.findViewById<View>(com.quadevik.livenews.video.R.id.right_iv)!!
+        val downloadRows = rows(screen)!!
+        fun deleteButton(): View? = downloadRows.takeIf { !it.isAnimating }?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById(com.quadevik.livenews.video.R.id.delete_btn_cl)
+        tap(edit)
+        waitFor("the delete button", step = Duration.ofMillis(50)) { deleteButton()?.let { it.isShown && it.width > 0 } == true }
+        tap(edit)
+        waitFor("the delete button hidden", step = Duration.ofMillis(50)) { deleteButton()?.isShown == false }
+        tap(edit)
+        waitFor("the delete button again", step = Duration.ofMillis(50)) { deleteButton()?.let { it.isShown && it.width > 0 } == true }
+        tap(deleteButton()!!)
         waitFor("the deleted download and its file", step = Duration.ofMillis(50)) { stored() == null && !file.exists() }
     }
 }
