@@ -17,6 +17,8 @@ import com.quadevik.livenews.story.reader.main.BookReaderFragment
 import com.quadevik.livenews.story.reader.main.BookReaderRewardCallback
 import com.quadevik.livenews.story.reader.main.prepareReward
 import com.quadevik.livenews.story.stat.StoryHomeStatEvent
+import com.quadevik.livenews.task.export.stat.TaskStatEvent
+import com.quadevik.livenews.task.reward.NewUserRewardFragment
 import com.quadevik.livenews.user.export.data.MessageInfoV2
 import com.quadevik.livenews.user.export.data.WalletInfo
 
@@ -127,6 +129,29 @@ class DispatchLambda(
                 AdUnitRegistry.getAdUnits(),
                 BookReaderRewardCallback(fragment, 1)
             )
+            Unit
+        }
+        11 -> {
+            TaskStatEvent(CommonEventValue.Action.CLICK).apply {
+                btn.set(TaskStatEvent.Btn.WITHDRAWAL)
+                status.set(1)
+                source.set("activity")
+            }.report()
+            // Status 1 is reported on every click. Status 2 is reported as well, but only for a
+            // logged-in user.
+            val fragment = target as NewUserRewardFragment
+            if (!fragment.loginService.isLoggedIn(fragment.requireContext())) {
+                // Users who are not logged in go to the login route with /reward/new as extra_from
+                // and do not reach payout.
+                ArouterService.getInstance().build("/login/main").withString("extra_from", "/reward/new").navigation()
+            } else {
+                TaskStatEvent(CommonEventValue.Action.CLICK).apply {
+                    btn.set(TaskStatEvent.Btn.WITHDRAWAL)
+                    status.set(2)
+                    source.set("activity")
+                }.report()
+                ArouterService.getInstance().build("/payment/payout").navigation()
+            }
             Unit
         }
         // Group of a regex match by index; null when the group took no part in the match

@@ -40,14 +40,7 @@ class NewUserRewardFragment : BaseFragment<FragmentNewUserRewardBinding>() {
             if (!loginService.isLoggedIn(requireContext())) openLogin()
         }
         binding.tvInvite.setOnClickListener { androidx.room.b_2(this, 11).invoke(it) }
-        binding.tvWithdraw.setOnClickListener {
-            report(TaskStatEvent.Btn.WITHDRAWAL, 1)
-            if (!loginService.isLoggedIn(requireContext())) openLogin()
-            else {
-                report(TaskStatEvent.Btn.WITHDRAWAL, 2)
-                ARouter.getInstance().build("/payment/payout").navigation()
-            }
-        }
+        binding.tvWithdraw.setOnClickListener { app.handlers.DispatchLambda(this, 11).invoke(it) }
     }
 
     private fun report(btn: TaskStatEvent.Btn, status: Int) = TaskStatEvent(CommonEventValue.Action.CLICK).apply {

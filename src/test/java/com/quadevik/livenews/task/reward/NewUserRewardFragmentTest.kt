@@ -18,6 +18,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.quadevik.livenews.discover.main.tap
 import profile.ThirdLoginRequest
 import org.junit.Rule
 import com.quadevik.livenews.TestApp
@@ -32,12 +35,17 @@ class NewUserRewardFragmentTest {
     @get:Rule val start = TestApp(region("at", "Austria"))
     private val loginApi by HttpServiceDelegate(LoginRepository::class.java)
 
-    @Test
-    fun aGuestSignsUpFromThePageAndTheRewardIsCreditedOnce() {
+    /** The page as its route (/reward/new) opens it. */
+    private fun openPage(): ActivityController<NewUserRewardActivity> {
         ARouter.getInstance().build("/reward/new").navigation()
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(NewUserRewardActivity::class.java.name, opened.component!!.className)
-        val controller = Robolectric.buildActivity(NewUserRewardActivity::class.java, opened).setup()
+        return Robolectric.buildActivity(NewUserRewardActivity::class.java, opened).setup()
+    }
+
+    @Test
+    fun aGuestSignsUpFromThePageAndTheRewardIsCreditedOnce() {
+        val controller = openPage()
         val page = controller.get()
         val text = { id: Int -> page.findViewById<TextView>(id)!!.text.toString() }
         waitFor { text(R.id.tv_login_coins) == "+500" && page.findViewById<android.view.ViewGroup>(R.id.ll_tips)!!.childCount == 2 }
@@ -62,5 +70,20 @@ class NewUserRewardFragmentTest {
         assertEquals(page.getString(R.string.new_user_signed_up), text(R.id.tv_sign_up))
         page.findViewById<TextView>(R.id.tv_withdraw)!!.performClick()
         assertEquals(PayoutActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aGuestsWithdrawTapIsReportedOnceAndOpensTheSignIn() {
+        val page = openPage().get()
+        val logged = { FirebaseAnalytics.getInstance(app).loggedEvents }
+        val before = logged().size
+        tap(page.findViewById<TextView>(R.id.tv_withdraw)!!)
+
+        val login = shadowOf(app).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, login.component!!.className)
+        assertEquals("/reward/new", login.getStringExtra("extra_from"))
+        // the click's report, step 1 only: step 2 is a signed-in user's
+        val reported = logged().drop(before).filter { it.name == "task" }.map { it.params }
+        assertEquals(listOf("withdrawal/1/activity"), reported.map { "${it.get("btn")}/${it.get("status")}/${it.get("source")}" })
     }
 }
