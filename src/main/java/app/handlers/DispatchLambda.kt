@@ -9,6 +9,13 @@ import com.fenmero.ads.admob.AdUnitRegistry
 import com.fenmero.ads.admob.RewardAdManager
 import com.fenmero.global.stat.RecommendFeedbackStatEvent
 import com.fenmero.global.statistics.CommonEventValue
+import com.quadevik.livenews.feed.offline.manager.DownloadConfig
+import com.quadevik.livenews.feed.offline.manager.OfflineDownloadManager
+import com.quadevik.livenews.feed.offline.setting.OfflineSettingEvent
+import com.quadevik.livenews.feed.offline.setting.OfflineSettingState
+import com.quadevik.livenews.feed.offline.setting.OfflineSettingViewModel
+import com.quadevik.livenews.feed.stat.OfflineDownloadType
+import com.quadevik.livenews.feed.stat.OfflineStatEvent
 import com.quadevik.livenews.main.MainActivity
 import com.quadevik.livenews.payment.wallet.WalletState
 import com.quadevik.livenews.story.book.HomeFragment
@@ -33,6 +40,30 @@ class DispatchLambda(
      * receiver or argument throws ClassCastException.
      */
     override fun invoke(value: Any?): Any? = when (caseIndex) {
+        5 -> {
+            val state = value as OfflineSettingState
+            if (state.categories.isNotEmpty()) {
+                val category = ArrayList<String>()
+                for (item in state.categories) {
+                    if (item.isChoose) category.add(item.category)
+                }
+                // The count comes from the first chosen option. When no option is chosen it is
+                // zero, and then nothing is saved, posted or reported.
+                val count = state.chooseCountList.firstOrNull { it.isChoose }?.count ?: 0
+                if (count != 0) {
+                    // The download config is set before Finish is posted and before the stat is
+                    // reported.
+                    OfflineDownloadManager.settingsEntity = DownloadConfig(category, count)
+                    (target as OfflineSettingViewModel).dispatch(OfflineSettingEvent.Finish)
+                    OfflineStatEvent(OfflineStatEvent.Action.DOWNLOAD).apply {
+                        downloadType = OfflineDownloadType.SETTINGS
+                        categoryList = category.toString()
+                        this.count = count
+                    }.report()
+                }
+            }
+            Unit
+        }
         7 -> {
             (target as MainActivity).openPage("city_choose")
             Unit

@@ -2,7 +2,6 @@ package com.quadevik.livenews.feed.offline
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -23,6 +22,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.quadevik.livenews.discover.main.tap
 import org.junit.Rule
 import com.quadevik.livenews.TestApp
 import com.quadevik.livenews.waitFor
@@ -77,10 +78,15 @@ class OfflineReadingTest {
         waitFor("the download button off") { !settings.requireViewById<View>(R.id.download_tv).isEnabled }
         waitFor("the categories") { "Technology" in categories().texts() }
         categories().child("Technology").performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        settings.requireViewById<View>(R.id.download_tv).performClick()
+        waitFor("the download button on") { settings.requireViewById<View>(R.id.download_tv).isEnabled }
+        val before = FirebaseAnalytics.getInstance(app).loggedEvents.size
+        tap(settings.requireViewById(R.id.download_tv))
         waitFor("the settings to close") { settings.isFinishing }
         assertEquals(100, shadowOf(settings).resultCode)
+        // the choice is kept and reported (DispatchLambda kind 5)
+        assertEquals(listOf("Technology"), OfflineDownloadManager.settingsEntity.categoryList)
+        val report = FirebaseAnalytics.getInstance(app).loggedEvents.drop(before).single { it.name == "offline_read" }.params
+        assertEquals("download settings [Technology] 20", listOf("action", "download_type", "category_list", "count").joinToString(" ") { "${report.get(it)}" })
         shadowOf(page).receiveResult(forResult.intent, 100, null)
 
         // the two Technology news of the region are kept, with their text, and listed under their category

@@ -4,10 +4,7 @@ import app.book.chapter.DispatchCallback
 import app.news.api.FeedApi
 import com.airbnb.mvrx.MavericksState
 import com.fenmero.framework.frame.mvi.MviViewModel
-import com.quadevik.livenews.feed.offline.manager.DownloadConfig
 import com.quadevik.livenews.feed.offline.manager.OfflineDownloadManager
-import com.quadevik.livenews.feed.stat.OfflineDownloadType
-import com.quadevik.livenews.feed.stat.OfflineStatEvent
 import http.HttpServiceDelegate
 import kotlinx.coroutines.launch
 
@@ -52,22 +49,8 @@ class OfflineSettingViewModel(initialState: OfflineSettingState) :
                 OfflineDownloadManager.wifiAutoDownload = event.open
                 setState { copy(autoDownload = event.open) }
             }
-            OfflineSettingEvent.Save -> withState { state -> save(state) }
+            OfflineSettingEvent.Save -> withState { state -> app.handlers.DispatchLambda(this, 5).invoke(state) }
             OfflineSettingEvent.Finish -> effects.trySend(event)
         }
-    }
-
-    /** The chosen categories and the chosen count are kept; with no count chosen nothing is saved. */
-    private fun save(state: OfflineSettingState) {
-        val category = state.categoryList.filter { it.isChoose }.map { it.category }
-        val count = state.chooseCountList.firstOrNull { it.isChoose }?.count ?: 0
-        if (count == 0) return
-        OfflineDownloadManager.settingsEntity = DownloadConfig(category, count)
-        OfflineStatEvent(OfflineStatEvent.Action.DOWNLOAD).apply {
-            downloadType = OfflineDownloadType.SETTINGS
-            categoryList = category.toString()
-            this.count = count
-        }.report()
-        dispatch(OfflineSettingEvent.Finish)
     }
 }
