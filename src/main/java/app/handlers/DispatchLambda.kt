@@ -1,6 +1,8 @@
 package app.handlers
 
 import app.callbacks.FragmentCallback
+import app.viewutils.hide
+import app.viewutils.show
 import com.alibaba.android.arouter.launcher.ARouter as ArouterService
 import router.buildPostcard
 import com.quadevik.livenews.feed.export.data.DiffableItem as DiffItem
@@ -9,6 +11,8 @@ import com.fenmero.ads.admob.AdUnitRegistry
 import com.fenmero.ads.admob.RewardAdManager
 import com.fenmero.global.stat.RecommendFeedbackStatEvent
 import com.fenmero.global.statistics.CommonEventValue
+import com.quadevik.livenews.base.local.location.ChooseLanguagesDialog
+import com.quadevik.livenews.base.local.location.CountryLanguagesState
 import com.quadevik.livenews.feed.offline.manager.DownloadConfig
 import com.quadevik.livenews.feed.offline.manager.OfflineDownloadManager
 import com.quadevik.livenews.feed.offline.setting.OfflineSettingEvent
@@ -40,6 +44,25 @@ class DispatchLambda(
      * receiver or argument throws ClassCastException.
      */
     override fun invoke(value: Any?): Any? = when (caseIndex) {
+        1 -> {
+            val state = value as CountryLanguagesState
+            System.currentTimeMillis()
+            val dialog = target as ChooseLanguagesDialog
+            dialog.startTime
+            // Pages add up rather than replace each other: page 3 asks for the first 30 entries,
+            // since (3 - 1) * 10 + 10 = 30.
+            val end = (state.page - 1) * 10 + 10
+            // The list's own size bounds the last page, so its last entry is listed too.
+            val listSize = state.countryLangConfigs.size
+            dialog.adapter.update(state.countryLangConfigs.subList(0, end.coerceAtMost(listSize)))
+            // The empty view appears only when the result fails, while the loading view is hidden
+            // in every case.
+            if (!state.result) {
+                dialog.binding.emptyView.show()
+            }
+            dialog.binding.loadingView.hide()
+            Unit
+        }
         5 -> {
             val state = value as OfflineSettingState
             if (state.categories.isNotEmpty()) {

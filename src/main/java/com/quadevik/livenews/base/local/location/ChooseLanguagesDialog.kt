@@ -30,7 +30,7 @@ class ChooseLanguagesDialog :
     get() = DialogChooseRegionLanguagesBinding.bind(requireView())
 
   val viewModel: CountryLanguagesViewModel by fragmentViewModel()
-  private val adapter = AdapterUpdater(
+  val adapter = AdapterUpdater(
     CountryLangDiffCallback()
   )
   /**
@@ -38,6 +38,7 @@ class ChooseLanguagesDialog :
    * from here.
    */
   private val createdTimeMillis = System.currentTimeMillis()
+  val startTime get() = createdTimeMillis
   private val layoutManager = LinearLayoutManager(context)
 
   override fun onPreShow() {
@@ -123,10 +124,10 @@ class ChooseLanguagesDialog :
     window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
   }
 
-  /** The list as the view model arranged it; the load's status follows each change. */
+  /** The list in pages of ten, and the empty view if the load failed (DispatchLambda kind 1); the load's status follows each change. */
   override fun invalidate() = withState(viewModel) { state ->
     if (view == null) return@withState
-    adapter.submitList(state.countryLanguages)
+    app.handlers.DispatchLambda(this, 1).invoke(state)
     renderSelected(state)
   }
 

@@ -8,7 +8,8 @@ import com.quadevik.livenews.base.local.data.CountryLangEntity
  * page starts at 1 and hasMore at true, so the first load assumes more pages follow.
  */
 data class CountryLanguagesState(
-    val result: Boolean = false,
+    /** False once the list could not be loaded: the dialog then shows its empty view. */
+    val result: Boolean = true,
     val currentCountryLangChanged: Boolean = false,
     val currentCountryLangConfig: CountryLangEntity? = null,
     val countryCountryLangConfigs: List<CountryLangEntity> = emptyList(),
@@ -32,6 +33,9 @@ data class CountryLanguagesState(
     val showList: Boolean = false,
     val migration: Boolean = false
 ) : MavericksState {
+    /** The list as shown, under the name the dialog's render (DispatchLambda kind 1) and its pages read. */
+    val countryLangConfigs get() = countryLanguages.orEmpty()
+
     /** Loading while the list loads, an error when it failed, success once the region was changed. */
     fun loadSelectStatus(): Load = when {
         isLoading -> Loading

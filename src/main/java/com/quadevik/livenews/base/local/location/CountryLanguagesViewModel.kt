@@ -98,12 +98,12 @@ class CountryLanguagesViewModel(initialState: CountryLanguagesState) :
                         getCountryLanguagesBody(false)
                         setState { copy(isLoading = false) }
                     } catch (e: Throwable) {
-                        setState { copy(isLoading = false, requestError = true) }
+                        setState { copy(isLoading = false, requestError = true, result = false) }
                     }
                 }
             }
-            // the whole list comes at once: there is no next page
-            is CountryLanguagesAction.LoadMore -> setState { copy(page = action.page, hasMore = false) }
+            // the next page of ten is shown
+            is CountryLanguagesAction.LoadMore -> setState(PageIncrementReducer(action.page))
         }
     }
 

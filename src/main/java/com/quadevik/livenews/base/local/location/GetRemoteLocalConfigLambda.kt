@@ -43,5 +43,5 @@ suspend fun CountryLanguagesViewModel.getRemoteLocalConfigBody() {
                 return
             }
         }
-        reduce { copy(isLoading = false) }
+        reduce { copy(isLoading = false, result = false) }
 }

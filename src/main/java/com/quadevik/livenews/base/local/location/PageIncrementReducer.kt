@@ -10,7 +10,7 @@ class PageIncrementReducer(@JvmField val page: Int) : Function1<CountryLanguages
         // Pages hold 10 entries each
         return state.copy(
             page = page + 1,
-            hasMore = page * 10 + 10 < state.countryCountryLangConfigs.size,
+            hasMore = page * 10 + 10 < state.countryLangConfigs.size,
             isLoadMore = false
         )
     }

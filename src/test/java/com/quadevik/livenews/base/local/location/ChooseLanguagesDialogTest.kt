@@ -25,6 +25,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import app.db.LanguageDatabase
+import com.quadevik.livenews.discover.main.tap
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 
 /** Settings' region entry opens the region and language dialog; another choice reloads Home's channels and news in it. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,6 +72,7 @@ class ChooseLanguagesDialogTest {
         val shown = { rows().map { it.text.toString() } }
         waitFor { shown().size == 5 }
         assertEquals("United States - English", shown().first())
+        assertEquals(View.GONE, dialog.binding.emptyView.visibility)
 
         // India - Hindi: the dialog closes and Home's For you list is the Hindi region's (its three news)
         rows().first { it.text.startsWith("India - हि") }.performClick()
@@ -75,5 +80,17 @@ class ChooseLanguagesDialogTest {
         assertEquals("hi", AppPrefs().countryLangConfig.lang)
         assertEquals("IN", AppLocalConfigManager.currentCountryLang.country)
         waitFor { forYouNews(home)?.size == 3 }
+    }
+
+    @Test
+    fun aFirstRunWithoutConnectionShowsTheEmptyViewAndNoLoadingView() {
+        runBlocking(Dispatchers.IO) { LanguageDatabase.countryLangDao().deleteAll() }
+        start.server.stop()
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        tap(settings.findViewById<View>(R.id.setting_region)!!)
+        waitFor { settings.supportFragmentManager.fragments.any { it is ChooseLanguagesDialog && it.view != null } }
+        val dialog = settings.supportFragmentManager.fragments.filterIsInstance<ChooseLanguagesDialog>().single()
+        waitFor { dialog.binding.emptyView.visibility == View.VISIBLE }
+        assertEquals(View.GONE, dialog.binding.loadingView.visibility)
     }
 }
