@@ -85,7 +85,9 @@ class OfflineReadingTest {
         assertEquals(100, shadowOf(settings).resultCode)
         // the choice is kept and reported (DispatchLambda kind 5)
         assertEquals(listOf("Technology"), OfflineDownloadManager.settingsEntity.categoryList)
-        val report = FirebaseAnalytics.getInstance(app).loggedEvents.drop(before).single { it.name == "offline_read" }.params
+        val reports = { FirebaseAnalytics.getInstance(app).loggedEvents.drop(before).filter { it.name == "offline_read" } }
+        waitFor("the report") { reports().isNotEmpty() }
+        val report = reports().single().params
         assertEquals("download settings [Technology] 20", listOf("action", "download_type", "category_list", "count").joinToString(" ") { "${report.get(it)}" })
         shadowOf(page).receiveResult(forResult.intent, 100, null)
 
