@@ -1,6 +1,8 @@
 package app.handlers
 
 import app.callbacks.FragmentCallback
+import app.viewutils.hide
+import app.viewutils.show
 import com.alibaba.android.arouter.launcher.ARouter as ArouterService
 import router.buildPostcard
 import com.quadevik.livenews.feed.export.data.DiffableItem as DiffItem
@@ -9,6 +11,15 @@ import com.fenmero.ads.admob.AdUnitRegistry
 import com.fenmero.ads.admob.RewardAdManager
 import com.fenmero.global.stat.RecommendFeedbackStatEvent
 import com.fenmero.global.statistics.CommonEventValue
+import com.quadevik.livenews.base.local.location.ChooseLanguagesDialog
+import com.quadevik.livenews.base.local.location.CountryLanguagesState
+import com.quadevik.livenews.feed.offline.manager.DownloadConfig
+import com.quadevik.livenews.feed.offline.manager.OfflineDownloadManager
+import com.quadevik.livenews.feed.offline.setting.OfflineSettingEvent
+import com.quadevik.livenews.feed.offline.setting.OfflineSettingState
+import com.quadevik.livenews.feed.offline.setting.OfflineSettingViewModel
+import com.quadevik.livenews.feed.stat.OfflineDownloadType
+import com.quadevik.livenews.feed.stat.OfflineStatEvent
 import com.quadevik.livenews.feed.search.list.articles.ArticlesFragment
 import com.quadevik.livenews.main.MainActivity
 import com.quadevik.livenews.payment.wallet.WalletState
@@ -18,6 +29,8 @@ import com.quadevik.livenews.story.reader.main.BookReaderFragment
 import com.quadevik.livenews.story.reader.main.BookReaderRewardCallback
 import com.quadevik.livenews.story.reader.main.prepareReward
 import com.quadevik.livenews.story.stat.StoryHomeStatEvent
+import com.quadevik.livenews.task.export.stat.TaskStatEvent
+import com.quadevik.livenews.task.reward.NewUserRewardFragment
 import com.quadevik.livenews.user.export.data.MessageInfoV2
 import com.quadevik.livenews.user.export.data.WalletInfo
 
@@ -32,6 +45,49 @@ class DispatchLambda(
      * receiver or argument throws ClassCastException.
      */
     override fun invoke(value: Any?): Any? = when (caseIndex) {
+        1 -> {
+            val state = value as CountryLanguagesState
+            System.currentTimeMillis()
+            val dialog = target as ChooseLanguagesDialog
+            dialog.startTime
+            // Pages add up rather than replace each other: page 3 asks for the first 30 entries,
+            // since (3 - 1) * 10 + 10 = 30.
+            val end = (state.page - 1) * 10 + 10
+            // The list's own size bounds the last page, so its last entry is listed too.
+            val listSize = state.countryLangConfigs.size
+            dialog.adapter.update(state.countryLangConfigs.subList(0, end.coerceAtMost(listSize)))
+            // The empty view appears only when the result fails, while the loading view is hidden
+            // in every case.
+            if (!state.result) {
+                dialog.binding.emptyView.show()
+            }
+            dialog.binding.loadingView.hide()
+            Unit
+        }
+        5 -> {
+            val state = value as OfflineSettingState
+            if (state.categories.isNotEmpty()) {
+                val category = ArrayList<String>()
+                for (item in state.categories) {
+                    if (item.isChoose) category.add(item.category)
+                }
+                // The count comes from the first chosen option. When no option is chosen it is
+                // zero, and then nothing is saved, posted or reported.
+                val count = state.chooseCountList.firstOrNull { it.isChoose }?.count ?: 0
+                if (count != 0) {
+                    // The download config is set before Finish is posted and before the stat is
+                    // reported.
+                    OfflineDownloadManager.settingsEntity = DownloadConfig(category, count)
+                    (target as OfflineSettingViewModel).dispatch(OfflineSettingEvent.Finish)
+                    OfflineStatEvent(OfflineStatEvent.Action.DOWNLOAD).apply {
+                        downloadType = OfflineDownloadType.SETTINGS
+                        categoryList = category.toString()
+                        this.count = count
+                    }.report()
+                }
+            }
+            Unit
+        }
         6 -> {
             (target as ArticlesFragment).binding!!.refreshLayout.autoRefresh()
             Unit
@@ -132,6 +188,29 @@ class DispatchLambda(
                 AdUnitRegistry.getAdUnits(),
                 BookReaderRewardCallback(fragment, 1)
             )
+            Unit
+        }
+        11 -> {
+            TaskStatEvent(CommonEventValue.Action.CLICK).apply {
+                btn.set(TaskStatEvent.Btn.WITHDRAWAL)
+                status.set(1)
+                source.set("activity")
+            }.report()
+            // Status 1 is reported on every click. Status 2 is reported as well, but only for a
+            // logged-in user.
+            val fragment = target as NewUserRewardFragment
+            if (!fragment.loginService.isLoggedIn(fragment.requireContext())) {
+                // Users who are not logged in go to the login route with /reward/new as extra_from
+                // and do not reach payout.
+                ArouterService.getInstance().build("/login/main").withString("extra_from", "/reward/new").navigation()
+            } else {
+                TaskStatEvent(CommonEventValue.Action.CLICK).apply {
+                    btn.set(TaskStatEvent.Btn.WITHDRAWAL)
+                    status.set(2)
+                    source.set("activity")
+                }.report()
+                ArouterService.getInstance().build("/payment/payout").navigation()
+            }
             Unit
         }
         // Group of a regex match by index; null when the group took no part in the match
