@@ -34,6 +34,7 @@ import com.quadevik.livenews.task.reward.RewardRulesDialog
 import com.quadevik.livenews.task.welfare.EarnCoinTipsActivity
 import com.quadevik.livenews.task.welfare.WelfareFragment
 import com.quadevik.livenews.user.export.data.MessageInfoV2
+import com.quadevik.livenews.user.me.DarkModeStateUpdater
 import com.quadevik.livenews.user.me.MeFragment
 import com.quadevik.livenews.user.message.MessageActivity
 import com.quadevik.livenews.user.message.ReplyResult
@@ -93,6 +94,55 @@ class ClickAction(val target: Any?, val type: Int) : (Any?) -> Any? {
             10 -> {
                 arg as View
                 (target as EarnCoinTipsActivity).finish()
+            }
+
+            12 -> {
+                // The arg is the chosen option, from 1 to 4. Any other value maps the same way as
+                // option 1.
+                val option = arg as Int
+                AppCompatDelegate.getDefaultNightMode().let { defaultNightMode ->
+                    Ref.IntRef().apply {
+                        // Night mode value for the chosen option.
+                        this.element = when (option) {
+                            1 -> 0
+                            2 -> -1
+                            3 -> 2
+                            4 -> 1
+                            else -> 0
+                        }
+                        val fragment = target as MeFragment
+                        // The confirm dialog appears only when the mapped value differs from
+                        // AppCompatDelegate's current default mode, and the IntRef itself is
+                        // handed to the listener. Otherwise a toast is shown, but only while the
+                        // fragment is attached, because requireContext throws when it is detached.
+                        if (defaultNightMode != this.element) {
+                            CommonDialog.Builder().title(
+                                fragment.getString(R.string.dark_mode_dialog_title)
+                            )
+                                .cancelable(true)
+                                .positiveText(
+                                    fragment.getString(R.string.logout_dialog_btn_yes)
+                                )
+                                .negativeText(
+                                    fragment.getString(R.string.logout_dialog_btn_cancel)
+                                )
+                                .listener(
+                                    DarkModeStateUpdater(option, fragment, this)
+                                )
+                                .build()
+                                .showDialog(
+                                    fragment.parentFragmentManager,
+                                    "CommonDialog"
+                                )
+                        } else if (fragment.isAdded) {
+                            ToastUtils.makeText(
+                                fragment.requireContext(),
+                                R.string.dark_mode_show_title,
+                                1000
+                            ).show()
+                        }
+                    }
+                }
             }
 
             13 -> {

@@ -7,7 +7,6 @@ import android.content.Intent
 import android.text.format.Formatter
 import android.view.View
 import android.widget.Toast
-import androidx.appcompat.app.AppCompatDelegate
 import app.push.PushSettings
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -21,13 +20,11 @@ import com.quadevik.livenews.login.export.LoginService
 import com.quadevik.livenews.setting.about.AboutActivity
 import com.quadevik.livenews.setting.feedback.FeedbackActivity
 import com.quadevik.livenews.user.export.UserService
-import com.quadevik.livenews.user.me.DarkModeDialog
-import prefs.AdPrefs
 import app.push2.PushSettings as PushTimeSettings
 
 /**
  * Settings (/setting/main): the push switches and the hours that pushes may arrive in (start, then
- * end), dark mode, clearing the cache, the ads privacy options, feedback, about, and logging out.
+ * end), the region, clearing the cache, the ads privacy options, feedback, about, and logging out.
  */
 @Route(path = "/setting/main")
 class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
@@ -58,9 +55,6 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
                     showPushTime()
                 }
             }
-        }
-        binding.settingDarkMode.setOnClickListener {
-            DarkModeDialog().apply { viewModel = { option -> applyDarkMode(option as Int) } }.show(supportFragmentManager)
         }
         binding.settingRegion.setOnClickListener { ChooseLanguagesDialog().show(supportFragmentManager) }
         showCacheSize()
@@ -94,18 +88,5 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
     private fun showCacheSize() {
         val size = cacheDir.walkBottomUp().filter { it.isFile }.sumOf { it.length() }
         binding.settingClearCache.text = getString(R.string.setting_clear_cache, Formatter.formatShortFileSize(this, size))
-    }
-
-    /** Keeps the dark mode option (1 auto, 2 follow the system, 3 on, 4 off) and applies it. */
-    private fun applyDarkMode(option: Int) {
-        AdPrefs().setDarkMode(option)
-        AppCompatDelegate.setDefaultNightMode(
-            when (option) {
-                2 -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
-                3 -> AppCompatDelegate.MODE_NIGHT_YES
-                4 -> AppCompatDelegate.MODE_NIGHT_NO
-                else -> AppCompatDelegate.MODE_NIGHT_AUTO_TIME
-            }
-        )
     }
 }

@@ -4,8 +4,6 @@ import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.os.Looper
 import org.robolectric.shadows.ShadowDialog
-import android.widget.RadioButton
-import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.widget.SwitchCompat
 import android.widget.EditText
 import app.prefs.AppPrefs
@@ -25,7 +23,6 @@ import com.quadevik.livenews.login.export.LoginService
 import http.HttpServiceDelegate
 import kotlinx.coroutines.runBlocking
 import profile.ThirdLoginRequest
-import com.quadevik.livenews.user.me.DarkModeDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -35,7 +32,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import prefs.AdPrefs
 import org.junit.Rule
 import com.quadevik.livenews.TestApp
 import com.quadevik.livenews.region
@@ -66,20 +62,6 @@ class SettingsActivityTest {
         idle()
         assertEquals("07:30:00", PushHours().pushStartTime)
         assertEquals("22:00:00", PushHours().pushEndTime)
-    }
-
-    @Test
-    fun darkModeChosenInItsDialogApplies() {
-        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
-        activity.findViewById<android.view.View>(R.id.setting_dark_mode)!!.performClick()
-        idle()
-        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<DarkModeDialog>().single()
-        dialog.requireView().findViewById<RadioButton>(R.id.mode_on)!!.performClick()
-        idle()
-
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
-        assertEquals(3, AdPrefs().getDarkMode())
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
     }
 
     @Test

@@ -1,6 +1,6 @@
 package com.quadevik.livenews.user.me
 
-import com.quadevik.livenews.user.me.DarkModeAction as ClickAction
+import app.feed.ui.ClickAction
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View

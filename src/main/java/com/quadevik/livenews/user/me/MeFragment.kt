@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
+import app.feed.ui.ClickAction
 import app.network.Result2
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fenmero.global.statistics.CommonEventValue
@@ -59,6 +60,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
         route(binding.meOffline, MePageStatEvent.Btn.OFFLINE_READ, "/news/offline/main", false)
         route(binding.meDownload, MePageStatEvent.Btn.DOWNLOAD, "/video/download", false)
         entry(binding.meFavorites, MePageStatEvent.Btn.FAVORITES, false) { open(it, FavoritesActivity::class.java) }
+        binding.meDarkMode.setOnClickListener { DarkModeDialog().apply { viewModel = ClickAction(this@MeFragment, 12) }.show(parentFragmentManager) }
         route(binding.meSettings, MePageStatEvent.Btn.SETTINGS, "/setting/main", false)
         entry(binding.meFeedback, MePageStatEvent.Btn.FEEDBACK, false) { open(it, FeedbackActivity::class.java) }
         entry(binding.meAbout, MePageStatEvent.Btn.ABOUT, false) { open(it, AboutActivity::class.java) }

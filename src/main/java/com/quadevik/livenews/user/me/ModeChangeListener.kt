@@ -3,9 +3,6 @@ package com.quadevik.livenews.user.me
 import android.widget.RadioGroup
 import com.quadevik.livenews.user.R
 
-/** What the dark mode dialog does with the option picked: 1 auto, 2 follow the system, 3 on, 4 off. */
-typealias DarkModeAction = (Any?) -> Any?
-
 /** Hands the option that the user checks in [dialog] to its action, and closes the dialog. */
 class ModeChangeListener(private val dialog: DarkModeDialog) : RadioGroup.OnCheckedChangeListener {
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {

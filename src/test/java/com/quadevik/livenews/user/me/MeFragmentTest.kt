@@ -1,7 +1,9 @@
 package com.quadevik.livenews.user.me
 
+import android.graphics.Rect
 import android.os.Looper
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import api.LoginRepository
@@ -19,6 +21,11 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import com.quadevik.livenews.base.dialog.CommonDialog
+import com.quadevik.livenews.discover.main.tap
+import org.robolectric.shadows.ShadowToast
+import prefs.AdPrefs
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.quadevik.livenews.base.share.dialog.BottomShareDialog2
 import com.quadevik.livenews.feed.favorites.FavoritesActivity
@@ -180,5 +187,37 @@ class MeFragmentTest {
             setOf("offline_read", "download", "favorites", "settings", "feedback", "about", "balance", "wallet", "income", "message", "notification", "my_withdraw", "task", "invite_friend"),
             reported,
         )
+    }
+
+    @Test
+    fun aDarkModePickedInTheMeTabIsAskedForThenAppliedAndKeptAndTheModeAlreadyOnSaysSo() {
+        // a country of its own: the app keeps one HTTP client (and cookie store) per country
+        AppPrefs().countryLangConfig = region("nl", "Netherlands")
+        AppLocalConfigManager.currentCountryLang = region("nl", "Netherlands")
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, LazyValueFactory(1).invoke() as Fragment).commitNow()
+        fun pick(mode: Int) {
+            val entry = activity.findViewById<TextView>(R.id.me_dark_mode)!!
+            shadowOf(Looper.getMainLooper()).idle()
+            entry.requestRectangleOnScreen(Rect(0, 0, entry.width, entry.height), true)
+            tap(entry)
+            tap(activity.supportFragmentManager.fragments.filterIsInstance<DarkModeDialog>().single().requireView().findViewById(mode)!!)
+        }
+
+        // "off" is the mode on: it says so and asks nothing
+        pick(R.id.mode_off)
+        assertEquals(activity.getString(R.string.dark_mode_show_title), ShadowToast.getTextOfLatestToast())
+        assertTrue(activity.supportFragmentManager.fragments.none { it is CommonDialog })
+
+        pick(R.id.mode_on)
+        val ask = activity.supportFragmentManager.fragments.filterIsInstance<CommonDialog>().single()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
+        // (under Robolectric this dialog's window is too narrow for its buttons to take a touch)
+        ask.requireView().findViewById<android.view.View>(R.id.confirm_tv)!!.performClick()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertEquals(3, AdPrefs().getDarkMode())
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
     }
 }
