@@ -107,7 +107,7 @@ class b_2(
             Unit
         }
         // Left out here: kind 8 (comments reloaded) posts androidx.appcompat.widget.o0_2 kind 6, a runnable on the comment page
-        // that exists nowhere and that nothing else names, so what it does can't be told; and it reads the list as
+        // that exists nowhere (o0_2 holds only kind 7) and that nothing else names, so what it does can't be told; and it reads the list as
         // binding.contentLayout.listView, while the built CommentFragment's binding holds listView at its top with no
         // contentLayout include (its own observeViewEvents reloads the comments on DetailEvent.CommentChanged).
         /*

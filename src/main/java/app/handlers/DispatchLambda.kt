@@ -9,6 +9,7 @@ import com.fenmero.ads.admob.AdUnitRegistry
 import com.fenmero.ads.admob.RewardAdManager
 import com.fenmero.global.stat.RecommendFeedbackStatEvent
 import com.fenmero.global.statistics.CommonEventValue
+import com.quadevik.livenews.base.R
 import com.quadevik.livenews.main.MainActivity
 import com.quadevik.livenews.payment.wallet.WalletState
 import com.quadevik.livenews.story.book.HomeFragment
@@ -19,6 +20,8 @@ import com.quadevik.livenews.story.reader.main.prepareReward
 import com.quadevik.livenews.story.stat.StoryHomeStatEvent
 import com.quadevik.livenews.user.export.data.MessageInfoV2
 import com.quadevik.livenews.user.export.data.WalletInfo
+import com.quadevik.livenews.user.message.fragment.MessageReplyFragment
+import toast.ToastUtils
 
 // Single-argument callback; caseIndex selects the behaviour and target is the captured receiver.
 class DispatchLambda(
@@ -127,6 +130,22 @@ class DispatchLambda(
                 AdUnitRegistry.getAdUnits(),
                 BookReaderRewardCallback(fragment, 1)
             )
+            Unit
+        }
+        12 -> {
+            val fragment = target as MessageReplyFragment
+            val replyContent = fragment.binding!!.input.text.toString()
+            when {
+                // Empty input is ignored without any message.
+                replyContent.isEmpty() -> Unit
+                // Exactly 500 characters is still accepted. Longer input only shows the limit
+                // message and sends nothing.
+                replyContent.length > 500 -> ToastUtils.show(R.string.news_comment_content_exceeds_limit)
+                // A reply is sent only when all three ids are non-null. Otherwise the call does
+                // nothing.
+                fragment.replyToId != null && fragment.newsId != null && fragment.commentId != null ->
+                    fragment.viewModel.replyComment(replyContent, replyUid = fragment.replyToId!!, newsId = fragment.newsId!!, commentId = fragment.commentId!!)
+            }
             Unit
         }
         // Group of a regex match by index; null when the group took no part in the match

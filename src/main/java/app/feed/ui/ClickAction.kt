@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.appcompat.widget.o0_2
 import androidx.room.util.getColumnIndexOrThrow
 import toast.ToastUtils
 import androidx.sqlite.SQLiteConnection
@@ -148,6 +149,31 @@ class ClickAction(val target: Any?, val type: Int) : (Any?) -> Any? {
             13 -> {
                 arg as View
                 (target as MessageActivity).finish()
+            }
+
+            14 -> {
+                // Effects other than ReportResult and ReplyResult are ignored.
+                val effect = arg as BaseEffect
+                if (effect is ReportResult) {
+                    if (effect.success) {
+                        ToastUtils.show(R.string.common_success)
+                    } else {
+                        ToastUtils.show(R.string.common_fail)
+                    }
+                } else if (effect is ReplyResult) {
+                    if (effect.success) {
+                        val fragment = target as MessageReplyFragment
+                        // After a successful reply, the pending reply fields are cleared before
+                        // the list post and the success message.
+                        fragment.replyToId = null
+                        fragment.newsId = null
+                        fragment.commentId = null
+                        fragment.binding.list.post(o0_2(fragment, 7))
+                        ToastUtils.show(R.string.common_success)
+                    } else {
+                        ToastUtils.show(R.string.common_fail)
+                    }
+                }
             }
 
             else -> {

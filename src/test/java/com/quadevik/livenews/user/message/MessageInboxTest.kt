@@ -1,11 +1,14 @@
 package com.quadevik.livenews.user.message
 
+import android.os.Looper
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import api.LoginRepository
 import app.common.LazyValueFactory
+import app.prefs.AppPrefs
 import app.network.Result2
 import app.user.session.UserSession
 import com.airbnb.mvrx.withState
@@ -14,6 +17,12 @@ import com.google.gson.JsonParser
 import java.net.HttpURLConnection
 import java.net.URL
 import com.quadevik.livenews.R
+import com.quadevik.livenews.base.local.AppLocalConfigManager
+import com.quadevik.livenews.base.ui.tab.CommonTabLayout
+import com.quadevik.livenews.discover.main.tap
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import com.quadevik.livenews.user.message.fragment.MessageLikeFragment
 import com.quadevik.livenews.user.message.fragment.MessageNotificationFragment
 import com.quadevik.livenews.user.message.fragment.MessageReplyFragment
@@ -96,5 +105,39 @@ class MessageInboxTest {
         rows(replies)!!.getChildAt(0)!!.findViewById<android.view.View>(R.id.like_iv)!!.performClick()
         waitFor { withState(replies.viewModel) { it.messages.single().isLike } == true }
         assertEquals(true, withState(replies.viewModel) { it.messages.single().isLike })
+    }
+
+    @Test
+    fun aReplyFromTheReplyTabIsRefusedOver500CharactersAndAShortOneIsSent() {
+        // a country of its own: the app keeps one HTTP client (and cookie store) per country
+        AppPrefs().countryLangConfig = region("nl", "Netherlands")
+        AppLocalConfigManager.currentCountryLang = region("nl", "Netherlands")
+        val login = runBlocking { loginApi().thirdLogin(ThirdLoginRequest("google", "inbox-replier", "")) }
+        UserSession().saveUserInfo((login as Result2.Success).value.data!!.userInfo)
+        val userSid = call("v1/user/thirdlogin", """{"platform":"google","third_token":"inbox-replier"}""").second
+        val commentId = call("v1/comment/comment", """{"news_id":"n101","content":"Nice"}""", userSid).first.getAsJsonObject("comment").get("comment_id").asLong
+        val friendSid = call("v1/user/thirdlogin", """{"platform":"google","third_token":"inbox-replier-friend"}""").second
+        call("v1/comment/comment", """{"news_id":"n101","content":"Why?","comment_id":$commentId}""", friendSid)
+        // the replies the friend got, by the server
+        fun repliesToFriend() = call("v1/messaging/listsv3", """{"offset":0}""", friendSid).first.getAsJsonArray("lists")
+            .map { it.asJsonObject }.filter { it.get("type").asInt == 2 }.map { it.get("replyComment").asString }
+
+        val inbox = Robolectric.buildActivity(MessageActivity::class.java).setup().get()
+        tap(inbox.findViewById<CommonTabLayout>(R.id.tab_layout)!!.tabLayout.getTabAt(1)!!.view)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val replies = inTab(inbox, MessageReplyFragment::class.java)!!
+        waitFor("the reply") { rows(replies)?.childCount == 1 }
+        tap(rows(replies)!!.getChildAt(0)!!.findViewById(R.id.reply_btn_ll)!!)
+        val input = replies.requireView().findViewById<EditText>(R.id.input)!!
+        input.setText("a".repeat(600))
+        tap(replies.requireView().findViewById(R.id.send)!!)
+        assertEquals(app.getString(R.string.news_comment_content_exceeds_limit), ShadowToast.getTextOfLatestToast())
+        assertEquals(emptyList<String>(), repliesToFriend())
+
+        input.setText("Because")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        tap(replies.requireView().findViewById(R.id.send)!!)
+        waitFor("the reply sent") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.common_success) }
+        assertEquals(listOf("Because"), repliesToFriend())
     }
 }

@@ -1,23 +1,21 @@
 package com.quadevik.livenews.user.message.fragment
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
-import android.widget.Toast
-import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
+import app.feed.ui.ClickAction
+import app.handlers.DispatchLambda
 import adapter.register
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.drakeet.multitype.MultiTypeAdapter
-import com.quadevik.livenews.R
+import com.fenmero.framework.frame.utils.ViewUtils
 import com.quadevik.livenews.base.BaseFragment
 import com.quadevik.livenews.feed.category.Category
 import com.quadevik.livenews.user.export.data.MessageInfoV2
 import com.quadevik.livenews.user.message.ReplyMessageModel
-import com.quadevik.livenews.user.message.ReplyResult
-import com.quadevik.livenews.user.message.ReportResult
 import com.quadevik.livenews.user.message.ShareManager
 import kotlinx.coroutines.launch
 import message.adapter.ReplyMessageAdapter
@@ -28,13 +26,19 @@ import viewholder.BindingViewHolder
 
 /**
  * The reply tab of the inbox: replies to the user's comments with their article. A reply can be
- * liked, reported or answered; the article opens from its block.
+ * liked, reported or answered (its answer is typed in the tab's input and sent by DispatchLambda
+ * kind 12, its result shown by ClickAction kind 14); the article opens from its block.
  */
 class MessageReplyFragment : BaseFragment<MessageLikeBinding>(), Category, ReplyHandler, NotificationHandler {
 
     val viewModel: ReplyMessageModel by fragmentViewModel()
 
     val adapter = MultiTypeAdapter()
+
+    /** The reply being answered: its author, article and comment; null while none is. */
+    var replyToId: Long? = null
+    var newsId: String? = null
+    var commentId: Long? = null
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
         MessageLikeBinding.inflate(inflater, container, false)
@@ -45,14 +49,12 @@ class MessageReplyFragment : BaseFragment<MessageLikeBinding>(), Category, Reply
         binding.list.adapter = adapter
         binding.refreshLayout.setOnRefreshListener { viewModel.handleAction(ShareManager.Load) }
         binding.refreshLayout.setOnLoadMoreListener { viewModel.handleAction(ShareManager.LoadMore) }
+        ViewUtils.setOnClick(binding.send, DispatchLambda(this, 12))
     }
 
     override fun observeViewEvents() {
         lifecycleScope.launch {
-            for (effect in viewModel.effects) {
-                val success = (effect as? ReportResult)?.success ?: (effect as? ReplyResult)?.success ?: continue
-                Toast.makeText(requireContext(), if (success) R.string.message_action_done else R.string.common_fail, Toast.LENGTH_SHORT).show()
-            }
+            for (effect in viewModel.effects) ClickAction(this@MessageReplyFragment, 14).invoke(effect)
         }
     }
 
@@ -81,18 +83,13 @@ class MessageReplyFragment : BaseFragment<MessageLikeBinding>(), Category, Reply
         viewModel.report(info.replyCommentId ?: 0L, info.newsId.orEmpty())
     }
 
-    /** Asks for the answer and posts it under the reply. */
+    /** Opens the input for an answer to the reply. */
     override fun handleReply(item: ShareChannelDelegate, bindingAdapter: ReplyMessageAdapter) {
         val info = item.messageInfo ?: return
-        val input = EditText(requireContext())
-        AlertDialog.Builder(requireContext())
-            .setTitle(R.string.message_reply)
-            .setView(input)
-            .setPositiveButton(R.string.message_send) { _, _ ->
-                val text = input.text.toString().trim()
-                if (text.isNotEmpty()) viewModel.replyComment(text, info.newsId.orEmpty(), info.replyCommentId ?: 0L, info.fromUid)
-            }
-            .setNegativeButton(android.R.string.cancel, null)
-            .show()
+        replyToId = info.fromUid
+        newsId = info.newsId
+        commentId = info.replyCommentId
+        binding.replyBar.visibility = View.VISIBLE
+        binding.input.requestFocus()
     }
 }
