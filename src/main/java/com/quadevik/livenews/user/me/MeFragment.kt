@@ -31,7 +31,8 @@ import user.api.UserApi
 /**
  * The Me tab: the signed-in user (or the sign-in entry), the coin balance and today's income, the
  * unread messages, and the entries of the user's pages, each reported as a [MePageStatEvent] click.
- * The entries of the user's own account open the sign-in first when nobody is signed in.
+ * The entries of the user's own account open the sign-in first when nobody is signed in. Dark mode
+ * opens [DarkModeDialog], its option handled by ClickAction kind 12.
  */
 class MeFragment : BaseFragment<FragmentMeBinding>() {
 
