@@ -21,6 +21,7 @@ import com.quadevik.livenews.feed.offline.setting.OfflineSettingViewModel
 import com.quadevik.livenews.feed.stat.OfflineDownloadType
 import com.quadevik.livenews.feed.stat.OfflineStatEvent
 import com.quadevik.livenews.feed.search.list.articles.ArticlesFragment
+import com.quadevik.livenews.base.R
 import com.quadevik.livenews.main.MainActivity
 import com.quadevik.livenews.payment.wallet.WalletState
 import com.quadevik.livenews.story.book.HomeFragment
@@ -33,6 +34,8 @@ import com.quadevik.livenews.task.export.stat.TaskStatEvent
 import com.quadevik.livenews.task.reward.NewUserRewardFragment
 import com.quadevik.livenews.user.export.data.MessageInfoV2
 import com.quadevik.livenews.user.export.data.WalletInfo
+import com.quadevik.livenews.user.message.fragment.MessageReplyFragment
+import toast.ToastUtils
 
 // Single-argument callback; caseIndex selects the behaviour and target is the captured receiver.
 class DispatchLambda(
@@ -210,6 +213,22 @@ class DispatchLambda(
                     source.set("activity")
                 }.report()
                 ArouterService.getInstance().build("/payment/payout").navigation()
+            }
+            Unit
+        }
+        12 -> {
+            val fragment = target as MessageReplyFragment
+            val replyContent = fragment.binding!!.input.text.toString()
+            when {
+                // Empty input is ignored without any message.
+                replyContent.isEmpty() -> Unit
+                // Exactly 500 characters is still accepted. Longer input only shows the limit
+                // message and sends nothing.
+                replyContent.length > 500 -> ToastUtils.show(R.string.news_comment_content_exceeds_limit)
+                // A reply is sent only when all three ids are non-null. Otherwise the call does
+                // nothing.
+                fragment.replyToId != null && fragment.newsId != null && fragment.commentId != null ->
+                    fragment.viewModel.replyComment(replyContent, replyUid = fragment.replyToId!!, newsId = fragment.newsId!!, commentId = fragment.commentId!!)
             }
             Unit
         }

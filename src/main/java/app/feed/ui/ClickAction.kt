@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.appcompat.widget.o0_2
 import androidx.room.util.getColumnIndexOrThrow
 import toast.ToastUtils
 import androidx.sqlite.SQLiteConnection
@@ -34,6 +35,7 @@ import com.quadevik.livenews.task.reward.RewardRulesDialog
 import com.quadevik.livenews.task.welfare.EarnCoinTipsActivity
 import com.quadevik.livenews.task.welfare.WelfareFragment
 import com.quadevik.livenews.user.export.data.MessageInfoV2
+import com.quadevik.livenews.user.me.DarkModeStateUpdater
 import com.quadevik.livenews.user.me.MeFragment
 import com.quadevik.livenews.user.message.MessageActivity
 import com.quadevik.livenews.user.message.ReplyResult
@@ -107,9 +109,83 @@ class ClickAction(val target: Any?, val type: Int) : (Any?) -> Any? {
                 (target as EarnCoinTipsActivity).finish()
             }
 
+            12 -> {
+                // The arg is the chosen option, from 1 to 4. Any other value maps the same way as
+                // option 1.
+                val option = arg as Int
+                AppCompatDelegate.getDefaultNightMode().let { defaultNightMode ->
+                    Ref.IntRef().apply {
+                        // Night mode value for the chosen option.
+                        this.element = when (option) {
+                            1 -> 0
+                            2 -> -1
+                            3 -> 2
+                            4 -> 1
+                            else -> 0
+                        }
+                        val fragment = target as MeFragment
+                        // The confirm dialog appears only when the mapped value differs from
+                        // AppCompatDelegate's current default mode, and the IntRef itself is
+                        // handed to the listener. Otherwise a toast is shown, but only while the
+                        // fragment is attached, because requireContext throws when it is detached.
+                        if (defaultNightMode != this.element) {
+                            CommonDialog.Builder().title(
+                                fragment.getString(R.string.dark_mode_dialog_title)
+                            )
+                                .cancelable(true)
+                                .positiveText(
+                                    fragment.getString(R.string.logout_dialog_btn_yes)
+                                )
+                                .negativeText(
+                                    fragment.getString(R.string.logout_dialog_btn_cancel)
+                                )
+                                .listener(
+                                    DarkModeStateUpdater(option, fragment, this)
+                                )
+                                .build()
+                                .showDialog(
+                                    fragment.parentFragmentManager,
+                                    "CommonDialog"
+                                )
+                        } else if (fragment.isAdded) {
+                            ToastUtils.makeText(
+                                fragment.requireContext(),
+                                R.string.dark_mode_show_title,
+                                1000
+                            ).show()
+                        }
+                    }
+                }
+            }
+
             13 -> {
                 arg as View
                 (target as MessageActivity).finish()
+            }
+
+            14 -> {
+                // Effects other than ReportResult and ReplyResult are ignored.
+                val effect = arg as BaseEffect
+                if (effect is ReportResult) {
+                    if (effect.success) {
+                        ToastUtils.show(R.string.common_success)
+                    } else {
+                        ToastUtils.show(R.string.common_fail)
+                    }
+                } else if (effect is ReplyResult) {
+                    if (effect.success) {
+                        val fragment = target as MessageReplyFragment
+                        // After a successful reply, the pending reply fields are cleared before
+                        // the list post and the success message.
+                        fragment.replyToId = null
+                        fragment.newsId = null
+                        fragment.commentId = null
+                        fragment.binding.list.post(o0_2(fragment, 7))
+                        ToastUtils.show(R.string.common_success)
+                    } else {
+                        ToastUtils.show(R.string.common_fail)
+                    }
+                }
             }
 
             15 -> {

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
+import app.feed.ui.ClickAction
 import app.network.Result2
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fenmero.global.statistics.CommonEventValue
@@ -30,7 +31,8 @@ import user.api.UserApi
 /**
  * The Me tab: the signed-in user (or the sign-in entry), the coin balance and today's income, the
  * unread messages, and the entries of the user's pages, each reported as a [MePageStatEvent] click.
- * The entries of the user's own account open the sign-in first when nobody is signed in.
+ * The entries of the user's own account open the sign-in first when nobody is signed in. Dark mode
+ * opens [DarkModeDialog], its option handled by ClickAction kind 12.
  */
 class MeFragment : BaseFragment<FragmentMeBinding>() {
 
@@ -59,6 +61,7 @@ class MeFragment : BaseFragment<FragmentMeBinding>() {
         route(binding.meOffline, MePageStatEvent.Btn.OFFLINE_READ, "/news/offline/main", false)
         route(binding.meDownload, MePageStatEvent.Btn.DOWNLOAD, "/video/download", false)
         entry(binding.meFavorites, MePageStatEvent.Btn.FAVORITES, false) { open(it, FavoritesActivity::class.java) }
+        binding.meDarkMode.setOnClickListener { DarkModeDialog().apply { viewModel = ClickAction(this@MeFragment, 12) }.show(parentFragmentManager) }
         route(binding.meSettings, MePageStatEvent.Btn.SETTINGS, "/setting/main", false)
         entry(binding.meFeedback, MePageStatEvent.Btn.FEEDBACK, false) { open(it, FeedbackActivity::class.java) }
         entry(binding.meAbout, MePageStatEvent.Btn.ABOUT, false) { open(it, AboutActivity::class.java) }
