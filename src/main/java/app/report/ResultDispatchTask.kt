@@ -8,6 +8,7 @@ import androidx.core.widget.ContentLoadingProgressBar
 import com.google.firebase.FirebaseApp
 import com.fenmero.framework.frame.utils.AppUtils
 import com.fenmero.global.statistics.ReportType
+import com.quadevik.livenews.user.message.fragment.MessageReplyFragment
 
 /**
  * Runs one action chosen by type; target must have the class that branch casts to, or run throws
@@ -39,6 +40,12 @@ class ResultDispatchTask(val target: Any, val type: Int) : Runnable {
                val progressBar = target as ContentLoadingProgressBar
                System.currentTimeMillis()
                progressBar.visibility = View.VISIBLE
+           }
+           6->{
+               val fragment = target as MessageReplyFragment
+               val edit = fragment.binding!!.input
+               androidx.work.impl.a_2.showKeyboard(edit)
+               fragment.binding!!.input.requestFocus()
            }
        }
     }

@@ -1,6 +1,7 @@
 package com.quadevik.livenews.user.message
 
 import android.os.Looper
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -129,6 +130,8 @@ class MessageInboxTest {
         waitFor("the reply") { rows(replies)?.childCount == 1 }
         tap(rows(replies)!!.getChildAt(0)!!.findViewById(R.id.reply_btn_ll)!!)
         val input = replies.requireView().findViewById<EditText>(R.id.input)!!
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(input.hasFocus() && shadowOf(app.getSystemService(InputMethodManager::class.java)).isSoftInputVisible)
         input.setText("a".repeat(600))
         tap(replies.requireView().findViewById(R.id.send)!!)
         assertEquals(app.getString(R.string.news_comment_content_exceeds_limit), ShadowToast.getTextOfLatestToast())

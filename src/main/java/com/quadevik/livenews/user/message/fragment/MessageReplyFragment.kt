@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.feed.ui.ClickAction
 import app.handlers.DispatchLambda
+import app.report.ResultDispatchTask
 import adapter.register
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.airbnb.mvrx.fragmentViewModel
@@ -90,6 +91,6 @@ class MessageReplyFragment : BaseFragment<MessageLikeBinding>(), Category, Reply
         newsId = info.newsId
         commentId = info.replyCommentId
         binding.replyBar.visibility = View.VISIBLE
-        binding.input.requestFocus()
+        binding.input.post(ResultDispatchTask(this, 6))
     }
 }
