@@ -3,6 +3,7 @@ package com.quadevik.livenews.main
 import com.quadevik.livenews.TestApp
 import com.quadevik.livenews.region
 import org.junit.Rule
+import android.graphics.Rect
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -16,6 +17,7 @@ import com.quadevik.livenews.R
 import com.quadevik.livenews.base.local.LocationStorage
 import com.quadevik.livenews.discover.dialog.NewUserInterestDialog
 import com.quadevik.livenews.discover.dialog.NewsTagWrap
+import com.quadevik.livenews.discover.databinding.ItemInterestTagBinding
 import com.quadevik.livenews.discover.main.tap
 import com.quadevik.livenews.discover.export.data.WeatherResult
 import com.quadevik.livenews.discover.weather.WeatherActivity
@@ -149,6 +151,30 @@ class FirstStartTest {
         Thread.sleep(500)
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(interestDialog(again))
+    }
+
+    @Test
+    fun aTagTappedInTheInterestPickerShowsItsMarkBesideItsWord() {
+        AppPrefs().initChooseCity = true
+        PushSettings().markRequested()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { interestDialog(activity)?.view?.isLaidOut == true }
+        val dialog = interestDialog(activity)!!
+        val tags = dialog.binding.recyclerView
+        waitFor { tags.childCount > 1 }
+        val position = (0 until tags.childCount).map { tags.getChildAdapterPosition(tags.getChildAt(it)) }.first { dialog.adapter.items[it] is NewsTagWrap }
+        tap(tags.findViewHolderForAdapterPosition(position)!!.itemView)
+        // the tag's row, redrawn: its mark shows, with a size, beside its word
+        waitFor { !tags.isAnimating && !tags.isLayoutRequested }
+        val row = ItemInterestTagBinding.bind(tags.findViewHolderForAdapterPosition(position)!!.itemView)
+        assertTrue((dialog.adapter.items[position] as NewsTagWrap).isChecked)
+        assertNotNull(row.checkBox.drawable)
+        assertEquals(View.VISIBLE, row.checkBox.visibility)
+        assertTrue(row.checkBox.width > 0 && row.checkBox.height > 0 && row.itemTv.width > 0)
+        assertFalse(Rect.intersects(
+            Rect(row.checkBox.left, row.checkBox.top, row.checkBox.right, row.checkBox.bottom),
+            Rect(row.itemTv.left, row.itemTv.top, row.itemTv.right, row.itemTv.bottom),
+        ))
     }
 
     @Test
