@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import adapter.AdapterUpdater
+import app.playback.PlayerCache
 import app.viewutils.hide
 import app.viewutils.show
 import com.airbnb.mvrx.fragmentViewModel
@@ -44,6 +45,9 @@ class VideoCategoryListFragment : BaseFragment<FragmentVideoCategoryListBinding>
     var reportAction = VideoStatEvent.Action.ACTION_REFRESH
     var requestStartTime = 0L
 
+    /** Plays the first fully visible row while the page is shown; see [onVisibilityChanged]. */
+    private val scrollListener = VideoCategoryScrollListener(this).apply { trackingEnabled = false }
+
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?) =
         FragmentVideoCategoryListBinding.inflate(inflater, container, false)
 
@@ -52,7 +56,17 @@ class VideoCategoryListFragment : BaseFragment<FragmentVideoCategoryListBinding>
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = feedAdapter
         binding.refreshLayout.setOnRefreshLoadMoreListener(VideoCategoryRefreshListener(this))
-        binding.recyclerView.addOnScrollListener(VideoCategoryScrollListener(this))
+        binding.recyclerView.addOnScrollListener(scrollListener)
+    }
+
+    /** Only the page in view plays: shown, its first fully visible row plays; hidden, the playing row stops. */
+    override fun onVisibilityChanged(visible: Boolean) {
+        scrollListener.trackingEnabled = visible
+        if (visible) {
+            scrollListener.onFirstCompletelyVisible((binding.recyclerView.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition())
+        } else {
+            PlayerCache.pausePlayer()
+        }
     }
 
     /** The rows' players go with the list. */

@@ -108,7 +108,7 @@ class VideoCategoryScrollListener(private val fragment:  VideoCategoryListFragme
      * In scroll-play mode the player at the first fully visible row starts and the previous one
      * gets v(false). This happens only when j() returns false.
      */
-    override fun onFirstCompletelyVisible(firstVisibleItemPosition: Int) {
+    public override fun onFirstCompletelyVisible(firstVisibleItemPosition: Int) {
         if (PlayTypeSetting().playType == VideoPlayType.ScrollPlay.type) {
             if (firstVisibleItemPosition != RecyclerView.NO_POSITION) {
                 val item = PlayerCache.players[firstVisibleItemPosition]

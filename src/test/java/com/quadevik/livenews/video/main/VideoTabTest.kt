@@ -26,6 +26,12 @@ import org.robolectric.Shadows.shadowOf
 import org.junit.Rule
 import com.quadevik.livenews.TestApp
 import com.quadevik.livenews.waitFor
+import com.quadevik.livenews.discover.main.tap
+import com.quadevik.livenews.main.MainActivity
+import com.quadevik.livenews.main.MainFragment
+import app.prefs.AppPrefs
+import app.push.PushSettings
+import prefs.AdPrefs
 
 /** The Video tab, as the tab bar makes it through the video service, against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
@@ -151,6 +157,34 @@ class VideoTabTest {
         waitFor("the second row's video", step = Duration.ofMillis(50)) { players[1]?.playbackState == Player.STATE_READY }
         assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.play_iv)!!.visibility)
     }
+
+    @Test
+    fun theVideoPageMadeBesideDiscoverPlaysNothingThereAndPlaysItsFirstRowWhenItsTabOpens() {
+        AppPrefs().initChooseCity = true
+        PushSettings().markRequested()
+        AdPrefs().interestDialogShown = true
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = activity.supportFragmentManager.findFragmentById(activity.binding.mainContainer.id) as MainFragment
+        // Discover first: the Video page beside it is made and its first row readied, unseen; no row plays
+        tap(main.binding.tabLayout.getTabAt(2)!!.view)
+        var row: View? = null
+        waitFor("the Video page's first row", step = Duration.ofMillis(50)) {
+            val page = main.childFragmentManager.findFragmentByTag("f1")?.childFragmentManager?.fragments?.filterIsInstance<VideoCategoryListFragment>()?.singleOrNull()
+            row = page?.view?.let { page.binding.recyclerView.findViewHolderForAdapterPosition(0)?.itemView }
+            player(row)?.playbackState == Player.STATE_READY
+        }
+        val first = player(row)!!
+        assertTrue(app.playback.PlayerCache.lastPlayer?.second !== first && !playing(first))
+
+        // the Video tab opened: its first row plays, its play icon hidden
+        tap(main.binding.tabLayout.getTabAt(1)!!.view)
+        waitFor("the first row playing", step = Duration.ofMillis(50)) { app.playback.PlayerCache.lastPlayer?.second === player(row) }
+        assertTrue(playing(player(row)))
+        assertEquals(View.GONE, row!!.findViewById<View>(R.id.play_iv)!!.visibility)
+    }
+
+    /** The player of a list row (null: no row, or none yet). */
+    private fun player(row: View?) = row?.findViewById<com.google.android.exoplayer2.ui.StyledPlayerView>(R.id.player_view)?.player as com.google.android.exoplayer2.ExoPlayer?
 
     /** A finger drags [list] up by [dy] px (down for a negative one), past the touch slop, and lifts without a fling. */
     private fun drag(list: View, dy: Int) {
