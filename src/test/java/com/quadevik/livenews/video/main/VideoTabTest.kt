@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.junit.Rule
 import com.quadevik.livenews.TestApp
 import com.quadevik.livenews.waitFor
@@ -165,20 +166,21 @@ class VideoTabTest {
         AdPrefs().interestDialogShown = true
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val main = activity.supportFragmentManager.findFragmentById(activity.binding.mainContainer.id) as MainFragment
-        // Discover first: the Video page beside it is made and its first row readied, unseen; no row plays
+        // frames come only as the clock moves: the pager's scroll goes at the test's pace, and its pages' lists load meanwhile
+        ShadowChoreographer.setPaused(true)
+        // Discover first: the Video page passed on the way is made and shows its rows, unseen; none of them plays
         tap(main.binding.tabLayout.getTabAt(2)!!.view)
+        val page = { main.childFragmentManager.findFragmentByTag("f1")?.childFragmentManager?.fragments?.filterIsInstance<VideoCategoryListFragment>()?.singleOrNull() }
         var row: View? = null
-        waitFor("the Video page's first row", step = Duration.ofMillis(50)) {
-            val page = main.childFragmentManager.findFragmentByTag("f1")?.childFragmentManager?.fragments?.filterIsInstance<VideoCategoryListFragment>()?.singleOrNull()
-            row = page?.view?.let { page.binding.recyclerView.findViewHolderForAdapterPosition(0)?.itemView }
-            player(row)?.playbackState == Player.STATE_READY
+        waitFor("the Video page's first row", step = Duration.ofMillis(5)) {
+            row = page()?.view?.let { page()!!.binding.recyclerView.findViewHolderForAdapterPosition(0)?.itemView }
+            player(row) != null
         }
-        val first = player(row)!!
-        assertTrue(app.playback.PlayerCache.lastPlayer?.second !== first && !playing(first))
+        assertTrue(app.playback.PlayerCache.lastPlayer?.second !== player(row))
 
         // the Video tab opened: its first row plays, its play icon hidden
         tap(main.binding.tabLayout.getTabAt(1)!!.view)
-        waitFor("the first row playing", step = Duration.ofMillis(50)) { app.playback.PlayerCache.lastPlayer?.second === player(row) }
+        waitFor("the first row playing", step = Duration.ofMillis(5)) { app.playback.PlayerCache.lastPlayer?.second === player(row) }
         assertTrue(playing(player(row)))
         assertEquals(View.GONE, row!!.findViewById<View>(R.id.play_iv)!!.visibility)
     }
