@@ -7,6 +7,8 @@ import com.quadevik.livenews.feed.search.list.articles.ArticlesFragment
 import com.quadevik.livenews.feed.search.list.articles.ArticlesRefreshListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import com.quadevik.livenews.discover.main.tap
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,7 +29,8 @@ class SearchResultsTest {
     fun aSearchFromTheResultsPageListsTheMatchingArticlesAndLoadMoreAppendsTheNextPage() {
         val intent = Intent(app, SearchListActivity::class.java)
             .putExtra(SearchFragment2.KEY_SEARCH, "winter").putExtra(SearchFragment2.KEY_FROM, "test")
-        val activity = Robolectric.buildActivity(SearchListActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(SearchListActivity::class.java, intent).setup()
+        val activity = controller.get()
         val page = activity.supportFragmentManager.fragments.single() as SearchFragment2
         waitFor("the articles tab") { page.childFragmentManager.fragments.any { it is ArticlesFragment && it.isResumed } }
         val articles = page.childFragmentManager.fragments.first { it is ArticlesFragment } as ArticlesFragment
@@ -51,5 +54,11 @@ class SearchResultsTest {
         ArticlesRefreshListener(articles).onLoadMore(articles.binding.refreshLayout)
         waitFor("the next page") { articles.binding.list.adapter!!.itemCount == 11 }
         assertEquals(first, titles().take(10))
+
+        // the back icon closes the page
+        tap(page.binding.backIv)
+        assertTrue(activity.isFinishing)
+        controller.pause().stop().destroy()
+        assertTrue(page.isDetached || !page.isAdded)
     }
 }

@@ -19,7 +19,7 @@ import com.fenmero.framework.frame.utils.StatusBarUtils
 abstract class BaseFragment<VB : ViewBinding> : Fragment(), MavericksView {
     private var viewBinding: VB? = null
 
-    /** Throws before onCreateView and once the fragment is destroyed (subclasses read it in onDestroy). */
+    /** Throws before onCreateView and once the fragment is detached (subclasses read it in onDestroy). */
     val binding: VB
         get() = viewBinding ?: throw IllegalStateException("binding is read outside the fragment's view lifetime")
 
@@ -75,8 +75,8 @@ abstract class BaseFragment<VB : ViewBinding> : Fragment(), MavericksView {
         activity?.finish()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDetach() {
+        super.onDetach()
         viewBinding = null
     }
 

@@ -190,7 +190,7 @@ class MeFragmentTest {
     }
 
     @Test
-    fun aDarkModePickedInTheMeTabIsAskedForThenAppliedAndKeptAndTheModeAlreadyOnSaysSo() {
+    fun aDarkModePickedInTheMeTabIsAskedForThenAppliedKeptAndAppliedAtTheNextStartAndTheModeAlreadyOnSaysSo() {
         // a country of its own: the app keeps one HTTP client (and cookie store) per country
         AppPrefs().countryLangConfig = region("nl", "Netherlands")
         AppLocalConfigManager.currentCountryLang = region("nl", "Netherlands")
@@ -218,6 +218,11 @@ class MeFragmentTest {
         ask.requireView().findViewById<android.view.View>(R.id.confirm_tv)!!.performClick()
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals(3, AdPrefs().getDarkMode())
+
+        // the next start (a new process follows the system) applies the kept "On"
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        (activity.application as com.quadevik.livenews.LiveNewsApplication).onCreate()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
     }
 }

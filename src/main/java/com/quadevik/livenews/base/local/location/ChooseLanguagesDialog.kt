@@ -50,6 +50,7 @@ class ChooseLanguagesDialog :
   private fun renderSelected(state: CountryLanguagesState) {
     when (val status = state.loadSelectStatus()) {
       Loading -> showProgress()
+      Load.Idle -> hideProgress()
       Load.Success -> dismissDialog()
       is Error -> {
         // Errors arriving within 250 ms of this dialog's construction run their UI through

@@ -20,6 +20,8 @@ import com.quadevik.livenews.feed.export.data.News
 import com.quadevik.livenews.feed.main.FeedMainFragment
 import com.quadevik.livenews.setting.SettingsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import com.quadevik.livenews.base.dialog.LoadingDialog
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -65,7 +67,7 @@ class ChooseLanguagesDialogTest {
 
         // Settings, "Region and language": the server's countries and languages, the current one first
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
-        settings.findViewById<View>(R.id.setting_region)!!.performClick()
+        tap(settings.findViewById<View>(R.id.setting_region)!!)
         waitFor { settings.supportFragmentManager.fragments.any { it is ChooseLanguagesDialog } }
         val dialog = settings.supportFragmentManager.fragments.filterIsInstance<ChooseLanguagesDialog>().single()
         val rows = { (0 until laidOut(dialog.binding.recyclerView).childCount).map { dialog.binding.recyclerView.getChildAt(it).findViewById<TextView>(com.quadevik.livenews.base.R.id.nation_tv)!! } }
@@ -73,6 +75,8 @@ class ChooseLanguagesDialogTest {
         waitFor { shown().size == 5 }
         assertEquals("United States - English", shown().first())
         assertEquals(View.GONE, dialog.binding.emptyView.visibility)
+        // the load has ended: no loading window stays over the list
+        assertTrue(dialog.childFragmentManager.fragments.none { it is LoadingDialog })
 
         // India - Hindi: the dialog closes and Home's For you list is the Hindi region's (its three news)
         rows().first { it.text.startsWith("India - हि") }.performClick()
