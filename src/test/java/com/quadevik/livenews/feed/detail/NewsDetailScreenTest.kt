@@ -52,6 +52,7 @@ import kotlin.concurrent.thread
 import org.junit.Rule
 import com.quadevik.livenews.TestApp
 import com.quadevik.livenews.region
+import com.quadevik.livenews.discover.main.tap
 
 /** The article screen opened through its route, against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
@@ -127,6 +128,9 @@ class NewsDetailScreenTest {
         val controller = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         val reader = controller.get().await { it.title().text.isNotEmpty() }.reader()
 
+        // the user's finger on the top bar's Back closes the page
+        tap(controller.get().requireViewById<View>(R.id.back_fl))
+        assertTrue(controller.get().isFinishing)
         controller.pause().stop().destroy()
         assertTrue(ReaderWebViewPool.activeViews.none { it?.get() == reader })
     }
