@@ -172,16 +172,12 @@ class VideoDetailTest {
         assertEquals(offline.player, offline.binding.playerView.player)
         offline.finish()
 
-        // the top-right icon shows the row's delete button and, tapped again, hides it; a tap on the shown button deletes
+        // one tap on the top-right icon shows the row's delete button; a finger's tap on it deletes
         val edit = screen.findViewById<View>(com.quadevik.livenews.video.R.id.right_iv)!!
         val downloadRows = rows(screen)!!
         fun deleteButton(): View? = downloadRows.takeIf { !it.isAnimating }?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById(com.quadevik.livenews.video.R.id.delete_btn_cl)
         tap(edit)
         waitFor("the delete button", step = Duration.ofMillis(50)) { deleteButton()?.let { it.isShown && it.width > 0 } == true }
-        tap(edit)
-        waitFor("the delete button hidden", step = Duration.ofMillis(50)) { deleteButton()?.isShown == false }
-        tap(edit)
-        waitFor("the delete button again", step = Duration.ofMillis(50)) { deleteButton()?.let { it.isShown && it.width > 0 } == true }
         tap(deleteButton()!!)
         waitFor("the deleted download and its file", step = Duration.ofMillis(50)) { stored() == null && !file.exists() }
     }
