@@ -18,6 +18,7 @@ import com.quadevik.livenews.base.local.LocationStorage
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.quadevik.livenews.discover.main.idleUntil
+import com.quadevik.livenews.discover.main.tap
 import com.quadevik.livenews.discover.weather.WeatherAction
 import com.quadevik.livenews.discover.weather.WeatherState
 import com.quadevik.livenews.discover.weather.WeatherViewModel
@@ -43,14 +44,17 @@ class CityWeatherTest {
         return withState(weather) { it }
     }
 
-    /** Opens the weather page by its route and returns its place and temperature once shown. */
+    /** Opens the weather page by its route and returns its place and temperature once shown; a tap on its back icon closes it. */
     private fun shownWeather(): Pair<String, String> {
         ARouter.getInstance().build("/discover/weather").navigation()
         val opened = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         val page = Robolectric.buildActivity(WeatherActivity::class.java, opened).setup().get()
         val temperature = page.requireViewById<TextView>(R.id.current_temperature_tv)
         idleUntil { temperature.text.isNotEmpty() }
-        return page.requireViewById<TextView>(R.id.location_tv).text.toString() to temperature.text.toString()
+        val shown = page.requireViewById<TextView>(R.id.location_tv).text.toString() to temperature.text.toString()
+        tap(page.requireViewById(R.id.back_iv))
+        assertTrue(page.isFinishing)
+        return shown
     }
 
     @Test
