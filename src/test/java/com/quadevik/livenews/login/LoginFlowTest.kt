@@ -31,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.junit.Rule
 import com.quadevik.livenews.TestApp
 import com.quadevik.livenews.waitFor
+import com.quadevik.livenews.discover.main.tap
 
 @RunWith(RobolectricTestRunner::class)
 class LoginFlowTest {
@@ -56,7 +57,7 @@ class LoginFlowTest {
     /** The profile page is shown; a first registration in a region with tasks shows its reward first, which is confirmed. */
     private fun LoginActivity.profileShown(): Boolean {
         (supportFragmentManager.findFragmentByTag("CommonDialog") as? CommonDialog)?.takeIf { it.isResumed }
-            ?.requireDialog()?.findViewById<View>(com.quadevik.livenews.base.R.id.confirm_tv)?.performClick()
+            ?.requireDialog()?.findViewById<View>(com.quadevik.livenews.base.R.id.confirm_tv)?.let { tap(it) }
         return findViewById<EditText>(R.id.nickname_et) != null
     }
 

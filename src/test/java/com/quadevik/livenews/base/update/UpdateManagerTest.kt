@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import com.quadevik.livenews.base.R
 import com.quadevik.livenews.base.dialog.UpgradeDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.junit.Rule
 import com.quadevik.livenews.TestApp
 import com.quadevik.livenews.waitFor
+import com.quadevik.livenews.discover.main.tap
 
 @RunWith(RobolectricTestRunner::class)
 class UpdateManagerTest {
@@ -41,6 +43,9 @@ class UpdateManagerTest {
         assertEquals("LiveNews 3.7.6", view.findViewById<TextView>(R.id.title)!!.text.toString())
         assertEquals("Faster feed and offline reading.", view.findViewById<TextView>(R.id.content)!!.text.toString())
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.cancel_tv)!!.visibility)
+        // "Later" closes it
+        tap(view.findViewById<View>(R.id.cancel_tv)!!)
+        assertFalse(dialog.isAdded)
 
         val (same, none) = check(376)
         assertEquals(true to false, same)

@@ -214,8 +214,7 @@ class MeFragmentTest {
         pick(R.id.mode_on)
         val ask = activity.supportFragmentManager.fragments.filterIsInstance<CommonDialog>().single()
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
-        // (under Robolectric this dialog's window is too narrow for its buttons to take a touch)
-        ask.requireView().findViewById<android.view.View>(R.id.confirm_tv)!!.performClick()
+        tap(ask.requireView().findViewById<android.view.View>(R.id.confirm_tv)!!)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals(3, AdPrefs().getDarkMode())
 
