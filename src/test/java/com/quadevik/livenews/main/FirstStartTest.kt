@@ -77,6 +77,15 @@ class FirstStartTest {
     private fun interestDialog(activity: MainActivity) =
         activity.supportFragmentManager.fragments.filterIsInstance<NewUserInterestDialog>().firstOrNull()
 
+    /** A new user's main screen (city chosen, push asked) once its interest picker is laid out. */
+    private fun interestPickerShown(): MainActivity {
+        AppPrefs().initChooseCity = true
+        PushSettings().markRequested()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { interestDialog(activity)?.view?.isLaidOut == true }
+        return activity
+    }
+
     @Test
     fun theFirstStartOffersTheCityAndThenHomeShowsTheWeatherRowThatOpensTheWeatherPage() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -155,11 +164,7 @@ class FirstStartTest {
 
     @Test
     fun aTagTappedInTheInterestPickerShowsItsMarkBesideItsWord() {
-        AppPrefs().initChooseCity = true
-        PushSettings().markRequested()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor { interestDialog(activity)?.view?.isLaidOut == true }
-        val dialog = interestDialog(activity)!!
+        val dialog = interestDialog(interestPickerShown())!!
         val tags = dialog.binding.recyclerView
         waitFor { tags.childCount > 1 }
         val position = (0 until tags.childCount).map { tags.getChildAdapterPosition(tags.getChildAt(it)) }.first { dialog.adapter.items[it] is NewsTagWrap }
@@ -179,10 +184,7 @@ class FirstStartTest {
 
     @Test
     fun theInterestPickersCloseAndCancelShowTheirImageAndWordAndAFingerReachesThem() {
-        AppPrefs().initChooseCity = true
-        PushSettings().markRequested()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor { interestDialog(activity)?.view?.isLaidOut == true }
+        val activity = interestPickerShown()
         val picker = interestDialog(activity)!!.binding
         assertEquals(listOf("Cancel", "Save"), listOf(picker.cancelTv.text.toString(), picker.saveTv.text.toString()))
         assertNotNull(picker.closeIv.drawable)

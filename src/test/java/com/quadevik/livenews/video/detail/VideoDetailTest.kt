@@ -2,6 +2,7 @@ package com.quadevik.livenews.video.detail
 
 import java.time.Duration
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -172,12 +173,21 @@ class VideoDetailTest {
         assertEquals(offline.player, offline.binding.playerView.player)
         offline.finish()
 
-        // one tap on the top-right icon shows the row's delete button; a finger's tap on it deletes
+        // one tap on the top-right icon shows the row's delete button, which a finger reaches (pressed, then lifted
+        // off: no click); tapped again, the icon hides it; a finger's tap on the button shown again deletes
         val edit = screen.findViewById<View>(com.quadevik.livenews.video.R.id.right_iv)!!
         val downloadRows = rows(screen)!!
         fun deleteButton(): View? = downloadRows.takeIf { !it.isAnimating }?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById(com.quadevik.livenews.video.R.id.delete_btn_cl)
         tap(edit)
         waitFor("the delete button", step = Duration.ofMillis(50)) { deleteButton()?.let { it.isShown && it.width > 0 } == true }
+        tap(deleteButton()!!, MotionEvent.ACTION_DOWN)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertTrue(deleteButton()!!.isPressed)
+        tap(deleteButton()!!, MotionEvent.ACTION_CANCEL)
+        tap(edit)
+        waitFor("the delete button hidden", step = Duration.ofMillis(50)) { deleteButton()?.isShown == false }
+        tap(edit)
+        waitFor("the delete button again", step = Duration.ofMillis(50)) { deleteButton()?.let { it.isShown && it.width > 0 } == true }
         tap(deleteButton()!!)
         waitFor("the deleted download and its file", step = Duration.ofMillis(50)) { stored() == null && !file.exists() }
     }
