@@ -65,9 +65,11 @@ class FirstStartTest {
         return main.childFragmentManager.fragments.filterIsInstance<FeedMainFragment>().single()
     }
 
-    private fun listInView(home: FeedMainFragment): HomeFeedCategoryListFragment {
-        waitFor { home.childFragmentManager.fragments.any { it is HomeFeedCategoryListFragment && it.isResumed } }
-        return home.childFragmentManager.fragments.filterIsInstance<HomeFeedCategoryListFragment>().first { it.isResumed }
+    /** The list of channel [cateId] once it is the one in view (the pager may show another first). */
+    private fun listInView(home: FeedMainFragment, cateId: Int): HomeFeedCategoryListFragment {
+        val shown = { home.childFragmentManager.fragments.filterIsInstance<HomeFeedCategoryListFragment>().firstOrNull { it.isResumed && it.category.cateId == cateId } }
+        waitFor { shown() != null }
+        return shown()!!
     }
 
     private fun recycler(list: HomeFeedCategoryListFragment) = (list.binding as HomeFeedCategoryListBinding).recyclerView
@@ -108,7 +110,7 @@ class FirstStartTest {
         assertTrue(AppPrefs().initChooseCity)
 
         // Home's list loads again with the weather row, which opens the weather page
-        val forYou = listInView(home(activity))
+        val forYou = listInView(home(activity), -2)
         waitFor { items(forYou).any { it is WeatherResult } }
         val rv = recycler(forYou)
         rv.scrollToPosition(items(forYou).indexOfFirst { it is WeatherResult })
@@ -151,8 +153,8 @@ class FirstStartTest {
         assertTrue(tagNews.isNotEmpty())
         val home = home(activity)
         home.binding.tabBar.tabLayout.getTabAt(0)!!.select()
-        val following = listInView(home)
-        waitFor { following.category.cateId == -1 && items(following).any { it is News && it.newsId in tagNews } }
+        val following = listInView(home, -1)
+        waitFor { items(following).any { it is News && it.newsId in tagNews } }
 
         // shown once: the next start shows no picker
         val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
