@@ -78,8 +78,9 @@ class HomeRowsTest {
 
     private fun forYou(home: FeedMainFragment): HomeFeedCategoryListFragment {
         // the For you list (-2) once in view: the pager may show another channel first
-        waitFor { home.childFragmentManager.fragments.any { it is HomeFeedCategoryListFragment && it.isResumed && it.category.cateId == -2 } }
-        return home.childFragmentManager.fragments.filterIsInstance<HomeFeedCategoryListFragment>().first { it.isResumed && it.category.cateId == -2 }
+        val shown = { home.childFragmentManager.fragments.filterIsInstance<HomeFeedCategoryListFragment>().firstOrNull { it.isResumed && it.category.cateId == -2 } }
+        waitFor { shown() != null }
+        return shown()!!
     }
 
     private fun recycler(list: HomeFeedCategoryListFragment) = (list.binding as HomeFeedCategoryListBinding).recyclerView
