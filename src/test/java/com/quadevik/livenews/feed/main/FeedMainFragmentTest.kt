@@ -65,9 +65,12 @@ class FeedMainFragmentTest {
         return (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
     }
 
-    private fun currentList(fragment: FeedMainFragment): HomeFeedCategoryListFragment =
-        fragment.childFragmentManager.fragments.filterIsInstance<HomeFeedCategoryListFragment>()
-            .first { it.isResumed }
+    /** The For you list once it is the one in view (while the pager settles, another channel's list may be resumed first). */
+    private fun currentList(fragment: FeedMainFragment): HomeFeedCategoryListFragment {
+        val shown = { fragment.childFragmentManager.fragments.filterIsInstance<HomeFeedCategoryListFragment>().firstOrNull { it.isResumed && it.category.cateId == -2 } }
+        waitFor { shown() != null }
+        return shown()!!
+    }
 
     /** The titles of the list's news rows, laid out in a 1080x600 screen: the shown rows, then all rows. */
     private fun titles(list: HomeFeedCategoryListFragment): Pair<List<String>, List<String>> {
@@ -90,7 +93,6 @@ class FeedMainFragmentTest {
         // the fixed tabs (Story where the region has books), then the server's channels marked "choose"
         assertEquals(listOf("Following", "For you", "Story", "Local", "Headlines", "World", "Business", "Technology", "Sports"), tabTitles(fragment))
         val list = currentList(fragment)
-        assertEquals(-2, list.category.cateId)
         // the first page (a first page that does not fill the screen may bring the next one at once)
         waitFor { titles(list).second.size >= 10 }
         // seen from the top (a kept copy shown first may have put another row there)
@@ -235,6 +237,5 @@ class FeedMainFragmentTest {
 
         // the For you list of the new region: its three news
         waitFor { currentList(fragment).view != null && titles(currentList(fragment)).second.size == 3 }
-        assertEquals(-2, currentList(fragment).category.cateId)
     }
 }
