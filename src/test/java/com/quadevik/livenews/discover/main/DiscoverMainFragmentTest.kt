@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowUiAutomation
 import org.junit.Rule
 import com.quadevik.livenews.TestApp
 import com.quadevik.livenews.region
@@ -47,11 +48,11 @@ fun texts(view: View): List<String> = when (view) {
     else -> emptyList()
 }
 
-/** A finger's tap ([actions] none: down and up) at the middle of [view], sent to its window as a touch is; a view of no size is missed. */
+/** A finger's tap ([actions] none: down and up) at the middle of [view] on the screen, taken by the topmost window there as a touch is (a window over the view takes it); a view of no size is missed. */
 fun tap(view: View, vararg actions: Int) {
-    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val at = IntArray(2).also { view.getLocationOnScreen(it) }
     for (action in if (actions.isEmpty()) intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP) else actions)
-        view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(0, 0, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
     shadowOf(Looper.getMainLooper()).idle()
 }
 

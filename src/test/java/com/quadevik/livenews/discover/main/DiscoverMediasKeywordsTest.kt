@@ -116,10 +116,11 @@ class DiscoverMediasKeywordsTest {
                 assertTrue((0 until childCount).map { getChildAt(it).top }.distinct().size < childCount)
             }
             tap(row.requireViewById(if (type == 4) R.id.media_more_cl else R.id.lable_more_cl))
-            val page = Robolectric.buildActivity(DiscoverTypeActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity!!).setup().get()
-            val types = page.supportFragmentManager.fragments.single() as DiscoverTypeFragment
+            val page = Robolectric.buildActivity(DiscoverTypeActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity!!).setup()
+            val types = page.get().supportFragmentManager.fragments.single() as DiscoverTypeFragment
             idleUntil { types.adapter.items.isNotEmpty() }
             assertTrue(types.adapter.items.all { (it as NewsTag).type == type })
+            page.pause().stop().destroy()
         }
     }
 }

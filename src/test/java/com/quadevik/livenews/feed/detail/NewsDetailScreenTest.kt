@@ -23,6 +23,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.quadevik.livenews.discover.detail.TagDetailActivity
 import com.quadevik.livenews.feed.export.data.NewsTag
 import com.alibaba.android.arouter.launcher.ARouter
+import com.quadevik.livenews.base.dialog.RewardTaskDialog
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.FullScreenAd
 import com.google.firebase.messaging.RemoteMessage
@@ -128,7 +129,8 @@ class NewsDetailScreenTest {
         val controller = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         val reader = controller.get().await { it.title().text.isNotEmpty() }.reader()
 
-        // the user's finger on the top bar's Back closes the page
+        // the user's finger closes the reward offer shown over the article, then on the top bar's Back closes the page
+        tap(controller.get().supportFragmentManager.fragments.filterIsInstance<RewardTaskDialog>().single().requireDialog().findViewById<View>(R.id.reward_task_close_tv)!!)
         tap(controller.get().requireViewById<View>(R.id.back_fl))
         assertTrue(controller.get().isFinishing)
         controller.pause().stop().destroy()

@@ -162,16 +162,17 @@ class VideoDetailTest {
             ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { rows(g.getChildAt(it)) } }
         rows(screen)!!.getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val offline = Robolectric.buildActivity(
+        val player = Robolectric.buildActivity(
             com.quadevik.livenews.video.download.DownloadPlayerActivity::class.java,
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity,
-        ).setup().get()
+        ).setup()
+        val offline = player.get()
         assertEquals(stored()!!.storeUri, offline.player.currentMediaItem!!.localConfiguration!!.uri.toString())
         waitFor("the downloaded video played", step = Duration.ofMillis(50)) { offline.player.playbackState == com.google.android.exoplayer2.Player.STATE_ENDED }
         assertEquals(null, offline.player.playerError)
         assertEquals(95_000L, offline.player.currentPosition)
         assertEquals(offline.player, offline.binding.playerView.player)
-        offline.finish()
+        player.pause().stop().destroy()
 
         // one tap on the top-right icon shows the row's delete button, which a finger reaches (pressed, then lifted
         // off: no click); tapped again, the icon hides it; a finger's tap on the button shown again deletes

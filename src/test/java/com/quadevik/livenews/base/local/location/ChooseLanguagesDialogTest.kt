@@ -20,12 +20,11 @@ import com.quadevik.livenews.feed.export.data.News
 import com.quadevik.livenews.feed.main.FeedMainFragment
 import com.quadevik.livenews.setting.SettingsActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import com.quadevik.livenews.base.dialog.LoadingDialog
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import app.db.LanguageDatabase
 import com.quadevik.livenews.discover.main.tap
@@ -34,6 +33,7 @@ import kotlinx.coroutines.runBlocking
 
 /** Settings' region entry opens the region and language dialog; another choice reloads Home's channels and news in it. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ChooseLanguagesDialogTest {
     @get:Rule val start = TestApp(region("US", "United States"))
 
@@ -70,16 +70,16 @@ class ChooseLanguagesDialogTest {
         tap(settings.findViewById<View>(R.id.setting_region)!!)
         waitFor { settings.supportFragmentManager.fragments.any { it is ChooseLanguagesDialog } }
         val dialog = settings.supportFragmentManager.fragments.filterIsInstance<ChooseLanguagesDialog>().single()
-        val rows = { (0 until laidOut(dialog.binding.recyclerView).childCount).map { dialog.binding.recyclerView.getChildAt(it).findViewById<TextView>(com.quadevik.livenews.base.R.id.nation_tv)!! } }
+        // the rows as the dialog's window lays them out on a phone's screen
+        val rows = { (0 until dialog.binding.recyclerView.childCount).map { dialog.binding.recyclerView.getChildAt(it).findViewById<TextView>(com.quadevik.livenews.base.R.id.nation_tv)!! } }
         val shown = { rows().map { it.text.toString() } }
         waitFor { shown().size == 5 }
         assertEquals("United States - English", shown().first())
         assertEquals(View.GONE, dialog.binding.emptyView.visibility)
-        // the load has ended: no loading window stays over the list
-        assertTrue(dialog.childFragmentManager.fragments.none { it is LoadingDialog })
 
-        // India - Hindi: the dialog closes and Home's For you list is the Hindi region's (its three news)
-        rows().first { it.text.startsWith("India - हि") }.performClick()
+        // India - Hindi, tapped by a finger (a loading window left over the list would take the touch): the dialog
+        // closes and Home's For you list is the Hindi region's (its three news)
+        tap(rows().first { it.text.startsWith("India - हि") })
         waitFor { !dialog.isAdded }
         assertEquals("hi", AppPrefs().countryLangConfig.lang)
         assertEquals("IN", AppLocalConfigManager.currentCountryLang.country)
