@@ -48,7 +48,8 @@ class DiscoverMediasKeywordsTest {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         val fragment = ARouter.getInstance().navigation(DiscoverService::class.java).createDiscoverFragment() as DiscoverMainFragment
         host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        idleUntil { withState(fragment.viewModel()) { it.topMedias != null } }
+        // both sections are in the list (the state has them a moment before the list does)
+        idleUntil { fragment.adapter.items.any { it is DiscoverTopMedias } && fragment.adapter.items.any { it is DiscoverHotKeywords } }
 
         val list = fragment.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
         val seen = HashSet<String>()
