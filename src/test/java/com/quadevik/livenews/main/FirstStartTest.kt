@@ -23,6 +23,7 @@ import com.quadevik.livenews.discover.export.data.WeatherResult
 import com.quadevik.livenews.discover.weather.WeatherActivity
 import com.quadevik.livenews.feed.category.HomeFeedCategoryListFragment
 import com.quadevik.livenews.feed.main.FeedMainFragment
+import com.quadevik.livenews.feed.main.listInView
 import com.quadevik.livenews.main.city.ChooseCityFragment
 import adapter.AdapterUpdater
 import discover.DiscoverFeedRequest
@@ -63,13 +64,6 @@ class FirstStartTest {
         val main = activity.supportFragmentManager.findFragmentById(activity.binding.mainContainer.id) as MainFragment
         waitFor { main.childFragmentManager.fragments.any { it is FeedMainFragment } }
         return main.childFragmentManager.fragments.filterIsInstance<FeedMainFragment>().single()
-    }
-
-    /** The list of channel [cateId] once it is the one in view (the pager may show another first). */
-    private fun listInView(home: FeedMainFragment, cateId: Int): HomeFeedCategoryListFragment {
-        val shown = { home.childFragmentManager.fragments.filterIsInstance<HomeFeedCategoryListFragment>().firstOrNull { it.isResumed && it.category.cateId == cateId } }
-        waitFor { shown() != null }
-        return shown()!!
     }
 
     private fun recycler(list: HomeFeedCategoryListFragment) = (list.binding as HomeFeedCategoryListBinding).recyclerView

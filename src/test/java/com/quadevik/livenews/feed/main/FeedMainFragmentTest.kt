@@ -35,6 +35,13 @@ import com.quadevik.livenews.TestApp
 import com.quadevik.livenews.region
 
 /** The Home tab as the main screen gets it: from the feed service, against the replacement server. */
+/** The list of channel [cateId] (-2 For you, -1 Following) once it is the one in view: while the pager settles, another channel's list may be resumed first. */
+fun listInView(home: FeedMainFragment, cateId: Int): HomeFeedCategoryListFragment {
+    val shown = { home.childFragmentManager.fragments.filterIsInstance<HomeFeedCategoryListFragment>().firstOrNull { it.isResumed && it.category.cateId == cateId } }
+    com.quadevik.livenews.waitFor("the list of channel $cateId in view") { shown() != null }
+    return shown()!!
+}
+
 @RunWith(RobolectricTestRunner::class)
 class FeedMainFragmentTest {
     @get:Rule val start = TestApp(region("US", "United States"))
@@ -65,13 +72,6 @@ class FeedMainFragmentTest {
         return (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
     }
 
-    /** The For you list once it is the one in view (while the pager settles, another channel's list may be resumed first). */
-    private fun currentList(fragment: FeedMainFragment): HomeFeedCategoryListFragment {
-        val shown = { fragment.childFragmentManager.fragments.filterIsInstance<HomeFeedCategoryListFragment>().firstOrNull { it.isResumed && it.category.cateId == -2 } }
-        waitFor { shown() != null }
-        return shown()!!
-    }
-
     /** The titles of the list's news rows, laid out in a 1080x600 screen: the shown rows, then all rows. */
     private fun titles(list: HomeFeedCategoryListFragment): Pair<List<String>, List<String>> {
         val recycler = (list.binding as HomeFeedCategoryListBinding).recyclerView
@@ -92,7 +92,7 @@ class FeedMainFragmentTest {
         waitFor { tabTitles(fragment).size > 5 }
         // the fixed tabs (Story where the region has books), then the server's channels marked "choose"
         assertEquals(listOf("Following", "For you", "Story", "Local", "Headlines", "World", "Business", "Technology", "Sports"), tabTitles(fragment))
-        val list = currentList(fragment)
+        val list = listInView(fragment, -2)
         // the first page (a first page that does not fill the screen may bring the next one at once)
         waitFor { titles(list).second.size >= 10 }
         // seen from the top (a kept copy shown first may have put another row there)
@@ -167,7 +167,7 @@ class FeedMainFragmentTest {
         ApiHosts.baseUrl = "http://127.0.0.1:9/"
         val (_, fragment) = open()
         waitFor { fragment.childFragmentManager.fragments.any { it is HomeFeedCategoryListFragment && it.isResumed } }
-        val list = currentList(fragment)
+        val list = listInView(fragment, -2)
         val binding = list.binding as HomeFeedCategoryListBinding
         waitFor { binding.errorView.visibility == View.VISIBLE }
         assertEquals(View.GONE, binding.loadingView.visibility)
@@ -182,7 +182,7 @@ class FeedMainFragmentTest {
     fun aHiddenNewsLeavesTheListAndTheServerKeepsItOutOfTheNextRefresh() {
         val (_, fragment) = open()
         waitFor { fragment.childFragmentManager.fragments.any { it is HomeFeedCategoryListFragment && it.isResumed } }
-        val list = currentList(fragment)
+        val list = listInView(fragment, -2)
         // the server's answer is in, after the kept copy
         waitFor { titles(list).second.size >= 10 && withState(list.viewModel) { it.isFinish } }
         val recycler = (list.binding as HomeFeedCategoryListBinding).recyclerView
@@ -208,14 +208,14 @@ class FeedMainFragmentTest {
         val (activity, fragment) = open()
         waitFor { fragment.childFragmentManager.fragments.any { it is HomeFeedCategoryListFragment && it.isResumed } }
         // the list is shown, then kept (Room writes)
-        waitFor { titles(currentList(fragment)).second.size >= 10 && CacheManager.cachedAt(NewsListCacheConfig(-2, 1, true).cacheKey()) >= start }
-        val kept = titles(currentList(fragment)).second
+        waitFor { titles(listInView(fragment, -2)).second.size >= 10 && CacheManager.cachedAt(NewsListCacheConfig(-2, 1, true).cacheKey()) >= start }
+        val kept = titles(listInView(fragment, -2)).second
         activity.finish()
 
         ApiHosts.baseUrl = "http://127.0.0.1:9/"
         val (_, again) = open()
         waitFor { again.childFragmentManager.fragments.any { it is HomeFeedCategoryListFragment && it.isResumed } }
-        val list = currentList(again)
+        val list = listInView(again, -2)
         val binding = list.binding as HomeFeedCategoryListBinding
         waitFor { titles(list).second == kept }
         // the failed request leaves the kept list in place, without the error state
@@ -228,7 +228,7 @@ class FeedMainFragmentTest {
     fun aNewRegionBringsItsChannelsAndItsNews() {
         val (_, fragment) = open()
         waitFor { tabTitles(fragment).size == 9 }
-        waitFor { titles(currentList(fragment)).second.size >= 10 }
+        waitFor { titles(listInView(fragment, -2)).second.size >= 10 }
 
         val india = CountryLangEntity("hi", "IN", "India", "India - Hindi", true)
         AppPrefs().countryLangConfig = india
@@ -236,6 +236,6 @@ class FeedMainFragmentTest {
         fragment.onCountryLangChanged()
 
         // the For you list of the new region: its three news
-        waitFor { currentList(fragment).view != null && titles(currentList(fragment)).second.size == 3 }
+        waitFor { listInView(fragment, -2).view != null && titles(listInView(fragment, -2)).second.size == 3 }
     }
 }

@@ -76,13 +76,6 @@ class HomeRowsTest {
         return fragment
     }
 
-    private fun forYou(home: FeedMainFragment): HomeFeedCategoryListFragment {
-        // the For you list (-2) once in view: the pager may show another channel first
-        val shown = { home.childFragmentManager.fragments.filterIsInstance<HomeFeedCategoryListFragment>().firstOrNull { it.isResumed && it.category.cateId == -2 } }
-        waitFor { shown() != null }
-        return shown()!!
-    }
-
     private fun recycler(list: HomeFeedCategoryListFragment) = (list.binding as HomeFeedCategoryListBinding).recyclerView
 
     private fun items(list: HomeFeedCategoryListFragment) = (recycler(list).adapter as AdapterUpdater<*>).items
@@ -99,7 +92,7 @@ class HomeRowsTest {
     @Test
     fun theForYouPageShowsEachRowKindItHoldsWithItsOwnRow() {
         LocationStorage.saveCity(DiscoverCity(1, "New York", "New York", "New York", "NY", "US", "United States", "-74.00,40.71"))
-        val list = forYou(openHome())
+        val list = listInView(openHome(), -2)
         // every block of the server's positions has come: top stories, weather, trending, a story, persons, the reading task
         waitFor {
             val kinds = items(list).map { it::class }.toSet()
@@ -153,7 +146,7 @@ class HomeRowsTest {
 
     @Test
     fun theTopStoriesMoreOpensTheFirstStory() {
-        val list = forYou(openHome())
+        val list = listInView(openHome(), -2)
         waitFor { items(list).any { it is TopStoriesItem } }
         val first = items(list).filterIsInstance<TopStoriesItem>().single().news!![0]
         layOut(recycler(list))[items(list).indexOfFirst { it is TopStoriesItem }]
@@ -166,7 +159,7 @@ class HomeRowsTest {
 
     @Test
     fun aTagOfARowOpensItsTagPage() {
-        val list = forYou(openHome())
+        val list = listInView(openHome(), -2)
         waitFor { items(list).filterIsInstance<News>().size == 10 }
         val rows = layOut(recycler(list))
         // the big-image row's first tag
@@ -187,7 +180,7 @@ class HomeRowsTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         val main = activity.supportFragmentManager.findFragmentById(activity.binding.mainContainer.id) as MainFragment
         waitFor { main.childFragmentManager.findFragmentByTag("f0") != null }
-        val list = forYou(main.childFragmentManager.findFragmentByTag("f0") as FeedMainFragment)
+        val list = listInView(main.childFragmentManager.findFragmentByTag("f0") as FeedMainFragment, -2)
         waitFor { items(list).filterIsInstance<News>().size >= 10 }
         val firstPage = items(list).filterIsInstance<News>().take(10).map { it.newsId }
 
@@ -208,7 +201,7 @@ class HomeRowsTest {
 
     @Test
     fun aMediaRowShowsOnHomeItsFollowIsKeptAndItsTapOpensItsTagPage() {
-        val list = forYou(openHome())
+        val list = listInView(openHome(), -2)
         waitFor { items(list).any { it is NewsTag && it.type == 4 } }
         val media = items(list).filterIsInstance<NewsTag>().first { it.type == 4 }
         val row = layOut(recycler(list))[items(list).indexOf(media)]
@@ -226,7 +219,7 @@ class HomeRowsTest {
     @Test
     fun hidingTheArticleDropsItsRowFromTheListThatOpenedIt() {
         val home = openHome()
-        val list = forYou(home)
+        val list = listInView(home, -2)
         waitFor { items(list).filterIsInstance<News>().size >= 10 }
         val news = items(list).filterIsInstance<News>().first()
         layOut(recycler(list))[items(list).indexOf(news)].performClick()
