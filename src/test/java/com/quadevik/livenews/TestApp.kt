@@ -1,6 +1,7 @@
 package com.quadevik.livenews
 
 import android.os.Looper
+import android.view.WindowManagerGlobal
 import app.network.ApiHosts
 import app.network3.NetworkManager
 import app.prefs.AppPrefs
@@ -20,7 +21,8 @@ import java.time.Duration
  * The tests' shared set-up, as a rule (`@get:Rule val start = TestApp(...)`): the app context, the
  * key-value store, Mavericks and the router; the replacement server on a free port with
  * [ApiHosts.baseUrl] pointed at it, stopped after the test ([withServer] false: none); the [region]
- * set where the app reads it; [clearClients] empties the per-country HTTP clients (and cookie stores).
+ * set where the app reads it; [clearClients] empties the per-country HTTP clients (and cookie stores);
+ * the windows left open are closed after the test.
  */
 class TestApp(
     private val region: CountryLangEntity? = null,
@@ -47,6 +49,9 @@ class TestApp(
     }
 
     override fun after() {
+        // the windows that the test left open close with it, as a closed screen's do: the next
+        // test's set-up runs the main looper before there is an app, and would lay them out
+        WindowManagerGlobal.getInstance().run { viewRootNames.forEach { removeView(getRootView(it), true) } }
         if (withServer) server.stop()
     }
 }
