@@ -34,7 +34,6 @@ import org.junit.Rule
 import com.quadevik.livenews.TestApp
 import com.quadevik.livenews.region
 
-/** The Home tab as the main screen gets it: from the feed service, against the replacement server. */
 /** The list of channel [cateId] (-2 For you, -1 Following) once it is the one in view: while the pager settles, another channel's list may be resumed first. */
 fun listInView(home: FeedMainFragment, cateId: Int): HomeFeedCategoryListFragment {
     val shown = { home.childFragmentManager.fragments.filterIsInstance<HomeFeedCategoryListFragment>().firstOrNull { it.isResumed && it.category.cateId == cateId } }
@@ -42,6 +41,7 @@ fun listInView(home: FeedMainFragment, cateId: Int): HomeFeedCategoryListFragmen
     return shown()!!
 }
 
+/** The Home tab as the main screen gets it: from the feed service, against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 class FeedMainFragmentTest {
     @get:Rule val start = TestApp(region("US", "United States"))
@@ -166,7 +166,6 @@ class FeedMainFragmentTest {
         CacheManager.store(CacheZone.NEWS.zone).remove(NewsListCacheConfig(-2, 1, true).cacheKey())
         ApiHosts.baseUrl = "http://127.0.0.1:9/"
         val (_, fragment) = open()
-        waitFor { fragment.childFragmentManager.fragments.any { it is HomeFeedCategoryListFragment && it.isResumed } }
         val list = listInView(fragment, -2)
         val binding = list.binding as HomeFeedCategoryListBinding
         waitFor { binding.errorView.visibility == View.VISIBLE }
@@ -181,7 +180,6 @@ class FeedMainFragmentTest {
     @Test
     fun aHiddenNewsLeavesTheListAndTheServerKeepsItOutOfTheNextRefresh() {
         val (_, fragment) = open()
-        waitFor { fragment.childFragmentManager.fragments.any { it is HomeFeedCategoryListFragment && it.isResumed } }
         val list = listInView(fragment, -2)
         // the server's answer is in, after the kept copy
         waitFor { titles(list).second.size >= 10 && withState(list.viewModel) { it.isFinish } }
@@ -206,7 +204,6 @@ class FeedMainFragmentTest {
     fun aListLoadedOnceIsShownFromTheCacheWhenTheServerCannotBeReached() {
         val start = System.currentTimeMillis()
         val (activity, fragment) = open()
-        waitFor { fragment.childFragmentManager.fragments.any { it is HomeFeedCategoryListFragment && it.isResumed } }
         // the list is shown, then kept (Room writes)
         waitFor { titles(listInView(fragment, -2)).second.size >= 10 && CacheManager.cachedAt(NewsListCacheConfig(-2, 1, true).cacheKey()) >= start }
         val kept = titles(listInView(fragment, -2)).second
@@ -214,7 +211,6 @@ class FeedMainFragmentTest {
 
         ApiHosts.baseUrl = "http://127.0.0.1:9/"
         val (_, again) = open()
-        waitFor { again.childFragmentManager.fragments.any { it is HomeFeedCategoryListFragment && it.isResumed } }
         val list = listInView(again, -2)
         val binding = list.binding as HomeFeedCategoryListBinding
         waitFor { titles(list).second == kept }
