@@ -200,6 +200,24 @@ class HomeRowsTest {
     }
 
     @Test
+    fun hidingARowLeavesTheRowsInViewWhereTheyAre() {
+        val list = listInView(openHome(), -2)
+        waitFor { items(list).filterIsInstance<News>().size >= 10 }
+        val recycler = recycler(list)
+        val layoutManager = recycler.layoutManager as androidx.recyclerview.widget.LinearLayoutManager
+        layOut(recycler, 600)
+        recycler.scrollToPosition(8)
+        layOut(recycler, 600)
+        val first = items(list)[layoutManager.findFirstVisibleItemPosition()]
+        // the user hides a news row in view: it goes, and the list does not move from the rows the user was reading
+        val hidden = items(list).drop(layoutManager.findFirstVisibleItemPosition() + 1).first { it is News } as News
+        list.onNewsDismissed(hidden)
+        waitFor { items(list).none { it is News && it.newsId == hidden.newsId } }
+        layOut(recycler, 600)
+        assertTrue(items(list)[layoutManager.findFirstVisibleItemPosition()] === first)
+    }
+
+    @Test
     fun aMediaRowShowsOnHomeItsFollowIsKeptAndItsTapOpensItsTagPage() {
         val list = listInView(openHome(), -2)
         waitFor { items(list).any { it is NewsTag && it.type == 4 } }

@@ -7,8 +7,9 @@ interface DiffableItem {
      */
     fun getChangePayload(newItem: DiffableItem): Any? = null
     /**
-     * False unless overridden: an item is then never taken for the item that replaces it.
+     * Unless overridden, [newItem] is the same entry when it is of the same class with the same [uniqueId]
+     * (a News: its newsId), so a list submitted anew keeps the rows that stay, and the place they are shown at.
      */
-    fun areItemsTheSame(newItem: DiffableItem): Boolean = false
+    fun areItemsTheSame(newItem: DiffableItem): Boolean = newItem.javaClass == javaClass && newItem.uniqueId == uniqueId
     fun areContentsTheSame(newItem: DiffableItem): Boolean
 }
