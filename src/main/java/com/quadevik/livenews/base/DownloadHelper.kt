@@ -31,8 +31,8 @@ object DownloadHelper {
      * DownloadTask map
      */
     val tasks = mutableMapOf<String, b_2>()
-    // one writer for the download records (see startVideoDownloadTask)
-    private val recordWrites = Dispatchers.IO.limitedParallelism(1)
+    // one writer for the download records (see startVideoDownloadTask); a read that must see the writes queued before it runs here too
+    val recordWrites = Dispatchers.IO.limitedParallelism(1)
 
     /**
      * Returns "N/A" for any negative size. Each unit is a power of 1024, so 512 gives "512 B".

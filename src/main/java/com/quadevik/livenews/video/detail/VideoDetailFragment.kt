@@ -175,7 +175,8 @@ class VideoDetailFragment : BaseFragment<VideoDetailBinding>() {
         val video = currentVideo ?: return
         DownloadHelper.startVideoDownloadTask(object : DownloadListener {
             override fun onTaskStart(task: DownloadTask) {
-                controller.viewModelScope.launch(Dispatchers.IO) { controller.queryVideoDownloaded(video) }
+                // after the record's write, which the writer may not have reached yet
+                controller.viewModelScope.launch(DownloadHelper.recordWrites) { controller.queryVideoDownloaded(video) }
             }
 
             override fun onTaskResumeFailed(task: DownloadTask) = Unit

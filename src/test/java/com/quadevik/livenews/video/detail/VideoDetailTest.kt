@@ -12,6 +12,7 @@ import app.news.video.VideoApi
 import app.news.video.VideoDetailRequest
 import com.alibaba.android.arouter.launcher.ARouter
 import http.HttpServiceDelegate
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -128,13 +129,24 @@ class VideoDetailTest {
         val list = activity.supportFragmentManager.fragments.filterIsInstance<VideoDetailFragment>().single().binding.contentList
         waitFor("the video", step = Duration.ofMillis(50)) { shown(list).contains("What the record primary turnout means, in ninety seconds.") }
 
+        // the server's file of the 95-second video
+        val served = java.net.URL(start.server.baseUrl() + "media/v101.mp4").readBytes().size.toLong()
+        // another download's record writes hold the writer while this one starts and ends
+        val writer = java.util.concurrent.CountDownLatch(1)
+        kotlinx.coroutines.CoroutineScope(com.quadevik.livenews.base.DownloadHelper.recordWrites).launch { writer.await() }
         list.findViewById<View>(com.quadevik.livenews.video.R.id.favorites_cl)!!.performClick()
+        waitFor("the file", step = Duration.ofMillis(50)) { com.quadevik.livenews.base.DownloadHelper.tasks["v101"]?.file?.length() == served }
+        writer.countDown()
         val dao = app.db.LanguageDatabase.downloadVideoDao()
         fun stored() = runBlocking(kotlinx.coroutines.Dispatchers.IO) { dao.findVideo("v101") }
         waitFor("the finished download", step = Duration.ofMillis(50)) { stored()?.status == com.quadevik.livenews.base.DownloadStatus.End.status }
+        // the page's download icon shows it downloaded
+        waitFor("the icon downloaded", step = Duration.ofMillis(50)) {
+            shown(list)
+            shadowOf(list.findViewById<android.widget.ImageView>(com.quadevik.livenews.video.R.id.video_download_iv)!!.drawable).createdFromResId == com.quadevik.livenews.video.R.mipmap.ic_download_3_hover
+        }
         val file = java.io.File(android.net.Uri.parse(stored()!!.storeUri).path!!)
-        // the server's file of the 95-second video
-        assertEquals(java.net.URL(start.server.baseUrl() + "media/v101.mp4").readBytes().size.toLong(), file.length())
+        assertEquals(served, file.length())
 
         ARouter.getInstance().build("/video/download").navigation()
         shadowOf(Looper.getMainLooper()).idle()
