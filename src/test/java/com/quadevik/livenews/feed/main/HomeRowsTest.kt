@@ -208,9 +208,10 @@ class HomeRowsTest {
         layOut(recycler, 600)
         recycler.scrollToPosition(8)
         layOut(recycler, 600)
-        val first = items(list)[layoutManager.findFirstVisibleItemPosition()]
+        val top = layoutManager.findFirstVisibleItemPosition()
+        val first = items(list)[top]
         // the user hides a news row in view: it goes, and the list does not move from the rows the user was reading
-        val hidden = items(list).drop(layoutManager.findFirstVisibleItemPosition() + 1).first { it is News } as News
+        val hidden = items(list).drop(top + 1).first { it is News } as News
         list.onNewsDismissed(hidden)
         waitFor { items(list).none { it is News && it.newsId == hidden.newsId } }
         layOut(recycler, 600)
