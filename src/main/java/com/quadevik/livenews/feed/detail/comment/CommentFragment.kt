@@ -125,16 +125,21 @@ class CommentFragment : BaseFragment<CommentFragmentBinding>(), CommentListener,
         binding.inputBar.edit.post(FocusEditRunnable(this))
     }
 
+    /**
+     * A like finds its comment's row in the page's state, as [ListUpdateFunction] lays it out, not in
+     * the list on screen, which may not show yet a refresh or the related news that came in.
+     */
     override fun onCommentAction(type: Int, comment: NewsComment) {
-        val row = adapter.items.indexOfFirst { (it as? NewsComment)?.commentId == comment.commentId }
-        when {
-            type == RenderDetailIntent.CommentAction.REPORT -> viewModel.dispatch(CommentEvent.Report(comment))
-            row >= 0 -> viewModel.withState(LikeCommentFunction(row, this, comment))
-            else -> {
-                val parent = adapter.items.indexOfFirst { (it as? NewsComment)?.replyComments.orEmpty().any { r -> r.commentId == comment.commentId } }
-                if (parent < 0) return
-                val position = (adapter.items[parent] as NewsComment).replyComments!!.indexOfFirst { it.commentId == comment.commentId }
-                viewModel.withState(ReplyStateCallback(parent, this, position, comment))
+        if (type == RenderDetailIntent.CommentAction.REPORT) return viewModel.dispatch(CommentEvent.Report(comment))
+        viewModel.withState { state: CommentState ->
+            val header = if (state.recommendNews.isNotEmpty()) 2 else 1
+            val row = state.comments.indexOfFirst { it.commentId == comment.commentId }
+            val parent = state.comments.indexOfFirst { it.replyComments.orEmpty().any { r -> r.commentId == comment.commentId } }
+            when {
+                row >= 0 -> LikeCommentFunction(header + row, this, comment).invoke(state)
+                parent >= 0 -> ReplyStateCallback(header + parent, this,
+                    state.comments[parent].replyComments!!.indexOfFirst { it.commentId == comment.commentId }, comment).invoke(state)
+                else -> null
             }
         }
     }

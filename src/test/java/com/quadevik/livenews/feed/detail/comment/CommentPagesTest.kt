@@ -14,6 +14,7 @@ import app.feed.MoreCommentsRequest
 import app.feed.PostCommentRequest
 import app.network.Result2
 import app.news.api.FeedApi
+import com.airbnb.mvrx.withState
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quadevik.livenews.feed.R
 import com.quadevik.livenews.feed.detail.NewsDetailActivity
@@ -26,6 +27,7 @@ import com.quadevik.livenews.login.activity.LoginActivity
 import com.quadevik.livenews.login.authLogin
 import com.quadevik.livenews.login.data.ThirdType
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import ff.RecommendItem
 import http.HttpServiceDelegate
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
@@ -188,16 +190,40 @@ class CommentPagesTest {
         signIn()
         post("n111", "Great match.")
         val page = openComments("n111")
-        waitFor("the comment", step = Duration.ofMillis(20)) { page.commentTexts() == listOf("Great match.") }
+        waitFor("the comment", step = Duration.ofMillis(20)) { page.commentTexts() == listOf("Great match.") && page.fragment().adapter.items[0] is RecommendItem }
 
+        // the like is tapped while the list is behind its page: a refresh has brought another reader's comment
+        post("n111", "Who scored?")
+        page.fragment().reloadComments()
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 30_000
+        while (withState(page.fragment().viewModel) { it.comments.size } < 2 && System.currentTimeMillis() < end) {
+            if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
+        }
+        assertEquals(listOf("Great match."), page.commentTexts())
         page.row("Great match.").requireViewById<View>(R.id.comment_like_iv).performClick()
-        waitFor("the like", step = Duration.ofMillis(20)) { page.row("Great match.").requireViewById<TextView>(R.id.comment_like_tv).text == "1" }
-        assertEquals(1L, serverComments("n111").single().likeNum)
+        waitFor("the refreshed list", step = Duration.ofMillis(20)) { page.fragment().adapter.items.size == 4 }
+        page.list().scrollToPosition(3)
+        waitFor("the like", step = Duration.ofMillis(20)) { "Great match." in page.commentTexts() && page.row("Great match.").requireViewById<TextView>(R.id.comment_like_tv).text == "1" }
+        assertEquals(listOf(0L, 1L), page.fragment().adapter.items.filterIsInstance<NewsComment>().map { it.likeNum })
+        assertEquals(1L, serverComments("n111").single { it.content == "Great match." }.likeNum)
 
         page.row("Great match.").requireViewById<View>(R.id.comment_report_tv).performClick()
         waitFor("the report", step = Duration.ofMillis(20)) {
             ShadowToast.getTextOfLatestToast() == app.getString(com.quadevik.livenews.base.R.string.report_success)
         }
+    }
+
+    @Test
+    fun aLikeOfAReplyShowsUnderItsCommentAndReachesTheServer() {
+        signIn()
+        val comment = post("n111", "Great match.")
+        post("n111", "Indeed.", comment.commentId)
+        val page = openComments("n111")
+        waitFor("the comment", step = Duration.ofMillis(20)) { page.commentTexts() == listOf("Great match.", "Indeed.") && page.fragment().adapter.items[0] is RecommendItem }
+        page.row("Great match.").requireViewById<View>(R.id.reply1_like_iv).performClick()
+        waitFor("the like", step = Duration.ofMillis(20)) { page.row("Great match.").requireViewById<TextView>(R.id.reply1_like_tv).text == "1" }
+        assertEquals(listOf(0L, 1L), serverComments("n111").single().let { listOf(it.likeNum, it.replyComments!!.single().likeNum) })
     }
 
     @Test
