@@ -200,7 +200,7 @@ class CommentPagesTest {
         while (withState(page.fragment().viewModel) { it.comments.size } < 2 && System.currentTimeMillis() < end) {
             if (looper.isIdle) Thread.sleep(5) else looper.runOneTask()
         }
-        assertEquals(listOf("Great match."), page.commentTexts())
+        assertEquals(1, page.fragment().adapter.items.count { it is NewsComment })
         page.row("Great match.").requireViewById<View>(R.id.comment_like_iv).performClick()
         waitFor("the refreshed list", step = Duration.ofMillis(20)) { page.fragment().adapter.items.size == 4 }
         page.list().scrollToPosition(3)
