@@ -91,9 +91,8 @@ class DispatchCallback(
                 }
                 else break
             }
-            // With no match, index ends at the combined size, which is never below
-            // categories.size, so no tab is selected.
-            if (index < categories.size) {
+            // With no match, index ends at the combined size, so no tab is selected.
+            if (index < list.size) {
                 val binding = checkNotNull((target as FeedMainFragment).binding)
                 val tabLayout = (binding as FragmentFeedMainBinding).tabBar.tabLayout
                 val tab : TabLayout.Tab? = tabLayout.getTabAt(index)
