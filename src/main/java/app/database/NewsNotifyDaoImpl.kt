@@ -128,7 +128,11 @@ class NewsNotifyDaoImpl(__db: RoomDatabase) : NewsNotifyDao {
                     _item.isVibrate = _stmt.getLong(_cursorIndexOfIsVibrate) != 0.toLong()
                     _item.isSilent = _stmt.getLong(_cursorIndexOfIsSilent) != 0.toLong()
                     _item.msgId = _stmt.getLong(_cursorIndexOfMsgId)
-                    _item.msgRecId = _stmt.getText(_cursorIndexOfMsgRecId)
+                    if (_stmt.isNull(_cursorIndexOfMsgRecId)) {
+                        _item.msgRecId = null
+                    } else {
+                        _item.msgRecId = _stmt.getText(_cursorIndexOfMsgRecId)
+                    }
                     _item.msgType = _stmt.getLong(_cursorIndexOfMsgType)
                     _item.msgTime = _stmt.getLong(_cursorIndexOfMsgTime)
                     _item.msgLabel = _stmt.getText(_cursorIndexOfMsgLabel)
