@@ -111,6 +111,7 @@ class OfflineReadingDaoImpl(__db: RoomDatabase) : OfflineReadingDao {
             try {
                 // Column positions are resolved once, before the loop, and reused for every row.
                 val _cursorIndexOfNewsId: Int = getColumnIndexOrThrow(_stmt, "news_id")
+                val _cursorIndexOfContentPath: Int = getColumnIndexOrThrow(_stmt, "content_path")
                 val _cursorIndexOfNews: Int = getColumnIndexOrThrow(_stmt, "news")
                 val _cursorIndexOfNewsContent: Int = getColumnIndexOrThrow(_stmt, "news_content")
                 val _cursorIndexOfCategory: Int = getColumnIndexOrThrow(_stmt, "category")
@@ -144,6 +145,7 @@ class OfflineReadingDaoImpl(__db: RoomDatabase) : OfflineReadingDao {
                     _item.readed = _tmpReaded
                     val _tmp: Long? = if (_stmt.isNull(_cursorIndexOfTimestamp)) null else _stmt.getLong(_cursorIndexOfTimestamp)
                     _item.timestamp = _tmp
+                    _item.contentPath = if (_stmt.isNull(_cursorIndexOfContentPath)) null else _stmt.getText(_cursorIndexOfContentPath)
                     _result.add(_item)
                 }
                 return@performBlocking _result
@@ -164,6 +166,7 @@ class OfflineReadingDaoImpl(__db: RoomDatabase) : OfflineReadingDao {
                 // it.
                 _stmt.bindText(_bindArgIndex, id)
                 val _cursorIndexOfNewsId: Int = getColumnIndexOrThrow(_stmt, "news_id")
+                val _cursorIndexOfContentPath: Int = getColumnIndexOrThrow(_stmt, "content_path")
                 val _cursorIndexOfNews: Int = getColumnIndexOrThrow(_stmt, "news")
                 val _cursorIndexOfNewsContent: Int = getColumnIndexOrThrow(_stmt, "news_content")
                 val _cursorIndexOfCategory: Int = getColumnIndexOrThrow(_stmt, "category")
@@ -191,6 +194,7 @@ class OfflineReadingDaoImpl(__db: RoomDatabase) : OfflineReadingDao {
                     _found.readed = _tmpReaded
                     val _tmp: Long? = if (_stmt.isNull(_cursorIndexOfTimestamp)) null else _stmt.getLong(_cursorIndexOfTimestamp)
                     _found.timestamp = _tmp
+                    _found.contentPath = if (_stmt.isNull(_cursorIndexOfContentPath)) null else _stmt.getText(_cursorIndexOfContentPath)
                     _result = _found
                 } else {
                     _result = null
@@ -212,6 +216,7 @@ class OfflineReadingDaoImpl(__db: RoomDatabase) : OfflineReadingDao {
                 val _bindArgIndex: Int = 1
                 _stmt.bindText(_bindArgIndex, category)
                 val _cursorIndexOfNewsId: Int = getColumnIndexOrThrow(_stmt, "news_id")
+                val _cursorIndexOfContentPath: Int = getColumnIndexOrThrow(_stmt, "content_path")
                 val _cursorIndexOfNews: Int = getColumnIndexOrThrow(_stmt, "news")
                 val _cursorIndexOfNewsContent: Int = getColumnIndexOrThrow(_stmt, "news_content")
                 val _cursorIndexOfCategory: Int = getColumnIndexOrThrow(_stmt, "category")
@@ -243,6 +248,7 @@ class OfflineReadingDaoImpl(__db: RoomDatabase) : OfflineReadingDao {
                         _item.readed = _tmpReaded
                         val _tmp: Long? = if (_stmt.isNull(_cursorIndexOfTimestamp)) null else _stmt.getLong(_cursorIndexOfTimestamp)
                         _item.timestamp = _tmp
+                        _item.contentPath = if (_stmt.isNull(_cursorIndexOfContentPath)) null else _stmt.getText(_cursorIndexOfContentPath)
                         _result.add(_item)
                     } else {
                         _tmpCategory = _stmt.getText(_cursorIndexOfCategory)
@@ -260,6 +266,7 @@ class OfflineReadingDaoImpl(__db: RoomDatabase) : OfflineReadingDao {
                         _item.readed = _tmpReaded
                         val _tmp: Long? = if (_stmt.isNull(_cursorIndexOfTimestamp)) null else _stmt.getLong(_cursorIndexOfTimestamp)
                         _item.timestamp = _tmp
+                        _item.contentPath = if (_stmt.isNull(_cursorIndexOfContentPath)) null else _stmt.getText(_cursorIndexOfContentPath)
                         _result.add(_item)
                     }
                 }
