@@ -3,6 +3,8 @@ import com.quadevik.livenews.base.ui.interact.FollowBinder
 import com.airbnb.mvrx.withState
 
 import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
@@ -52,6 +54,9 @@ class TagAdapter(
                             indexTv,
                             tagTv
                         )
+                        indexFl.setTag(com.quadevik.livenews.discover.R.id.index_fl, indexFl.background)
+                        indexTv.setTag(com.quadevik.livenews.discover.R.id.index_tv, indexTv.textColors)
+                        tagTv.setTag(com.quadevik.livenews.discover.R.id.tag_tv, tagTv.textColors)
                         return BindingViewHolder(binding)
                     }
                 }
@@ -99,6 +104,15 @@ class TagAdapter(
             }
             binding.indexTv.setTextColor(color)
             binding.tagTv.setTextColor(color)
+        } else {
+            binding.indexFl.background =
+                binding.indexFl.getTag(com.quadevik.livenews.discover.R.id.index_fl) as Drawable?
+            binding.indexTv.setTextColor(
+                binding.indexTv.getTag(com.quadevik.livenews.discover.R.id.index_tv) as ColorStateList
+            )
+            binding.tagTv.setTextColor(
+                binding.tagTv.getTag(com.quadevik.livenews.discover.R.id.tag_tv) as ColorStateList
+            )
         }
     }
 
