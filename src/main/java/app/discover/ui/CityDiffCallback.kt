@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.DiffUtil
 import com.quadevik.livenews.discover.export.data.DiscoverCity
 
 /**
- * Rows match by cityId, and their contents compare only cityName. A change to any other field,
- * such as cityShowName, does not rebind the row.
+ * Rows match by cityId, and their contents compare cityName and cityShowName. A change to any
+ * other field does not rebind the row.
  */
 internal class CityDiffCallback : DiffUtil.ItemCallback<Any>() {
     override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
@@ -17,6 +17,6 @@ internal class CityDiffCallback : DiffUtil.ItemCallback<Any>() {
     override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
         val old = oldItem as DiscoverCity
         val new = newItem as DiscoverCity
-        return old.cityName == new.cityName
+        return old.cityName == new.cityName && old.cityShowName == new.cityShowName
     }
 }
