@@ -153,7 +153,7 @@ class DownloadVideoAdapter(val fragment: DownloadListFragment) :
                 holder.binding.videoControlCl.visibility = View.VISIBLE
                 // Percent of the full length, e.g. 25 MB of 100 MB gives 25.
                 holder.binding.progressBar.progress =
-                    (video.currentOffset.toFloat() / video.totalLength * 100).roundToInt()
+                    if (video.totalLength > 0L) (video.currentOffset.toFloat() / video.totalLength * 100).roundToInt() else 0
                 holder.binding.downloadInfoTv.text =
                     "${DownloadHelper.formatSize(video.currentOffset)}/${DownloadHelper.formatSize(videoSize)}"
 
@@ -192,6 +192,9 @@ class DownloadVideoAdapter(val fragment: DownloadListFragment) :
         val playListener = PlayerOpenListener(video, holder, this)
         holder.binding.root.setOnClickListener(playListener)
         // 设置删除按钮高度和item一致
-        holder.binding.deleteBtnCl.layoutParams = ConstraintLayout.LayoutParams(DisplayUtils.dp2px(80f), holder.binding.root.height)
+        holder.binding.deleteBtnCl.layoutParams = holder.binding.deleteBtnCl.layoutParams.apply {
+            width = DisplayUtils.dp2px(80f)
+            if (holder.binding.root.height > 0) height = holder.binding.root.height
+        }
     }
 }
