@@ -29,8 +29,8 @@ class AdDelegate : ItemDelegate<Any, androidx.recyclerview.widget.RecyclerView.V
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
         val adItem = item as AdItem
-        val styles = AdStyle()
         val backgroundColor = ColorDrawable(ResourceUtils.getColor(R.color.white))
+        val styles = AdStyle.Builder().withMainBackgroundColor(backgroundColor).build()
         val binding = (holder as BindingViewHolder<*>).binding as ItemNewsListAdsV3Binding
         binding.ads.setStyles(styles)
         NativeAdManager.showAd("news_detail", adItem.adUnitId, binding.ads)

@@ -24,6 +24,9 @@ public class TemplateView extends FrameLayout {
 
     public void setStyles(NativeTemplateStyle styles) {
         this.styles = styles;
+        if (styles.getMainBackgroundColor() != null) {
+            setBackground(styles.getMainBackgroundColor());
+        }
     }
 
     public void setNativeAd(NativeAd nativeAd) {
