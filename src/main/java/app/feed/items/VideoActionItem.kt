@@ -32,10 +32,10 @@ class VideoActionItem(
         val payload = Bundle()
 
         if (likeCount != newItem.likeCount) {
-            payload.putInt("likeCount", likeCount)
+            payload.putInt("likeCount", newItem.likeCount)
         }
         if (likeStatus != newItem.likeStatus) {
-            payload.putInt("likeStatus", likeStatus)
+            payload.putInt("likeStatus", newItem.likeStatus)
         }
         return payload
     }
