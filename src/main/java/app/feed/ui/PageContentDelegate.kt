@@ -94,10 +94,10 @@ internal class PageContentDelegate(val presenter: (StoryPage) -> Unit) :
             // The ad view shows only when this page has a native ad, and is hidden otherwise so a
             // recycled holder does not show another page's ad.
             if (null != nativeAd) {
-                val newStyles = AdStyle()
                 val mainBackground = ColorDrawable(
                     ResourceUtils.getColor(com.quadevik.livenews.base.R.color.white)
                 )
+                val newStyles = AdStyle.Builder().withMainBackgroundColor(mainBackground).build()
                 adView.setStyles(newStyles)
                 adView.setNativeAd(nativeAd)
                 adView.show()
