@@ -27,12 +27,6 @@ import com.quadevik.livenews.story.export.data.BookTag
  */
 class SimilarStoryAdapter : com.drakeet.multitype.ItemViewDelegate<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
-    /**
-     * A single tag adapter instance serves every row this adapter binds, and each bind replaces
-     * its items.
-     */
-    val tagAdapter = com.drakeet.multitype.MultiTypeAdapter()
-
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
         val binding = (holder as BindingViewHolder<SimilarStoryBinding>).binding
 
@@ -54,8 +48,9 @@ class SimilarStoryAdapter : com.drakeet.multitype.ItemViewDelegate<Any, androidx
 
         // Set up the tag list only once per recycled view.
         if (recyclerView.getAdapter() == null) {
-            tagAdapter.register(BookTag::class.java, BookTagBinder(0))
-            recyclerView.setAdapter(tagAdapter)
+            val newTagAdapter = com.drakeet.multitype.MultiTypeAdapter()
+            newTagAdapter.register(BookTag::class.java, BookTagBinder(0))
+            recyclerView.setAdapter(newTagAdapter)
             val flexboxLayoutManager = FlexboxLayoutManager(recyclerView.context)
             flexboxLayoutManager.flexDirection = 0
             flexboxLayoutManager.flexWrap = 1
@@ -64,8 +59,9 @@ class SimilarStoryAdapter : com.drakeet.multitype.ItemViewDelegate<Any, androidx
 
         // A null keyword list shows no tags. The full data-set refresh redraws every tag in the
         // list.
-        tagAdapter.items = bookStory.keywords ?: emptyList()
-        tagAdapter.notifyDataSetChanged()
+        val rowTagAdapter = recyclerView.getAdapter() as com.drakeet.multitype.MultiTypeAdapter
+        rowTagAdapter.items = bookStory.keywords ?: emptyList()
+        rowTagAdapter.notifyDataSetChanged()
 
         // A row click runs ClickAction type 0, which opens the reader for this book.
         ViewUtils.setOnClick(binding.root, ClickAction(bookStory, 0))
