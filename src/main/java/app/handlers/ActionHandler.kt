@@ -232,9 +232,9 @@ class ActionHandler(
                     )
                 )
                 val products = cbPriv.products
-                // With null or empty products only the balance row is submitted, and the empty
+                // With null products only the balance row is submitted, and the empty
                 // view is left as it was.
-                if (!products.isNullOrEmpty()) {
+                if (products != null) {
                     outArr.add(
                         ProductListItem(
                             cbPriv.coins,
