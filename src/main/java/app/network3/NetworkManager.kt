@@ -68,6 +68,7 @@ class NetworkManager private constructor() {
             // Any non-success code becomes an HttpStatusException carrying the status. A success
             // with no body returns an empty string.
             if (!response.isSuccessful) {
+                response.close()
                 throw HttpStatusException(
                     StepKeyFormatter.format(response.code, "feed content status error:")
                 )
@@ -95,13 +96,17 @@ class NetworkManager private constructor() {
                     val httpConfig = CountryHttpConfig(countryCode)
                     // getOrPut keeps an existing container, so repeated warm-ups do not rebuild
                     // clients.
-                    countryClients.getOrPut(countryCode) {
-                        ServiceFactory.instance.createService(httpConfig)
+                    synchronized(instance) {
+                        countryClients.getOrPut(countryCode) {
+                            ServiceFactory.instance.createService(httpConfig)
+                        }
                     }
                     
                     val servicePointHttpConfig = RegionalHttpConfig(countryCode)
-                    regionalClients.getOrPut(countryCode) {
-                        ServiceFactory.instance.createService(servicePointHttpConfig)
+                    synchronized(regionalClients) {
+                        regionalClients.getOrPut(countryCode) {
+                            ServiceFactory.instance.createService(servicePointHttpConfig)
+                        }
                     }
                     
                     System.currentTimeMillis()
