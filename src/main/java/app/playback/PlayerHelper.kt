@@ -89,7 +89,8 @@ object PlayerHelper {
             val wasPlaying = fullscreenPlayerView.player?.isPlaying ?: false
             fullscreenPlayerView.player?.let { containerPlayer ->
                 player.setAudioAttributes(containerPlayer.audioAttributes, true)
-                playerView.player = if (containerPlayer.isPlaying) null else containerPlayer
+                playerView.player = containerPlayer
+                fullscreenPlayerView.player = null
             }
             // 隐藏大屏播放器视图（全屏视图）
             fullscreenPlayerView.visibility = View.GONE
