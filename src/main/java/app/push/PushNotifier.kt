@@ -117,12 +117,11 @@ object PushNotifier {
 
             val upIntent = buildPushIntent(message)
 
-            // Extras are not part of PendingIntent matching, so notifications with the same target
-            // URI share one PendingIntent, and FLAG_UPDATE_CURRENT gives all of them the newest
-            // extras.
+            // Extras are not part of PendingIntent matching, so the notification id is used as the
+            // request code to give each notification its own PendingIntent and extras.
             val pendingIntent = PendingIntent.getActivity(
                 AppUtils.getContext(),
-                1002,
+                messageId,
                 upIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
@@ -289,11 +288,6 @@ object PushNotifier {
 
             val notificationManager =
                 AppUtils.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
-            val tmpNtfs: Array<StatusBarNotification>? =
-                notificationManager?.activeNotifications
-            // Active notifications are counted before this one is posted; a missing manager or
-            // list counts as 0.
-            val oldNtfsSize = tmpNtfs?.size ?: 0
 
             // bigTxt always got a fallback above, so this block runs whenever control reaches it.
             bigTxt?.let { bigTxt: String ->
@@ -301,6 +295,11 @@ object PushNotifier {
                     messageId,
                     builder.build()
                 )
+                val tmpNtfs: Array<StatusBarNotification>? =
+                    notificationManager?.activeNotifications
+                // Active notifications are counted after this one is posted; a missing manager or
+                // list counts as 0.
+                val oldNtfsSize = tmpNtfs?.size ?: 0
                 if (message.isGroup) {
                     // The summary is posted after the child notification, with the child's title
                     // and text.
