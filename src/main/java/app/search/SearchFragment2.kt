@@ -153,15 +153,15 @@ class SearchFragment2 : BaseFragment<SearchBinding>() {
         // Stored so that pages the adapter creates later receive this query as their argument.
         this.searchQuery = query
         if (binding.viewPager.currentItem == 0) {
-            // May create the fragment lazily. It is the same instance createFragment hands to the
-            // pager.
-            with(articlesFragment) {
+            // Prefers the page the pager holds, restored ones included; otherwise it may create
+            // the lazy instance that createFragment hands to the pager.
+            with(childFragmentManager.fragments.filterIsInstance<ArticlesFragment>().firstOrNull() ?: articlesFragment) {
                 binding.list.reset()
                 viewModel.handleAction(SearchAction.BindSearch(query))
                 viewModel.handleAction(SearchAction.Search)
             }
         } else {
-            with(videoFragment) {
+            with(childFragmentManager.fragments.filterIsInstance<VideoSearchFragment>().firstOrNull() ?: videoFragment) {
                 binding.list.reset()
                 viewModel.handleAction(SearchAction.BindSearch(query))
                 viewModel.handleAction(SearchAction.Search)
