@@ -65,7 +65,7 @@ class DiscoverActionHandler(d: Any, @JvmField val key: Int) : (Any) -> Any {
             1 -> {
                 val d = dv as UpgradeDialog
                 if (d.onUpgrade != null) {
-                    Unit
+                    d.onUpgrade?.invoke()
                 }
                 if (d.autoDismiss) {
                     d.dismissDialog()
