@@ -139,6 +139,7 @@ class StateDispatcher(val target: Any, val actionId: Int) : (Any?) -> Any? {
                     val event = StoryActionStatEvent(StoryActionStatEvent.Action.HOME_ITEM_CLICK)
                     event.bookId.set(story.bookId)
                     event.bookName.set(story.name)
+                    event.report()
                     Router.getInstance()
                     Router.getInstance().build("/reader/open").withParcelable("extra_book", story)
                         .withString("extra_book_id", story.bookId).navigation()
