@@ -109,7 +109,9 @@ object InterstitialAdManager {
                 // Checked on every round because a preload may finish between rounds. A cached,
                 // unexpired ad is shown without any request.
                 if (isAdReady()) {
-                    interstitialAd?.show(activity)
+                    if (AdMutex.tryAcquire(AdMutex.Holder.INTERSTITIAL)) {
+                        interstitialAd?.show(activity)
+                    }
                     return
                 }
 
@@ -333,7 +335,7 @@ object InterstitialAdManager {
 
     fun configure(sessionBreakMinutes: Int, maxDailyShows: Int) {
         val installDays = AdStorage.getDaysSinceInstall()
-        this.minIntervalMs     = sessionBreakMinutes * 1_000
+        this.minIntervalMs     = sessionBreakMinutes * 60_000
         this.maxDailyShows     = maxDailyShows
         // Install day 0 selects the larger threshold base and the lower dismissal cap.
         this.isFirstSession    = installDays == 0
