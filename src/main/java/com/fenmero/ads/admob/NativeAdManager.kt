@@ -65,8 +65,28 @@ object NativeAdManager {
         }
         templateView.visibility = View.GONE
         loadAds(adsTag, "", "", 1) { ads ->
-            ads.firstOrNull()?.let { showAd(adsTag, it, templateView) }
+            ads.firstOrNull()?.let {
+                showAd(adsTag, it, templateView)
+                releaseOnDetach(adsTag, it, templateView)
+            }
         }
+    }
+
+    /** Destroys a self-loaded [ad] when [templateView] leaves the window and loads a new one when it comes back. */
+    private fun releaseOnDetach(adsTag: String, ad: NativeAd, templateView: TemplateView) {
+        templateView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            private var released = false
+            override fun onViewAttachedToWindow(v: View) {
+                if (!released) return
+                v.removeOnAttachStateChangeListener(this)
+                if (templateView.visibility == View.VISIBLE && !boundAds.containsValue(templateView)) showAd(adsTag, null, templateView)
+            }
+            override fun onViewDetachedFromWindow(v: View) {
+                if (released) return
+                released = true
+                releaseAd(adsTag, "", "", ad)
+            }
+        })
     }
 
     /** Destroys [ad] once its placement is gone. */
