@@ -92,6 +92,7 @@ class RewardAdManager {
                 this@RewardAdManager.rewardedAd?.fullScreenContentCallback =
                     RewardAdCallback(this@RewardAdManager, activity, adKeys)
                 loadedAtMillis = System.currentTimeMillis()
+                retryCount = 0.0
                 isLoading = false
             } finally {
                 // This also clears isLoading on the early returns and if a load throws.
@@ -227,8 +228,8 @@ class RewardAdManager {
 
                 while (true) {
 
-                    // A null adKeys list throws here, inside the launched coroutine.
-                    for (adKey in adKeys!!) {
+                    // A null adKeys list is treated as empty, so the rounds end with -1.
+                    for (adKey in adKeys.orEmpty()) {
                         val loadResult = loadAd(activity, adKey)
                         if (loadResult.loadAdError != null) {
                             // 广告加载失败，继续尝试下一个 adKey
@@ -239,7 +240,7 @@ class RewardAdManager {
                             this@RewardAdManager.rewardedAd?.onPaidEventListener = paidEventListener
                             this@RewardAdManager.rewardedAd?.fullScreenContentCallback =
                                 RewardAdCallback(
-                                    this@RewardAdManager, activity, adKeys
+                                    this@RewardAdManager, activity, adKeys.orEmpty()
                                 )
                             // 广告加载成功，展示广告
                             activity.runOnUiThread {
