@@ -41,6 +41,7 @@ abstract class LarkAsyncBaseFragment<VB: androidx.viewbinding.ViewBinding, VC: a
         okLayoutInflater.inflate(getLayoutResId(), group) { newView ->
             (view as ViewGroup).removeAllViewsInLayout()
             view.addView(newView)
+            bindViewBinding(newView)
             // firstVisible is never reset, so this runs once per fragment instance, even when the
             // view is recreated.
             if (!firstVisible) {
