@@ -19,6 +19,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.withTimeout
 import com.android.installreferrer.api.InstallReferrerClient as a_2
 import app.report.VideoConverters
@@ -109,8 +110,8 @@ class GoogleService(private val callback: ReferrerCallback) : GoogleServiceCallb
                         source = source,
                         content = content,
                         medium = medium,
-                        clickTimestamp = clickTsSec ?: System.currentTimeMillis(),
-                        installBeginTimestamp = beginTsSec ?: System.currentTimeMillis(),
+                        clickTimestamp = clickTsSec ?: (System.currentTimeMillis() / 1000),
+                        installBeginTimestamp = beginTsSec ?: (System.currentTimeMillis() / 1000),
                         campaign = campaign
                     )
                     retry = false
@@ -184,7 +185,7 @@ class GoogleService(private val callback: ReferrerCallback) : GoogleServiceCallb
      * null.
      */
     private suspend fun getGAidByGpsSdk(ctx: Context): String? = withTimeout(12000L) {
-        AdvertisingIdClient.getAdvertisingIdInfo(ctx).id
+        runInterruptible { AdvertisingIdClient.getAdvertisingIdInfo(ctx).id }
     }
 
     fun connectInstallReferrer() {
