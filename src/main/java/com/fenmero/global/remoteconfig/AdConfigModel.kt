@@ -38,7 +38,7 @@ object AdConfigModel : ConfigOwner {
     val openAoaIncPerShow: Double by DoubleConfig("open_aoa_inc_per_show_v8", .6)
 
     val interAdLimit: Int by IntConfig("inter_ad_limit_daily_v8", 6)
-    val truestInterAdLimit: Int by IntConfig("inter_ad_limit_daily_v8", 2)
+    val truestInterAdLimit: Int by IntConfig("trust_inter_ad_limit_daily_v8", 2)
 
     /**
      * Countries missing from the map fall back to 1.0 here, not 0.5, so the threshold becomes 1.5
