@@ -13,6 +13,7 @@ class BackPressCallback(private val action: () -> Unit, private val owner: Fragm
             action()
         } else {
             isEnabled = false
+            owner.activity?.onBackPressedDispatcher?.onBackPressed()
         }
     }
 }
