@@ -1,6 +1,7 @@
 package com.quadevik.livenews.base
 
 import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -24,11 +25,26 @@ fun CoroutineScope.launchCatch(state: MutableLiveData<LoadingState>?, block: sus
             } catch (e: Throwable) {
             }
         }
-        block()
-        // Failures while publishing the state are ignored
         try {
-            // Skipped when block throws, so the state then stays Loading.
-            state?.value = LoadingState.Loaded
-        } catch (e: Throwable) {
+            block()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            withContext(Dispatchers.Main.immediate) {
+                // Failures while publishing the state are ignored
+                try {
+                    state?.value = LoadingState.Failed
+                } catch (e: Throwable) {
+                }
+            }
+            return@launch
+        }
+        withContext(Dispatchers.Main.immediate) {
+            // Failures while publishing the state are ignored
+            try {
+                // Skipped when block throws, so the state is then Failed.
+                state?.value = LoadingState.Loaded
+            } catch (e: Throwable) {
+            }
         }
     }
