@@ -30,7 +30,7 @@ object DownloadHelper {
     /**
      * DownloadTask map
      */
-    val tasks = mutableMapOf<String, b_2>()
+    val tasks: MutableMap<String, b_2> = Collections.synchronizedMap(mutableMapOf<String, b_2>())
     // one writer for the download records (see startVideoDownloadTask); a read that must see the writes queued before it runs here too
     val recordWrites = Dispatchers.IO.limitedParallelism(1)
 
@@ -86,14 +86,14 @@ object DownloadHelper {
         val file_url: String = if (url.isEmpty()) video.url else url
         // Hashing, the database write and the dispatcher lock all run on IO, off the main thread.
         ThreadUtil.mainScope().launch(Dispatchers.IO) {
-            val fileExtension = file_url.substring(file_url.lastIndexOf("."))
+            val fileExtension = file_url.substringBefore('?').substringAfterLast('.', "")
             val digest = MessageDigest.getInstance("MD5").digest(file_url.toByteArray(Charsets.UTF_8))
             // BigInteger drops leading zeros, so padding keeps every name 32 hex chars. The same
             // URL always maps to the same file name.
             val md5 = BigInteger(1, digest).toString(16).padStart(32, '0')
             val fileName = String.format(
                 "%s%s%s",
-                md5, ".", fileExtension
+                md5, if (fileExtension.isEmpty()) "" else ".", fileExtension
             )
             val task = b_2.Builder(file_url, Uri.fromFile(downloadDirectory)).setFilename(fileName).build().also {
                 it.addTag(1, video)
@@ -142,9 +142,9 @@ object DownloadHelper {
                 TaskStartHandler(listener, video),
                 TaskResumeFailedHandler(listener, video),
                 { task1: b_2, blockCount: Int, currentOffset: Long, totalLength: Long ->
-                    listener.onTaskRetry(task1)
+                    listener.onTaskConnected(task1)
                     CoroutineScope(recordWrites).launch {
-                        recordRetry(video)
+                        recordProgress(video, totalLength, currentOffset)
                     }
                 },
                 { task1: b_2, currentOffset: Long, totalLength: Long ->
