@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 open class FragmentHostActivity(private val page: Class<out Fragment>) : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val container = FrameLayout(this).apply { id = android.view.View.generateViewId() }
+        val container = FrameLayout(this).apply { id = android.R.id.primary }
         setContentView(container)
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
