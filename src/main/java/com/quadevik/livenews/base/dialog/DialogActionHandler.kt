@@ -81,9 +81,9 @@ class DialogActionHandler(val target: Any, val kind: Int) : (Any?) -> Any? {
                         try {
                             val sb = StringBuilder()
                             val br = BufferedReader(InputStreamReader(FileInputStream(it)))
-                            // forEachLine closes the reader and drops line breaks, so lines "a"
-                            // and "b" are joined as "ab".
-                            br.forEachLine { sb.append(it) }
+                            // forEachLine closes the reader and drops line breaks, so each line
+                            // is followed by a newline to keep words apart.
+                            br.forEachLine { sb.append(it).append('\n') }
                             val body = HtmlParser.parse(sb.toString())
                             // Point image sources at the locally stored files.
                             body.getElementsByTag("img").forEach { node ->
