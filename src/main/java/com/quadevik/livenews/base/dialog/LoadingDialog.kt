@@ -38,6 +38,7 @@ class LoadingDialog: BaseDialogFragment(R.layout.layout_loading_dialog) {
             //此时我们主动调用一次该方法，保证在这种异常场景下，依然能走到dismiss方法，执行关闭操作
             //!isDetached && !isHidden条件会保证有些情况调用两次dismiss方法也没问题
             e.printStackTrace()
+            showing2 = false
             dismiss()
         }
     }
