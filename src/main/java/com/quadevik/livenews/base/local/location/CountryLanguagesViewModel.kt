@@ -11,6 +11,7 @@ import holder.ValueHolder as DataHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlin.collections.ArrayList
 import kotlin.coroutines.CoroutineContext
@@ -29,6 +30,11 @@ class CountryLanguagesViewModel(initialState: CountryLanguagesState) :
 
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
+
+    override fun onCleared() {
+        scope.cancel()
+        super.onCleared()
+    }
 
     internal val appHttpService: () -> AppApi by HttpServiceDelegate(AppApi::class.java)
     private var browserLocation = DataHolder<Any>()
