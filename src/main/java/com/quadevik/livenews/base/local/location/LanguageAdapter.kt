@@ -26,7 +26,7 @@ class LanguageAdapter(val dialog: ChooseLanguagesDialog) : ItemDelegate<CountryL
         BindingViewHolder<ItemLanguagesBinding>>() {
 
     private val selected = false
-    val onDone: (() -> Unit)? = null
+    var onDone: (() -> Unit)? = null
 
     override fun onBindViewHolder(holder: BindingViewHolder<ItemLanguagesBinding>, data: CountryLangEntity) {
         with(holder.binding) {
@@ -81,6 +81,8 @@ class LanguageAdapter(val dialog: ChooseLanguagesDialog) : ItemDelegate<CountryL
                 }
             }
             if (null != imageUrl) {
+                nationFlagIv.show()
+                nationFlagTv.hide()
                 Glide.with(nationFlagIv).load(imageUrl).into(nationFlagIv)
             }
             // With no flag URL, the flag is drawn from regional indicator symbols. 0x1F1A5 is
