@@ -48,7 +48,7 @@ class BottomShareDialog : BottomDialogFragment(R.layout.share_dialog_bottom_shar
         }
 
         override fun onShareFailed(channel: ShareChannel?) {
-            listener?.onShareComplete(channel)
+            listener?.onShareFailed(channel)
             dismiss()
         }
 
@@ -142,6 +142,7 @@ class BottomShareDialog : BottomDialogFragment(R.layout.share_dialog_bottom_shar
                     val image = this.shareImageUrl
                     // Needs an image URL; otherwise nothing is shared.
                     if (text.isEmpty() || image.isNullOrEmpty()) {
+                        dismissLoading()
                         return
                     }
                     ShareManagerHolder.getInstance().shareLink(activity, channel, image, text, url, callback)
@@ -153,6 +154,7 @@ class BottomShareDialog : BottomDialogFragment(R.layout.share_dialog_bottom_shar
                     val text = "$shareText\n$url"
                     val image = this.shareImageUrl
                     if (text.isEmpty() || image.isNullOrEmpty()) {
+                        dismissLoading()
                         return
                     }
                     ShareManagerHolder.getInstance().shareText(activity, channel, shareText ?: "", text, callback)
