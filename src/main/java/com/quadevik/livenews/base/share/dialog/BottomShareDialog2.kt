@@ -103,7 +103,7 @@ class BottomShareDialog2 : BottomDialogFragment(R.layout.share_dialog_invite_sha
         }
 
         override fun onShareFailed(channel: ShareChannel?) {
-            listener?.onShareComplete(channel)
+            listener?.onShareFailed(channel)
             dismissDialog()
         }
 
@@ -185,6 +185,7 @@ class BottomShareDialog2 : BottomDialogFragment(R.layout.share_dialog_invite_sha
                 val url = shareImageUrl
 
                 if (result.isEmpty() || url.isNullOrEmpty()) {
+                    dismissLoading()
                     return
                 }
                 ShareManagerHolder.getInstance()
@@ -202,6 +203,7 @@ class BottomShareDialog2 : BottomDialogFragment(R.layout.share_dialog_invite_sha
                 val url = shareImageUrl
 
                 if (result.isEmpty() || url.isNullOrEmpty()) {
+                    dismissLoading()
                     return
                 }
                 // The composed text-plus-link goes in the link argument here, not shareLink.
