@@ -70,6 +70,7 @@ class ImageDownloadCallback(
             }
         } finally {
             // The stream is flushed and closed on success and failure alike.
+            response.body?.close()
             fileOutputStream?.flush()
             fileOutputStream?.close()
         }
