@@ -263,10 +263,12 @@ class ShareManager : ShareDelegate, CoroutineScope {
         shareIntent.type = "image/*"
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri)
         shareIntent.putExtra(Intent.EXTRA_TEXT, text)
-        // A failed launch, such as no matching activity, is dropped here and no callback fires.
+        // A failed launch, such as no matching activity, is reported through the current share
+        // callback as an error.
         try {
             activity.startActivityForResult(shareIntent, channel.requestCode)
         } catch (e: Exception) {
+            shareCallbackRef?.get()?.onShareError(channel, showToast = false)
             return
         }
     }
