@@ -60,16 +60,16 @@ class ShareDialogTest {
     }
 
     @Test
-    fun aNewsShareToAChannelWhoseAppIsMissingOpensNothingAndEndsTheShare() {
-        val ended = mutableListOf<Any?>()
+    fun aNewsShareToAChannelWhoseAppIsMissingOpensNothingAndFailsTheShare() {
+        val failed = mutableListOf<Any?>()
         val dialog = ShareNormalNewsDialog().apply {
             shareTitle = "Markets rally"
             shareUrl = "https://news.example/n1"
             shareCallback = object : callback.ShareCallback {
                 override fun onShareStart() = Unit
                 override fun onShareSuccess(channel: com.quadevik.livenews.base.share.data.ShareChannel, resultCode: Int) = Unit
-                override fun onShareComplete(channel: com.quadevik.livenews.base.share.data.ShareChannel?) { ended += channel }
-                override fun onShareFailed(channel: com.quadevik.livenews.base.share.data.ShareChannel?) = Unit
+                override fun onShareComplete(channel: com.quadevik.livenews.base.share.data.ShareChannel?) = Unit
+                override fun onShareFailed(channel: com.quadevik.livenews.base.share.data.ShareChannel?) { failed += channel }
             }
         }
         dialog.show(activity.supportFragmentManager)
@@ -78,8 +78,8 @@ class ShareDialogTest {
         dialog.requireView().requireViewById<android.view.View>(R.id.message_ll).performClick()
         idle()
 
-        // Messenger is not installed: no intent leaves the app, and the caller hears that the share ended
+        // Messenger is not installed: no intent leaves the app, and the caller hears that the share failed
         assertNull(sharedIntent())
-        assertEquals(listOf(com.quadevik.livenews.base.share.data.ShareChannel.MESSENGER), ended)
+        assertEquals(listOf(com.quadevik.livenews.base.share.data.ShareChannel.MESSENGER), failed)
     }
 }

@@ -47,7 +47,7 @@ abstract class BaseShareDialog(@LayoutRes layoutId: Int) : BottomDialogFragment(
         }
 
         override fun onShareFailed(channel: ShareChannel?) {
-            shareCallback?.onShareComplete(channel)
+            shareCallback?.onShareFailed(channel)
             dismissLoading()
         }
 
