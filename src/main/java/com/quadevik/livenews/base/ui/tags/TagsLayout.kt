@@ -118,11 +118,11 @@ class TagsLayout @JvmOverloads constructor(
         if (rtl) {
             curL = parentWidth - paddingStart
             maxLineHeight = 0
-            curT = maxLineHeight
+            curT = paddingTop
         } else {
             maxLineHeight = 0
-            curT = maxLineHeight
-            curL = 0
+            curT = paddingTop
+            curL = paddingStart
         }
 
         var curView:View
@@ -160,7 +160,7 @@ class TagsLayout @JvmOverloads constructor(
                     if (singleLine) {
                         break
                     }
-                    curL = 0
+                    curL = paddingStart
                     curT += curVInterval + maxLineHeight
                     maxLineHeight = 0
                 }
@@ -190,8 +190,8 @@ class TagsLayout @JvmOverloads constructor(
         var maxRowWidth = 0
         var curRowWidth = 0
         var maxRowHeight = 0
-        // Padding is subtracted here only to decide wrapping. It is not added back into the
-        // measured size.
+        // Padding is subtracted here to decide wrapping. It is added back into the measured
+        // size.
         val parentWidth = MeasureSpec.getSize(widthMeasureSpec) - paddingStart - paddingEnd
         val count = childCount
         var lastMaxHeight = 0
@@ -222,7 +222,7 @@ class TagsLayout @JvmOverloads constructor(
                 }
                 curRowWidth = 0
                 lastMaxHeight = 0
-                isFirstInRow = true
+                isFirstInRow = false
             }
             //重新计算最大高度
             if (lastMaxHeight < curView.measuredHeight) {
@@ -231,8 +231,8 @@ class TagsLayout @JvmOverloads constructor(
             curRowWidth += curView.measuredWidth
         }
         setMeasuredDimension(
-            if (maxRowWidth < curRowWidth) curRowWidth else maxRowWidth,
-            maxRowHeight + lastMaxHeight
+            (if (maxRowWidth < curRowWidth) curRowWidth else maxRowWidth) + paddingStart + paddingEnd,
+            maxRowHeight + lastMaxHeight + paddingTop + paddingBottom
         )
     }
 
