@@ -50,6 +50,7 @@ class AppUpdateResultHandler(val title: String, val message: String, val forceUp
                     UpdateManager.startUpdate(appUpdateInfo,
                         0 /* flexible */
                     )
+                    return
                 }
             }
             // Reached whenever none of the branches above returned.
