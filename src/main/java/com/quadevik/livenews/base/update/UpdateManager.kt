@@ -48,6 +48,7 @@ object UpdateManager : MMKVStorable {
      */
     var installedVersionCode = 0
     var lastUpdateTag: String = ""
+    private var registeredInstallListener: InstallStatusListener? = null
 
     /**
      * The callback runs on the launch dispatcher, not the main one, after the dialog flow has been
@@ -111,7 +112,9 @@ object UpdateManager : MMKVStorable {
             )
         )
 
+        registeredInstallListener?.let { appUpdateManager.unregisterListener(it) }
         val installListener  = InstallStatusListener()
+        registeredInstallListener = installListener
         appUpdateManager.registerListener(installListener)
     }
 
