@@ -53,7 +53,7 @@ class DiscoverStateReducer(private val kind: Int) : Function1<Any?, Any?> {
                 // Every kind outside 0 to 5 lands here and expects a VideoCategoryState. The
                 // category list is carried over unchanged.
                 o1 as VideoCategoryState
-                o1.copy(isError = true, hasMore = false, isRequesting = true, categories = o1.categories)
+                o1.copy(isError = true, hasMore = false, isRequesting = false, categories = o1.categories)
             }
         }
     }
