@@ -52,6 +52,7 @@ data class HomeFeedState(
     fun rows(): List<DiffableItem> {
         val rows = ArrayList(feeds)
         var book = 0
+        var ad = 0
         for (item in positions.sortedBy { it.position }) {
             val block: List<DiffableItem> = when (item.type) {
                 BLOCK_TOP_STORIES -> listOfNotNull(topStories.takeIf { it.isNotEmpty() }?.let { TopStoriesItem(it) })
@@ -61,7 +62,7 @@ data class HomeFeedState(
                 BLOCK_MEDIAS -> topMedias?.list.orEmpty()
                 BLOCK_STORY -> listOfNotNull(books.getOrNull(book++)?.let { FeedStory(it) })
                 BLOCK_READ_TASK -> listOf(ReadTaskItem)
-                BLOCK_AD -> listOfNotNull(nativeAds.firstOrNull()?.let { AdItem(it) })
+                BLOCK_AD -> listOfNotNull(nativeAds.getOrNull(ad++)?.let { AdItem(it) })
                 else -> emptyList()
             }
             rows.addAll(item.position.coerceIn(0, rows.size), block)
