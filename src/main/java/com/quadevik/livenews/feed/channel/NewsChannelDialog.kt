@@ -38,7 +38,7 @@ override fun onPreShow() {
     withState(viewModel) { state ->
         val categoryList = state.categoryList
         submitCategories(categoryList)
-        // The spinner shows only while no categories are in state yet, and is checked only here.
+        // The spinner shows only while no categories are in state yet.
         getBinding().progress.setVisibility(if (categoryList.isEmpty()) View.VISIBLE else View.GONE)
     }
 }
@@ -82,7 +82,11 @@ override fun onContentViewCreated(view: View) {
         dismiss()
     }
 
-    // State is read only in onPreShow and after a toggle.
+    // State is read in onPreShow, after a toggle and whenever the view model state changes.
+    viewModel.onEach { state ->
+        submitCategories(state.categoryList)
+        getBinding().progress.setVisibility(if (state.categoryList.isEmpty()) View.VISIBLE else View.GONE)
+    }
     viewModel.handleEvent(CategoryEvents.FetchCategories)
 }
 
