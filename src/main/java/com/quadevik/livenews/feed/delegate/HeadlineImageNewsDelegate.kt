@@ -41,7 +41,7 @@ class HeadlineImageNewsDelegate(listener: NewsActionListener) : NewsItemDelegate
             // With no first image, no load starts and newsIv is left as it is.
             if (coverUrl != null) {
                 // Height keeps the cover's aspect ratio for a fixed width of 400
-                val height = (DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(14F)) * 400 / DisplayUtils.dp2px(150F)
+                val height = 400 * DisplayUtils.dp2px(150F) / (DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(14F))
                 // PREFER_RGB_565 uses 2 bytes per pixel instead of 4, halving memory for the
                 // decoded cover.
                 com.bumptech.glide.Glide.with(newsIv)
