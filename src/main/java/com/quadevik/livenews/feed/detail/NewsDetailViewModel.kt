@@ -108,6 +108,7 @@ class NewsDetailViewModel(initialState: CommonDetailState) : BaseMviViewModel<Co
     super.onCleared()
     // Stops any utterance still playing when the view model is cleared.
     tts.stop()
+    tts.shutdown()
   }
 
   /** 请求新闻详情 */
@@ -283,8 +284,8 @@ class NewsDetailViewModel(initialState: CommonDetailState) : BaseMviViewModel<Co
         }
       }
       is CommonActions.LikeComment -> {
-        // A negative position, e.g. -1, is clamped to 0.
-        val safePosition = action.position.coerceAtLeast(0)
+        // A negative position, e.g. -1, matches no comment in the list.
+        val safePosition = action.position
         scope.launch(Dispatchers.IO) {
           if (newsHttpService().likeComment(LikeCommentRequest(action.comment.commentId, action.newsId)).dataOrNull() != null) {
             setState {
@@ -400,7 +401,7 @@ class NewsDetailViewModel(initialState: CommonDetailState) : BaseMviViewModel<Co
     }
 
     override fun onError(utteranceId: String?, errorCode: Int) {
-      super.onError(utteranceId, errorCode)
+      speaking.postValue(false)
       ToastUtils.show(
         AppUtils.getContext(),
         R.string.tts_read_tip_error,
