@@ -22,6 +22,7 @@ import com.quadevik.livenews.feed.export.data.News
 import com.quadevik.livenews.feed.export.data.NewsComment
 import com.quadevik.livenews.login.export.LoginService
 import http.HttpServiceDelegate
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import toast.ToastUtils
 
@@ -49,6 +50,7 @@ sealed class CommentEvent {
 class CommentViewModel(initialState: CommentState) : MviViewModel<CommentState, CommentEvent, BaseEffect>(initialState) {
     val api: () -> FeedApi by HttpServiceDelegate(FeedApi::class.java)
     private val loginService by lazy { ARouter.getInstance().navigation(LoginService::class.java) }
+    private var loadMoreJob: Job? = null
 
     /** The payload of a successful call (code 200), else null. */
     fun <T> Result2<app.network.Response2<T>>.dataOrNull(): T? =
@@ -60,7 +62,7 @@ class CommentViewModel(initialState: CommentState) : MviViewModel<CommentState, 
             is CommentEvent.LoadMore -> withState { state ->
                 if (state.isRequest || !state.hasMore) return@withState
                 setState { copy(isRequest = true) }
-                viewModelScope.launch {
+                loadMoreJob = viewModelScope.launch {
                     val more = api().loadMoreComments(MoreCommentsRequest(event.newsId, state.comments.lastOrNull()?.commentId ?: 0L,
                         state.topReplyComment?.commentId ?: 0L)).dataOrNull()
                     setState { copy(comments = comments + more?.list.orEmpty(), hasMore = more?.hasMore ?: hasMore, isRequest = false) }
@@ -86,6 +88,7 @@ class CommentViewModel(initialState: CommentState) : MviViewModel<CommentState, 
 
     /** The first page, and for a news page also the news related to it (the recommendation row). */
     private fun refresh(newsId: String, comment: NewsComment?) {
+        loadMoreJob?.cancel()
         setState { copy(isRequest = true, topReplyComment = comment ?: topReplyComment) }
         withState { state ->
             viewModelScope.launch {
