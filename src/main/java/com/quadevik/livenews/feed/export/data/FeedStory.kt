@@ -19,10 +19,10 @@ data class FeedStory(
     }
 
     override fun areContentsTheSame(newItem: DiffableItem): Boolean {
-        // Only bookId is compared, so two stories with the same bookId but other differing fields
-        // count as unchanged.
+        // The whole story is compared, so two stories with the same bookId but other differing
+        // fields count as changed.
         val news = (newItem as? FeedStory) ?: return false
-        if (news.story.bookId != story.bookId) return false
+        if (news.story != story) return false
 
         return true
     }
