@@ -126,6 +126,9 @@ data class NewsComment(
                 return@forEachIndexed
             }
         }
+        contentsTheSame = contentsTheSame
+                && this.isLike == newItem.isLike
+                && this.likeNum == newItem.likeNum
         return contentsTheSame
     }
 
