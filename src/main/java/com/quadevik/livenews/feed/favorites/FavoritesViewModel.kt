@@ -6,6 +6,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 
 class FavoritesViewModel(initialState: FavoritesNewsViewState) : MviViewModel<FavoritesNewsViewState, Any, BaseEffect>(initialState), CoroutineScope {
 
@@ -16,6 +17,11 @@ class FavoritesViewModel(initialState: FavoritesNewsViewState) : MviViewModel<Fa
 
   override val coroutineContext: CoroutineContext
     get() = scope.coroutineContext
+
+  override fun onCleared() {
+    super.onCleared()
+    scope.cancel()
+  }
 
   fun loadNews(page: Int) {
     // This state update is issued before the load action, which reads the current list to append
