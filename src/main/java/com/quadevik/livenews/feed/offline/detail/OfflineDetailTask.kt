@@ -113,7 +113,7 @@ class OfflineDetailTask(val what: Int, val tag: Any?, val obj: Any?) :
                                     }
                                 }
                                 // 解析的数据非法
-                                if (data == null) {
+                                if (data == null && dataClass != Void::class.java) {
                                     responder.sendError(JSResponse.JSError.CLIENT_HANDLE_REQUEST_DATA_PARSE_ERROR)
                                 } else {
                                     methodHandler.handle(data, responder)
