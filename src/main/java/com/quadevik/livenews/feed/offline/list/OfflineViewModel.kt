@@ -22,16 +22,20 @@ class OfflineViewModel(
 
     var downloadJob: Job? = null
 
+    private val downloadListener = DownloadListener()
+
     init {
         // The manager keeps one listener, so the latest view model to register receives the
         // callbacks.
-        OfflineDownloadManager.downloadListener = DownloadListener()
+        OfflineDownloadManager.downloadListener = downloadListener
     }
 
     override fun onCleared() {
         super.onCleared()
         // Clearing the listener keeps callbacks from reaching a cleared view model.
-        OfflineDownloadManager.downloadListener = null
+        if (OfflineDownloadManager.downloadListener === downloadListener) {
+            OfflineDownloadManager.downloadListener = null
+        }
         stopTiming()
     }
 
