@@ -149,6 +149,7 @@ class SearchViewModel(initialState: SearchState) :
                             setState { copy(trendingNews = newsList) }
                             // Polling is started again now that trendingNews has items to draw
                             // hints from.
+                            pollingJob?.cancel()
                             pollingJob = launchCatchInScope {
                                 polling.collect()
                             }
