@@ -91,8 +91,8 @@ class FeedServiceImpl : FeedService {
 
     override fun tryLoadNews(newsId: String) {
         appScope().launch(Dispatchers.IO) {
-            if (newsTryLoading) return@launch
-            newsTryLoading = true
+            val acquired = synchronized(FeedServiceImpl) { if (newsTryLoading) false else { newsTryLoading = true; true } }
+            if (!acquired) return@launch
             try {
                 val resp = newsHttpService().getNewsDetail(NewsDetailRequest(from = "7", newsId = newsId))
                 if (resp is ApiResult.Success) {
@@ -113,7 +113,7 @@ class FeedServiceImpl : FeedService {
                 }
             } catch (e: Exception) {
             } finally {
-                newsTryLoading = false
+                synchronized(FeedServiceImpl) { newsTryLoading = false }
             }
         }
     }
@@ -252,7 +252,7 @@ class FeedServiceImpl : FeedService {
             if (newsV2Resp !is ApiResult.Success || newsV2Resp.value.data == null) {
                 return false
             }
-            val news = newsV2Resp.value.data!!.news
+            val news = newsV2Resp.value.data!!.news ?: return true
             val locals = ArrayList<NewsNotifyItem>()
             for (item in news!!) {
                 locals.add(item.copy(createdTime = System.currentTimeMillis()))
