@@ -53,6 +53,10 @@ suspend fun LoginViewModel.authLogin(authType: ThirdType, token: String) {
                 // The logged-in flag is the negation of what taskService.execute() returns. It is
                 // set after LoginSuccess is emitted.
                 userService.setLoggedIn(!taskService.execute())
+            } else {
+                effects.send(BaseEffect.HideLoading)
+                effects.send(LoginFailure(AppUtils.getString(R.string.account_login_failed)))
+                toast.ToastUtils.show(R.string.account_login_failed)
             }
         }
         is Result2.Failure -> {
