@@ -88,9 +88,9 @@ class PayoutUiAction(val type: Int, val param1: Any?, val param2: Any?) : Functi
                     }
                     index += 1
                 }
-                // A name that is not found leaves the index at categories.size + 1, which fails
+                // A name that is not found leaves the index at categories.size, which fails
                 // this check, so no tab is selected.
-                if (index < categoryState.categories.size) {
+                if (index < categories.size) {
                     ((param1 as VideoListFragment).binding!! as FragmentVideoListBinding).let { viewBinding ->
                         viewBinding.tabBar.tabLayout.let {
                             val tab = it.getTabAt(index)
