@@ -6,15 +6,6 @@ import com.quadevik.livenews.base.BaseEffect
 import com.quadevik.livenews.payment.data.PhoneBean
 import payoutmodel.BindPhoneRequest
 
-/**
- * Inverts isLoading relative to its current value and always sets bound to true.
- */
-fun PayoutState.toggleState() = this.copy(
-    isLoading = !this.isLoading,
-    bound = true
-)
-
-
 internal suspend fun PayoutViewModel.bindPhoneAction1(id: Long, code: String, number: String) {
     effects.send(BaseEffect.ShowLoading);
     val repository = this.repositoryProvider()
@@ -49,8 +40,8 @@ internal suspend fun PayoutViewModel.bindPhoneAction1(id: Long, code: String, nu
 
             effects.send(BaseEffect.HideLoading);
 
-            // A failure goes through toggleState, so bound ends up true and isLoading is inverted.
-            reduce { toggleState() }
+            // A failure only clears isLoading; bound is left as it was.
+            reduce { copy(isLoading = false) }
         }
     }
 
