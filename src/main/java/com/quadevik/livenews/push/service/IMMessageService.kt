@@ -51,6 +51,7 @@ class IMMessageService: Service() {
 
     internal var client: ImClient? = null
     internal var sessionHolder = CountryLanguagesState()
+    private var mediaSession: MediaSession? = null
 
     override fun onBind(intent: Intent) = null
 
@@ -96,11 +97,14 @@ class IMMessageService: Service() {
 
         val mediaSession = MediaSession(this, "IMMessageService")
         mediaSession.isActive = true
+        this.mediaSession = mediaSession
 
     }
 
     override fun onDestroy() {
         Log.i("imsdk_push", " IMMessaging Service onDestroy()")
+        mediaSession?.release()
+        mediaSession = null
         unregisterReceiver(reconnectReceiver)
         AppUtils.getContext().unregisterReceiver(NetworkBroadcastReceiver.instance)
 
