@@ -67,7 +67,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding>() {
         adapter.apply {
             register(NativeAdItem::class.java, BookAdsDelegate())
             val exploreDelegate = BookExploreDelegate()
-            d_2().register(BookTag::class.java, BookTagBinder(0))
+            register(BookTag::class.java, BookTagBinder(0))
             register(BookStory::class.java, exploreDelegate)
         }
         binding.commonRecyclerView.setOuterRecycledViewPool(null)
