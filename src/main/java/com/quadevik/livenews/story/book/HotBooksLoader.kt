@@ -28,8 +28,8 @@ class HotBooksLoader(
             } else {
                 viewModel.reduce {
                     copy(
-                        books = if (page <= 1) data.items else books + data.items,
-                        page = page,
+                        books = if (this@HotBooksLoader.page <= 1) data.items else books + data.items,
+                        page = this@HotBooksLoader.page,
                         hasMore = data.hasMore,
                         isRefreshing = false,
                         isError = false,
