@@ -628,6 +628,11 @@ class BookReaderFragment : BaseBindingFragment<FragmentReaderBinding>() {
 
     override fun onPause() {
         super.onPause()
+        // 累加阅读时长
+        if (resumeTime > 0) {
+            readDuration += (System.currentTimeMillis() - resumeTime)
+            resumeTime = -1
+        }
         // Reading progress is saved on every pause, not only when the page is destroyed.
         viewModel.dispatch(BookReaderAction.SaveProgress)
         withState(viewModel, CommentLambda(6))
