@@ -103,11 +103,11 @@ class ChapterListBuilder(
         val uniqFinal = list.filter { seen3.add(it.chapterId) }
         val allChapters = state.chapters ?: emptyList()
         // The end marker "-1" is added once when every chapter is represented. Its pageIndex and
-        // chapterIndex are 100000 above the last item's, so it sorts after it.
+        // chapterIndex are 100000 above the highest in the list, so it sorts after every page.
         if (uniqFinal.size >= allChapters.size) {
             val hasEnd = list.any { it.chapterId == "-1" }
             if (!hasEnd) {
-                list.add(StoryPage(chapterId = "-1", pageIndex = (list.lastOrNull()?.pageIndex ?: 0) + 100000, chapterIndex = (list.lastOrNull()?.chapterIndex ?: 0) + 100000, isVip = false, isHeader = true, text = AppUtils.getString(R.string.chapter_end)))
+                list.add(StoryPage(chapterId = "-1", pageIndex = (list.maxOfOrNull { it.pageIndex } ?: 0) + 100000, chapterIndex = (list.maxOfOrNull { it.chapterIndex } ?: 0) + 100000, isVip = false, isHeader = true, text = AppUtils.getString(R.string.chapter_end)))
             }
         }
         val uniq = ArrayList<StoryPage>()
