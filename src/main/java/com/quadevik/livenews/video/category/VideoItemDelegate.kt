@@ -56,7 +56,10 @@ class VideoItemDelegate(private val fragment: VideoCategoryListFragment) :
         val player = (binding.playerView.player as ExoPlayer?)?.takeIf { binding.playerView.tag == item.videoId }
             ?: newPlayer(holder, item)
         PlayerCache.players[holder.bindingAdapterPosition] = player
-        binding.playIv.setOnClickListener { play(holder.bindingAdapterPosition) }
+        binding.playIv.setOnClickListener {
+            (binding.playerView.player as ExoPlayer?)?.let { PlayerCache.players[holder.bindingAdapterPosition] = it }
+            play(holder.bindingAdapterPosition)
+        }
     }
 
     private fun newPlayer(holder: BindingViewHolder<ItemVideoCategoryVideoBinding>, item: Video): ExoPlayer {
