@@ -39,11 +39,11 @@ data class SearchVideo(
         get() = videoId
 
     override fun areContentsTheSame(newItem: DiffableItem): Boolean {
-        // Only videoId is compared, the same key as uniqueId, so an item whose counts, title or
-        // thumbnail changed still counts as unchanged. Any DiffableItem of another type always
+        // All fields are compared through data class equality, so an item whose counts, title or
+        // thumbnail changed counts as changed. Any DiffableItem of another type always
         // differs.
         val newItemT = newItem as? SearchVideo ?: return false
-        return newItemT.videoId == videoId
+        return newItemT == this
     }
 
     /**
