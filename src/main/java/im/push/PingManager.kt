@@ -110,16 +110,16 @@ class PingManager(
                     sendPingFlag = false
                 }
                 try {
-                    // interval is in seconds. An interrupt from stopWriter marks the connection
-                    // closed and ends the loop.
+                    // interval is in seconds. An interrupt ends the loop, and marks the connection
+                    // closed only if this is still the current writer.
                     sleep((1000 * interval).toLong()) // 新的心跳间隔
                 } catch (e: InterruptedException) {
                     // 连接被关闭了
-                    this@PingManager.connected = false
+                    if (this@PingManager.writer === this@PingWriter) this@PingManager.connected = false
                     running = false
                 }
 
-                if (!this@PingManager.connected) break  // 连接已经关闭
+                if (!this@PingManager.connected || !running) break  // 连接已经关闭
                 val diff =
                     System.currentTimeMillis() - this@PingManager.connection.state.lastReceivedAt
 
@@ -239,16 +239,17 @@ class PingManager(
 
     /**
      * running is cleared before the interrupt so the loop exits whether or not the thread is
-     * sleeping. Interrupting a sleeping writer also sets connected to false inside run().
+     * sleeping. An interrupted writer sets connected to false inside run() only if it is still
+     * the current writer.
      */
     fun stopWriter() {
         writer?.run {
             running = false
+            writer = null
             try {
                 this.interrupt()
             } catch (e: Exception) {
             }
-            writer = null
         }
     }
 
