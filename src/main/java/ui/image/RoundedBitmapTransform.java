@@ -60,8 +60,8 @@ public final class RoundedBitmapTransform implements Transformation<Bitmap> {
                 sourceHeight = (int) (sourceImage.getWidth() * ((float) outHeight / outWidth));
             }
         } else {
-            // A square output takes the source height for both sides.
-            sourceWidth = sourceHeight = sourceImage.getHeight();
+            // A square output takes the shorter source side for both sides.
+            sourceWidth = sourceHeight = Math.min(sourceImage.getWidth(), sourceImage.getHeight());
         }
         // corner radii must be scaled according to new sizes
         float originalSize = outHeight;
@@ -70,10 +70,10 @@ public final class RoundedBitmapTransform implements Transformation<Bitmap> {
         // The radii are given in output pixels, so they are scaled up to the crop. For an output
         // height of 100 and a crop height of 200, k = 2.
         float k = newSize / originalSize;
-        this.topLeftRadius = rx * k;
-        this.bottomLeftRadius *= k;
-        this.topRightRadius *= k;
-        this.bottomRightRadius *= k;
+        float topLeftRadius = rx * k;
+        float bottomLeftRadius = this.bottomLeftRadius * k;
+        float topRightRadius = this.topRightRadius * k;
+        float bottomRightRadius = this.bottomRightRadius * k;
         Bitmap.Config config = Bitmap.Config.ARGB_8888;
         com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool = this.bitmapPool;
         Bitmap result = bitmapPool.get(sourceWidth, sourceHeight, config);
