@@ -47,7 +47,8 @@ class VideoMoreVideosAdapter : b_2<Any, androidx.recyclerview.widget.RecyclerVie
         binding.videoShareTv.text = video.shareCount.toString()
         // The video time is in seconds; the formatter takes milliseconds
         binding.videoTimeTv.text = TimeFormatter.format(video.time * 1000)
-        // Loading is skipped when the video has no thumbnail.
+        // Loading is skipped when the video has no thumbnail, and the recycled image is cleared.
+        if (video.thumbnail == null) ImageLoader.clear(binding.thumbnail)
         video.thumbnail?.let { ImageLoader.loadRoundImage(it.url, binding.thumbnail, 10) }
 
         // A new listener is set on every bind so that it carries the current item.
