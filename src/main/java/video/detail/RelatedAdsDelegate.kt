@@ -22,11 +22,9 @@ class RelatedAdsDelegate : ItemDelegate<Any, androidx.recyclerview.widget.Recycl
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, data: Any) {
         val holder = viewHolder as BindingViewHolder<VideoDetailRelateAdsBinding>
         data as VideoAdsItem
-        AdStyle().let { style ->
-            val background = ColorDrawable(getColor(com.quadevik.livenews.base.R.color.white))
-            // The style is set on the template before the load call, on every bind.
-            holder.binding.ads.setStyles(style)
-        }
+        val background = ColorDrawable(getColor(com.quadevik.livenews.base.R.color.white))
+        // The style is set on the template before the load call, on every bind.
+        holder.binding.ads.setStyles(AdStyle.Builder().withMainBackgroundColor(background).build())
         // The placement key "video_detail" is passed with this item's ad. Rebinding a recycled
         // holder loads again into the same template.
         NativeAdManager.showAd("video_detail", data.ad, holder.binding.ads)
