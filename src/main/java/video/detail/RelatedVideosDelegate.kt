@@ -36,9 +36,8 @@ class RelatedVideosDelegate(val startTime: Long) : ItemDelegate<Any, androidx.re
         register(VideoAdsItem::class.java, RelatedAdsDelegate())
     }
     /**
-     * Both flags are per delegate and never reset, so their steps run once for its lifetime.
+     * The flag is per delegate and never reset; the stat step runs once for its lifetime.
      */
-    var adapterSet = false
     var statSent = false
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
@@ -100,11 +99,10 @@ class RelatedVideosDelegate(val startTime: Long) : ItemDelegate<Any, androidx.re
             }
             val binding = boundHolder.binding
             val recyclerView = binding.recyclerView
-            // The adapter and layout manager are attached once. Nested scrolling is turned off for
-            // this inner list.
-            if (!adapterSet) {
+            // The adapter and layout manager are attached once per inner list. Nested scrolling is
+            // turned off for this inner list.
+            if (recyclerView.adapter !== listAdapter) {
                 recyclerView.isNestedScrollingEnabled = false
-                adapterSet = true
                 recyclerView.adapter = listAdapter
                 recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
             }
