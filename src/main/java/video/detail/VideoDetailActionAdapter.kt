@@ -3,6 +3,7 @@ package video.detail
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -150,6 +151,8 @@ class VideoDetailActionAdapter(@JvmField val fragment: VideoDetailFragment) :
         // the download icon.
         if (!item.canDownload) {
             binding.favoritesCl.hide()
+        } else {
+            binding.favoritesCl.visibility = View.VISIBLE
         }
     }
 }
