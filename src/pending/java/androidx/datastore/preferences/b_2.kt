@@ -338,10 +338,10 @@ class b_2(@JvmField val type: Int) : e1_2, f0_2 {
                 // The file is overwritten, not appended to. Write errors are swallowed, and no
                 // result is reported.
                 try {
-                    val output = FileOutputStream(f)
-                    val data = textToWrite.toByteArray(Charsets.b)
-                    output.write(data)
-                    output.close()
+                    FileOutputStream(f).use { output ->
+                        val data = textToWrite.toByteArray(Charsets.b)
+                        output.write(data)
+                    }
                 } catch (ex: java.lang.Exception) {
                 }
             }
