@@ -475,7 +475,7 @@ open class C40Encoder(val type: Int) : f0_2, ObjectConstructor<Any>, SymbolEncod
                 }
             }
             return Pair(
-                size, s.substring(0, s.length - 2) + ']'
+                size, s.removeSuffix(",\t") + ']'
             )
         }
 
