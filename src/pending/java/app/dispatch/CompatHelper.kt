@@ -119,7 +119,7 @@ class CompatHelper(@JvmField val kind: Int) : ListenerRegistry.Event, FeatureMan
         // 7: status bars, navigation bars and caption bar
         val bottom = insets.a.g(7).d
         // Only the bottom padding changes. The insets are passed on unchanged.
-        view.setPadding(view.paddingStart, view.paddingTop, view.paddingRight, bottom)
+        view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, bottom)
         return insets
     }
 
