@@ -62,11 +62,15 @@ class ModelFileLoader(@JvmField val payload: Any?, @JvmField val kind: Int) :
                 val stream: InputStream = FileInputStream(file)
                 // available() is used as the whole file size, and the buffer is sized from it
                 // before any read.
-                val available = stream.available()
                 val dataStream = DataInputStream(stream)
-                val bytes = ByteArray(available)
-                dataStream.readFully(bytes)
-                dataStream.close()
+                val bytes = try {
+                    val buffer = ByteArray(stream.available())
+                    dataStream.readFully(buffer)
+                    buffer
+                } finally {
+                    dataStream.close()
+                }
+                val available = bytes.size
                 // Fewer than 4 bytes cannot hold the length header, so the file yields no weights.
                 if (available < 4) {
                     return@parse null
@@ -145,11 +149,14 @@ class ModelFileLoader(@JvmField val payload: Any?, @JvmField val kind: Int) :
             } else {
                 null
             }
+            if (keyMapping == null) {
+                return@remap null
+            }
             for ((name, tensor) in weights) {
                 var key = name
                 // A key mapped to null aborts the whole remap with null. Keys absent from the
                 // mapping keep their name.
-                if (keyMapping!!.containsKey(name)) {
+                if (keyMapping.containsKey(name)) {
                     key = keyMapping[name] ?: return@remap null
                 }
                 result[key] = tensor
