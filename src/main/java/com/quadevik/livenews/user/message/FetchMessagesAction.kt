@@ -34,6 +34,6 @@ class FetchMessagesAction(val viewModel: MessageViewModel, val page: Int, val ha
         // Every listed message, including those from earlier pages, is marked Read for this type.
         val ids = newList.map { it.messageId }
         LanguageDatabase.instance.messageDao()?.saveMessagesPage(ids, MessageStatus.Read.status, viewModel.getMessageType())
-        viewModel.reduce { copy(messages = newList, page = page, isData = true, hasMore = hasMore, isRequest = false)}
+        viewModel.reduce { copy(messages = newList, page = this@FetchMessagesAction.page, isData = true, hasMore = this@FetchMessagesAction.hasMore, isRequest = false)}
     }
 }
