@@ -4,6 +4,7 @@ import prefs.AdPrefs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.ExoPlayer as q_2
+import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.fenmero.ads.admob.NativeAdManager
 import com.quadevik.livenews.payment.payout.PayoutUiAction
@@ -111,6 +112,10 @@ class VideoCategoryScrollListener(private val fragment:  VideoCategoryListFragme
     public override fun onFirstCompletelyVisible(firstVisibleItemPosition: Int) {
         if (PlayTypeSetting().playType == VideoPlayType.ScrollPlay.type) {
             if (firstVisibleItemPosition != RecyclerView.NO_POSITION) {
+                // The row's own player goes back into the cache, which every category page fills by row.
+                (fragment.binding!!.recyclerView.findViewHolderForAdapterPosition(firstVisibleItemPosition)
+                    ?.itemView?.findViewById<StyledPlayerView>(com.quadevik.livenews.video.R.id.player_view)?.player as q_2?)
+                    ?.let { PlayerCache.players[firstVisibleItemPosition] = it }
                 val item = PlayerCache.players[firstVisibleItemPosition]
                 val needPlayVideo = item as q_2?
                 if (needPlayVideo != null && !needPlayVideo.isPlaying) {
