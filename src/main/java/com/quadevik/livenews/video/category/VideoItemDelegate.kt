@@ -43,6 +43,7 @@ class VideoItemDelegate(private val fragment: VideoCategoryListFragment) :
             binding.videoSourceTv.show()
         }
         binding.videoTimeTv.text = TimeFormatter.format(item.time * 1000)
+        if (item.thumbnail == null) ImageLoader.clear(binding.thumbnail)
         item.thumbnail?.let { ImageLoader.loadRoundImage(it.url, binding.thumbnail, 10) }
         binding.root.setOnClickListener {
             ARouter.getInstance().build("/video/detail")
