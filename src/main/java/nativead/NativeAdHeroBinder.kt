@@ -31,9 +31,8 @@ class NativeAdHeroBinder : com.drakeet.multitype.ItemViewDelegate<Any, androidx.
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
     holder as BindingViewHolder<NewsListAdsHeroBinding>
     val adItem = item as NewsAdItem
-    val style =
-      a_2()
     val color = ColorDrawable(ResourceUtils.getColor(R.color.white))
+    val style = a_2.Builder().withMainBackgroundColor(color).build()
     holder.binding.ads.setStyles(style)
     // This binder uses the same "news_list" placement name as the V1 and V4 layouts.
     NativeAdManager.showAd("news_list", adItem.adUnitId, holder.binding.ads)

@@ -31,9 +31,8 @@ class NativeAdV1Binder : com.drakeet.multitype.ItemViewDelegate<Any, androidx.re
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
     holder as BindingViewHolder<NewsListAdsV1Binding>
     val adItem = item as NewsAdItem
-    val style =
-        a_2()
     val color = ColorDrawable(ResourceUtils.getColor(R.color.white))
+    val style = a_2.Builder().withMainBackgroundColor(color).build()
     holder.binding.ads.setStyles(style)
     // This binder uses the same "news_list" placement name as the V4 and hero layouts.
     NativeAdManager.showAd("news_list", adItem.adUnitId, holder.binding.ads)

@@ -31,9 +31,8 @@ class NativeAdV4Binder : com.drakeet.multitype.ItemViewDelegate<Any, androidx.re
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any) {
     holder as BindingViewHolder<NewsListAdsV4Binding>
     val adItem = item as NewsAdItem
-    val style =
-      a_2()
     val color = ColorDrawable(ResourceUtils.getColor(R.color.white))
+    val style = a_2.Builder().withMainBackgroundColor(color).build()
     holder.binding.ads.setStyles(style)
     // All three ad layouts report the same "news_list" placement name.
     NativeAdManager.showAd("news_list", adItem.adUnitId, holder.binding.ads)

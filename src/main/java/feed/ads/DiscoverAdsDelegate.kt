@@ -47,9 +47,8 @@ class DiscoverAdsDelegate : ItemDelegate<Any, androidx.recyclerview.widget.Recyc
         val h = holder as BindingViewHolder<ItemAdsBinding>
         val i = item as NativeAds
 
-         val styles = AdStyle().apply {
-             val bgColor = ColorDrawable(ResourceUtils.getColor(R.color.white))
-        }
+        val bgColor = ColorDrawable(ResourceUtils.getColor(R.color.white))
+        val styles = AdStyle.Builder().withMainBackgroundColor(bgColor).build()
         h.binding.ads.setStyles(styles)
         // "discover_list" is passed to the manager together with the ad and the view that displays
         // it.

@@ -26,11 +26,9 @@ class VideoDetailAdsAdapter : ItemDelegate<VideoAdsItem, BindingViewHolder<Video
         item: VideoAdsItem
     ) {
         val binding = holder.binding
-        val style = AdStyle()
-        // The background drawable is built but not applied to the style
-        ColorDrawable(ResourceUtils.getColor(R.color.white))
+        val style = AdStyle.Builder().withMainBackgroundColor(ColorDrawable(ResourceUtils.getColor(R.color.white))).build()
 
-        // On every bind, a default AdStyle is applied before the ad is handed to the template.
+        // On every bind, the white-background AdStyle is applied before the ad is handed to the template.
         binding.ads.setStyles(style)
 
         // "video_detail" is the tag passed to NativeAdManager for this placement. The ad object

@@ -27,9 +27,9 @@ class AdsAdapter : ItemDelegate<Any, androidx.recyclerview.widget.RecyclerView.V
         val holder = viewHolder as BindingViewHolder<*>
         val item = data as AdsItem
 
-        val adStyles = AdStyle()
         val bgColor = ResourceUtils.getColor(R.color.white)
         val colorDrawable = ColorDrawable(bgColor)
+        val adStyles = AdStyle.Builder().withMainBackgroundColor(colorDrawable).build()
 
         val binding = holder.binding as ItemNewsAdsBinding
         binding.ads.setStyles(adStyles)
