@@ -131,7 +131,10 @@ abstract class BaseShareDialog(@LayoutRes layoutId: Int) : BottomDialogFragment(
                     showLoading()
                     val shareTitle = "$shareTitle\n\n${AppUtils.getString(R.string.share_video_desc)} $shareUrl"
                     val shareImage = shareImage
-                    if (shareTitle.isEmpty() || shareImage.isNullOrEmpty()) return
+                    if (shareTitle.isEmpty() || shareImage.isNullOrEmpty()) {
+                        dismissLoading()
+                        return
+                    }
 
                     ShareManagerHolder.getInstance()
                         .shareLink(activity, shareSource, shareImage, shareTitle, shareUrl, internalCallback)
