@@ -12,10 +12,10 @@ import com.quadevik.livenews.base.R
 import com.quadevik.livenews.base.share.video.DispatchLambda
 import com.quadevik.livenews.feed.export.data.NewsTag
 import discoverbinding.ItemDiscoverLabelBinding as DiscoverLabelBinding
-import com.drakeet.multitype.ItemViewDelegate as b_2
+import com.drakeet.multitype.ItemViewDelegate
 import viewholder.BindingViewHolder
 
-class DiscoverLabelAdapter : b_2<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
+class DiscoverLabelAdapter : ItemViewDelegate<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
     companion object {
         val backgrounds = listOf(

@@ -16,17 +16,17 @@ import com.quadevik.livenews.discover.R
 import com.quadevik.livenews.discover.export.data.DiscoverHotKeywords
 import com.quadevik.livenews.feed.export.data.NewsTag
 import discoverbinding.ItemDiscoverLabelsBinding as DiscoverLabelsBinding
-import com.drakeet.multitype.ItemViewDelegate as b_2
-import com.drakeet.multitype.MultiTypeAdapter as d_2
+import com.drakeet.multitype.ItemViewDelegate
+import com.drakeet.multitype.MultiTypeAdapter
 import viewholder.BindingViewHolder
 
-class DiscoverLabelsAdapter : b_2<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
+class DiscoverLabelsAdapter : ItemViewDelegate<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
     /**
      * One inner adapter serves every holder this class binds, so each bind replaces the list that
      * adapter holds.
      */
-    val listAdapter = d_2().apply {
+    val listAdapter = MultiTypeAdapter().apply {
         register(NewsTag::class.java, DiscoverLabelAdapter())
     }
 

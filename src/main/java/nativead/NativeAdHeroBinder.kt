@@ -18,7 +18,7 @@ import feedbinding.NewsListAdsHeroBinding
 
 import feeditems.NewsAdItem
 
-import com.google.android.ads.nativetemplates.NativeTemplateStyle as a_2
+import com.google.android.ads.nativetemplates.NativeTemplateStyle
 
 import viewholder.BindingViewHolder
 
@@ -32,7 +32,7 @@ class NativeAdHeroBinder : com.drakeet.multitype.ItemViewDelegate<Any, androidx.
     holder as BindingViewHolder<NewsListAdsHeroBinding>
     val adItem = item as NewsAdItem
     val color = ColorDrawable(ResourceUtils.getColor(R.color.white))
-    val style = a_2.Builder().withMainBackgroundColor(color).build()
+    val style = NativeTemplateStyle.Builder().withMainBackgroundColor(color).build()
     holder.binding.ads.setStyles(style)
     // This binder uses the same "news_list" placement name as the V1 and V4 layouts.
     NativeAdManager.showAd("news_list", adItem.adUnitId, holder.binding.ads)

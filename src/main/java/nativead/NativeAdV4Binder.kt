@@ -18,7 +18,7 @@ import feedbinding.NewsListAdsV4Binding
 
 import feeditems.NewsAdItem
 
-import com.google.android.ads.nativetemplates.NativeTemplateStyle as a_2
+import com.google.android.ads.nativetemplates.NativeTemplateStyle
 
 import viewholder.BindingViewHolder
 
@@ -32,7 +32,7 @@ class NativeAdV4Binder : com.drakeet.multitype.ItemViewDelegate<Any, androidx.re
     holder as BindingViewHolder<NewsListAdsV4Binding>
     val adItem = item as NewsAdItem
     val color = ColorDrawable(ResourceUtils.getColor(R.color.white))
-    val style = a_2.Builder().withMainBackgroundColor(color).build()
+    val style = NativeTemplateStyle.Builder().withMainBackgroundColor(color).build()
     holder.binding.ads.setStyles(style)
     // All three ad layouts report the same "news_list" placement name.
     NativeAdManager.showAd("news_list", adItem.adUnitId, holder.binding.ads)

@@ -1,14 +1,14 @@
 package push
 
-import androidx.lifecycle.DefaultLifecycleObserver as g_2
-import androidx.lifecycle.LifecycleOwner as z_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
-class ForegroundObserver(private val observed: AppForeground) : g_2 {
+class ForegroundObserver(private val observed: AppForeground) : DefaultLifecycleObserver {
     /**
      * Sets the flag before notifying, so a listener that reads foreground during its callback sees
      * true.
      */
-    override fun onResume(owner: z_2) {
+    override fun onResume(owner: LifecycleOwner) {
         observed.foreground = true
         for (listener in observed.listeners) {
             listener.onForeground()
@@ -18,23 +18,23 @@ class ForegroundObserver(private val observed: AppForeground) : g_2 {
     /**
      * Only clears the flag. Listeners get no callback for this.
      */
-    override fun onPause(owner: z_2) {
+    override fun onPause(owner: LifecycleOwner) {
         observed.foreground = false
     }
 
-    override fun onDestroy(owner: z_2) {
+    override fun onDestroy(owner: LifecycleOwner) {
 
     }
 
-    override fun onStop(owner: z_2) {
+    override fun onStop(owner: LifecycleOwner) {
 
     }
 
-    override fun onStart(owner: z_2) {
+    override fun onStart(owner: LifecycleOwner) {
 
     }
 
-    override fun onCreate(owner: z_2) {
+    override fun onCreate(owner: LifecycleOwner) {
 
     }
 }

@@ -1,10 +1,10 @@
 package tasks
 
 import app.common.callback.StateCallback
-import android.app.Application as b_2
+import android.app.Application
 import com.fenmero.framework.frame.utils.TaskListFactory
 
-class TaskRunner(firebase: b_2) : Job {
+class TaskRunner(firebase: Application) : Job {
 
     @Suppress("UNCHECKED_CAST")
     private val tasks: List<StateCallback> by lazy(TaskListFactory(9) as () -> List<StateCallback>)

@@ -1,6 +1,6 @@
 package user
 
-import com.airbnb.mvrx.MavericksState as u_2
+import com.airbnb.mvrx.MavericksState
 import com.quadevik.livenews.user.export.data.InviteInfo
 import com.quadevik.livenews.user.export.data.UserInfo
 import com.quadevik.livenews.user.export.data.WalletInfo
@@ -13,4 +13,4 @@ data class UserState(
     val unReadMsgNum: Int = 0,
     val userInfo: UserInfo? = null,
     val walletInfo: WalletInfo? = null
-) : u_2
+) : MavericksState

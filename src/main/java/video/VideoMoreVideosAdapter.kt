@@ -15,7 +15,7 @@ import app.viewutils.show
 import com.quadevik.livenews.base.ImageLoader
 import com.quadevik.livenews.base.TimeFormatter
 import com.quadevik.livenews.video.R
-import com.drakeet.multitype.ItemViewDelegate as b_2
+import com.drakeet.multitype.ItemViewDelegate
 import videobinding.ItemVideoMoreVideosItemBinding as VideoMoreVideosBinding
 import viewholder.BindingViewHolder
 import video.detail.VideoMoreClickListener
@@ -24,7 +24,7 @@ import video.detail.VideoMoreClickListener
  * Binds one related-video row: counts, description, optional source, duration, thumbnail and
  * divider.
  */
-class VideoMoreVideosAdapter : b_2<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
+class VideoMoreVideosAdapter : ItemViewDelegate<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(vh: RecyclerView.ViewHolder, data: Any) {
         val viewHolder = vh as BindingViewHolder<VideoMoreVideosBinding>

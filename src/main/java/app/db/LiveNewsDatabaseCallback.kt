@@ -1,7 +1,7 @@
 package app.db
 
 import androidx.room.util.TableInfo as g_2
-import androidx.room.RoomOpenDelegate as x_2
+import androidx.room.RoomOpenDelegate
 import androidx.sqlite.execSQL
 import com.quadevik.livenews.base.db.LiveNewsPublicDatabase_Impl
 import androidx.sqlite.SQLiteConnection as StatementPreparer
@@ -13,7 +13,7 @@ import androidx.sqlite.SQLiteConnection as StatementPreparer
  */
 class LiveNewsDatabaseCallback(
     public val database: LiveNewsPublicDatabase_Impl,
-) : x_2(
+) : RoomOpenDelegate(
   1,
   "4c84195e6279b7aaa034caa2d2cef8dc",
   "13c9a1eda50de385a4e393f746a203ae"
@@ -147,7 +147,7 @@ class LiveNewsDatabaseCallback(
   }
 
   // Compares each table's expected schema with the one found in the database.
-  public override fun onValidateSchema(connection: StatementPreparer): x_2.ValidationResult {
+  public override fun onValidateSchema(connection: StatementPreparer): RoomOpenDelegate.ValidationResult {
     // Each block builds the expected shape of one table and compares it with what the connection
     // reports. The first mismatch returns false at once with a message, so tables after it are not
     // checked. Tables are checked in the order a() creates them.
@@ -223,7 +223,7 @@ class LiveNewsDatabaseCallback(
       // "BookStory(com.quadevik.livenews.story.export.data.BookStory).", then " Expected:", then the
       // expected shape, then " Found:", then what the database holds, each on its own line. The
       // leading margin bars and the first blank line are removed.
-      return x_2.ValidationResult(false, """
+      return RoomOpenDelegate.ValidationResult(false, """
           |BookStory(com.quadevik.livenews.story.export.data.BookStory).
           | Expected:
           |""".trimMargin() + _infoBookStory + """
@@ -250,7 +250,7 @@ class LiveNewsDatabaseCallback(
     val _infoChapter: g_2 = g_2("Chapter", _columnsChapter, _foreignKeysChapter, _indicesChapter)
     val _existingChapter: g_2 = g_2.read(connection, "Chapter")
     if (!_infoChapter.equals(_existingChapter)) {
-      return x_2.ValidationResult(false, """
+      return RoomOpenDelegate.ValidationResult(false, """
           |Chapter(com.quadevik.livenews.story.export.data.Chapter).
           | Expected:
           |""".trimMargin() + _infoChapter + """
@@ -277,7 +277,7 @@ class LiveNewsDatabaseCallback(
         _indicesChapterText)
     val _existingChapterText: g_2 = g_2.read(connection, "ChapterText")
     if (!_infoChapterText.equals(_existingChapterText)) {
-      return x_2.ValidationResult(false, """
+      return RoomOpenDelegate.ValidationResult(false, """
           |ChapterText(com.quadevik.livenews.story.export.data.ChapterText).
           | Expected:
           |""".trimMargin() + _infoChapterText + """
@@ -294,7 +294,7 @@ class LiveNewsDatabaseCallback(
         _foreignKeysBookStoryCollect, _indicesBookStoryCollect)
     val _existingBookStoryCollect: g_2 = g_2.read(connection, "BookStoryCollect")
     if (!_infoBookStoryCollect.equals(_existingBookStoryCollect)) {
-      return x_2.ValidationResult(false, """
+      return RoomOpenDelegate.ValidationResult(false, """
           |BookStoryCollect(com.quadevik.livenews.story.export.data.BookStoryCollect).
           | Expected:
           |""".trimMargin() + _infoBookStoryCollect + """
@@ -325,7 +325,7 @@ class LiveNewsDatabaseCallback(
         _foreignKeysBookNotifyItem, _indicesBookNotifyItem)
     val _existingBookNotifyItem: g_2 = g_2.read(connection, "BookNotifyItem")
     if (!_infoBookNotifyItem.equals(_existingBookNotifyItem)) {
-      return x_2.ValidationResult(false, """
+      return RoomOpenDelegate.ValidationResult(false, """
           |BookNotifyItem(com.quadevik.livenews.story.export.data.BookNotifyItem).
           | Expected:
           |""".trimMargin() + _infoBookNotifyItem + """
@@ -356,7 +356,7 @@ class LiveNewsDatabaseCallback(
         _foreignKeysBookStoryHistory, _indicesBookStoryHistory)
     val _existingBookStoryHistory: g_2 = g_2.read(connection, "BookStoryHistory")
     if (!_infoBookStoryHistory.equals(_existingBookStoryHistory)) {
-      return x_2.ValidationResult(false, """
+      return RoomOpenDelegate.ValidationResult(false, """
           |BookStoryHistory(com.quadevik.livenews.story.export.data.BookStoryHistory).
           | Expected:
           |""".trimMargin() + _infoBookStoryHistory + """
@@ -376,7 +376,7 @@ class LiveNewsDatabaseCallback(
         _foreignKeysLightOperation, _indicesLightOperation)
     val _existingLightOperation: g_2 = g_2.read(connection, "LightOperation")
     if (!_infoLightOperation.equals(_existingLightOperation)) {
-      return x_2.ValidationResult(false, """
+      return RoomOpenDelegate.ValidationResult(false, """
           |LightOperation(com.quadevik.livenews.base.network.light.LightOperation).
           | Expected:
           |""".trimMargin() + _infoLightOperation + """
@@ -393,7 +393,7 @@ class LiveNewsDatabaseCallback(
         _indicesNewsContent)
     val _existingNewsContent: g_2 = g_2.read(connection, "NewsContent")
     if (!_infoNewsContent.equals(_existingNewsContent)) {
-      return x_2.ValidationResult(false, """
+      return RoomOpenDelegate.ValidationResult(false, """
           |NewsContent(com.quadevik.livenews.feed.export.data.NewsContent).
           | Expected:
           |""".trimMargin() + _infoNewsContent + """
@@ -413,7 +413,7 @@ class LiveNewsDatabaseCallback(
         _indicesFeedEntity)
     val _existingFeedEntity: g_2 = g_2.read(connection, "FeedEntity")
     if (!_infoFeedEntity.equals(_existingFeedEntity)) {
-      return x_2.ValidationResult(false, """
+      return RoomOpenDelegate.ValidationResult(false, """
           |FeedEntity(com.quadevik.livenews.feed.export.data.FeedEntity).
           | Expected:
           |""".trimMargin() + _infoFeedEntity + """
@@ -434,7 +434,7 @@ class LiveNewsDatabaseCallback(
         _indicesPublisher)
     val _existingPublisher: g_2 = g_2.read(connection, "Publisher")
     if (!_infoPublisher.equals(_existingPublisher)) {
-      return x_2.ValidationResult(false, """
+      return RoomOpenDelegate.ValidationResult(false, """
           |Publisher(com.quadevik.livenews.feed.export.data.Publisher).
           | Expected:
           |""".trimMargin() + _infoPublisher + """
@@ -457,7 +457,7 @@ class LiveNewsDatabaseCallback(
     val _infoNewsTag: g_2 = g_2("NewsTag", _columnsNewsTag, _foreignKeysNewsTag, _indicesNewsTag)
     val _existingNewsTag: g_2 = g_2.read(connection, "NewsTag")
     if (!_infoNewsTag.equals(_existingNewsTag)) {
-      return x_2.ValidationResult(false, """
+      return RoomOpenDelegate.ValidationResult(false, """
           |NewsTag(com.quadevik.livenews.feed.export.data.NewsTag).
           | Expected:
           |""".trimMargin() + _infoNewsTag + """
@@ -503,7 +503,7 @@ class LiveNewsDatabaseCallback(
     val _infoNews: g_2 = g_2("News", _columnsNews, _foreignKeysNews, _indicesNews)
     val _existingNews: g_2 = g_2.read(connection, "News")
     if (!_infoNews.equals(_existingNews)) {
-      return x_2.ValidationResult(false, """
+      return RoomOpenDelegate.ValidationResult(false, """
           |News(com.quadevik.livenews.feed.export.data.News).
           | Expected:
           |""".trimMargin() + _infoNews + """
@@ -521,7 +521,7 @@ class LiveNewsDatabaseCallback(
         _indicesNewsCollect)
     val _existingNewsCollect: g_2 = g_2.read(connection, "NewsCollect")
     if (!_infoNewsCollect.equals(_existingNewsCollect)) {
-      return x_2.ValidationResult(false, """
+      return RoomOpenDelegate.ValidationResult(false, """
           |NewsCollect(com.quadevik.livenews.feed.export.data.NewsCollect).
           | Expected:
           |""".trimMargin() + _infoNewsCollect + """
@@ -544,7 +544,7 @@ class LiveNewsDatabaseCallback(
         _indicesNewsComment)
     val _existingNewsComment: g_2 = g_2.read(connection, "NewsComment")
     if (!_infoNewsComment.equals(_existingNewsComment)) {
-      return x_2.ValidationResult(false, """
+      return RoomOpenDelegate.ValidationResult(false, """
           |NewsComment(com.quadevik.livenews.feed.export.data.NewsComment).
           | Expected:
           |""".trimMargin() + _infoNewsComment + """
@@ -592,7 +592,7 @@ class LiveNewsDatabaseCallback(
     val _infoVideo: g_2 = g_2("Video", _columnsVideo, _foreignKeysVideo, _indicesVideo)
     val _existingVideo: g_2 = g_2.read(connection, "Video")
     if (!_infoVideo.equals(_existingVideo)) {
-      return x_2.ValidationResult(false, """
+      return RoomOpenDelegate.ValidationResult(false, """
           |Video(com.quadevik.livenews.video.export.data.Video).
           | Expected:
           |""".trimMargin() + _infoVideo + """
@@ -623,7 +623,7 @@ class LiveNewsDatabaseCallback(
         _foreignKeysNewsNotifyItem, _indicesNewsNotifyItem)
     val _existingNewsNotifyItem: g_2 = g_2.read(connection, "NewsNotifyItem")
     if (!_infoNewsNotifyItem.equals(_existingNewsNotifyItem)) {
-      return x_2.ValidationResult(false, """
+      return RoomOpenDelegate.ValidationResult(false, """
           |NewsNotifyItem(com.quadevik.livenews.feed.export.data.NewsNotifyItem).
           | Expected:
           |""".trimMargin() + _infoNewsNotifyItem + """
@@ -678,7 +678,7 @@ class LiveNewsDatabaseCallback(
         _foreignKeysDownloadVideo, _indicesDownloadVideo)
     val _existingDownloadVideo: g_2 = g_2.read(connection, "DownloadVideo")
     if (!_infoDownloadVideo.equals(_existingDownloadVideo)) {
-      return x_2.ValidationResult(false, """
+      return RoomOpenDelegate.ValidationResult(false, """
           |DownloadVideo(com.quadevik.livenews.video.export.data.DownloadVideo).
           | Expected:
           |""".trimMargin() + _infoDownloadVideo + """
@@ -703,7 +703,7 @@ class LiveNewsDatabaseCallback(
         _foreignKeysOfflineReadingEntity, _indicesOfflineReadingEntity)
     val _existingOfflineReadingEntity: g_2 = g_2.read(connection, "OfflineReadingEntity")
     if (!_infoOfflineReadingEntity.equals(_existingOfflineReadingEntity)) {
-      return x_2.ValidationResult(false, """
+      return RoomOpenDelegate.ValidationResult(false, """
           |OfflineReadingEntity(com.quadevik.livenews.feed.export.data.OfflineReadingEntity).
           | Expected:
           |""".trimMargin() + _infoOfflineReadingEntity + """
@@ -724,7 +724,7 @@ class LiveNewsDatabaseCallback(
         _foreignKeysCountryLangEntity, _indicesCountryLangEntity)
     val _existingCountryLangEntity: g_2 = g_2.read(connection, "CountryLangEntity")
     if (!_infoCountryLangEntity.equals(_existingCountryLangEntity)) {
-      return x_2.ValidationResult(false, """
+      return RoomOpenDelegate.ValidationResult(false, """
           |CountryLangEntity(com.quadevik.livenews.base.local.data.CountryLangEntity).
           | Expected:
           |""".trimMargin() + _infoCountryLangEntity + """
@@ -763,7 +763,7 @@ class LiveNewsDatabaseCallback(
         _indicesPushMessage)
     val _existingPushMessage: g_2 = g_2.read(connection, "PushMessage")
     if (!_infoPushMessage.equals(_existingPushMessage)) {
-      return x_2.ValidationResult(false, """
+      return RoomOpenDelegate.ValidationResult(false, """
           |PushMessage(com.quadevik.livenews.base.push.data.PushMessage).
           | Expected:
           |""".trimMargin() + _infoPushMessage + """
@@ -780,7 +780,7 @@ class LiveNewsDatabaseCallback(
         _indicesSearchEntity)
     val _existingSearchEntity: g_2 = g_2.read(connection, "SearchEntity")
     if (!_infoSearchEntity.equals(_existingSearchEntity)) {
-      return x_2.ValidationResult(false, """
+      return RoomOpenDelegate.ValidationResult(false, """
           |SearchEntity(com.quadevik.livenews.feed.export.data.SearchEntity).
           | Expected:
           |""".trimMargin() + _infoSearchEntity + """
@@ -799,7 +799,7 @@ class LiveNewsDatabaseCallback(
         _indicesReadInfo)
     val _existingReadInfo: g_2 = g_2.read(connection, "ReadInfo")
     if (!_infoReadInfo.equals(_existingReadInfo)) {
-      return x_2.ValidationResult(false, """
+      return RoomOpenDelegate.ValidationResult(false, """
           |ReadInfo(com.quadevik.livenews.feed.export.data.ReadInfo).
           | Expected:
           |""".trimMargin() + _infoReadInfo + """
@@ -808,6 +808,6 @@ class LiveNewsDatabaseCallback(
           |""".trimMargin() + _existingReadInfo)
     }
     // Reached only when all twenty-two tables matched, so no message is given.
-    return x_2.ValidationResult(true, null)
+    return RoomOpenDelegate.ValidationResult(true, null)
   }
 }

@@ -4,7 +4,7 @@ import app.dispatch.StringAppender
 import app.dispatch.StepKeyFormatter
 
 import androidx.room.util.TableInfo as g_2
-import androidx.room.RoomOpenDelegate as x_2
+import androidx.room.RoomOpenDelegate
 import androidx.sqlite.execSQL
 
 import androidx.sqlite.SQLiteConnection as StatementPreparer
@@ -20,7 +20,7 @@ import java.util.LinkedHashSet
  */
 class PrivateDatabaseCallback(
    val database: LiveNewsPrivateDatabase_Impl
-) : x_2(2, "e21e2c348a924a36917b04b0126b4a98", "bdb8a09db4ddd3fee48c71e70080bbff") {
+) : RoomOpenDelegate(2, "e21e2c348a924a36917b04b0126b4a98", "bdb8a09db4ddd3fee48c71e70080bbff") {
     override fun onCreate(db: StatementPreparer) {
     }
 
@@ -62,7 +62,7 @@ class PrivateDatabaseCallback(
     }
 
     // Compares each table on disk with the expected schema.
-    override fun onValidateSchema(_connection: StatementPreparer): x_2.ValidationResult {
+    override fun onValidateSchema(_connection: StatementPreparer): RoomOpenDelegate.ValidationResult {
         // Each descriptor's first argument is 1 only for the PRIMARY KEY column, and the fifth is
         // true exactly where the CREATE statement says NOT NULL. Keep both in step with a(), or
         // the check fails on a correctly built table.
@@ -87,7 +87,7 @@ class PrivateDatabaseCallback(
         // The first mismatching table returns at once, so later tables are not checked. The
         // message carries both the expected and the found description.
         if (!_infoMessageInfo.equals(_existingMessageInfo)) {
-            return x_2.ValidationResult(false, StringAppender.concat("MessageInfo(com.quadevik.livenews.user.export.data.MessageInfo).\n Expected:\n", _infoMessageInfo,
+            return RoomOpenDelegate.ValidationResult(false, StringAppender.concat("MessageInfo(com.quadevik.livenews.user.export.data.MessageInfo).\n Expected:\n", _infoMessageInfo,
                 "\n Found:\n", _existingMessageInfo))
         }
         val _columnsMessageOffset = LinkedHashMap<String, g_2.Column>()
@@ -98,7 +98,7 @@ class PrivateDatabaseCallback(
         val _infoMessageOffset = g_2("MessageOffset", _columnsMessageOffset, _foreignKeysMessageOffset, _indicesMessageOffset)
         val _existingMessageOffset = g_2.read(_connection, "MessageOffset")
         if (!_infoMessageOffset.equals(_existingMessageOffset)) {
-            return x_2.ValidationResult(false, StringAppender.concat("MessageOffset(com.quadevik.livenews.user.export.data.MessageOffset).\n Expected:\n", _infoMessageOffset,
+            return RoomOpenDelegate.ValidationResult(false, StringAppender.concat("MessageOffset(com.quadevik.livenews.user.export.data.MessageOffset).\n Expected:\n", _infoMessageOffset,
                 "\n Found:\n", _existingMessageOffset))
         }
         val _columnsMessageInfoV2 = LinkedHashMap<String, g_2.Column>()
@@ -124,7 +124,7 @@ class PrivateDatabaseCallback(
         val _infoMessageInfoV2 = g_2("MessageInfoV2", _columnsMessageInfoV2, _foreignKeysMessageInfoV2, _indicesMessageInfoV2)
         val _existingMessageInfoV2 = g_2.read(_connection, "MessageInfoV2")
         if (!_infoMessageInfoV2.equals(_existingMessageInfoV2)) {
-            return x_2.ValidationResult(false, StringAppender.concat("MessageInfoV2(com.quadevik.livenews.user.export.data.MessageInfoV2).\n Expected:\n", _infoMessageInfoV2,
+            return RoomOpenDelegate.ValidationResult(false, StringAppender.concat("MessageInfoV2(com.quadevik.livenews.user.export.data.MessageInfoV2).\n Expected:\n", _infoMessageInfoV2,
                 "\n Found:\n", _existingMessageInfoV2))
         }
         val _columnsMessageOffsetV2 = LinkedHashMap<String, g_2.Column>()
@@ -136,10 +136,10 @@ class PrivateDatabaseCallback(
         val _infoMessageOffsetV2 = g_2("MessageOffsetV2", _columnsMessageOffsetV2, _foreignKeysMessageOffsetV2, _indicesMessageOffsetV2)
         val _existingMessageOffsetV2 = g_2.read(_connection, "MessageOffsetV2")
         if (!_infoMessageOffsetV2.equals(_existingMessageOffsetV2)) {
-            return x_2.ValidationResult(false, StringAppender.concat("MessageOffsetV2(com.quadevik.livenews.user.export.data.MessageOffsetV2).\n Expected:\n", _infoMessageOffsetV2,
+            return RoomOpenDelegate.ValidationResult(false, StringAppender.concat("MessageOffsetV2(com.quadevik.livenews.user.export.data.MessageOffsetV2).\n Expected:\n", _infoMessageOffsetV2,
                 "\n Found:\n", _existingMessageOffsetV2))
         }
         // Reached only when all four tables matched their expected description.
-        return x_2.ValidationResult(true, null)
+        return RoomOpenDelegate.ValidationResult(true, null)
     }
 }

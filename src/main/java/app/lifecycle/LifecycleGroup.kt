@@ -1,13 +1,13 @@
 package app.lifecycle
 
-import android.app.Application as b_2
+import android.app.Application
 import tasks.Job
 
 /**
  * 应用生命周期组件组
  * 依次执行所有生命周期相关初始化任务
  */
-class LifecycleGroup(val context: b_2) : Job {
+class LifecycleGroup(val context: Application) : Job {
     
     /**
      * Jobs run in list order on the calling thread. If one job throws, every later job is skipped,

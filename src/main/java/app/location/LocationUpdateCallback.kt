@@ -6,7 +6,7 @@ import android.util.SparseArray
 
 
 
-import com.google.android.gms.location.FusedLocationProviderClient as e_2
+import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationRequest
 import com.fenmero.framework.frame.utils.MainHandlerHolder
 import com.fenmero.global.constant.PermissionNoGrantError
@@ -71,7 +71,7 @@ class LocationUpdateCallback : CompletionListener<Any?>, PermissionResultCallbac
             request.setInterval(5000L)
             request.setPriority(100)
             val requestClient = client as LocationClient
-            val fusedClient: e_2? = requestClient.fusedClient
+            val fusedClient: FusedLocationProviderClient? = requestClient.fusedClient
             // Without a fused client, the callback and the 15000 ms timeout stay in place but no
             // request is made.
             if (fusedClient != null) {

@@ -1,6 +1,6 @@
 package app.prefs
 
-import app.mmkv.MMKVObjectDelegate as x_2
+import app.mmkv.MMKVObjectDelegate
 import com.fenmero.framework.frame.storage.mmkv.MMKVStorable
 import com.fenmero.framework.frame.storage.mmkv.mmkvBoolean as booleanPref
 import com.fenmero.framework.frame.storage.mmkv.mmkvLong as longPref
@@ -36,7 +36,7 @@ class AppPrefs : MMKVStorable {
     /**
      * 国家和语言配置
      */
-    var countryLangConfig: CountryLangEntity by x_2(
+    var countryLangConfig: CountryLangEntity by MMKVObjectDelegate(
         CountryLangEntity::class.java, CountryLangEntity(
             "en",
             "us",

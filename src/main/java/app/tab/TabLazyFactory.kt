@@ -8,7 +8,7 @@ import com.fenmero.framework.frame.utils.AppUtils
 import com.quadevik.livenews.startup.app.SyncInitXLifeStartup
 import com.quadevik.livenews.user.export.UserService
 import kotlinx.coroutines.asCoroutineDispatcher
-import com.drakeet.multitype.MultiTypeAdapter as d_2
+import com.drakeet.multitype.MultiTypeAdapter
 import java.util.concurrent.ExecutorService
 
 /**
@@ -20,7 +20,7 @@ class TabLazyFactory(val type: Int) : ActionCallback<Any?> {
         return when (type) {
             0 -> TabRegistry.feedService.createHomeFragment()
 
-            1 -> d_2()
+            1 -> MultiTypeAdapter()
 
             2 -> ARouter.getInstance().navigation(UserService::class.java) as UserService
 

@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.feed.items.VideoActionItem
 import app.viewutils.hide
 import androidx.viewbinding.ViewBindings
-import video.detail.VideoDownloadClickListener as d_2
-import video.detail.VideoLikeClickListener as l_2
-import video.detail.VideoReportClickListener as i_2
-import video.detail.VideoShareClickListener as h_2
+import video.detail.VideoDownloadClickListener
+import video.detail.VideoLikeClickListener
+import video.detail.VideoReportClickListener
+import video.detail.VideoShareClickListener
 import com.quadevik.livenews.video.R
 import com.quadevik.livenews.video.detail.VideoDetailFragment
 import com.quadevik.livenews.feed.export.data.LikeStatus
@@ -143,10 +143,10 @@ class VideoDetailActionAdapter(@JvmField val fragment: VideoDetailFragment) :
         }
         // Listeners are attached only here. Partial binds keep whatever was set on the last full
         // bind.
-        binding.likeCl.setOnClickListener(l_2(this, 3))
-        binding.shareCl.setOnClickListener(h_2(this, 1))
-        binding.reportCl.setOnClickListener(i_2(this, 1))
-        binding.favoritesCl.setOnClickListener(d_2(this, 1))
+        binding.likeCl.setOnClickListener(VideoLikeClickListener(this, 3))
+        binding.shareCl.setOnClickListener(VideoShareClickListener(this, 1))
+        binding.reportCl.setOnClickListener(VideoReportClickListener(this, 1))
+        binding.favoritesCl.setOnClickListener(VideoDownloadClickListener(this, 1))
         // canDownload controls whether the favorites container shows, while isDownload only picks
         // the download icon.
         if (!item.canDownload) {

@@ -1,8 +1,8 @@
 package webview.lifecycle
 
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.DefaultLifecycleObserver as g_2
-import androidx.lifecycle.LifecycleOwner as z_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.airbnb.mvrx.MavericksView as e0_2
 import com.quadevik.livenews.webview.LiveNewsWebView
 
@@ -12,29 +12,29 @@ import com.quadevik.livenews.webview.LiveNewsWebView
  */
 abstract class LiveNewsWebViewHolder(
     @JvmField val webView: LiveNewsWebView
-) : e0_2, g_2 {
+) : e0_2, DefaultLifecycleObserver {
 
-    override fun onCreate(owner: z_2) {
-
-    }
-
-    override fun onResume(owner: z_2) {
+    override fun onCreate(owner: LifecycleOwner) {
 
     }
 
-    override fun onPause(owner: z_2) {
+    override fun onResume(owner: LifecycleOwner) {
 
     }
 
-    override fun onStart(owner: z_2) {
+    override fun onPause(owner: LifecycleOwner) {
 
     }
 
-    override fun onStop(owner: z_2) {
+    override fun onStart(owner: LifecycleOwner) {
 
     }
 
-    override fun onDestroy(owner: z_2) {
+    override fun onStop(owner: LifecycleOwner) {
+
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
 
     }
 

@@ -13,7 +13,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.fenmero.framework.frame.storage.mmkv.MMKVStorable
 import com.fenmero.framework.frame.utils.AppUtils
 import com.quadevik.livenews.base.local.AppLocalConfigManager
-import com.mixpanel.android.mpmetrics.MixpanelAPI as b_2
+import com.mixpanel.android.mpmetrics.MixpanelAPI
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import app.device.id.DeviceIdHolder
@@ -159,7 +159,7 @@ class a_2(@JvmField val type: Int) : MMKVStorable,
             val deviceIdProvider = DeviceIdHolder.instance
             val deviceId = deviceIdProvider.getDeviceId()
             val token = RemoteConfig.mixpanelToken
-            val instance: b_2? = b_2.getInstance(app, token, false)
+            val instance: MixpanelAPI? = MixpanelAPI.getInstance(app, token, false)
             MixpanelHolder.mixpanel = instance
             if (instance != null) {
                 // Turns Mixpanel logging off.

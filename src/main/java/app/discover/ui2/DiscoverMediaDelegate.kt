@@ -18,10 +18,10 @@ import com.quadevik.livenews.base.ui.interact.FollowView
 import com.quadevik.livenews.discover.detail.NewsItemClickHandler
 import com.quadevik.livenews.feed.export.data.NewsTag
 import discoverbinding.ItemDiscoverMediaBinding
-import com.drakeet.multitype.ItemViewDelegate as b_2
+import com.drakeet.multitype.ItemViewDelegate
 import viewholder.BindingViewHolder
 
-class DiscoverMediaDelegate : b_2<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
+class DiscoverMediaDelegate : ItemViewDelegate<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
     lateinit var detailAdapter: NewsItemClickHandler
 

@@ -15,17 +15,17 @@ import com.quadevik.livenews.discover.R
 import com.quadevik.livenews.discover.export.data.DiscoverTopMedias
 import com.quadevik.livenews.discover.main.TagSelectListener
 import discoverbinding.ItemDiscoverTopMediasBinding
-import com.drakeet.multitype.ItemViewDelegate as b_2
-import com.drakeet.multitype.MultiTypeAdapter as d_2
+import com.drakeet.multitype.ItemViewDelegate
+import com.drakeet.multitype.MultiTypeAdapter
 import viewholder.BindingViewHolder
 
-class DiscoverTopMediasDelegate : b_2<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
+class DiscoverTopMediasDelegate : ItemViewDelegate<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
     /**
      * This must be assigned before the first bind, or reading it throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var topMediasAdapter: d_2
+    lateinit var topMediasAdapter: MultiTypeAdapter
 
     lateinit var mainAdapter: TagSelectListener
 

@@ -3,14 +3,14 @@ package app.payment.adapter
 import android.os.Parcelable
 import android.view.View
 import com.quadevik.livenews.payment.data.PayoutOrderBean
-import com.drakeet.multitype.ItemViewDelegate as b_2
-import viewholder.BindingViewHolder as a_2
+import com.drakeet.multitype.ItemViewDelegate
+import viewholder.BindingViewHolder
 
 /**
  * Type 0 needs a WithdrawAdapter owner and a PayoutOrderBean item; any other type needs a
  * VideoItemDelegate and a Video, or the casts throw.
  */
-class ItemClickHandler(private val owner: b_2<*, *>, private val item: Parcelable, private val holder: a_2<*>, private val type: Int) : Function1<View, Unit> {
+class ItemClickHandler(private val owner: ItemViewDelegate<*, *>, private val item: Parcelable, private val holder: BindingViewHolder<*>, private val type: Int) : Function1<View, Unit> {
     override fun invoke(caller: View) {
         when (type) {
             0 -> {

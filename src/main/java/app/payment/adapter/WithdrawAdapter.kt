@@ -15,14 +15,14 @@ import com.quadevik.livenews.base.R
 import com.quadevik.livenews.payment.data.PayoutOrderBean
 import com.quadevik.livenews.payment.data.WithdrawStatusType
 import com.quadevik.livenews.payment.withdraw.WithdrawListFragment
-import com.drakeet.multitype.ItemViewDelegate as b_2
-import viewholder.BindingViewHolder as a_2
+import com.drakeet.multitype.ItemViewDelegate
+import viewholder.BindingViewHolder
 
 /**
  * Binds one withdraw order per row.
  */
-class WithdrawAdapter(val fragment: WithdrawListFragment) : b_2<PayoutOrderBean, a_2<WithdrawItemBinding>>() {
-    override fun onCreateViewHolder(ctx: Context, parent: ViewGroup): a_2<WithdrawItemBinding> {
+class WithdrawAdapter(val fragment: WithdrawListFragment) : ItemViewDelegate<PayoutOrderBean, BindingViewHolder<WithdrawItemBinding>>() {
+    override fun onCreateViewHolder(ctx: Context, parent: ViewGroup): BindingViewHolder<WithdrawItemBinding> {
         // attachToRoot is false: the parent supplies layout params, and RecyclerView adds the view
         // later.
         val view = LayoutInflater.from(ctx).inflate(com.quadevik.livenews.payment.R.layout.item_withdraw, parent, false)
@@ -54,7 +54,7 @@ class WithdrawAdapter(val fragment: WithdrawListFragment) : b_2<PayoutOrderBean,
                                         view as ConstraintLayout, div, tvWithdrawCoins, tvWithdrawMoney,
                                         tvWithdrawOrderId, tvWithdrawStatus, tvWithdrawTime, tvWithdrawTitle
                                     )
-                                    return a_2(binding)
+                                    return BindingViewHolder(binding)
                                 }
                             }
                         }
@@ -70,7 +70,7 @@ class WithdrawAdapter(val fragment: WithdrawListFragment) : b_2<PayoutOrderBean,
     /**
      * Runs on every bind, so every field is overwritten and no recycled text remains.
      */
-    override fun onBindViewHolder(vh: a_2<WithdrawItemBinding>, payoutOrderBean: PayoutOrderBean) {
+    override fun onBindViewHolder(vh: BindingViewHolder<WithdrawItemBinding>, payoutOrderBean: PayoutOrderBean) {
         with(vh.binding) {
             // These string resources come from the base module's R, while the layout and ids come
             // from the payment module's R.

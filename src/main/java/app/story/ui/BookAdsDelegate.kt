@@ -13,11 +13,11 @@ import com.fenmero.ads.admob.NativeAdManager
 import com.fenmero.framework.frame.utils.AppUtils
 import com.fenmero.framework.frame.utils.DisplayUtils
 import com.quadevik.livenews.story.R
-import com.drakeet.multitype.ItemViewDelegate as b_2
+import com.drakeet.multitype.ItemViewDelegate
 import storybinding.BookAdsBinding
 import viewholder.BindingViewHolder
 
-class BookAdsDelegate : b_2<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
+class BookAdsDelegate : ItemViewDelegate<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(context)

@@ -12,12 +12,12 @@ import com.quadevik.livenews.story.R
 import com.quadevik.livenews.story.book.delegate.ExploreBookView
 import com.quadevik.livenews.story.export.data.BookStory
 import com.quadevik.livenews.story.export.data.BookTag
-import com.drakeet.multitype.ItemViewDelegate as b_2
+import com.drakeet.multitype.ItemViewDelegate
 import storybinding.BookExploreBinding
 import viewholder.BindingViewHolder
 import java.util.Locale
 
-class BookExploreDelegate : b_2<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
+class BookExploreDelegate : ItemViewDelegate<Any, androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(context)

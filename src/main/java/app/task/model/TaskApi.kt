@@ -12,72 +12,72 @@ import com.quadevik.livenews.task.export.TaskSignInBean
 import com.quadevik.livenews.task.export.TodayIncome
 import com.quadevik.livenews.task.reward.NewUserTips
 import java.util.concurrent.TimeUnit
-import retrofit2.http.POST as o_2
+import retrofit2.http.POST
 
 /**
  * Every call is suspend and wraps its payload in Result2<Response2<T>>.
  */
 interface TaskApi {
 
-    @o_2("v1/assist/tasks")
+    @POST("v1/assist/tasks")
     suspend fun fetchAssistTasks(): Result2<Response2<TasksResult>>
 
     /**
      * Neither loginCallback nor signIn takes a request body.
      */
-    @o_2("v1/task/logincallback")
+    @POST("v1/task/logincallback")
     @ReportEvent(true)
     suspend fun loginCallback(): Result2<Response2<TaskSignInBean>>
 
-    @o_2("/v1/assist/withdrawlist")
+    @POST("/v1/assist/withdrawlist")
     suspend fun fetchWithdrawList(): Result2<Response2<List<NewUserTips>>>
 
-    @o_2("/v1/task/guidestatus")
+    @POST("/v1/task/guidestatus")
     suspend fun getNewUserReward(@retrofit2.http.Body request: GetNewUserReward): Result2<Response2<NewUserReward>>
 
-    @o_2("v1/task/lists")
+    @POST("v1/task/lists")
     suspend fun fetchTaskLists(): Result2<Response2<TaskListsResult>>
 
-    @o_2("v1/task/read")
+    @POST("v1/task/read")
     @ReportEvent(true)
     suspend fun readTask(@retrofit2.http.Body request: TaskReadRequest): Result2<Response2<Any>>
 
-    @o_2("v1/task/articlelists")
+    @POST("v1/task/articlelists")
     suspend fun fetchShareArticles(@retrofit2.http.Body request: GetShareArticleRequest): Result2<Response2<List<ShareArticle>>>
 
     /**
      * Reuses GetShareArticleRequest, so notifications are requested with the same country and lang
      * body as share articles.
      */
-    @o_2("v1/task/notificationlists")
+    @POST("v1/task/notificationlists")
     suspend fun fetchNotifications(@retrofit2.http.Body request: GetShareArticleRequest): Result2<Response2<List<NotificationNews>>>
 
     /**
      * Capped at one second, the tightest limit in this interface.
      */
-    @o_2("v1/task/shareid")
+    @POST("v1/task/shareid")
     @ReportEvent(true)
     @Timeout(value = 1, unit = TimeUnit.SECONDS)
     suspend fun fetchShareId(@retrofit2.http.Body request: GetShareIdRequest): Result2<Response2<GetShareIdResponse>>
 
-    @o_2("v1/task/notificationcallback")
+    @POST("v1/task/notificationcallback")
     @ReportEvent(true)
     suspend fun reportReadNotification(@retrofit2.http.Body request: ReportReadNotificationRequest): Result2<Response2<ReportReadNotificationResponse>>
 
-    @o_2("v1/task/featuredlists")
+    @POST("v1/task/featuredlists")
     suspend fun fetchChoiceArticles(@retrofit2.http.Body request: GetChoiceArticleRequest): Result2<Response2<List<ChoiceArticle>>>
 
-    @o_2("/v1/task/todayincome")
+    @POST("/v1/task/todayincome")
     suspend fun fetchTodayIncome(): Result2<Response2<TodayIncome>>
 
-    @o_2("v1/user/signin")
+    @POST("v1/user/signin")
     @ReportEvent(true)
     suspend fun signIn(): Result2<Response2<TaskSignInBean>>
 
     /**
      * Allowed five seconds, five times fetchShareId's one-second cap.
      */
-    @o_2("v1/task/sharecallback")
+    @POST("v1/task/sharecallback")
     @ReportEvent(true)
     @Timeout(value = 5, unit = TimeUnit.SECONDS)
     suspend fun reportShareCallback(@retrofit2.http.Body request: ShareCallbackRequest): Result2<Response2<ShareCallbackResult>>

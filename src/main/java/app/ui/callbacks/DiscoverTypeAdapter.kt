@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.drakeet.multitype.ItemViewDelegate
-import androidx.viewbinding.ViewBindings as b_2
+import androidx.viewbinding.ViewBindings
 import com.fenmero.framework.frame.utils.ViewUtils
 import com.quadevik.livenews.base.ui.interact.FollowView
 import com.quadevik.livenews.discover.R
@@ -53,10 +53,10 @@ class DiscoverTypeAdapter : ItemViewDelegate<NewsTag, BindingViewHolder<Discover
         // id always holds the last view looked up, so the exception below names the view that was
         // missing.
         var id = R.id.follow_view
-        val followView = b_2.findChildViewById(view, id) as FollowView?
+        val followView = ViewBindings.findChildViewById(view, id) as FollowView?
         if (followView != null) {
             id = R.id.tag_name_tv
-            val tagNameTv = b_2.findChildViewById(view, id) as AppCompatTextView?
+            val tagNameTv = ViewBindings.findChildViewById(view, id) as AppCompatTextView?
             if (tagNameTv != null) {
                 val binding = DiscoverTypeBinding(view as ConstraintLayout, followView, tagNameTv)
                 return BindingViewHolder(binding)

@@ -5,7 +5,7 @@ import com.fenmero.framework.frame.coroutine.ThreadUtil
 import com.quadevik.livenews.video.export.data.DownloadVideo
 import com.quadevik.livenews.video.export.data.Video
 import com.liulishuo.okdownload.core.cause.EndCause
-import com.liulishuo.okdownload.kotlin.listener.createListener1 as a_2
+import com.liulishuo.okdownload.kotlin.listener.createListener1
 import com.fenmero.framework.frame.utils.AppUtils as ContextUtil
 import app.db.LanguageDatabase
 import java.math.BigInteger
@@ -138,7 +138,7 @@ object DownloadHelper {
             tasks[video.videoId] = task
             // Handlers are attached here, before the dispatcher block below, so the task is
             // enqueued with them in place.
-            task.enqueue(a_2(
+            task.enqueue(createListener1(
                 TaskStartHandler(listener, video),
                 TaskResumeFailedHandler(listener, video),
                 { task1: b_2, blockCount: Int, currentOffset: Long, totalLength: Long ->

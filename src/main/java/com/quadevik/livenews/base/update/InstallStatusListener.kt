@@ -1,9 +1,9 @@
 package com.quadevik.livenews.base.update
 
 import com.google.android.play.core.install.InstallState
-import com.google.android.play.core.install.InstallStateUpdatedListener as a_2
+import com.google.android.play.core.install.InstallStateUpdatedListener
 
-class InstallStatusListener : a_2 {
+class InstallStatusListener : InstallStateUpdatedListener {
     /**
      * State 11 leads to the same restart prompt as in AppUpdateResultHandler.
      */

@@ -1,6 +1,6 @@
 package com.quadevik.livenews.discover.detail
 
-import com.scwang.smart.refresh.layout.api.RefreshLayout as d_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class TagDetailRefreshListener(
     private val fragment: TagDetailFragment
@@ -10,7 +10,7 @@ class TagDetailRefreshListener(
      * Both callbacks do nothing while fragment.tag is null; b passes isRefresh true, d passes
      * false.
      */
-    override fun onRefresh(refreshLayout: d_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         with(fragment) {
             tag?.let {
                 getViewModel2().handleAction(TagDetailAction.GetTagNewsList(it, true))
@@ -18,7 +18,7 @@ class TagDetailRefreshListener(
         }
     }
 
-    override fun onLoadMore(refreshLayout: d_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         with(fragment) {
             tag?.let {
                 getViewModel2().handleAction(TagDetailAction.GetTagNewsList(it, false))

@@ -1,6 +1,6 @@
 package com.quadevik.livenews.discover.detail
 
-import com.airbnb.mvrx.MavericksState as u_2
+import com.airbnb.mvrx.MavericksState
 import com.google.android.gms.ads.nativead.NativeAd
 import com.quadevik.livenews.feed.export.data.News
 import com.quadevik.livenews.feed.export.data.NewsTag
@@ -17,4 +17,4 @@ data class TagDetailState(
     val hasMore: Boolean = true,
     val isError: Boolean = false,
     val nativeAds: List<NativeAd> = emptyList()
-) : u_2
+) : MavericksState

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import prefs.KeyValueStore
 import viewholder.BindingViewHolder
-import video.detail.VideoMoreClickListener as b_2
+import video.detail.VideoMoreClickListener
 import app.viewutils.hide
 import app.viewutils.show
 
@@ -97,7 +97,7 @@ class TopStoriesDelegate(fragment: HomeFeedCategoryListFragment) :
         // Assigned on each bind, replacing the listener that held the previous holder and locale
         // key.
         binding.newsTopStoriesRecycler.endlessScrollListener = endlessScrollListener
-        binding.tvMore.setOnClickListener(b_2(item, 2))
+        binding.tvMore.setOnClickListener(VideoMoreClickListener(item, 2))
     }
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup): BindingViewHolder<NewsTopStoriesItemBinding> {

@@ -1,6 +1,6 @@
 package com.quadevik.livenews.feed.favorites
 
-import com.airbnb.mvrx.MavericksState as u_2
+import com.airbnb.mvrx.MavericksState
 import com.quadevik.livenews.feed.export.data.News
 
 /**
@@ -11,4 +11,4 @@ data class FavoritesNewsViewState(
   val page: Int = 1,
   val hasMore: Boolean = true,
   val isRequest: Boolean = false
-) : u_2
+) : MavericksState

@@ -1,6 +1,6 @@
 package com.quadevik.livenews.task.reward
 
-import app.mmkv.MMKVObjectDelegate as x_2
+import app.mmkv.MMKVObjectDelegate
 import com.fenmero.framework.frame.storage.mmkv.MMKVStorable
 import com.fenmero.framework.frame.storage.mmkv.mmkvStored
 import com.quadevik.livenews.base.local.AppLocalConfigManager
@@ -31,7 +31,7 @@ object NewUserRewardManager : MMKVStorable {
     private val taskApi: () -> TaskApi by WebViewMessageBridge(TaskApi::class.java)
 
     var newUserRewardStatusCache: NewUserReward by
-        x_2(NewUserReward::class.java, NewUserReward(isEmpty = true))
+        MMKVObjectDelegate(NewUserReward::class.java, NewUserReward(isEmpty = true))
 
     val rewardEntryActivities =
         listOf(

@@ -3,7 +3,7 @@ package com.quadevik.livenews.video.category
 import prefs.AdPrefs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.exoplayer2.ExoPlayer as q_2
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.fenmero.ads.admob.NativeAdManager
@@ -21,7 +21,7 @@ class VideoCategoryScrollListener(private val fragment:  VideoCategoryListFragme
         withState(fragment.viewModel, PayoutUiAction(visibleItems, fragment))
     }
     override fun onVisibleRangeChanged(firstVisibleIndex: Int, lastVisibleIndex: Int) {
-        var exoPlayer: q_2? = null
+        var exoPlayer: ExoPlayer? = null
         var key: Int? = null
         PlayerCache.lastPlayer?.let {
             key = it.first
@@ -31,7 +31,7 @@ class VideoCategoryScrollListener(private val fragment:  VideoCategoryListFragme
         if ((key ?: 0) !in firstVisibleIndex..lastVisibleIndex) {
             val lastPlayer =  PlayerCache.lastPlayer
             if (lastPlayer != null){
-                val oldValue = lastPlayer.second as q_2?
+                val oldValue = lastPlayer.second as ExoPlayer?
                 exoPlayer = oldValue
                 // The cache is cleared before release, so a released player is never handed out as
                 // lastPlayer again.
@@ -114,16 +114,16 @@ class VideoCategoryScrollListener(private val fragment:  VideoCategoryListFragme
             if (firstVisibleItemPosition != RecyclerView.NO_POSITION) {
                 // The row's own player goes back into the cache, which every category page fills by row.
                 (fragment.binding!!.recyclerView.findViewHolderForAdapterPosition(firstVisibleItemPosition)
-                    ?.itemView?.findViewById<StyledPlayerView>(com.quadevik.livenews.video.R.id.player_view)?.player as q_2?)
+                    ?.itemView?.findViewById<StyledPlayerView>(com.quadevik.livenews.video.R.id.player_view)?.player as ExoPlayer?)
                     ?.let { PlayerCache.players[firstVisibleItemPosition] = it }
                 val item = PlayerCache.players[firstVisibleItemPosition]
-                val needPlayVideo = item as q_2?
+                val needPlayVideo = item as ExoPlayer?
                 if (needPlayVideo != null && !needPlayVideo.isPlaying) {
                     val lastPlayer = PlayerCache.lastPlayer
                     if (lastPlayer != null) {
-                        (lastPlayer.second as q_2?)?.setPlayWhenReady(false)
+                        (lastPlayer.second as ExoPlayer?)?.setPlayWhenReady(false)
                     }
-                    (PlayerCache.players[firstVisibleItemPosition] as q_2?)?.setPlayWhenReady(true)
+                    (PlayerCache.players[firstVisibleItemPosition] as ExoPlayer?)?.setPlayWhenReady(true)
                     // The index is recorded so onVisibleRangeChanged can release this player once
                     // it leaves view.
                     PlayerCache.lastPlayer = firstVisibleItemPosition to  PlayerCache.players[firstVisibleItemPosition]!!

@@ -16,13 +16,13 @@ import com.quadevik.livenews.base.dialog.BottomDialogFragment
 import com.quadevik.livenews.base.share.data.ShareChannel
 import com.quadevik.livenews.base.share.data.ShareLinkSource
 import com.quadevik.livenews.base.share.manager.ShareManagerHolder
-import com.drakeet.multitype.MultiTypeAdapter as d_2
+import com.drakeet.multitype.MultiTypeAdapter
 
 class BottomShareDialog : BottomDialogFragment(R.layout.share_dialog_bottom_share),
     ShareItemAdapter.ChannelSelectListener {
     private val binding: ShareDialogBottomShareBinding
         get() = fragmentBinding(BottomShareBinding, this)
-    private val adapter: d_2 by lazy { d_2() }
+    private val adapter: MultiTypeAdapter by lazy { MultiTypeAdapter() }
     private val channels: ArrayList<ShareItemData> = arrayListOf()
 
     override fun getDialogTag(): String = "BottomShareDialog"

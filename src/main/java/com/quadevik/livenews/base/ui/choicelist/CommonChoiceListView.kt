@@ -11,7 +11,7 @@ import choice.ChoiceModel
 import choice.OnCheckChangeListener
 import androidx.viewbinding.ViewBindings
 import com.quadevik.livenews.base.R
-import com.drakeet.multitype.MultiTypeAdapter as d_2
+import com.drakeet.multitype.MultiTypeAdapter
 
 class CommonChoiceListView : ConstraintLayout {
 
@@ -28,7 +28,7 @@ class CommonChoiceListView : ConstraintLayout {
     /**
      * choice adapter
      */
-    val choiceAdapter: d_2
+    val choiceAdapter: MultiTypeAdapter
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
@@ -55,7 +55,7 @@ class CommonChoiceListView : ConstraintLayout {
             // The TypedArray must be recycled once its values are read.
             typeArray.recycle()
         }
-        choiceAdapter = d_2()
+        choiceAdapter = MultiTypeAdapter()
         choiceAdapter.register(ChoiceModel::class.java, ChoiceItemBinder(onItemClick))
         rvChoice.adapter = choiceAdapter
         rvChoice.layoutManager = LinearLayoutManager(rvChoice.context)

@@ -1,8 +1,8 @@
 package com.quadevik.livenews.feed.offline.detail
 
-import com.airbnb.mvrx.MavericksState as u_2
+import com.airbnb.mvrx.MavericksState
 import download.DownloadItem
 
 data class OfflineNewsState(
     val offlineNews: DownloadItem? = null,
-) : u_2
+) : MavericksState

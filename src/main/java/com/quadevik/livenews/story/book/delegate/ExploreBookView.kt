@@ -26,7 +26,7 @@ import databinding.ExploreBookBinding
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
-import com.drakeet.multitype.MultiTypeAdapter as d_2
+import com.drakeet.multitype.MultiTypeAdapter
 
 class ExploreBookView : ConstraintLayout {
 
@@ -72,7 +72,7 @@ class ExploreBookView : ConstraintLayout {
      * Property initializers and init blocks run in declaration order, so binding and
      * keywordAdapter both exist before the init block uses them.
      */
-    private val keywordAdapter = d_2().apply {
+    private val keywordAdapter = MultiTypeAdapter().apply {
         register(BookTag::class.java, BookTagBinder())
     }
 
