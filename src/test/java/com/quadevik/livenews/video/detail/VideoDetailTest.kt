@@ -73,6 +73,19 @@ class VideoDetailTest {
     }
 
     @Test
+    fun aVideosPageRecreatedAsOnARotationShowsTheVideoAgain() {
+        ARouter.getInstance().build("/video/detail").withString("extra_vid", "v101").navigation()
+        shadowOf(Looper.getMainLooper()).idle()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val controller = Robolectric.buildActivity(VideoDetailActivity::class.java, intent).setup()
+        // the restored page finds its container in the new activity
+        controller.recreate()
+        val list = controller.get().supportFragmentManager.fragments.filterIsInstance<VideoDetailFragment>().single().binding.contentList
+        waitFor("the video again", step = Duration.ofMillis(50)) { shown(list).contains("What the record primary turnout means, in ninety seconds.") }
+        assertTrue("the page in the new activity's window", list.isShown)
+    }
+
+    @Test
     fun aTapOnPlayStartsThePlayerOnTheVideosUrlAndTheRowShowsItPlaying() {
         ARouter.getInstance().build("/video/detail").withString("extra_vid", "v101").navigation()
         shadowOf(Looper.getMainLooper()).idle()
