@@ -197,6 +197,19 @@ class VideoDetailTest {
         assertEquals(null, offline.player.playerError)
         assertEquals(95_000L, offline.player.currentPosition)
         assertEquals(offline.player, offline.binding.playerView.player)
+        // played again, full screen then back while it plays: the page's view gets the player back
+        var inlineAfterFullscreen: Any? = "not yet"
+        offline.player.addListener(object : com.google.android.exoplayer2.Player.Listener {
+            override fun onIsPlayingChanged(isPlaying: Boolean) {
+                if (!isPlaying || inlineAfterFullscreen != "not yet") return
+                offline.binding.playerView.findViewById<View>(com.quadevik.livenews.video.R.id.exo_fullscreen_icon)!!.performClick()
+                (offline.window.decorView as ViewGroup).let { it.getChildAt(it.childCount - 1) }.findViewById<View>(com.quadevik.livenews.video.R.id.back)!!.performClick()
+                inlineAfterFullscreen = offline.binding.playerView.player
+            }
+        })
+        offline.binding.playerView.findViewById<View>(com.quadevik.livenews.video.R.id.exo_play_pause)!!.performClick()
+        waitFor("the video played again", step = Duration.ofMillis(50)) { inlineAfterFullscreen != "not yet" }
+        assertEquals(offline.player, inlineAfterFullscreen)
         player.pause().stop().destroy()
 
         // one tap on the top-right icon shows the row's delete button, which a finger reaches (pressed, then lifted
