@@ -16,7 +16,6 @@ import com.quadevik.livenews.base.local.location.MultiActionFunction
 import com.quadevik.livenews.discover.type.ClearErrorReducer
 import binder.BookTagBinder
 import com.airbnb.mvrx.withState
-import com.drakeet.multitype.MultiTypeAdapter
 import adapter.AdapterUpdater as DiffMultiTypeAdapter
 import app.story.ui.BookAdsDelegate
 import app.story.ui.BookExploreDelegate
