@@ -61,4 +61,21 @@ class SearchResultsTest {
         controller.pause().stop().destroy()
         assertTrue(page.isDetached || !page.isAdded)
     }
+
+    @Test
+    fun aSearchAfterTheActivityIsRecreatedListsTheResultsOnTheRestoredPage() {
+        val intent = Intent(app, SearchListActivity::class.java)
+            .putExtra(SearchFragment2.KEY_SEARCH, "winter").putExtra(SearchFragment2.KEY_FROM, "test")
+        val controller = Robolectric.buildActivity(SearchListActivity::class.java, intent).setup()
+        val before = controller.get().supportFragmentManager.fragments.single() as SearchFragment2
+        waitFor("the articles tab") { before.childFragmentManager.fragments.any { it is ArticlesFragment && it.isResumed } }
+
+        controller.recreate()
+        val page = controller.get().supportFragmentManager.fragments.single() as SearchFragment2
+        waitFor("the restored articles tab") { page.childFragmentManager.fragments.any { it is ArticlesFragment && it.isResumed } }
+        val articles = page.childFragmentManager.fragments.first { it is ArticlesFragment } as ArticlesFragment
+        page.binding.edit.setText("m")
+        page.binding.edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor("the search after recreation") { articles.binding.list.adapter!!.itemCount == 10 }
+    }
 }
