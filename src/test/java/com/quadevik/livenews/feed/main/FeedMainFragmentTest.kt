@@ -16,6 +16,7 @@ import com.quadevik.livenews.base.local.AppLocalConfigManager
 import com.quadevik.livenews.base.local.data.CountryLangEntity
 import com.quadevik.livenews.base.network.cache.CacheManager
 import com.quadevik.livenews.base.network.cache.CacheZone
+import com.quadevik.livenews.base.network.cache.config.NewsCategoryCacheConfig
 import com.quadevik.livenews.base.network.cache.config.NewsListCacheConfig
 import com.quadevik.livenews.feed.category.HomeFeedCategoryListFragment
 import com.quadevik.livenews.feed.channel.NewsChannelDialog
@@ -158,6 +159,23 @@ class FeedMainFragmentTest {
         val (_, again) = open()
         waitFor { tabTitles(again).size == 9 }
         assertEquals(kept, tabTitles(again))
+    }
+
+    @Test
+    fun withNoCachedChannelsThePickerShowsTheFetchedChannelsAndHidesItsSpinner() {
+        // the home tab's own fetch has kept the channels, then the copy is gone
+        val key = NewsCategoryCacheConfig("US", "en").cacheKey()
+        val start = System.currentTimeMillis()
+        CacheManager.store(CacheZone.NEWS.zone).remove(key)
+        val (_, fragment) = open()
+        waitFor { tabTitles(fragment).size == 9 && CacheManager.cachedAt(key) >= start }
+        CacheManager.store(CacheZone.NEWS.zone).remove(key)
+
+        (fragment.binding as FragmentFeedMainBinding).tabBar.channelBtn.performClick()
+        waitFor { fragment.childFragmentManager.fragments.any { it is NewsChannelDialog } }
+        val dialog = fragment.childFragmentManager.fragments.filterIsInstance<NewsChannelDialog>().single()
+        waitFor { rowTexts(dialog.getBinding().selectRecyclerView).size == 2 }
+        assertEquals(View.GONE, dialog.getBinding().progress.visibility)
     }
 
     @Test
