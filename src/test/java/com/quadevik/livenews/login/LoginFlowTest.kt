@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import user.api.UserApi
 import app.db.LanguageDatabase
+import app.network.ApiHosts
 import app.network.Result2
 import http.HttpServiceDelegate
 import app.user.session.UserStorage
@@ -49,7 +50,7 @@ class LoginFlowTest {
     }
 
     companion object {
-        private val countries = listOf("fr", "de", "it")
+        private val countries = listOf("fr", "de", "it", "es")
         private var run = 0
     }
 
@@ -125,5 +126,25 @@ class LoginFlowTest {
 
         assertEquals(5004, (profile as Result2.Failure).error.serverCode)
         assertFalse(loginService.isLoggedIn(app))
+    }
+
+    @Test
+    fun aSignInAnsweredSuccessWithoutDataEndsInTheFailureMessageSignedOut() {
+        // the server answers the sign-in "success" with no data
+        val answer = """{"code":200,"message":"success","data":null,"encryption":0}""".toByteArray()
+        val server = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/v1/user/thirdlogin") { e -> e.sendResponseHeaders(200, answer.size.toLong()); e.responseBody.use { it.write(answer) } }
+            start()
+        }
+        ApiHosts.baseUrl = "http://127.0.0.1:${server.address.port}/"
+        try {
+            val activity = signIn("fb-3")
+            val failed = app.getString(com.quadevik.livenews.base.R.string.account_login_failed)
+            waitFor("the failure message") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == failed }
+            assertFalse(activity.isFinishing)
+            assertFalse(ARouter.getInstance().navigation(LoginService::class.java).isLoggedIn(app))
+        } finally {
+            server.stop(0)
+        }
     }
 }
