@@ -1,14 +1,17 @@
 package com.quadevik.livenews.user.message
 
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.room.Room
 import api.LoginRepository
 import app.common.LazyValueFactory
+import app.db.LanguageDatabase
 import app.prefs.AppPrefs
 import app.network.Result2
 import app.user.session.UserSession
@@ -18,12 +21,15 @@ import com.google.gson.JsonParser
 import java.net.HttpURLConnection
 import java.net.URL
 import com.quadevik.livenews.R
+import com.quadevik.livenews.base.db.LiveNewsPrivateDatabase
 import com.quadevik.livenews.base.local.AppLocalConfigManager
 import com.quadevik.livenews.base.ui.tab.CommonTabLayout
 import com.quadevik.livenews.discover.main.tap
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowUiAutomation
 import com.quadevik.livenews.user.message.fragment.MessageLikeFragment
 import com.quadevik.livenews.user.message.fragment.MessageNotificationFragment
 import com.quadevik.livenews.user.message.fragment.MessageReplyFragment
@@ -142,5 +148,44 @@ class MessageInboxTest {
         tap(replies.requireView().findViewById(R.id.send)!!)
         waitFor("the reply sent") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.common_success) }
         assertEquals(listOf("Because"), repliesToFriend())
+    }
+
+    @Test
+    fun aFullPageOfRepliesTurnsOnLoadMoreAndTheNextPageIsAppended() {
+        AppPrefs().countryLangConfig = region("lu", "Luxembourg")
+        AppLocalConfigManager.currentCountryLang = region("lu", "Luxembourg")
+        val login = runBlocking { loginApi().thirdLogin(ThirdLoginRequest("google", "inbox-pager", "")) }
+        val user = (login as Result2.Success).value.data!!.userInfo
+        UserSession().saveUserInfo(user)
+        // the user's own database, as sign-in opens it: the guest's one, which the other tests read, gets none of these
+        val guest = LanguageDatabase.instance
+        LanguageDatabase.db = Room.databaseBuilder(app, LiveNewsPrivateDatabase::class.java, "livenews_user_v20_${user.uid}").build()
+        try {
+            val userSid = call("v1/user/thirdlogin", """{"platform":"google","third_token":"inbox-pager"}""").second
+            val commentId = call("v1/comment/comment", """{"news_id":"n101","content":"Long thread"}""", userSid).first.getAsJsonObject("comment").get("comment_id").asLong
+            val friendSid = call("v1/user/thirdlogin", """{"platform":"google","third_token":"inbox-pager-friend"}""").second
+            (1..11).forEach {
+                call("v1/comment/comment", """{"news_id":"n101","content":"Reply $it","comment_id":$commentId}""", friendSid)
+                Thread.sleep(2)
+            }
+
+            val inbox = Robolectric.buildActivity(MessageActivity::class.java).setup().get()
+            tap(inbox.findViewById<CommonTabLayout>(R.id.tab_layout)!!.tabLayout.getTabAt(1)!!.view)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            val replies = inTab(inbox, MessageReplyFragment::class.java)!!
+            val shown = { withState(replies.viewModel) { state -> state.messages.map { it.replyComment } } }
+            // a full page of ten, newest first; the eleventh comes with loading more
+            waitFor("the first page") { shown() == (11 downTo 2).map { "Reply $it" } }
+            // at the end of the list a finger pulls it up
+            val list = rows(replies)!!.apply { scrollToPosition(9) }
+            shadowOf(Looper.getMainLooper()).idle()
+            val at = IntArray(2).also { list.getLocationOnScreen(it) }
+            for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 0.8f, MotionEvent.ACTION_MOVE to 0.6f, MotionEvent.ACTION_MOVE to 0.4f, MotionEvent.ACTION_UP to 0.4f))
+                ShadowUiAutomation.injectInputEvent(MotionEvent.obtain(0, 0, action, at[0] + list.width / 2f, at[1] + list.height * y, 0))
+            waitFor("the second page", step = Duration.ofMillis(20)) { shown().size == 11 }
+            assertEquals((11 downTo 1).map { "Reply $it" }, shown())
+        } finally {
+            LanguageDatabase.db = guest
+        }
     }
 }
