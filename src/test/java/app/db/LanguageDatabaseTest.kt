@@ -7,6 +7,7 @@ import com.quadevik.livenews.base.network.light.LightOperation
 import com.quadevik.livenews.base.push.data.PushMessage
 import com.quadevik.livenews.feed.export.data.News
 import com.quadevik.livenews.feed.export.data.NewsCollect
+import com.quadevik.livenews.feed.export.data.NewsNotifyItem
 import com.quadevik.livenews.feed.export.data.NewsTag
 import com.quadevik.livenews.feed.export.data.Publisher
 import com.quadevik.livenews.feed.export.data.ReadInfo
@@ -164,5 +165,9 @@ class LanguageDatabaseTest {
         assertEquals(-1L, pushes.insertPushMessage(push(13L, "r1", 300L)))
         assertEquals(listOf(12L, 11L), pushes.getAllPushMessages().map { it.pushId })
         assertEquals(listOf(11L), pushes.getPushMessagesByUid(200L).map { it.pushId })
+
+        // a stored news notification whose msgRecId is null reads it back as null
+        LanguageDatabase.newsNotifyDao().insertNotify(NewsNotifyItem("pn1", "Breaking", msgRecId = null))
+        assertNull(LanguageDatabase.newsNotifyDao().getAll().single { it.newsId == "pn1" }.msgRecId)
     }
 }
