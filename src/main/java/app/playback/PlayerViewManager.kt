@@ -12,8 +12,7 @@ import androidx.core.content.ContextCompat
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.ExoPlayer as n0_2
-import com.google.android.exoplayer2.ExoPlayer as q_2
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.fenmero.framework.frame.utils.QualityUtils
@@ -23,7 +22,7 @@ import viewholder.BindingViewHolder
 
 object PlayerViewManager {
     @JvmField
-    var player: n0_2? = null
+    var player: ExoPlayer? = null
 
     /** Plays [video] in [destination] for a row's play listeners (see [ViewAttacher.attach]). */
     @Suppress("UNCHECKED_CAST")
@@ -65,7 +64,7 @@ object PlayerViewManager {
 
             // The track selector has to be given to the builder before a() builds the player, so
             // the chosen rate applies from the first load.
-            val playerBuilder = q_2.Builder(playerView.context)
+            val playerBuilder = ExoPlayer.Builder(playerView.context)
             playerBuilder.setTrackSelector(trackSelector)
             val exoPlayer = playerBuilder.build()
             exoPlayer.setPlayWhenReady(true)

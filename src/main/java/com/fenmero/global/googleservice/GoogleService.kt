@@ -21,7 +21,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.withTimeout
-import com.android.installreferrer.api.InstallReferrerClient as a_2
 import app.report.VideoConverters
 import share.ShareManager
 
@@ -31,7 +30,7 @@ class GoogleService(private val callback: ReferrerCallback) : GoogleServiceCallb
 
     @Volatile
     private var connecting = false
-    private var referrerClient: a_2? = null
+    private var referrerClient: InstallReferrerClient? = null
 
     private var retryCount = 0
     private var referrerSource = ""
@@ -196,7 +195,7 @@ class GoogleService(private val callback: ReferrerCallback) : GoogleServiceCallb
                 GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE
             ) != ConnectionResult.SUCCESS
         ) return
-        referrerClient = a_2.newBuilder(AppUtils.ctx).build()
+        referrerClient = InstallReferrerClient.newBuilder(AppUtils.ctx).build()
         referrerClient?.startConnection(this)
     }
 

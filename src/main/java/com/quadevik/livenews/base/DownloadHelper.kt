@@ -15,7 +15,7 @@ import java.util.Objects
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import com.liulishuo.okdownload.DownloadTask as b_2
+import com.liulishuo.okdownload.DownloadTask
 
 object DownloadHelper {
 
@@ -30,7 +30,7 @@ object DownloadHelper {
     /**
      * DownloadTask map
      */
-    val tasks: MutableMap<String, b_2> = Collections.synchronizedMap(mutableMapOf<String, b_2>())
+    val tasks: MutableMap<String, DownloadTask> = Collections.synchronizedMap(mutableMapOf<String, DownloadTask>())
     // one writer for the download records (see startVideoDownloadTask); a read that must see the writes queued before it runs here too
     val recordWrites = Dispatchers.IO.limitedParallelism(1)
 
@@ -95,7 +95,7 @@ object DownloadHelper {
                 "%s%s%s",
                 md5, if (fileExtension.isEmpty()) "" else ".", fileExtension
             )
-            val task = b_2.Builder(file_url, Uri.fromFile(downloadDirectory)).setFilename(fileName).build().also {
+            val task = DownloadTask.Builder(file_url, Uri.fromFile(downloadDirectory)).setFilename(fileName).build().also {
                 it.addTag(1, video)
             }
             // The record writes run one at a time, in the order of the task's events, so a late
@@ -141,20 +141,20 @@ object DownloadHelper {
             task.enqueue(createListener1(
                 TaskStartHandler(listener, video),
                 TaskResumeFailedHandler(listener, video),
-                { task1: b_2, blockCount: Int, currentOffset: Long, totalLength: Long ->
+                { task1: DownloadTask, blockCount: Int, currentOffset: Long, totalLength: Long ->
                     listener.onTaskConnected(task1)
                     CoroutineScope(recordWrites).launch {
                         recordProgress(video, totalLength, currentOffset)
                     }
                 },
-                { task1: b_2, currentOffset: Long, totalLength: Long ->
+                { task1: DownloadTask, currentOffset: Long, totalLength: Long ->
                     task1.addTag(2, currentOffset)
                     listener.onTaskConnected(task1)
                     CoroutineScope(recordWrites).launch {
                         recordProgress(video, totalLength, currentOffset)
                     }
                 }
-            ) { task1: b_2, cause: EndCause, realCause: Exception?, _ ->
+            ) { task1: DownloadTask, cause: EndCause, realCause: Exception?, _ ->
                 listener.onTaskEnd(task1, cause)
                 // Every EndCause records exactly one state. SAME_TASK_BUSY is stored as stopped
                 // rather than as an error.

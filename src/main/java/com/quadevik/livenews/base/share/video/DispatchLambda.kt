@@ -58,7 +58,6 @@ import com.quadevik.livenews.video.export.data.SourceType
 import com.quadevik.livenews.video.export.data.Video
 import app.db.LanguageDatabase
 import androidx.room.b_2
-import com.quadevik.livenews.base.network.cache.CacheManager as d_2
 import com.quadevik.livenews.base.network.cache.config.videoListCacheKey as buildVideoCacheKey
 import messagebinding.MessageLikeBinding
 import messageitems.MessageImageItem
@@ -311,7 +310,7 @@ class DispatchLambda(
                     // The cached JSON is read first, and the database is queried only when that
                     // string is empty. A video found in neither place is dropped, and non-video
                     // items are never added, so filteredItems holds only cached videos.
-                    val cacheJson = d_2.g(zone, buildVideoCacheKey(item.videoUniqueId()))
+                    val cacheJson = CacheManager.g(zone, buildVideoCacheKey(item.videoUniqueId()))
                     val cachedVideo: Video? = when {
                         cacheJson.isEmpty() -> LanguageDatabase.videoDao()?.getVideoById(item.videoUniqueId())
                         else -> JsonUtils.instance().fromJson(Video::class.java, cacheJson) as Video?
