@@ -25,25 +25,19 @@ fun CoroutineScope.launchCatch(state: MutableLiveData<LoadingState>?, block: sus
             } catch (e: Throwable) {
             }
         }
-        try {
+        // Loaded when block returns, Failed when it throws.
+        val result = try {
             block()
+            LoadingState.Loaded
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            withContext(Dispatchers.Main.immediate) {
-                // Failures while publishing the state are ignored
-                try {
-                    state?.value = LoadingState.Failed
-                } catch (e: Throwable) {
-                }
-            }
-            return@launch
+            LoadingState.Failed
         }
         withContext(Dispatchers.Main.immediate) {
             // Failures while publishing the state are ignored
             try {
-                // Skipped when block throws, so the state is then Failed.
-                state?.value = LoadingState.Loaded
+                state?.value = result
             } catch (e: Throwable) {
             }
         }
