@@ -590,14 +590,7 @@ class BookReaderFragment : BaseBindingFragment<FragmentReaderBinding>() {
     var resumeTime = -1L
     override fun onDestroy() {
         super.onDestroy()
-        // 累加阅读时长
-        if (resumeTime > 0) {
-            val current = System.currentTimeMillis()
-            readDuration += (current- resumeTime)
-            // Clearing the resume stamp stops the same span from being added twice.
-            resumeTime = -1
-
-        }
+        // The reading time up to the last pause is already in readDuration (onPause adds it).
         val event = RecommendFeedbackStatEvent(CommonEventValue.Feedback.VIEW_READING)
         event.itemIdKey.set(bookId)
         event.recIdKey.set(recId)
@@ -628,7 +621,7 @@ class BookReaderFragment : BaseBindingFragment<FragmentReaderBinding>() {
 
     override fun onPause() {
         super.onPause()
-        // 累加阅读时长
+        // 累加阅读时长; clearing the resume stamp stops the same span from being added twice.
         if (resumeTime > 0) {
             readDuration += (System.currentTimeMillis() - resumeTime)
             resumeTime = -1
