@@ -285,12 +285,11 @@ class NewsDetailViewModel(initialState: CommonDetailState) : BaseMviViewModel<Co
       }
       is CommonActions.LikeComment -> {
         // A negative position, e.g. -1, matches no comment in the list.
-        val safePosition = action.position
         scope.launch(Dispatchers.IO) {
           if (newsHttpService().likeComment(LikeCommentRequest(action.comment.commentId, action.newsId)).dataOrNull() != null) {
             setState {
               copy(comments = comments.mapIndexed { i, c ->
-                if (i != safePosition) c else c.copy(isLike = !c.isLike, likeNum = c.likeNum + if (c.isLike) -1 else 1)
+                if (i != action.position) c else c.copy(isLike = !c.isLike, likeNum = c.likeNum + if (c.isLike) -1 else 1)
               })
             }
           }
