@@ -40,7 +40,7 @@ internal suspend fun VideoDetailController.fetchVideoDetail(
                 reduce {
                     withVideo(remoteVideo, this)
                 }
-                LanguageDatabase.videoDao()?.delete(remoteVideo)
+                LanguageDatabase.videoDao()?.insert(remoteVideo)
                 CacheManager.store(CacheZone.VIDEO.zone).put(
                     newsListCacheKey(remoteVideo.videoId),
                     JsonUtils.getInstance().toJson(remoteVideo),

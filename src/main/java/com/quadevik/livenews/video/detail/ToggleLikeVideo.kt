@@ -52,7 +52,7 @@ internal suspend fun VideoDetailController.toggleLikeVideo(
 
     // Local row, cache and screen change before the server call, so the new like state shows even
     // if the request fails.
-    LanguageDatabase.videoDao()?.delete(nextVideo)
+    LanguageDatabase.videoDao()?.insert(nextVideo)
     CacheManager.store(CacheZone.VIDEO.zone).put(
         videoListCacheKey(nextVideo.videoId),
         JsonUtils.getInstance().toJson(nextVideo),

@@ -70,6 +70,9 @@ class VideoDetailTest {
             val video = ((detail as Result2.Success).value.data)!!.video
             video.likeStatus == 1 && video.likeCount == 81
         }
+        // and in the stored video
+        val stored = runBlocking(kotlinx.coroutines.Dispatchers.IO) { app.db.LanguageDatabase.videoDao.getVideoById("v101") }
+        assertEquals(1 to 81, stored?.let { it.likeStatus to it.likeCount })
     }
 
     @Test
@@ -87,6 +90,8 @@ class VideoDetailTest {
 
     @Test
     fun aTapOnPlayStartsThePlayerOnTheVideosUrlAndTheRowShowsItPlaying() {
+        // the page shows a stored copy first: one that an earlier test stored names that test's server
+        runBlocking(kotlinx.coroutines.Dispatchers.IO) { app.db.LanguageDatabase.videoDao.run { getVideoById("v101")?.let { delete(it) } } }
         ARouter.getInstance().build("/video/detail").withString("extra_vid", "v101").navigation()
         shadowOf(Looper.getMainLooper()).idle()
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
