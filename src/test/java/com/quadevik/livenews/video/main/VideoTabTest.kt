@@ -78,6 +78,13 @@ class VideoTabTest {
         // for you: the 22 US videos, most liked first, 20 a page
         assertEquals(20, first.size)
         assertEquals("v102", first[0])
+        // the page is cached with each video also stored: one video's own entry gone, the cached page still holds it
+        com.quadevik.livenews.base.network.cache.CacheManager.store(com.quadevik.livenews.base.network.cache.CacheZone.VIDEO.zone)
+            .remove(com.quadevik.livenews.base.network.cache.config.videoListCacheKey("v102"))
+        val cached = kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) {
+            com.quadevik.livenews.base.network.cache.config.VideoAndNorroLorConfig.VideoListCacheConfig(page.category, 0, true).cachedData().second
+        }
+        assertEquals(first, cached?.videos?.map { it.videoId })
         val list = page.binding.recyclerView
         list.measure(0, 0)
         list.layout(0, 0, 480, 2000)

@@ -63,10 +63,10 @@ class VideoAndNorroLorConfig {
             data.videos.forEach {
                 entityItems.add(FeedEntity(id = it.videoId, type = 1))
                 LanguageDatabase.videoDao?.apply {
-                    // The database row is removed once the video is written to the cache zone.
-                    // readCache reads the database only when the cache entry is empty. This step
-                    // is skipped when videoDao is null.
-                    delete(it)
+                    // The database row is written beside the cache zone's entry, as the fallback
+                    // that readCache reads when the cache entry is empty. This step is skipped
+                    // when videoDao is null.
+                    insert(it)
                 }
                 CacheManager.store(sourceName()).put(
                     videoListCacheKey(it.videoId),
