@@ -13,6 +13,7 @@ import com.quadevik.livenews.base.ui.interact.NewsPublisherView
 import com.quadevik.livenews.feed.category.HomeFeedViewState
 import com.quadevik.livenews.feed.export.data.NewsFeedCategory
 import com.quadevik.livenews.feed.export.data.NewsTag
+import com.quadevik.livenews.feed.export.data.NewsTagListType
 import com.quadevik.livenews.feed.export.data.NewsTagType
 import com.quadevik.livenews.feed.export.data.Publisher
 import com.quadevik.livenews.feed.main.FeedMainFragment
@@ -277,9 +278,9 @@ class DispatchCallback(
                     val long4 = c.getLong(createTime)
                     val n9 = c.getLong(state).toInt()
                     val string13 = if (c.isNull(newsTag)) null else c.getText(newsTag)
-                    // The newsTag JSON is parsed into an untyped list. A null column gives a null
-                    // list.
-                    val list: MutableList<NewsTag>? = if (string13 != null) JsonUtils.getInstance().fromJson(List::class.java, string13) as MutableList<NewsTag>? else null
+                    // The newsTag JSON is parsed into a list of NewsTag, as VideoDaoImpl reads it.
+                    // A null column gives a null list.
+                    val list: MutableList<NewsTag>? = if (string13 != null) JsonUtils.getInstance().fromJson<MutableList<NewsTag>>(string13, NewsTagListType().type) else null
                     // Publisher is null only when all six publisher columns are null. If any one
                     // is set, all six are read.
                     val publisher = if (!(c.isNull(mediaId) && c.isNull(createTs) && c.isNull(desc) && c.isNull(logo) && c.isNull(name) && c.isNull(followStatus))) {
