@@ -30,6 +30,7 @@ object PlayerViewManager {
         ViewAttacher.attach(destination, video, callback as VideoPlayerCallback<androidx.viewbinding.ViewBinding>, holder, rootView)
 
     object ViewAttacher {
+        private const val FULLSCREEN_VIEW_TAG = "player_fullscreen_view"
 
         @JvmStatic
         fun attach(
@@ -82,7 +83,7 @@ object PlayerViewManager {
 
 
             // A second view for fullscreen is created on every attach, hidden until the fullscreen
-            // icon is tapped.
+            // icon is tapped; it takes the place of the one an earlier attach made.
             val fullscreenPlayer = StyledPlayerView(
                 context,
                 null
@@ -94,6 +95,9 @@ object PlayerViewManager {
             fullscreenPlayer.visibility = View.GONE
             fullscreenPlayer.setBackgroundColor(Color.BLACK)
             fullscreenPlayer.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT
+            // A fullscreen view that an earlier attach left in this container is taken out first.
+            container.findViewWithTag<View>(FULLSCREEN_VIEW_TAG)?.let { container.removeView(it) }
+            fullscreenPlayer.tag = FULLSCREEN_VIEW_TAG
             // Added as the last child so that, once visible, it is drawn over the container's
             // other children.
             container.addView(

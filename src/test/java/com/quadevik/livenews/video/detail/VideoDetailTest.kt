@@ -134,6 +134,10 @@ class VideoDetailTest {
         assertEquals(listOf(View.GONE, View.VISIBLE), listOf(full.visibility, playerView.visibility))
         assertEquals(player, playerView.player)
         assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
+
+        // playing again leaves one full-screen view over the page, the new player's
+        thumbnail.performClick()
+        assertEquals(1, views(activity.window.decorView).filterIsInstance<com.google.android.exoplayer2.ui.StyledPlayerView>().count { it != playerView })
     }
 
     @Test
