@@ -494,8 +494,8 @@ class RenderDetailFragment : CommonDetailFragment(), ReaderWebView.CustomViewLis
         // the limit tip is shown instead of loading an ad.
         if (MMKV.mmkvWithID("ad_local_data_livenews.app.config").decodeInt(key, 0) > maxLimit) {
             newsId?.let { newsId ->
-                val mutableSet = DailyRewardRecord(day).rewardedNewsIds?.toMutableSet()
-                mutableSet?.add(newsId)
+                val mutableSet = DailyRewardRecord(day).rewardedNewsIds.orEmpty().toMutableSet()
+                mutableSet.add(newsId)
                 DailyRewardRecord(day).rewardedNewsIds = mutableSet
             }
             rewardDialog().dismissDialog()

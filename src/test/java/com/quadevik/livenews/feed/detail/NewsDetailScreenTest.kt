@@ -183,6 +183,24 @@ class NewsDetailScreenTest {
     }
 
     @Test
+    fun watchingPastTodaysRewardedAdLimitInAFeaturedTaskArticleRecordsItSoItsOfferStaysClosed() {
+        val day = com.fenmero.framework.frame.utils.TimeUtils.formatDate(System.currentTimeMillis())
+        com.tencent.mmkv.MMKV.mmkvWithID("ad_local_data_livenews.app.config").encode("reward_ad_$day", 31)
+        ARouter.getInstance().build("/news/detail").withString("extra_news_id", "n101").withString("extra_from", "task_featured").navigation()
+        val controller = Robolectric.buildActivity(NewsDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        controller.get().await { it.title().text.isNotEmpty() }
+        fun offers() = controller.get().supportFragmentManager.fragments.filterIsInstance<RewardTaskDialog>().filter { it.isShowing() }
+
+        // past the limit (30 a day) a tap on watch closes the offer and records the article as rewarded today
+        tap(offers().single().requireDialog().findViewById<View>(R.id.reward_task_watch_tv)!!)
+        assertTrue(store.DailyRewardRecord(day).rewardedNewsIds.orEmpty().contains("n101"))
+        // back on the article, the offer does not show again
+        controller.pause().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, offers().size)
+    }
+
+    @Test
     fun anUnknownNewsShowsTheErrorPage() {
         open("nope") { it.requireViewById<View>(R.id.error_layout).visibility == View.VISIBLE }
     }
