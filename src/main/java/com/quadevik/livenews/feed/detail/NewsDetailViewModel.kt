@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import com.airbnb.mvrx.MavericksViewModelFactory
 import com.airbnb.mvrx.ViewModelContext
 import com.alibaba.android.arouter.launcher.ARouter
+import com.fenmero.ads.admob.NativeAdManager
 import com.fenmero.framework.frame.mvi.MviViewModel as BaseMviViewModel
 import com.fenmero.framework.frame.utils.AppUtils
 import com.quadevik.livenews.base.BaseEffect
@@ -101,6 +102,12 @@ class NewsDetailViewModel(initialState: CommonDetailState) : BaseMviViewModel<Co
      */
     ttsBusy = true
     withState {
+      // The request's ad goes into the state; then the flag is cleared and the next request runs.
+      NativeAdManager.loadAds("news_detail", request.category, request.contentUrl, 1) { ads ->
+        setState { copy(nativeAdKey = nativeAdKey + ads) }
+        ttsBusy = false
+        playNextInQueue()
+      }
     }
   }
 
