@@ -132,8 +132,9 @@ class GoogleService(private val callback: ReferrerCallback) : GoogleServiceCallb
         // closed one.
         referrerClient = null
         // SERVICE_UNAVAILABLE, SERVICE_DISCONNECTED, DEVELOPER_ERROR and a failed read all
-        // reconnect here. Every reconnect goes through the Play services check first.
-        if (retry) {
+        // reconnect here, at most three times. Every reconnect goes through the Play services
+        // check first.
+        if (retry && retryCount++ < 3) {
             ThreadUtil.runOnMainThread { connectInstallReferrer() }
         }
     }
