@@ -94,7 +94,7 @@ class CommonChoiceListView : ConstraintLayout {
         val choiceIdList = ArrayList<Int>()
         choiceModels.forEach {
             if (it.checked) {
-                choiceIdList.add(0)
+                choiceIdList.add(it.adapterPosition)
             }
         }
         return choiceIdList
