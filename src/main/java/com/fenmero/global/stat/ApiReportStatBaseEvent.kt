@@ -6,7 +6,8 @@ import app.report.StatEvent
 /**
  * Reported under the "api" event name, with uri and elapsed_time values beside it.
  */
-open class ApiReportStatBaseEvent(action: StatAction) : StatEvent("api") {
+open class ApiReportStatBaseEvent(private val action: StatAction) : StatEvent("api") {
+    override fun getAction(): StatAction = action
 
     val uriKey = ValueHolder("uri")
 
