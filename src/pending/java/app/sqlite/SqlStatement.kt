@@ -1,14 +1,14 @@
 package app.sqlite
 
 /**
- * Binding and reading take a parameter or column index; bindDouble alone takes none.
+ * Binding and reading take a parameter or column index.
  */
 interface SqlStatement : AutoCloseable {
     fun bindText(index: Int, value: String)
 
     fun isValid(): Boolean
 
-    fun bindDouble(value: Double)
+    fun bindDouble(index: Int, value: Double)
 
     fun getText(index: Int): String
 
