@@ -175,7 +175,7 @@ class MessageInboxTest {
             val replies = inTab(inbox, MessageReplyFragment::class.java)!!
             val shown = { withState(replies.viewModel) { state -> state.messages.map { it.replyComment } } }
             // a full page of ten, newest first; the eleventh comes with loading more
-            waitFor("the first page") { shown() == (11 downTo 2).map { "Reply $it" } }
+            waitFor("the first page") { shown() == (11 downTo 2).map { "Reply $it" } && rows(replies)?.adapter?.itemCount == 10 }
             // at the end of the list a finger pulls it up
             val list = rows(replies)!!.apply { scrollToPosition(9) }
             shadowOf(Looper.getMainLooper()).idle()
